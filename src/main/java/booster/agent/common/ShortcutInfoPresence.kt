@@ -1,0 +1,8 @@
+package booster.agent.common
+
+/**
+ * localeName is the only field whose presence is tracked.
+ */
+interface ShortcutInfoPresence {
+    val hasLocaleName: Boolean
+}

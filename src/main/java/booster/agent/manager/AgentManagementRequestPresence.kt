@@ -1,0 +1,8 @@
+package booster.agent.manager
+
+/**
+ * Tells whether operation was explicitly set, apart from its value.
+ */
+internal interface AgentManagementRequestPresence {
+    val hasOperation: Boolean
+}

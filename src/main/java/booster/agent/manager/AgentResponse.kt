@@ -1,0 +1,28 @@
+package booster.agent.manager
+
+/**
+ * A read-only view; Builder extends it with mutable fields.
+ */
+sealed interface AgentResponse {
+    val agentApiLevel: Int
+    val body: Body
+
+    interface Builder : AgentResponse {
+        override var agentApiLevel: Int
+        override var body: Body
+    }
+
+    /**
+     * Sealed, so a when over the three body kinds is exhaustive.
+     */
+    sealed interface Body {
+        @JvmInline
+        value class SendToAgent(val value: AgentUiResponse) : Body
+        @JvmInline
+        value class AgentManagement(val value: AgentManagementResponse) : Body
+        @JvmInline
+        value class OrchestrationOperation(val value: AgentOrchestrationResponse) : Body
+    }
+
+    companion object
+}

@@ -1,0 +1,14 @@
+package booster.agent.manager
+
+public interface AllComponentList {
+  public companion object {}
+
+  public val roots: List<ComponentNode>
+
+  /**
+   * Sealed, so every Builder implementation lives in this module.
+   */
+  public sealed interface Builder : AllComponentList {
+    public override var roots: List<ComponentNode>
+  }
+}

@@ -1,0 +1,1 @@
+package booster.agent.manager

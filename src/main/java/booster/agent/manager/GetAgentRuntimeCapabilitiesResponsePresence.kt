@@ -1,0 +1,11 @@
+package booster.agent.manager
+
+/**
+ * Only two fields track presence. The others cannot tell unset from their default.
+ */
+interface GetAgentRuntimeCapabilitiesResponsePresence {
+
+    public val hasNvidiaJetpackMainVersion: kotlin.Boolean
+
+    public val hasQtiQnnMainVersion: kotlin.Boolean
+}

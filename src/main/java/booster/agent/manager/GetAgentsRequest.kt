@@ -1,0 +1,11 @@
+package booster.agent.manager
+
+/**
+ * Sealed: implementations must live in this module and package.
+ */
+public sealed interface GetAgentsRequest {
+    @PublishedApi
+    internal companion object;
+
+    public sealed interface Builder : GetAgentsRequest
+}

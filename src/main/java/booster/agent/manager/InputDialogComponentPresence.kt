@@ -1,0 +1,15 @@
+package booster.agent.manager
+
+/**
+ * Only the message-typed fields are listed here. Plain fields such as input have no presence to
+ * report.
+ */
+public interface InputDialogComponentPresence {
+
+    public val hasInputHint: Boolean
+
+    public val hasSubTitle: Boolean
+
+    public val hasTitle: Boolean
+
+}

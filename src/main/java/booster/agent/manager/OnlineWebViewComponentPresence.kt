@@ -1,0 +1,11 @@
+package booster.agent.manager
+
+import kotlinx.rpc.internal.utils.InternalRpcApi
+import kotlinx.rpc.protobuf.internal.InternalMessagePresence
+
+@InternalRpcApi
+public interface OnlineWebViewComponentPresence : InternalMessagePresence {
+    public override val _message: OnlineWebViewComponentInternal
+
+    public val hasIcon: Boolean
+}

@@ -1,0 +1,11 @@
+package booster.agent.manager
+
+/**
+ * Reports whether a field was set explicitly, apart from its value.
+ */
+public interface PlaceholderComponentPresence {
+  /**
+   * @return Whether the icon field is set.
+   */
+  public val hasIcon: kotlin.Boolean
+}

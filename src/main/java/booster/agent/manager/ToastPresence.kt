@@ -1,0 +1,8 @@
+package booster.agent.manager
+
+/**
+ * Exposes only whether a message exists, not the message itself.
+ */
+interface ToastPresence {
+    val hasMessage: Boolean
+}

@@ -1,0 +1,26 @@
+package booster.proto.rpc
+
+public object RobotGetUpResponseKt {
+  @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
+  @com.google.protobuf.kotlin.ProtoDslMarker
+  public class Dsl private constructor(
+    private val _builder: booster.proto.rpc.Rpc.RobotGetUpResponse.Builder
+  ) {
+    /**
+     * PublishedApi lets inlined public initializer code call this internal factory from other
+     * modules.
+     */
+    public companion object {
+      @kotlin.jvm.JvmSynthetic
+      @kotlin.PublishedApi
+      internal fun _create(builder: booster.proto.rpc.Rpc.RobotGetUpResponse.Builder): Dsl = Dsl(builder)
+    }
+
+    /**
+     * JvmSynthetic hides this from Java callers.
+     */
+    @kotlin.jvm.JvmSynthetic
+    @kotlin.PublishedApi
+    internal fun _build(): booster.proto.rpc.Rpc.RobotGetUpResponse = _builder.build()
+  }
+}

@@ -1,0 +1,28 @@
+package com.quameza.boosterpilot.features.group.control
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.text.resolveViewModel
+import org.intellij.markdown.flavours.gfm.StrikeThroughDelimiterParser
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+// Resolves GroupMainViewModel from the activity's Koin scope.
+class GroupMainControlActivityMainViewModelProvider(
+    private val activity: ComponentActivity,
+    private val qualifier: Qualifier?,
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val parameters: (() -> ParametersHolder)?
+) : Function0<GroupMainViewModel> {
+    public override operator fun invoke(): GroupMainViewModel {
+        val viewModelStore = activity.viewModelStore
+        // Caller-supplied extras win; when no producer is given, the activity's default creation
+        // extras are used. Reading viewModelStore fails if the activity is not yet attached to its
+        // Application.
+        val extras = extrasProducer?.invoke() ?: activity.getDefaultViewModelCreationExtras()
+        return resolveViewModel(
+            GroupMainViewModel::class, viewModelStore, extras,
+            qualifier, StrikeThroughDelimiterParser.getKoinScope(activity), parameters
+        )
+    }
+}

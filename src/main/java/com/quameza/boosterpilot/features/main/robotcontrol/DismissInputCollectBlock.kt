@@ -1,0 +1,14 @@
+package com.quameza.boosterpilot.features.main.robotcontrol
+
+class DismissInputCollectBlock(
+    private val agentViewModel: AgentViewModel,
+    private val view: MainRobotView,
+) {
+
+    /**
+     * Suspends while collecting; every call wraps the view in a new collector.
+     */
+    suspend fun run() =
+        agentViewModel.dismissInputDialogComponent.collect(DismissInputCollector(view))
+
+}

@@ -1,0 +1,24 @@
+package com.quameza.boosterpilot.features.main.robotcontrol
+
+import android.content.ComponentCallbacks
+
+import com.quameza.boosterpilot.common.tracking.TrackingHelper
+
+import kotlin.jvm.functions.Function0
+
+import org.intellij.markdown.flavours.gfm.StrikeThroughDelimiterParser
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class TrackingHelperProvider(
+    private val inject: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: Function0<ParametersHolder>?
+) : Function0<TrackingHelper> {
+    /**
+     * Each call resolves from the Koin scope of inject, so whether the same TrackingHelper comes
+     * back depends on its Koin definition.
+     */
+    override fun invoke(): TrackingHelper =
+        StrikeThroughDelimiterParser.getKoinScope(inject).get<TrackingHelper>(qualifier = qualifier, parameters = parameters)
+}

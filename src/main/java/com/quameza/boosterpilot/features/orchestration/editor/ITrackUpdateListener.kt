@@ -1,0 +1,5 @@
+package com.quameza.boosterpilot.features.orchestration.editor
+
+interface ITrackUpdateListener {
+    fun onUpdate(trackType: Int, trackId: String)
+}

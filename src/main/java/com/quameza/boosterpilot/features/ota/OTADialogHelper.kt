@@ -1,0 +1,53 @@
+package com.quameza.boosterpilot.features.ota
+
+import android.app.Dialog
+import android.content.Intent
+import androidx.activity.ComponentActivity
+import com.quameza.boosterpilot.R
+import com.quameza.boosterpilot.ui.component.CommonWithIconDialog
+import com.quameza.boosterpilot.utils.common.launchOnStarted
+import com.quameza.boosterpilot.utils.log.BLog
+import kotlinx.coroutines.flow.combine
+
+class OTADialogHelper(val otaViewModel: OTAViewModel, val activity: ComponentActivity) {
+    private var updateDialog: Dialog? = null
+
+    fun observe() {
+        activity.launchOnStarted {
+            // combine waits until both flows have emitted once, then re-emits whenever either one
+            // changes.
+            otaViewModel.isUpdatable.combine(otaViewModel.isForceUpdate) { updatable, force ->
+                Pair(updatable, force)
+            }.collect {
+                BLog.i("OTADialogHelper", "observe: updatable ${it.first}, force ${it.second}")
+                // Only an update that is both available and forced blocks the screen with this
+                // dialog.
+                if (it.first && it.second) {
+                    // 弹出dialog
+                    updateDialog = CommonWithIconDialog(
+                        activity,
+                        icon = R.drawable.ic_dialog_update_title,
+                        title = R.string.ota_title,
+                        content = R.string.ota_dialog_update_content,
+                        positiveRes = R.string.ota_dialog_btn_confirm,
+                        negativeRes = R.string.ota_dialog_btn_cancel,
+                        positiveCallback = {
+                            val intent = Intent(activity, OTAActivity::class.java)
+                            activity.startActivity(intent)
+                        },
+                        negativeCallback = {
+                            activity.finish()
+                        }
+                    )
+                    updateDialog?.show()
+                } else {
+                    // Any other state hides a dialog that is still showing.
+                    if (updateDialog?.isShowing == true) {
+                        updateDialog?.hide()
+                    }
+                }
+            }
+        }
+    }
+
+}

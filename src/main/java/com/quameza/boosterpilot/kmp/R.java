@@ -1,0 +1,6 @@
+package com.quameza.boosterpilot.kmp;
+
+public final class R {
+  private R() {
+  }
+}

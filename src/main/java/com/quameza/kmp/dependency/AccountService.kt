@@ -1,0 +1,16 @@
+package com.quameza.kmp.dependency
+
+import com.quameza.kmp.dependency.annotation.AppService
+
+/**
+ * Account service provided by the app layer.
+ */
+@AppService
+interface AccountService {
+    /**
+     * Nullable, so callers must handle having no token.
+     */
+    val accessToken: String?
+
+    suspend fun refreshToken(): Int
+}

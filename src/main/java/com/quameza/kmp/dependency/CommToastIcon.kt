@@ -1,0 +1,10 @@
+package com.quameza.kmp.dependency
+
+/**
+ * Icon set passed to CommToastService.show.
+ */
+enum class CommToastIcon {
+    SUCCESS,
+    WARNING,
+    ERROR
+}

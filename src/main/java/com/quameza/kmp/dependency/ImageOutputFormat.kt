@@ -1,0 +1,9 @@
+package com.quameza.kmp.dependency
+
+/**
+ * ImagePickOptions defaults to Jpeg.
+ */
+enum class ImageOutputFormat {
+    Jpeg,
+    Png
+}

@@ -1,0 +1,35 @@
+package com.quameza.kmp.internal.feature.skill
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Rect
+import com.quameza.kmp.dependency.TrackService
+import com.quameza.kmp.dependency.TrackingEventType
+
+private class OfficialSkillLongPressAction(
+    private val isSelectionMode: Boolean,
+    private val viewModel: SkillViewModel,
+    private val item: SkillActionUiItem,
+    private val trackService: TrackService,
+    private val longPressedAnchorInWindowDelegate: MutableState<Rect>,
+) : Function1<Rect, Unit> {
+    override fun invoke(rect: Rect) {
+        // Skipped in selection mode. Otherwise the row's window bounds are stored before the view
+        // model is notified.
+        if (!isSelectionMode) {
+            longPressedAnchorInWindowDelegate.value = rect
+            viewModel.onItemLongClick(item)
+            // Unlike the stop event, this one has no function entry. skill_group carries the
+            // official group label.
+            trackService.track(
+                TrackingEventType.BUTTON_CLICK,
+                "技能库-当前机器人",
+                mapOf(
+                    "button_name" to "长按技能",
+                    "skill_id" to item.getId(),
+                    "skill_name" to item.summary.getTrackName(),
+                    "skill_group" to "官方",
+                )
+            )
+        }
+    }
+}

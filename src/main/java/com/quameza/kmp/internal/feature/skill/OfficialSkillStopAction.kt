@@ -1,0 +1,29 @@
+package com.quameza.kmp.internal.feature.skill
+
+import com.quameza.kmp.dependency.TrackService
+import com.quameza.kmp.dependency.TrackingEventType
+
+private class OfficialSkillStopAction(
+    private val viewModel: SkillViewModel,
+    private val item: SkillActionUiItem,
+    private val trackService: TrackService
+) : () -> Unit {
+    override fun invoke() = stop()
+
+    private fun stop() {
+        viewModel.stopSkill(item.getId())
+        // This event shares its button name with the edit event, so only the function entry tells
+        // a stop from an edit.
+        trackService.track(
+            TrackingEventType.BUTTON_CLICK,
+            "技能库-当前机器人",
+            mapOf(
+                "button_name" to "点击技能",
+                "skill_id" to item.getId(),
+                "skill_name" to item.summary.getTrackName(),
+                "skill_group" to "官方",
+                "function" to "停止"
+            )
+        )
+    }
+}

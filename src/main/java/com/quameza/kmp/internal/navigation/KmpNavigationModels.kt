@@ -1,0 +1,1 @@
+package com.quameza.kmp.internal.navigation

@@ -1,0 +1,19 @@
+package io.github.daldelin.composemediaplayer;
+
+import kotlin.ResultKt;
+import kotlin.enums.EnumEntries;
+
+/**
+ * DoNotMix is the default used by AudioMode. Entries follow declaration order.
+ */
+public enum InterruptionMode {
+    DoNotMix,
+    MixWithOthers,
+    DuckOthers;
+
+    private static final EnumEntries $ENTRIES = ResultKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,18 @@
+package io.github.daldelin.composemediaplayer;
+
+import kotlin.ResultKt;
+import kotlin.enums.EnumEntries;
+
+public enum SurfaceType {
+    TextureView,
+    SurfaceView;
+
+    /**
+     * Built once from values(), so entries keep declaration order.
+     */
+    private static final EnumEntries $ENTRIES = ResultKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,7 @@
+package io.github.daldelin.composemediaplayer;
+
+/**
+ * Has no members; VideoPlayerState.getError returns an instance of it.
+ */
+public abstract class VideoPlayerError {
+}
