@@ -18,18 +18,18 @@ import kotlinx.rpc.protobuf.internal.tag
  * Every public message is expected to be the internal implementation. Any other implementation
  * fails here with IllegalStateException.
  */
-internal fun RpcRequestHeader.asInternal(): RpcRequestHeaderInternal =
+@PublishedApi internal fun RpcRequestHeader.asInternal(): RpcRequestHeaderInternal =
     this as? RpcRequestHeaderInternal
         ?: error("Message ${this::class.simpleName} is a non-internal message type.")
 
-internal fun RpcRequestInternal.checkRequiredFields() {
+@PublishedApi internal fun RpcRequestInternal.checkRequiredFields() {
     // presenceMask[0] marks the header as set. An unset header is neither checked nor encoded.
     if (presenceMask[0]) {
         header.asInternal().checkRequiredFields()
     }
 }
 
-private fun RpcRequestHeaderInternal.computeSize(): Int {
+internal fun RpcRequestHeaderInternal.computeSize(): Int {
     var result = 0
     if (this.apiId != RpcApiID.UNKNOWN) {
         // Enum values are sent as varints. apiId 5001 needs 2 bytes, plus 1 for the tag, so 3
@@ -129,7 +129,7 @@ internal fun RpcRequestHeaderInternal.Companion.decodeWith(
                         if (msg._unknownFieldsEncoder == null) {
                             msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
                         }
-                        readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+                        decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
                     }
                 }
             }
@@ -137,25 +137,25 @@ internal fun RpcRequestHeaderInternal.Companion.decodeWith(
     }
 }
 
-internal fun RpcResponseHeaderInternal.checkRequiredFields() {
+@PublishedApi internal fun RpcResponseHeaderInternal.checkRequiredFields() {
     // no required fields
 }
 
-internal fun RpcResponseInternal.checkRequiredFields() {
+@PublishedApi internal fun RpcResponseInternal.checkRequiredFields() {
     if (presenceMask[0]) {
         header.asInternal().checkRequiredFields()
     }
 }
 
-internal fun RpcRequest.asInternal(): RpcRequestInternal = this as? RpcRequestInternal
+@PublishedApi internal fun RpcRequest.asInternal(): RpcRequestInternal = this as? RpcRequestInternal
     ?: error("Message ${this::class.simpleName} is a non-internal message type.")
 
-internal fun RpcResponseHeader.asInternal(): RpcResponseHeaderInternal {
+@PublishedApi internal fun RpcResponseHeader.asInternal(): RpcResponseHeaderInternal {
     return this as? RpcResponseHeaderInternal
         ?: error("Message ${this::class.simpleName} is a non-internal message type.")
 }
 
-internal fun RpcResponse.asInternal(): RpcResponseInternal = this as? RpcResponseInternal
+@PublishedApi internal fun RpcResponse.asInternal(): RpcResponseInternal = this as? RpcResponseInternal
     ?: error("Message ${this::class.simpleName} is a non-internal message type.")
 
 internal fun RpcRequestInternal.Companion.decodeWith(
@@ -197,7 +197,7 @@ internal fun RpcRequestInternal.Companion.decodeWith(
                         if (msg._unknownFieldsEncoder == null) {
                             msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
                         }
-                        readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+                        decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
                     }
                 }
             }
@@ -244,7 +244,7 @@ internal fun RpcApiID.Companion.fromNumber(number: Int): RpcApiID {
     }
 }
 
-internal fun RpcRequestHeaderInternal.checkRequiredFields() {
+@PublishedApi internal fun RpcRequestHeaderInternal.checkRequiredFields() {
     // no required fields
 }
 
@@ -356,7 +356,7 @@ internal fun RpcResponseHeaderInternal.Companion.decodeWith(
                         if (msg._unknownFieldsEncoder == null) {
                             msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
                         }
-                        readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+                        decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
                     }
                 }
             }
@@ -422,7 +422,7 @@ internal fun RpcResponseInternal.Companion.decodeWith(
                         if (msg._unknownFieldsEncoder == null) {
                             msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
                         }
-                        readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+                        decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
                     }
                 }
             }
@@ -524,7 +524,7 @@ internal fun OperationStatus.Companion.fromNumber(number: Int): OperationStatus 
     }
 }
 
-private fun RpcRequestInternal.computeSize(): Int {
+internal fun RpcRequestInternal.computeSize(): Int {
     var result = 0
     if (presenceMask[0]) {
         // The nested header is framed like a bytes field: tag, then the varint of its size, then
@@ -543,7 +543,7 @@ private fun RpcRequestInternal.computeSize(): Int {
     return result
 }
 
-private fun RpcResponseHeaderInternal.computeSize(): Int {
+internal fun RpcResponseHeaderInternal.computeSize(): Int {
     var result = 0
     if (this.apiId != RpcApiID.UNKNOWN) {
         result += WireSize.tag(1, WireType.VARINT) + WireSize.enum(this.apiId.number)
@@ -569,7 +569,7 @@ private fun RpcResponseHeaderInternal.computeSize(): Int {
     return result
 }
 
-private fun RpcResponseInternal.computeSize(): Int {
+internal fun RpcResponseInternal.computeSize(): Int {
     var result = 0
     if (presenceMask[0]) {
         result += this.header.asInternal()._size.let {

@@ -3,25 +3,25 @@ package booster.agent.base
 /**
  * Returns a modified copy of this [RpcRequestHeader] by applying [body] to a newly created [RpcRequestHeader.Builder].
  */
-public inline fun RpcRequestHeader.copy(body: RpcRequestHeader.Builder.() -> Unit = {}): RpcRequestHeader =
+public fun RpcRequestHeader.copy(body: RpcRequestHeader.Builder.() -> Unit = {}): RpcRequestHeader =
     asInternal().copyInternal(body)
 
 /**
  * Returns a modified copy of this [RpcRequest] by applying [body] to a newly created [RpcRequest.Builder].
  */
-public inline fun RpcRequest.copy(body: RpcRequest.Builder.() -> Unit = {}): RpcRequest =
+public fun RpcRequest.copy(body: RpcRequest.Builder.() -> Unit = {}): RpcRequest =
     asInternal().copyInternal(body)
 
 /**
  * Returns a modified copy of this [RpcResponseHeader] by applying [body] to a newly created [RpcResponseHeader.Builder].
  */
-public inline fun RpcResponseHeader.copy(body: RpcResponseHeader.Builder.() -> Unit = {}): RpcResponseHeader =
+public fun RpcResponseHeader.copy(body: RpcResponseHeader.Builder.() -> Unit = {}): RpcResponseHeader =
     asInternal().copyInternal(body)
 
 /**
  * Returns a modified copy of this [RpcResponse] by applying [body] to a newly created [RpcResponse.Builder].
  */
-public inline fun RpcResponse.copy(body: RpcResponse.Builder.() -> Unit = {}): RpcResponse =
+public fun RpcResponse.copy(body: RpcResponse.Builder.() -> Unit = {}): RpcResponse =
     asInternal().copyInternal(body)
 
 /**

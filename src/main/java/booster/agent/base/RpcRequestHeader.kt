@@ -2,8 +2,7 @@ package booster.agent.base
 
 public interface RpcRequestHeader {
     /**
-     * Only requestId, apiId and appPlatform are non-null; deviceId, language and clientVersion may
-     * be absent.
+     * Only clientVersion may be absent.
      */
     public val requestId: String
 
@@ -11,9 +10,9 @@ public interface RpcRequestHeader {
 
     public val appPlatform: String
 
-    public val deviceId: String?
+    public val deviceId: String
 
-    public val language: String?
+    public val language: String
 
     public val clientVersion: Int?
 
@@ -24,9 +23,9 @@ public interface RpcRequestHeader {
 
         override var appPlatform: String
 
-        override var deviceId: String?
+        override var deviceId: String
 
-        override var language: String?
+        override var language: String
 
         override var clientVersion: Int?
     }

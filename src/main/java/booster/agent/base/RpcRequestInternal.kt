@@ -29,7 +29,7 @@ public class RpcRequestInternal : InternalMessage(1), RpcRequest.Builder {
      * Computed on first access and cached; later changes to header or payload do not update it.
      */
     override val _size: Int by lazy {
-        computeSize(this)
+        computeSize()
     }
 
     public val _presence: RpcRequestPresence = object : RpcRequestPresence {
@@ -45,7 +45,7 @@ public class RpcRequestInternal : InternalMessage(1), RpcRequest.Builder {
      * empty bytes.
      */
     internal val __headerDelegate = MsgFieldDelegate(PresenceIndices.header) { RpcRequestHeaderInternal.DEFAULT }
-    internal val __payloadDelegate = MsgFieldDelegate(null) { ByteString.EMPTY }
+    internal val __payloadDelegate = MsgFieldDelegate(null) { ByteString() }
 
     override var header: RpcRequestHeader by __headerDelegate
     override var payload: ByteString by __payloadDelegate
@@ -56,7 +56,7 @@ public class RpcRequestInternal : InternalMessage(1), RpcRequest.Builder {
         val endIndent = " ".repeat(indent + 4)
         return buildString {
             append("RpcRequest(\n")
-            if (presenceMask[0]) append(endIndent).append("header=").append(asInternal(header).asString(indent + 4)).append(",\n")
+            if (presenceMask[0]) append(endIndent).append("header=").append(header.asInternal().asString(indent + 4)).append(",\n")
             else append(endIndent).append("header=<unset>,\n")
             append(endIndent).append("payload=").append(payload.protoToString()).append(",\n")
             append(startIndent).append(")")
@@ -133,11 +133,11 @@ public class RpcRequestInternal : InternalMessage(1), RpcRequest.Builder {
         override fun encode(value: RpcRequest, config: GrpcMarshallerConfig): Source? {
             val buffer: Buffer = Buffer()
             val encoder: WireEncoder = WireEncoderJvm(buffer)
-            val internal: RpcRequestInternal = asInternal(value)
+            val internal: RpcRequestInternal = value.asInternal()
             try {
                 internal.encodeWith(encoder, null)
             } catch (streamError: IOException) {
-                reportIoError(streamError)
+                kotlinx.rpc.internal.utils.handleException(streamError)
                 // Returns null, not a partial buffer, after the error is reported.
                 return null
             }

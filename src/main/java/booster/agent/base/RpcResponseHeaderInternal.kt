@@ -12,24 +12,24 @@ public constructor() : kotlinx.rpc.protobuf.internal.InternalMessage(0),
   // Computed once, on first read. Set every field before anything reads the size, because later
   // changes do not update it.
   @kotlinx.rpc.internal.utils.ExperimentalRpcApi
-  public override val _size: kotlin.Int by lazy { computeSize(this) }
+  public override val _size: kotlin.Int by lazy { computeSize() }
 
   @kotlinx.rpc.internal.utils.ExperimentalRpcApi
   @kotlinx.rpc.internal.utils.InternalRpcApi
   public override val _unknownFields: kotlinx.io.Buffer = kotlinx.io.Buffer()
 
   // Starts with a null stored value. The lambda supplies RpcApiID.UNKNOWN for this field.
-  internal val __apiIdDelegate: kotlinx.rpc.protobuf.internal.MsgFieldDelegate<booster.agent.base.RpcApiID?> =
+  internal val __apiIdDelegate: kotlinx.rpc.protobuf.internal.MsgFieldDelegate<booster.agent.base.RpcApiID> =
       kotlinx.rpc.protobuf.internal.MsgFieldDelegate(null) { RpcApiID.UNKNOWN }
 
-  internal val __serverVersionDelegate: kotlinx.rpc.protobuf.internal.MsgFieldDelegate<kotlin.Int?> = kotlinx.rpc.protobuf.internal.MsgFieldDelegate(null) { 0 }
+  internal val __serverVersionDelegate: kotlinx.rpc.protobuf.internal.MsgFieldDelegate<kotlin.Int> = kotlinx.rpc.protobuf.internal.MsgFieldDelegate(null) { 0 }
 
-  internal val __requestIdDelegate: kotlinx.rpc.protobuf.internal.MsgFieldDelegate<kotlin.String?> = kotlinx.rpc.protobuf.internal.MsgFieldDelegate(null) { "" }
+  internal val __requestIdDelegate: kotlinx.rpc.protobuf.internal.MsgFieldDelegate<kotlin.String> = kotlinx.rpc.protobuf.internal.MsgFieldDelegate(null) { "" }
 
-  internal val __operationStatusDelegate: kotlinx.rpc.protobuf.internal.MsgFieldDelegate<booster.agent.base.OperationStatus?> =
+  internal val __operationStatusDelegate: kotlinx.rpc.protobuf.internal.MsgFieldDelegate<booster.agent.base.OperationStatus> =
       kotlinx.rpc.protobuf.internal.MsgFieldDelegate(null) { OperationStatus.UNKNOWN }
 
-  internal val __errorInfoDelegate: kotlinx.rpc.protobuf.internal.MsgFieldDelegate<kotlin.String?> = kotlinx.rpc.protobuf.internal.MsgFieldDelegate(null) { "" }
+  internal val __errorInfoDelegate: kotlinx.rpc.protobuf.internal.MsgFieldDelegate<kotlin.String> = kotlinx.rpc.protobuf.internal.MsgFieldDelegate(null) { "" }
 
   public override var apiId: booster.agent.base.RpcApiID by __apiIdDelegate
 
@@ -44,7 +44,7 @@ public constructor() : kotlinx.rpc.protobuf.internal.InternalMessage(0),
   @kotlin.OptIn(kotlinx.rpc.internal.utils.ExperimentalRpcApi::class)
   public fun asString(indent: kotlin.Int = 0): kotlin.String {
     // Validates fields first, as equals and hashCode also do.
-    checkRequiredFields(this)
+    checkRequiredFields()
     // Fields get indent + 4 spaces and ")" gets indent spaces. The opening line is not indented.
     // With indent 2, fields start at column 6 and ")" at column 2.
     val sp = " ".repeat(indent)
@@ -96,7 +96,7 @@ public constructor() : kotlinx.rpc.protobuf.internal.InternalMessage(0),
 
   @kotlin.OptIn(kotlinx.rpc.internal.utils.ExperimentalRpcApi::class)
   override fun equals(other: kotlin.Any?): kotlin.Boolean {
-    checkRequiredFields(this)
+    checkRequiredFields()
 
     if (this === other) return true
 
@@ -108,7 +108,7 @@ public constructor() : kotlinx.rpc.protobuf.internal.InternalMessage(0),
 
     other as booster.agent.base.RpcResponseHeaderInternal
 
-    checkRequiredFields(other)
+    other.checkRequiredFields()
 
     // Unknown fields are not compared, and hashCode leaves them out too, so the two stay
     // consistent.
@@ -133,7 +133,7 @@ public constructor() : kotlinx.rpc.protobuf.internal.InternalMessage(0),
 
   @kotlin.OptIn(kotlinx.rpc.internal.utils.ExperimentalRpcApi::class)
   override fun hashCode(): kotlin.Int {
-    checkRequiredFields(this)
+    checkRequiredFields()
     var result = 0
     // Folds the fields in declaration order with multiplier 31. Keep this field set the same as
     // the one equals compares.
@@ -176,7 +176,7 @@ public constructor() : kotlinx.rpc.protobuf.internal.InternalMessage(0),
         }
 
         // Runs only after decoding succeeds.
-        checkRequiredFields(new)
+        new.checkRequiredFields()
 
         return@decode new
       }

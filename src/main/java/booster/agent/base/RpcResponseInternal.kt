@@ -21,14 +21,14 @@ import kotlinx.rpc.protobuf.internal.protoToString
  * Protobuf type `booster.agent.base.RpcResponse`
  */
 @ExperimentalRpcApi @OptIn(InternalRpcApi::class)
-internal class RpcResponseInternal(
+class RpcResponseInternal(
 ) : InternalMessage(
     totalProperties = 1
 ),
     RpcResponse.Builder
 {
     // Computed on first access and cached; later field changes do not update it.
-    @Transient
+    @delegate:Transient
     override val _size: Int by lazy { computeSize() }
 
     @Transient
@@ -37,15 +37,15 @@ internal class RpcResponseInternal(
     @Transient
     internal var _unknownFieldsEncoder: WireEncoder? = null
 
-    override var header: booster.agent.base.RpcResponseHeader by __headerDelegate
     internal val __headerDelegate = MsgFieldDelegate<booster.agent.base.RpcResponseHeader>(
         index = PresenceIndices.header,
     ) { RpcResponseHeaderInternal.DEFAULT }
-    // Has no presence index, so payload is always copied, compared and hashed, even when empty.
-    override var payload: kotlinx.io.bytestring.ByteString by __payloadDelegate
     internal val __payloadDelegate = MsgFieldDelegate<kotlinx.io.bytestring.ByteString>(
         index = null,
     ) { kotlinx.io.bytestring.ByteString() }
+    override var header: booster.agent.base.RpcResponseHeader by __headerDelegate
+    // Has no presence index, so payload is always copied, compared and hashed, even when empty.
+    override var payload: kotlinx.io.bytestring.ByteString by __payloadDelegate
 
     private val _owner: RpcResponseInternal = this
 

@@ -3,6 +3,6 @@ package booster.agent.base
 /**
  * Exposes only whether header is set, not its value.
  */
-internal interface RpcResponsePresence {
+public interface RpcResponsePresence : kotlinx.rpc.protobuf.internal.InternalPresenceObject {
     public val hasHeader: Boolean
 }

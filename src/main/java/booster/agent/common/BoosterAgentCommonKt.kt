@@ -24,7 +24,7 @@ public fun booster.agent.common.ShortcutInfoInternal.checkRequiredFields() {
 }
 
 // Serialized size in bytes, unknown fields included.
-  private fun booster.agent.common.ShortcutInfoInternal.computeSize(): Int {
+  internal fun booster.agent.common.ShortcutInfoInternal.computeSize(): Int {
   // Each string field costs a tag varint, a length varint and its UTF-8 bytes; an empty string is
   // skipped. Example: id "abc" is 1 + 1 + 3 = 5 bytes.
   val __mct_id = if (id.length > 0) {
@@ -216,7 +216,7 @@ public fun booster.agent.common.LocaleStringInternal.Companion.decodeWith(msg: b
 }
 
 // Serialized size in bytes, unknown fields included.
-private fun booster.agent.common.LocaleStringInternal.computeSize(): Int {
+internal fun booster.agent.common.LocaleStringInternal.computeSize(): Int {
   // Example: en "héllo" is 5 chars but 6 UTF-8 bytes, so it costs 1 + 1 + 6 = 8 bytes.
   val __mct_en = if (en.length > 0) {
       val length = en.encodeToByteArray().size

@@ -2,17 +2,14 @@ package booster.agent.common
 
 public interface ShortcutInfo {
     public val id: String
-    /**
-     * localeName is the only field that can be null.
-     */
-    public val localeName: LocaleString?
+    public val localeName: LocaleString
     public val componentId: String
     public val keys: List<String>
     public val isDefault: Boolean
 
     public interface Builder : ShortcutInfo {
         public override var id: String
-        public override var localeName: LocaleString?
+        public override var localeName: LocaleString
         public override var componentId: String
         /**
          * Setting keys replaces the whole list; it doesn't add to it.

@@ -18,7 +18,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
  * Only localeName has a presence bit (PresenceIndices.localeName = 0); the other fields cannot be
  * told apart from their defaults.
  */
-internal class ShortcutInfoInternal : InternalMessage(1), ShortcutInfo.Builder {
+class ShortcutInfoInternal : InternalMessage(1), ShortcutInfo.Builder {
     internal var _unknownFieldsEncoder: WireEncoder? = null
 
     /**
@@ -26,7 +26,7 @@ internal class ShortcutInfoInternal : InternalMessage(1), ShortcutInfo.Builder {
      */
     override val _size: Int by lazy { computeSize() }
 
-    val _unknownFields: Buffer = Buffer()
+    override val _unknownFields: Buffer = Buffer()
 
     internal val __idDelegate = MsgFieldDelegate(null) { "" }
 

@@ -10,7 +10,7 @@ import kotlinx.rpc.grpc.marshaller.GrpcMarshaller
  */
 internal fun <Req> Req.toPayloadByteString(marshaller: GrpcMarshaller<Req>): ByteString =
     // Serialises the request into its raw binary form.
-    ByteString(marshaller.encode(this, null).readByteArray())
+    ByteString(marshaller.encode(this, null)!!.readByteArray())
 
 /**
  * Decodes a response payload into the Kotlin rpc model.

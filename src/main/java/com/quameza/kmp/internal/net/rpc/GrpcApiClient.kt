@@ -58,7 +58,7 @@ class GrpcApiClient(
     internal suspend fun <Resp> sendRequest(
         apiId: RpcApiID,
         request: ByteString,
-        responseMarshaller: GrpcMarshaller,
+        responseMarshaller: GrpcMarshaller<Resp>,
         deviceId: String,
         clientVersion: Int,
         requestId: String,
@@ -191,8 +191,8 @@ class GrpcApiClient(
     suspend fun <Req, Resp> sendRequest(
         apiId: RpcApiID,
         request: Req,
-        requestMarshaller: GrpcMarshaller,
-        responseMarshaller: GrpcMarshaller,
+        requestMarshaller: GrpcMarshaller<Req>,
+        responseMarshaller: GrpcMarshaller<Resp>,
     ): Resp = withContext(Dispatchers.IO) {
         val requestByteString = request.toPayloadByteString(requestMarshaller)
         val deviceId = defaultDeviceId()
