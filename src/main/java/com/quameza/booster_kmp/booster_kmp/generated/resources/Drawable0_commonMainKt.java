@@ -1,8 +1,6 @@
 package com.quameza.booster_kmp.booster_kmp.generated.resources;
 
-import coil3.disk.UtilsKt$$ExternalSyntheticLambda0;
 
-import kotlin.SynchronizedLazyImpl;
 
 /**
  * Holds one lazy delegate per drawable resource. All of them are created when the class
@@ -74,6 +72,8 @@ public abstract class Drawable0_commonMainKt {
 
     public static final SynchronizedLazyImpl icon_update_version$delegate;
 
+    public static final SynchronizedLazyImpl icon_back$delegate;
+
     static {
         // The JVM runs this static block once, during class initialization, with other threads
         // waiting. An exception here would leave the whole class unusable. The constructors below
@@ -116,5 +116,6 @@ public abstract class Drawable0_commonMainKt {
         ic_version$delegate = new SynchronizedLazyImpl(new UtilsKt$$ExternalSyntheticLambda0(26));
         icon_arrow_left$delegate = new SynchronizedLazyImpl(new UtilsKt$$ExternalSyntheticLambda0(28));
         icon_update_version$delegate = new SynchronizedLazyImpl(new UtilsKt$$ExternalSyntheticLambda0(29));
+        icon_back$delegate = new SynchronizedLazyImpl(new UtilsKt$$ExternalSyntheticLambda0(30));
     }
 }

@@ -1,6 +1,5 @@
 package com.quameza.booster_kmp.booster_kmp.generated.resources;
 
-import kotlin.SynchronizedLazyImpl;
 
 /**
  * Same pattern for plural string resources. Four lazy delegates are created at class init, and

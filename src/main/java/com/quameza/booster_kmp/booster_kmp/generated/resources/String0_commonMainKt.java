@@ -1,8 +1,6 @@
 package com.quameza.booster_kmp.booster_kmp.generated.resources;
 
-import com.quameza.boosterpilot.kmp.AndroidAgentService$$ExternalSyntheticLambda0;
 
-import kotlin.SynchronizedLazyImpl;
 
 /**
  * Holds only static lazy delegates and is abstract, so it cannot be instantiated. Loading the
@@ -87,6 +85,8 @@ public abstract class String0_commonMainKt {
     public static final SynchronizedLazyImpl go_continue$delegate;
     public static final SynchronizedLazyImpl go_switch$delegate;
     public static final SynchronizedLazyImpl copied$delegate;
+    public static final SynchronizedLazyImpl loading$delegate;
+    public static final SynchronizedLazyImpl skill_robot_model_unsupported$delegate;
 
     static {
 
@@ -181,5 +181,7 @@ public abstract class String0_commonMainKt {
         update_sucess$delegate = new SynchronizedLazyImpl(new String0_commonMainKt$$ExternalSyntheticLambda4(29));
         updating_to$delegate = new SynchronizedLazyImpl(new AndroidAgentService$$ExternalSyntheticLambda0(1));
         upgrade$delegate = new SynchronizedLazyImpl(new AndroidAgentService$$ExternalSyntheticLambda0(2));
+        loading$delegate = new SynchronizedLazyImpl(new AndroidAgentService$$ExternalSyntheticLambda0(9));
+        skill_robot_model_unsupported$delegate = new SynchronizedLazyImpl(new AndroidAgentService$$ExternalSyntheticLambda0(10));
     }
 }
