@@ -1,0 +1,537 @@
+/*
+ * Stand-in for the robot (a device that is not rebuilt): booster.agent.manager.AgentMgrGrpc on port
+ * 16889. The unary RpcRequest answers the agent-manager api ids the app uses (agents, store
+ * installs with progress, orchestrations, skills, shortcuts, resources, file transfer with hashes,
+ * NTP) from what it keeps in memory; WatchSkills and WatchSkillPlayback stream change and playback
+ * events; UploadCloudSkill/DownloadCloudSkill stream transfer stages. Bound by hand
+ * (ServerServiceDefinition + ProtoUtils marshallers) with the client stub's full method names,
+ * since the generated skeleton is not in the build. Changes are pushed as AppEventEnvelope frames.
+ */
+package robotstub;
+
+import booster.agent.manager.BoosterAgentApi;
+import booster.agent.base.BoosterAgentBase;
+import booster.agent.base.BoosterAgentBase.OperationStatus;
+import booster.agent.common.BoosterAgentCommon;
+import booster.agent.manager.BoosterAgentAppEvent;
+import booster.agent.manager.BoosterAgentManager;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import io.grpc.MethodDescriptor;
+import io.grpc.ServerServiceDefinition;
+import io.grpc.protobuf.ProtoUtils;
+import io.grpc.stub.ServerCalls;
+import io.grpc.stub.StreamObserver;
+
+import java.io.ByteArrayOutputStream;
+import java.security.MessageDigest;
+import java.util.HexFormat;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
+
+public final class AgentManagerService {
+    static final String SERVICE = "booster.agent.manager.AgentMgrGrpc";
+    private static final int API_LEVEL = 10800, MAX_CHUNK = 64 * 1024;
+
+    private final RobotState robot;
+    private final Consumer<MessageLite> push;
+    public final Map<String, BoosterAgentManager.AgentInfo> agents = new LinkedHashMap<>();
+    public final Map<String, Map<String, BoosterAgentApi.OrchestrationInfo>> orchestrations = new LinkedHashMap<>();
+    public final Map<String, BoosterAgentManager.SkillSummary> skills = new LinkedHashMap<>();
+    public final Map<String, BoosterAgentManager.AgentInstallFromStoreTask> storeTasks = new LinkedHashMap<>();
+    public final Map<String, Upload> uploads = new LinkedHashMap<>();
+    private final Map<String, byte[]> downloads = new LinkedHashMap<>();
+    public String activeAgentId = "default";
+    public int robotModeValue;
+    public boolean logpipe;
+    private final List<StreamObserver<BoosterAgentManager.SkillChangeEvent>> skillWatchers = new CopyOnWriteArrayList<>();
+    private final List<StreamObserver<BoosterAgentManager.SkillPlaybackEvent>> playbackWatchers = new CopyOnWriteArrayList<>();
+
+    /** A file the app uploads chunk by chunk; complete when all bytes are in and the hash matches. */
+    public static final class Upload {
+        public final BoosterAgentManager.FileUploadCreateRequest meta;
+        public final ByteArrayOutputStream data = new ByteArrayOutputStream();
+        Upload(BoosterAgentManager.FileUploadCreateRequest meta) { this.meta = meta; }
+        public boolean complete() { return data.size() == meta.getTotalSize() && hash(meta.getHashAlgorithm(), data.toByteArray()).equalsIgnoreCase(meta.getFullFileHashValue()); }
+    }
+
+    AgentManagerService(RobotState robot, Consumer<MessageLite> push) {
+        this.robot = robot;
+        this.push = push;
+        addAgent("default", "Default", false);
+        addAgent("soccer", "Soccer", true);
+        activeAgentId = "default";
+        orch("default", "wave", "Wave hello");
+        skill("skill-wave", "Wave", "builtin");
+        skill("skill-dance", "Dance", "user");
+    }
+
+    private BoosterAgentManager.AgentInfo addAgent(String id, String name, boolean canUninstall) {
+        long now = System.currentTimeMillis();
+        BoosterAgentManager.AgentInfo a = BoosterAgentManager.AgentInfo.newBuilder().setId(id).setVersion("1.0.0").setAgentApiLevel(API_LEVEL)
+                .setDescription(name + " agent").setCanUninstall(canUninstall).setAgentState("installed").setInstallTime(now).setUpdateTime(now)
+                .setLogoPath("logo.png").setLocaleName(locale(name)).build();
+        agents.put(id, a);
+        orchestrations.putIfAbsent(id, new LinkedHashMap<>());
+        return a;
+    }
+
+    private static BoosterAgentCommon.LocaleString locale(String name) { return BoosterAgentCommon.LocaleString.newBuilder().setEn(name).setZh(name).build(); }
+
+    private BoosterAgentApi.OrchestrationInfo orch(String agent, String id, String name) {
+        BoosterAgentApi.OrchestrationInfo o = BoosterAgentApi.OrchestrationInfo.newBuilder().setId(id).setName(name).setCreateTime(System.currentTimeMillis())
+                .setIconName("icon.png").setAllowDelete(true).build();
+        orchestrations.computeIfAbsent(agent, k -> new LinkedHashMap<>()).put(id, o);
+        return o;
+    }
+
+    private BoosterAgentManager.SkillSummary skill(String id, String name, String origin) {
+        long now = System.currentTimeMillis();
+        BoosterAgentManager.SkillSummary sk = BoosterAgentManager.SkillSummary.newBuilder().setId(id).setType("action").setCreatedAt(now).setUpdatedAt(now)
+                .setLocaleName(locale(name)).setDescription(locale(name)).setOrigin(origin).setRevision(1).setIconName("icon.png")
+                .setPolicy(BoosterAgentManager.SkillPolicy.newBuilder().setCanPlay(true).setCanEditBasicInfo(true).setCanEditContent(true).setCanDelete(!"builtin".equals(origin)))
+                .build();
+        skills.put(id, sk);
+        return sk;
+    }
+
+    public static String hash(BoosterAgentCommon.CryptographicAlgorithm alg, byte[] data) {
+        String name = alg == BoosterAgentCommon.CryptographicAlgorithm.ALGORITHM_SHA1 ? "SHA-1" : alg == BoosterAgentCommon.CryptographicAlgorithm.ALGORITHM_SHA256 ? "SHA-256" : "MD5";
+        try { return HexFormat.of().formatHex(MessageDigest.getInstance(name).digest(data)); } catch (Exception e) { throw new IllegalStateException(e); }
+    }
+
+    private static final class Failure extends Exception {
+        final OperationStatus status;
+        Failure(OperationStatus status, String info) { super(info); this.status = status; }
+    }
+
+    private static Failure notFound(String what) { return new Failure(OperationStatus.OPERATION_STATUS_OBJECT_NOT_FOUND, what + " not found"); }
+
+    void rpcRequest(BoosterAgentBase.RpcRequest req, StreamObserver<BoosterAgentBase.RpcResponse> out) {
+        BoosterAgentBase.RpcResponseHeader.Builder h = BoosterAgentBase.RpcResponseHeader.newBuilder().setApiId(req.getHeader().getApiId())
+                .setServerVersion(API_LEVEL).setRequestId(req.getHeader().getRequestId());
+        BoosterAgentBase.RpcResponse.Builder rsp = BoosterAgentBase.RpcResponse.newBuilder();
+        try {
+            MessageLite payload;
+            synchronized (this) { payload = answer(req.getHeader().getApiId(), req.getPayload()); }
+            h.setOperationStatus(OperationStatus.OPERATION_STATUS_SUCCESS);
+            rsp.setPayload(payload.toByteString());
+        } catch (Failure f) {
+            h.setOperationStatus(f.status).setErrorInfo(f.getMessage());
+        } catch (InvalidProtocolBufferException e) {
+            h.setOperationStatus(OperationStatus.OPERATION_STATUS_PARAMETER_INVALID).setErrorInfo(e.getMessage());
+        }
+        out.onNext(rsp.setHeader(h).build());
+        out.onCompleted();
+    }
+
+    private BoosterAgentManager.AgentInfo agent(String id) throws Failure {
+        BoosterAgentManager.AgentInfo a = agents.get(id);
+        if (a == null) throw notFound("agent " + id);
+        return a;
+    }
+
+    private List<BoosterAgentCommon.ShortcutInfo> shortcuts(String agentId) {
+        return orchestrations.getOrDefault(agentId, Map.of()).values().stream().filter(o -> o.getShortcutCount() > 0)
+                .map(o -> BoosterAgentCommon.ShortcutInfo.newBuilder().setId(o.getId()).addAllKeys(o.getShortcutList()).setLocaleName(locale(o.getName())).setComponentId(o.getId()).build())
+                .toList();
+    }
+
+    private MessageLite answer(BoosterAgentBase.RpcApiID id, ByteString p) throws Failure, InvalidProtocolBufferException {
+        switch (id) {
+            case RPC_API_ID_PING:
+                return BoosterAgentManager.PingResponse.newBuilder().setResult("pong").build();
+            case RPC_API_ID_GET_AGENTS:
+                return BoosterAgentManager.GetAgentsResponse.newBuilder().addAllAgents(agents.values()).build();
+            case RPC_API_ID_GET_ACTIVE_AGENT:
+                return BoosterAgentManager.GetActiveAgentResponse.newBuilder().setAgent(agent(activeAgentId)).build();
+            case RPC_API_ID_GET_AGENT:
+                return BoosterAgentManager.GetAgentResponse.newBuilder().setAgent(agent(BoosterAgentManager.GetAgentRequest.parseFrom(p).getId())).build();
+            case RPC_API_ID_SET_AGENT: {
+                BoosterAgentManager.SetAgentRequest r = BoosterAgentManager.SetAgentRequest.parseFrom(p);
+                BoosterAgentManager.AgentInfo a = agent(r.getId()).toBuilder().setAssignedShortcut(r.getAssignedShortcut()).build();
+                agents.put(a.getId(), a);
+                activeAgentId = a.getId();
+                push.accept(BoosterAgentAppEvent.AppEventEnvelope.newBuilder().setAgentManagerApiLevel(API_LEVEL)
+                        .setCurrentAgentChanged(BoosterAgentAppEvent.CurrentAgentChangedEvent.newBuilder().setAgent(a)).build());
+                return BoosterAgentManager.SetAgentResponse.newBuilder().setAgent(a).build();
+            }
+            case RPC_API_ID_START_AGENT: {
+                BoosterAgentManager.AgentInfo a = agent(BoosterAgentManager.StartAgentRequest.parseFrom(p).getId());
+                agents.put(a.getId(), a.toBuilder().setRunning(true).setAgentState("running").setLatestExecTime(System.currentTimeMillis()).build());
+                return BoosterAgentManager.StartAgentResponse.newBuilder().setJustStarted(!a.getRunning()).build();
+            }
+            case RPC_API_ID_STOP_AGENT: {
+                boolean stopped = false;
+                for (BoosterAgentManager.AgentInfo a : List.copyOf(agents.values())) {
+                    if (a.getRunning()) { stopped = true; agents.put(a.getId(), a.toBuilder().setRunning(false).setAgentState("installed").build()); }
+                }
+                return BoosterAgentManager.StopAgentResponse.newBuilder().setJustStopped(stopped).build();
+            }
+            case RPC_API_ID_SEND_TO_AGENT: {
+                BoosterAgentManager.SendToAgentRequest r = BoosterAgentManager.SendToAgentRequest.parseFrom(p);
+                agent(r.getAgentId());
+                BoosterAgentApi.AgentUiResponse.Builder ui = BoosterAgentApi.AgentUiResponse.newBuilder();
+                if (r.getAgentReq().hasGetShortcutList()) ui.setGetShortcutList(BoosterAgentApi.GetShortcutListInnerResponse.newBuilder().addAllShortcutList(shortcuts(r.getAgentId())));
+                else if (r.getAgentReq().hasGetAgentUiComponentList()) ui.setGetAgentUiComponentList(BoosterAgentApi.GetAgentUiComponentListResponse.getDefaultInstance());
+                else if (r.getAgentReq().hasOnComponentClick()) ui.setOnComponentClick(BoosterAgentApi.OnComponentClickResponse.getDefaultInstance());
+                else if (r.getAgentReq().hasOnInputDialogClick()) ui.setOnInputDialogClick(BoosterAgentApi.OnInputDialogClickResponse.getDefaultInstance());
+                return BoosterAgentManager.SendToAgentResponse.newBuilder().setAgentApiLevel(API_LEVEL).setAgentResp(ui).build();
+            }
+            case RPC_API_ID_ORCHESTRATION_OPERATION: {
+                BoosterAgentManager.OrchestrationOperationRequest r = BoosterAgentManager.OrchestrationOperationRequest.parseFrom(p);
+                agent(r.getAgentId());
+                return BoosterAgentManager.OrchestrationOperationResponse.newBuilder().setAgentApiLevel(API_LEVEL)
+                        .setAgentResp(orchestration(r.getAgentId(), r.getAgentReq())).build();
+            }
+            case RPC_API_ID_GET_AGENT_RESOURCE: {
+                BoosterAgentManager.GetAgentResourceRequest r = BoosterAgentManager.GetAgentResourceRequest.parseFrom(p);
+                return BoosterAgentManager.GetAgentResourceResponse.newBuilder()
+                        .setResourceContent(ByteString.copyFrom(RobotStandIn.frame(agent(r.getAgentId()).getLocaleName().getEn(), 64, 64))).build();
+            }
+            case RPC_API_ID_INSTALL_AGENT_WITH_HASH:
+                return BoosterAgentManager.InstallAgentWithHashResponse.newBuilder().setAgent(installUploaded(BoosterAgentManager.InstallAgentWithHashRequest.parseFrom(p).getHash())).build();
+            case RPC_API_ID_INSTALL_AGENT_BY_LOCAL_PATH: {
+                String image = BoosterAgentManager.InstallAgentByLocalPathRequest.parseFrom(p).getImage();
+                String name = image.replaceAll(".*/", "").replaceAll("\\..*", "");
+                return BoosterAgentManager.InstallAgentByLocalPathResponse.newBuilder().setAgent(addAgent(name, name, true)).build();
+            }
+            case RPC_API_ID_DEPLOY_ORCH_WITH_HASH: {
+                Upload u = completeUpload(BoosterAgentManager.DeployOrchWithHashRequest.parseFrom(p).getHash());
+                String oid = u.meta.getFilename().replaceAll("\\..*", "");
+                orch(activeAgentId, oid, oid);
+                return BoosterAgentManager.DeployOrchWithHashResponse.getDefaultInstance();
+            }
+            case RPC_API_ID_UNINSTALL_AGENT: {
+                BoosterAgentManager.AgentInfo a = agent(BoosterAgentManager.UninstallAgentRequest.parseFrom(p).getId());
+                if (!a.getCanUninstall()) throw new Failure(OperationStatus.OPERATION_STATUS_BUSINESS_FORBIDDEN, "agent can't be uninstalled");
+                agents.remove(a.getId());
+                orchestrations.remove(a.getId());
+                if (a.getId().equals(activeAgentId)) activeAgentId = "default";
+                return BoosterAgentManager.UninstallAgentResponse.newBuilder().setAgent(a).build();
+            }
+            case RPC_API_ID_SET_ROBOT_MODE:
+                robotModeValue = BoosterAgentManager.SetRobotModeRequest.parseFrom(p).getModeValue();
+                return BoosterAgentManager.SetRobotModeResponse.getDefaultInstance();
+            case RPC_API_ID_GET_SHORTCUT_LIST: {
+                String agentId = BoosterAgentManager.GetShortcutListRequest.parseFrom(p).getAgentId();
+                return BoosterAgentManager.GetShortcutListResponse.newBuilder().setAgentApiLevel(API_LEVEL).addAllShortcutList(shortcuts(agentId.isEmpty() ? activeAgentId : agentId)).build();
+            }
+            case RPC_API_ID_SET_LOGPIPE:
+                logpipe = BoosterAgentManager.SetLogpipeRequest.parseFrom(p).getEnabled();
+                return BoosterAgentManager.SetLogpipeResponse.newBuilder().setSuccess(true).build();
+            case RPC_API_ID_GET_AGENT_RUNTIME_CAPABILITIES:
+                return BoosterAgentManager.GetAgentRuntimeCapabilitiesResponse.newBuilder().setPlatform("linux-aarch64").setRobotModel("T1")
+                        .setSystemApiLevel(API_LEVEL).setMinSupportedCppApiLevel(10000).setMinSupportedPythonApiLevel(10000).build();
+            case RPC_API_ID_NTP_MEASURE: {
+                long recv = System.nanoTime();
+                BoosterAgentManager.NtpMeasureRequest r = BoosterAgentManager.NtpMeasureRequest.parseFrom(p);
+                return BoosterAgentManager.NtpMeasureResponse.newBuilder().setMeasureId(r.getMeasureId()).setSequence(r.getSequence()).setClockType(r.getClockType())
+                        .setClockEpochId(robot.serialNumber).setRobotRecvMonoNs(recv).setRobotSendMonoNs(System.nanoTime()).build();
+            }
+            case RPC_API_ID_FILE_UPLOAD_CREATE: {
+                BoosterAgentManager.FileUploadCreateRequest r = BoosterAgentManager.FileUploadCreateRequest.parseFrom(p);
+                Upload u = uploads.get(r.getFullFileHashValue());
+                if (u == null || u.meta.getTotalSize() != r.getTotalSize()) uploads.put(r.getFullFileHashValue(), u = new Upload(r));
+                return BoosterAgentManager.FileUploadCreateResponse.newBuilder().setMaxChunkSize(MAX_CHUNK).setCurrentOffset(u.data.size()).build();
+            }
+            case RPC_API_ID_FILE_UPLOAD_WRITE: {
+                BoosterAgentManager.FileUploadWriteRequest r = BoosterAgentManager.FileUploadWriteRequest.parseFrom(p);
+                Upload u = uploads.get(r.getFullFileHashValue());
+                if (u == null) throw notFound("upload");
+                if (r.getOffset() != u.data.size()) throw new Failure(OperationStatus.OPERATION_STATUS_PARAMETER_INVALID, "offset " + r.getOffset() + ", expected " + u.data.size());
+                u.data.write(r.getChunkData().toByteArray(), 0, r.getChunkData().size());
+                return BoosterAgentManager.FileUploadWriteResponse.newBuilder().setCurrentOffset(u.data.size()).build();
+            }
+            case RPC_API_ID_FILE_UPLOAD_STATUS: {
+                BoosterAgentManager.FileUploadStatusRequest r = BoosterAgentManager.FileUploadStatusRequest.parseFrom(p);
+                Upload u = uploads.get(r.getFullFileHashValue());
+                BoosterAgentManager.FileUploadStatus st = u == null ? BoosterAgentManager.FileUploadStatus.FILE_UPLOAD_STATUS_NOT_STARTED
+                        : u.data.size() < u.meta.getTotalSize() ? BoosterAgentManager.FileUploadStatus.FILE_UPLOAD_STATUS_ON_GOING
+                        : u.complete() ? BoosterAgentManager.FileUploadStatus.FILE_UPLOAD_STATUS_COMPLETED : BoosterAgentManager.FileUploadStatus.FILE_UPLOAD_STATUS_VERIFY_FAIL;
+                return BoosterAgentManager.FileUploadStatusResponse.newBuilder().setFileUploadStatus(st).setMaxChunkSize(MAX_CHUNK).setCurrentOffset(u == null ? 0 : u.data.size()).build();
+            }
+            case RPC_API_ID_FILE_DOWNLOAD_CREATE: {
+                String target = BoosterAgentManager.FileDownloadCreateRequest.parseFrom(p).getTargetIdentifier();
+                BoosterAgentApi.OrchestrationInfo o = orchestrations.getOrDefault(activeAgentId, Map.of()).get(target);
+                if (o == null) throw notFound("orchestration " + target);
+                byte[] data = o.toByteArray();
+                String h = hash(BoosterAgentCommon.CryptographicAlgorithm.ALGORITHM_MD5, data);
+                downloads.put(h, data);
+                return BoosterAgentManager.FileDownloadCreateResponse.newBuilder().setFullFileHashValue(h).setTotalSize(data.length)
+                        .setHashAlgorithm(BoosterAgentCommon.CryptographicAlgorithm.ALGORITHM_MD5).setFilename(target + ".orch").build();
+            }
+            case RPC_API_ID_FILE_DOWNLOAD_READ: {
+                BoosterAgentManager.FileDownloadReadRequest r = BoosterAgentManager.FileDownloadReadRequest.parseFrom(p);
+                byte[] data = downloads.get(r.getFullFileHashValue());
+                if (data == null) throw notFound("download");
+                int from = (int) Math.min(r.getOffset(), data.length), to = (int) Math.min(data.length, from + (long) r.getDataLength());
+                return BoosterAgentManager.FileDownloadReadResponse.newBuilder().setChunkData(ByteString.copyFrom(data, from, to - from)).setCurrentOffset(to).build();
+            }
+            case RPC_API_ID_AGENT_INSTALL_FROM_STORE: {
+                BoosterAgentManager.AgentInstallFromStoreRequest r = BoosterAgentManager.AgentInstallFromStoreRequest.parseFrom(p);
+                BoosterAgentManager.AgentInstallFromStoreTask t = BoosterAgentManager.AgentInstallFromStoreTask.newBuilder().setAgentId(r.getAgentId())
+                        .setVersion(r.getVersion()).setName(r.getName()).setIcon(r.getIcon()).setState(BoosterAgentManager.AgentInstallFromStoreState.AGENT_INSTALL_FROM_STORE_STATE_DOWNLOADING)
+                        .setDownloadProgress(storeTasks.containsKey(r.getAgentId()) ? storeTasks.get(r.getAgentId()).getDownloadProgress() : 0).build();
+                storeTasks.put(r.getAgentId(), t);
+                return BoosterAgentManager.AgentInstallFromStoreResponse.newBuilder().setTask(t).build();
+            }
+            case RPC_API_ID_AGENT_INSTALL_FROM_STORE_PAUSE: {
+                String agentId = BoosterAgentManager.AgentInstallFromStorePauseRequest.parseFrom(p).getAgentId();
+                BoosterAgentManager.AgentInstallFromStoreTask t = storeTasks.get(agentId);
+                if (t == null) throw notFound("install task " + agentId);
+                t = t.toBuilder().setState(BoosterAgentManager.AgentInstallFromStoreState.AGENT_INSTALL_FROM_STORE_STATE_PAUSED).build();
+                storeTasks.put(agentId, t);
+                return BoosterAgentManager.AgentInstallFromStorePauseResponse.newBuilder().setTask(t).build();
+            }
+            case RPC_API_ID_AGENT_INSTALL_FROM_STORE_TASKS:
+                return BoosterAgentManager.AgentInstallFromStoreTasksResponse.newBuilder().addAllTasks(storeTasks.values()).build();
+            case RPC_API_ID_SKILL_LIBRARY_OPERATION:
+                return skillOperation(BoosterAgentManager.SkillLibraryOperationRequest.parseFrom(p));
+            default:
+                throw new Failure(OperationStatus.OPERATION_STATUS_NOT_IMPLEMENTED, id + " not served by the stand-in");
+        }
+    }
+
+    private Upload completeUpload(String hash) throws Failure {
+        Upload u = uploads.get(hash);
+        if (u == null) throw notFound("file " + hash);
+        if (!u.complete()) throw new Failure(OperationStatus.OPERATION_STATUS_PARAMETER_INVALID, "file incomplete or hash mismatch");
+        return u;
+    }
+
+    private BoosterAgentManager.AgentInfo installUploaded(String hash) throws Failure {
+        String id = completeUpload(hash).meta.getFilename().replaceAll("\\..*", "");
+        return addAgent(id, id, true);
+    }
+
+    private BoosterAgentApi.AgentOrchestrationResponse orchestration(String agentId, BoosterAgentApi.AgentOrchestrationRequest r) throws Failure {
+        Map<String, BoosterAgentApi.OrchestrationInfo> all = orchestrations.computeIfAbsent(agentId, k -> new LinkedHashMap<>());
+        BoosterAgentApi.AgentOrchestrationResponse.Builder b = BoosterAgentApi.AgentOrchestrationResponse.newBuilder();
+        switch (r.getOperationCase()) {
+            case ORCH_GET_ALL: return b.setOrchGetAll(BoosterAgentApi.OrchGetAllResponse.newBuilder().addAllOrchList(all.values())).build();
+            case ORCH_GET: return b.setOrchGet(BoosterAgentApi.OrchGetResponse.newBuilder().setOrch(orchOf(all, r.getOrchGet().getOrchId()))).build();
+            case ORCH_CREATE: {
+                BoosterAgentApi.OrchCreateRequest c = r.getOrchCreate();
+                String id = c.getId().isEmpty() ? UUID.randomUUID().toString() : c.getId();
+                BoosterAgentApi.OrchestrationInfo o = orch(agentId, id, c.hasName() ? c.getName() : "Orchestration").toBuilder().setActivated(c.getActivated()).build();
+                all.put(id, o);
+                return b.setOrchCreate(BoosterAgentApi.OrchCreateResponse.newBuilder().setOrch(o)).build();
+            }
+            case ORCH_SET_ACTIVATED: {
+                BoosterAgentApi.OrchestrationInfo o = put(all, orchOf(all, r.getOrchSetActivated().getOrchId()).toBuilder().setActivated(r.getOrchSetActivated().getActivated()).build());
+                return b.setOrchSetActivated(BoosterAgentApi.OrchSetActivatedResponse.newBuilder().setOrch(o)).build();
+            }
+            case ORCH_SET_NAME: {
+                BoosterAgentApi.OrchestrationInfo o = put(all, orchOf(all, r.getOrchSetName().getOrchId()).toBuilder().setName(r.getOrchSetName().getName()).build());
+                return b.setOrchSetName(BoosterAgentApi.OrchSetNameResponse.newBuilder().setOrch(o)).build();
+            }
+            case ORCH_SET_SHORTCUT: {
+                BoosterAgentApi.OrchestrationInfo o = put(all, orchOf(all, r.getOrchSetShortcut().getOrchId()).toBuilder().clearShortcut().addAllShortcut(r.getOrchSetShortcut().getShortcutList()).build());
+                return b.setOrchSetShortcut(BoosterAgentApi.OrchSetShortcutResponse.newBuilder().setOrch(o)).build();
+            }
+            case ORCH_DUPLICATE: {
+                BoosterAgentApi.OrchestrationInfo src = orchOf(all, r.getOrchDuplicate().getOrchId());
+                BoosterAgentApi.OrchestrationInfo o = put(all, src.toBuilder().setId(UUID.randomUUID().toString()).setName(src.getName() + " copy").setCreateTime(System.currentTimeMillis()).clearShortcut().build());
+                return b.setOrchDuplicate(BoosterAgentApi.OrchDuplicateResponse.newBuilder().setOrch(o)).build();
+            }
+            case ORCH_DELETE: {
+                if (!orchOf(all, r.getOrchDelete().getOrchId()).getAllowDelete()) throw new Failure(OperationStatus.OPERATION_STATUS_BUSINESS_FORBIDDEN, "not deletable");
+                all.remove(r.getOrchDelete().getOrchId());
+                return b.setOrchDelete(BoosterAgentApi.OrchDeleteResponse.getDefaultInstance()).build();
+            }
+            case ORCH_GET_ICON: {
+                BoosterAgentApi.OrchestrationInfo o = orchOf(all, r.getOrchGetIcon().getOrchId());
+                return b.setOrchGetIcon(BoosterAgentApi.OrchGetIconResponse.newBuilder().setIconName(o.getIconName())
+                        .setContent(ByteString.copyFrom(RobotStandIn.frame(o.getName(), 64, 64)))).build();
+            }
+            case ORCH_SET_ICON: {
+                BoosterAgentApi.OrchestrationInfo o = orchOf(all, r.getOrchSetIcon().getOrchId());
+                return b.setOrchSetIcon(BoosterAgentApi.OrchSetIconResponse.newBuilder().setOrch(o)).build();
+            }
+            default:
+                throw new Failure(OperationStatus.OPERATION_STATUS_NOT_IMPLEMENTED, r.getOperationCase() + " not served by the stand-in");
+        }
+    }
+
+    private static BoosterAgentApi.OrchestrationInfo orchOf(Map<String, BoosterAgentApi.OrchestrationInfo> all, String id) throws Failure {
+        BoosterAgentApi.OrchestrationInfo o = all.get(id);
+        if (o == null) throw notFound("orchestration " + id);
+        return o;
+    }
+
+    private static BoosterAgentApi.OrchestrationInfo put(Map<String, BoosterAgentApi.OrchestrationInfo> all, BoosterAgentApi.OrchestrationInfo o) {
+        all.put(o.getId(), o);
+        return o;
+    }
+
+    private BoosterAgentManager.SkillSummary skillOf(String id) throws Failure {
+        BoosterAgentManager.SkillSummary sk = skills.get(id);
+        if (sk == null) throw notFound("skill " + id);
+        return sk;
+    }
+
+    private void skillChanged(String type, String id) {
+        BoosterAgentManager.SkillChangeEvent e = BoosterAgentManager.SkillChangeEvent.newBuilder().setEventType(type).setSkillId(id).build();
+        for (StreamObserver<BoosterAgentManager.SkillChangeEvent> w : skillWatchers) {
+            try { w.onNext(e); } catch (RuntimeException gone) { skillWatchers.remove(w); }
+        }
+    }
+
+    private void playback(String session, String skill, String state) {
+        BoosterAgentManager.SkillPlaybackEvent e = BoosterAgentManager.SkillPlaybackEvent.newBuilder().setSessionId(session).setSkillId(skill)
+                .setState(state).setTimestampMs(System.currentTimeMillis()).build();
+        for (StreamObserver<BoosterAgentManager.SkillPlaybackEvent> w : playbackWatchers) {
+            try { w.onNext(e); } catch (RuntimeException gone) { playbackWatchers.remove(w); }
+        }
+    }
+
+    private final Map<String, String> playing = new LinkedHashMap<>();
+
+    private BoosterAgentManager.SkillLibraryOperationResponse skillOperation(BoosterAgentManager.SkillLibraryOperationRequest r) throws Failure {
+        BoosterAgentManager.SkillLibraryOperationResponse.Builder b = BoosterAgentManager.SkillLibraryOperationResponse.newBuilder();
+        switch (r.getRequestCase()) {
+            case LIST: {
+                BoosterAgentManager.SkillListRequest q = r.getList();
+                return b.setList(BoosterAgentManager.SkillListResponse.newBuilder().addAllSkills(skills.values().stream()
+                        .filter(s -> q.getType().isEmpty() || q.getType().equals(s.getType())).filter(s -> q.getOrigin().isEmpty() || q.getOrigin().equals(s.getOrigin()))
+                        .filter(s -> q.getAgentId().isEmpty() || s.getRefsList().stream().anyMatch(ref -> ref.getAgentId().equals(q.getAgentId())))
+                        .toList())).build();
+            }
+            case GET:
+                return b.setGet(BoosterAgentManager.SkillGetResponse.newBuilder().setSkill(skillOf(r.getGet().getSkillId()))).build();
+            case PLAY: {
+                skillOf(r.getPlay().getSkillId());
+                String session = UUID.randomUUID().toString();
+                playing.put(session, r.getPlay().getSkillId());
+                playback(session, r.getPlay().getSkillId(), "playing");
+                return b.setPlay(BoosterAgentManager.SkillPlayResponse.newBuilder().setSessionId(session)).build();
+            }
+            case STOP: {
+                String session = r.getStop().getSessionId();
+                String sk = playing.remove(session);
+                playback(session, sk == null ? r.getStop().getSkillId() : sk, "stopped");
+                return b.build();
+            }
+            case DELETE: {
+                if (!skillOf(r.getDelete().getSkillId()).getPolicy().getCanDelete()) throw new Failure(OperationStatus.OPERATION_STATUS_BUSINESS_FORBIDDEN, "not deletable");
+                skills.remove(r.getDelete().getSkillId());
+                skillChanged("deleted", r.getDelete().getSkillId());
+                return b.build();
+            }
+            case DUPLICATE: {
+                BoosterAgentManager.SkillSummary src = skillOf(r.getDuplicate().getSkillId());
+                BoosterAgentManager.SkillSummary sk = skill(UUID.randomUUID().toString(), src.getLocaleName().getEn() + " copy", "user").toBuilder()
+                        .setLocaleName(r.getDuplicate().hasLocaleName() ? r.getDuplicate().getLocaleName() : src.getLocaleName()).setType(src.getType()).setMeta(src.getMeta()).build();
+                skills.put(sk.getId(), sk);
+                skillChanged("created", sk.getId());
+                return b.setDuplicate(sk).build();
+            }
+            case UPDATE_BASIC_INFO: {
+                BoosterAgentManager.SkillUpdateBasicInfoRequest u = r.getUpdateBasicInfo();
+                BoosterAgentManager.SkillSummary.Builder sk = skillOf(u.getSkillId()).toBuilder().setUpdatedAt(System.currentTimeMillis());
+                if (u.hasLocaleName()) sk.setLocaleName(u.getLocaleName());
+                if (u.hasDescription()) sk.setDescription(u.getDescription());
+                if (u.hasMeta()) sk.setMeta(u.getMeta());
+                sk.setRevision(sk.getRevision() + 1);
+                skills.put(u.getSkillId(), sk.build());
+                skillChanged("updated", u.getSkillId());
+                return b.setUpdateBasicInfo(sk).build();
+            }
+            case IMPORT_PACKAGE_WITH_HASH: {
+                String name = completeUpload(r.getImportPackageWithHash().getHash()).meta.getFilename().replaceAll("\\..*", "");
+                BoosterAgentManager.SkillSummary sk = skill(UUID.randomUUID().toString(), name, "user");
+                skillChanged("created", sk.getId());
+                return b.setImportPackageWithHash(sk).build();
+            }
+            case LIST_AGENT_LINKS:
+                return b.setListAgentLinks(BoosterAgentManager.SkillListAgentLinksResponse.newBuilder().setSkillId(r.getListAgentLinks().getSkillId())
+                        .addAllRefs(skillOf(r.getListAgentLinks().getSkillId()).getRefsList())).build();
+            case LINK_AGENT: {
+                BoosterAgentManager.SkillLinkAgentRequest l = r.getLinkAgent();
+                BoosterAgentManager.SkillAgentRefSummary ref = BoosterAgentManager.SkillAgentRefSummary.newBuilder().setAgentId(l.getAgentId())
+                        .setAgentLocaleName(agent(l.getAgentId()).getLocaleName()).setActivated(l.getActivated()).setSkillId(l.getSkillId())
+                        .setCreatedAt(System.currentTimeMillis()).addAllShortcut(l.getShortcut().getShortcutList()).build();
+                BoosterAgentManager.SkillSummary sk = skillOf(l.getSkillId());
+                List<BoosterAgentManager.SkillAgentRefSummary> refs = sk.getRefsList().stream().filter(x -> !x.getAgentId().equals(l.getAgentId())).toList();
+                skills.put(sk.getId(), sk.toBuilder().clearRefs().addAllRefs(refs).addRefs(ref).build());
+                skillChanged("updated", sk.getId());
+                return b.setLinkAgent(ref).build();
+            }
+            case UNLINK_AGENT: {
+                BoosterAgentManager.SkillSummary sk = skillOf(r.getUnlinkAgent().getSkillId());
+                List<BoosterAgentManager.SkillAgentRefSummary> refs = sk.getRefsList().stream().filter(x -> !x.getAgentId().equals(r.getUnlinkAgent().getAgentId())).toList();
+                skills.put(sk.getId(), sk.toBuilder().clearRefs().addAllRefs(refs).build());
+                skillChanged("updated", sk.getId());
+                return b.build();
+            }
+            default:
+                throw new Failure(OperationStatus.OPERATION_STATUS_NOT_IMPLEMENTED, r.getRequestCase() + " not served by the stand-in");
+        }
+    }
+
+    /** Advances store installs (called every 500 ms) and pushes their progress; a finished one installs the agent. */
+    synchronized void tick() {
+        boolean changed = false;
+        for (BoosterAgentManager.AgentInstallFromStoreTask t : List.copyOf(storeTasks.values())) {
+            if (t.getState() != BoosterAgentManager.AgentInstallFromStoreState.AGENT_INSTALL_FROM_STORE_STATE_DOWNLOADING) continue;
+            int p = Math.min(100, t.getDownloadProgress() + 20);
+            BoosterAgentManager.AgentInstallFromStoreTask.Builder nt = t.toBuilder().setDownloadProgress(p).setTotalProgress(p);
+            if (p == 100) {
+                nt.setState(BoosterAgentManager.AgentInstallFromStoreState.AGENT_INSTALL_FROM_STORE_STATE_COMPLETED);
+                addAgent(t.getAgentId(), t.getName().isEmpty() ? t.getAgentId() : t.getName(), true);
+            }
+            storeTasks.put(t.getAgentId(), nt.build());
+            changed = true;
+        }
+        if (changed) push.accept(BoosterAgentAppEvent.AppEventEnvelope.newBuilder().setAgentManagerApiLevel(API_LEVEL)
+                .setAgentInstallFromStoreProgress(BoosterAgentAppEvent.AgentInstallFromStoreProgressEvent.newBuilder().addAllTasks(storeTasks.values())).build());
+    }
+
+    private void cloudTransfer(String session, boolean download, StreamObserver<BoosterAgentManager.CloudSkillTransferEvent> out, String cloudId) {
+        BoosterAgentManager.CloudSkillTransferEvent.Builder e = BoosterAgentManager.CloudSkillTransferEvent.newBuilder().setSessionId(session)
+                .setTransferId(UUID.randomUUID().toString()).setItemId(cloudId).setTotalSize(1000);
+        for (BoosterAgentManager.CloudSkillTransferStage stage : List.of(BoosterAgentManager.CloudSkillTransferStage.CLOUD_SKILL_TRANSFER_STAGE_PREPARING,
+                BoosterAgentManager.CloudSkillTransferStage.CLOUD_SKILL_TRANSFER_STAGE_TRANSFERRING, BoosterAgentManager.CloudSkillTransferStage.CLOUD_SKILL_TRANSFER_STAGE_COMPLETED)) {
+            boolean done = stage == BoosterAgentManager.CloudSkillTransferStage.CLOUD_SKILL_TRANSFER_STAGE_COMPLETED;
+            e.setStage(stage).setTransferredSize(done ? 1000 : 0).setProgressPercent(done ? 100 : 0);
+            if (done) e.setOperationStatus(OperationStatus.OPERATION_STATUS_SUCCESS);
+            if (done && download) {
+                synchronized (this) {
+                    BoosterAgentManager.SkillSummary sk = skill("cloud-" + cloudId, "Cloud skill " + cloudId, "cloud");
+                    e.setLocalSkillId(sk.getId());
+                    skillChanged("created", sk.getId());
+                }
+            }
+            out.onNext(e.build());
+        }
+        out.onCompleted();
+    }
+
+    private static <Q extends Message, R extends Message> MethodDescriptor<Q, R> method(String name, MethodDescriptor.MethodType type, Q req, R rsp) {
+        return MethodDescriptor.<Q, R>newBuilder().setType(type).setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE, name))
+                .setRequestMarshaller(ProtoUtils.marshaller(req)).setResponseMarshaller(ProtoUtils.marshaller(rsp)).build();
+    }
+
+    ServerServiceDefinition bindService() {
+        MethodDescriptor.MethodType stream = MethodDescriptor.MethodType.SERVER_STREAMING;
+        return ServerServiceDefinition.builder(SERVICE)
+                .addMethod(method("RpcRequest", MethodDescriptor.MethodType.UNARY, BoosterAgentBase.RpcRequest.getDefaultInstance(), BoosterAgentBase.RpcResponse.getDefaultInstance()),
+                        ServerCalls.asyncUnaryCall(this::rpcRequest))
+                .addMethod(method("WatchSkillPlayback", stream, BoosterAgentManager.WatchSkillPlaybackRequest.getDefaultInstance(), BoosterAgentManager.SkillPlaybackEvent.getDefaultInstance()),
+                        ServerCalls.asyncServerStreamingCall((req, out) -> playbackWatchers.add(out)))
+                .addMethod(method("WatchSkills", stream, BoosterAgentManager.SkillWatchRequest.getDefaultInstance(), BoosterAgentManager.SkillChangeEvent.getDefaultInstance()),
+                        ServerCalls.asyncServerStreamingCall((req, out) -> skillWatchers.add(out)))
+                .addMethod(method("UploadCloudSkill", stream, BoosterAgentManager.UploadCloudSkillRequest.getDefaultInstance(), BoosterAgentManager.CloudSkillTransferEvent.getDefaultInstance()),
+                        ServerCalls.asyncServerStreamingCall((req, out) -> cloudTransfer(req.getPreparationId(), false, out, Long.toString(req.getCloudSkillId()))))
+                .addMethod(method("DownloadCloudSkill", stream, BoosterAgentManager.DownloadCloudSkillRequest.getDefaultInstance(), BoosterAgentManager.CloudSkillTransferEvent.getDefaultInstance()),
+                        ServerCalls.asyncServerStreamingCall((req, out) -> cloudTransfer(UUID.randomUUID().toString(), true, out, Long.toString(req.getCloudSkillId()))))
+                .build();
+    }
+}
