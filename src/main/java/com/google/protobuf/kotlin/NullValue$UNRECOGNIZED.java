@@ -1,7 +1,5 @@
 package com.google.protobuf.kotlin;
 
-import androidx.work.OperationKt$$ExternalSyntheticLambda0;
-
 public final class NullValue$UNRECOGNIZED extends NullValue {
     /**
      * Holds the same value as the superclass field; getNumber reads this copy.
@@ -38,6 +36,6 @@ public final class NullValue$UNRECOGNIZED extends NullValue {
     }
 
     public final String toString() {
-        return OperationKt$$ExternalSyntheticLambda0.m(new StringBuilder("UNRECOGNIZED(number="), this.number, ')');
+        return "UNRECOGNIZED(number=" + this.number + ')';
     }
 }

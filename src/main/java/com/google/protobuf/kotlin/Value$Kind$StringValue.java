@@ -1,7 +1,5 @@
 package com.google.protobuf.kotlin;
 
-import androidx.work.OperationKt$$ExternalSyntheticLambda0;
-
 public final class Value$Kind$StringValue implements Value$Kind {
     public final String value;
 
@@ -25,6 +23,6 @@ public final class Value$Kind$StringValue implements Value$Kind {
     }
 
     public final String toString() {
-        return OperationKt$$ExternalSyntheticLambda0.m("StringValue(value=", this.value, ')');
+        return "StringValue(value=" + this.value + ')';
     }
 }

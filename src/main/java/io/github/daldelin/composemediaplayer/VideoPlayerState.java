@@ -1,15 +1,15 @@
 package io.github.daldelin.composemediaplayer;
 
-import io.github.daldelin.composemediaplayer.util.PipResult$NotSupported;
-import io.ktor.websocket.PingPongKt$pinger$1$1;
+import io.github.daldelin.composemediaplayer.util.PipResult;
+import kotlin.coroutines.Continuation;
 
 public interface VideoPlayerState {
     /**
      * Returns NotSupported at once without using the continuation. Implementations must override
      * it to report anything else.
      */
-    default Object enterPip(PingPongKt$pinger$1$1 continuation) {
-        return PipResult$NotSupported.INSTANCE;
+    default Object enterPip(Continuation<? super PipResult> continuation) {
+        return PipResult.NotSupported.INSTANCE;
     }
 
     void clearError();

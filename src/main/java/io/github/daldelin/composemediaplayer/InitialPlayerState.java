@@ -1,16 +1,16 @@
 package io.github.daldelin.composemediaplayer;
 
-import kotlin.ResultKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
-public enum SurfaceType {
-    TextureView,
-    SurfaceView;
+public enum InitialPlayerState {
+    PLAY,
+    PAUSE;
 
     /**
      * Built once from values(), so entries keep declaration order.
      */
-    private static final EnumEntries $ENTRIES = ResultKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;
