@@ -22,8 +22,14 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
-/** The app's three unary calls through the coroutine stubs to in-process servers built on the tree's ImplBase classes. */
+/**
+ * The app's three unary calls through the coroutine stubs to in-process servers built on the tree's ImplBase classes.
+ * Under Robolectric, since a failed call reaches kotlinx-coroutines-android's handler, which reads android.os.Build.
+ */
+@RunWith(RobolectricTestRunner::class)
 class RobotGrpcStubsTest {
     private val servers = mutableListOf<Server>()
     private val channels = mutableListOf<ManagedChannel>()
