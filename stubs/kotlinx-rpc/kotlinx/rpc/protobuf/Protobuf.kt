@@ -8,6 +8,9 @@ import kotlinx.rpc.grpc.marshaller.MarshallerConfig
 public interface ProtoConfig : MarshallerConfig {
     /** How deep messages may nest while decoding. */
     public val recursionLimit: Int
+
+    /** Drops fields a message does not know while decoding instead of keeping them. */
+    public val discardUnknownFields: Boolean get() = false
 }
 
 public class ProtobufDecodingException(message: String, cause: Throwable? = null) : RuntimeException(message, cause)

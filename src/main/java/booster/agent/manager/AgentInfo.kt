@@ -113,7 +113,7 @@ interface AgentInfo {
    * the localized name for the agent
    * ```
    */
-  val localeName: LocaleString?
+  val localeName: LocaleString
 
   /**
    * ```
@@ -232,7 +232,7 @@ interface AgentInfo {
        * the localized name for the agent
        * ```
        */
-      override var localeName: LocaleString?
+      override var localeName: LocaleString
   
       /**
        * ```

@@ -28,6 +28,7 @@ public interface WireEncoder {
     public fun writeInt32(fieldNr: Int, value: Int)
     public fun writeUInt32(fieldNr: Int, value: UInt)
     public fun writeUInt64(fieldNr: Int, value: ULong)
+    public fun writeInt64(fieldNr: Int, value: Long)
     public fun writeSInt64(fieldNr: Int, value: Long)
     public fun writeBool(fieldNr: Int, value: Boolean)
     public fun writeEnum(fieldNr: Int, value: Int)
@@ -55,6 +56,7 @@ public class WireEncoderJvm(sink: Sink) : WireEncoder {
     override fun writeUInt32(fieldNr: Int, value: UInt): Unit = codedOutputStream.writeUInt32(fieldNr, value.toInt())
     override fun writeUInt64(fieldNr: Int, value: ULong): Unit = codedOutputStream.writeUInt64(fieldNr, value.toLong())
     override fun writeSInt64(fieldNr: Int, value: Long): Unit = codedOutputStream.writeSInt64(fieldNr, value)
+    override fun writeInt64(fieldNr: Int, value: Long): Unit = codedOutputStream.writeInt64(fieldNr, value)
     override fun writeBool(fieldNr: Int, value: Boolean): Unit = codedOutputStream.writeBool(fieldNr, value)
     override fun writeEnum(fieldNr: Int, value: Int): Unit = codedOutputStream.writeEnum(fieldNr, value)
     override fun writeString(fieldNr: Int, value: String): Unit = codedOutputStream.writeString(fieldNr, value)
@@ -84,6 +86,7 @@ public interface WireDecoder : AutoCloseable {
     public fun readUInt32(): UInt
     public fun readUInt64(): ULong
     public fun readSInt64(): Long
+    public fun readInt64(): Long
     public fun readDouble(): Double
     public fun readBool(): Boolean
     public fun readEnum(): Int
@@ -115,6 +118,7 @@ public class WireDecoderJvm(source: Source) : WireDecoder {
     override fun readUInt32(): UInt = codedInputStream.readUInt32().toUInt()
     override fun readUInt64(): ULong = codedInputStream.readUInt64().toULong()
     override fun readSInt64(): Long = codedInputStream.readSInt64()
+    override fun readInt64(): Long = codedInputStream.readInt64()
     override fun readDouble(): Double = codedInputStream.readDouble()
     override fun readBool(): Boolean = codedInputStream.readBool()
     override fun readEnum(): Int = codedInputStream.readEnum()
@@ -149,6 +153,14 @@ public fun WireDecoder.readOrSkipUnknownField(tag: KTag, encoder: WireEncoder) {
     input.skipField((tag.fieldNr shl 3) or tag.wireType.ordinal, (encoder as WireEncoderJvm).codedOutputStream)
 }
 
+/** Reads past the field of [tag] that a message does not know, keeping nothing. */
+public fun WireDecoder.skipUnknownField(tag: KTag) {
+    (this as WireDecoderJvm).codedInputStream.skipField((tag.fieldNr shl 3) or tag.wireType.ordinal)
+}
+
+/** The form some generated decoders call [readOrSkipUnknownField] by. */
+public fun WireDecoder.readUnknownField(tag: KTag, encoder: WireEncoder): Unit = readOrSkipUnknownField(tag, encoder)
+
 /** Sizes of encoded values in bytes. A length-delimited value's size leaves out its length prefix. */
 public object WireSize
 
@@ -159,6 +171,7 @@ public fun WireSize.int32(value: Int): Int = CodedOutputStream.computeInt32SizeN
 public fun WireSize.uInt32(value: UInt): Int = CodedOutputStream.computeUInt32SizeNoTag(value.toInt())
 public fun WireSize.uInt64(value: ULong): Int = CodedOutputStream.computeUInt64SizeNoTag(value.toLong())
 public fun WireSize.sInt64(value: Long): Int = CodedOutputStream.computeSInt64SizeNoTag(value)
+public fun WireSize.int64(value: Long): Int = CodedOutputStream.computeInt64SizeNoTag(value)
 public fun WireSize.bool(value: Boolean): Int = CodedOutputStream.computeBoolSizeNoTag(value)
 public fun WireSize.enum(value: Int): Int = CodedOutputStream.computeEnumSizeNoTag(value)
 public fun WireSize.string(value: String): Int = value.encodeToByteArray().size

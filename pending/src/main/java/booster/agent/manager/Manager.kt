@@ -1,14 +1,35 @@
 package booster.agent.manager
 
+import booster.agent.common.CryptographicAlgorithm
+import booster.agent.common.LocaleStringInternal
+import booster.agent.common.asInternal
+import booster.agent.common.checkRequiredFields
+import booster.agent.common.computeSize
+import booster.agent.common.decodeWith
+import booster.agent.common.encodeWith
 import booster.agent.common.fromNumber
 import kotlin.reflect.cast
 import kotlinx.io.bytestring.isNotEmpty
+import kotlinx.rpc.internal.utils.InternalRpcApi
+import kotlinx.rpc.protobuf.ProtoConfig
+import kotlinx.rpc.protobuf.ProtobufDecodingException
+import kotlinx.rpc.protobuf.internal.WireDecoder
+import kotlinx.rpc.protobuf.internal.WireEncoder
+import kotlinx.rpc.protobuf.internal.WireSize
+import kotlinx.rpc.protobuf.internal.WireType
+import kotlinx.rpc.protobuf.internal.bool
 import kotlinx.rpc.protobuf.internal.bytes
+import kotlinx.rpc.protobuf.internal.enum
 import kotlinx.rpc.protobuf.internal.enum_
 import kotlinx.rpc.protobuf.internal.int32
+import kotlinx.rpc.protobuf.internal.int64
+import kotlinx.rpc.protobuf.internal.readOrSkipUnknownField
+import kotlinx.rpc.protobuf.internal.sInt64
 import kotlinx.rpc.protobuf.internal.string
 import kotlinx.rpc.protobuf.internal.tag
+import kotlinx.rpc.protobuf.internal.uInt32
 import kotlinx.rpc.protobuf.internal.uInt32_Qn1smSk
+import kotlinx.rpc.protobuf.internal.uInt64
 import kotlinx.rpc.protobuf.internal.uInt64_2TYgG_w
 
 /**
@@ -331,3 +352,2318 @@ private fun FileUploadWriteRequestInternal.computeSize(): kotlin.Int {
 @kotlinx.rpc.internal.utils.InternalRpcApi
 public fun FileUploadWriteRequest.asInternal(): FileUploadWriteRequestInternal =
     if (this is FileUploadWriteRequestInternal) this else throw IllegalStateException("Message ${this::class.simpleName} is a non-internal message type.")
+
+
+/**
+ * Fields are written in field-number order. Decoders accept them in any order, so the order
+ * affects only the bytes produced, not whether they can be read.
+ */
+@InternalRpcApi
+public fun FileUploadWriteResponseInternal.encodeWith(
+    encoder: WireEncoder,
+    config: ProtoConfig?
+) {
+    // Proto3 defaults are omitted: a zero offset is not written, and decodeWith leaves the field
+    // at zero when it is absent, so both cases read the same.
+    if (currentOffset != 0uL) {
+        encoder.writeUInt64(1, currentOffset)
+    }
+    // Extensions are written after the known fields and before the retained unknown bytes. Each
+    // value is cast to the descriptor's declared type, and the cast throws if the stored value has
+    // a different type.
+    for ((number, ext) in _extensions) {
+        with(ext.descriptor) {
+            encode(encoder, number, valueType.cast(ext.value), config)
+        }
+    }
+    // Unknown fields captured during decoding are written verbatim at the end, so data this schema
+    // does not describe survives a decode and re-encode.
+    encoder.writeRawBytes(_unknownFields)
+}
+
+/**
+ * Decodes into an existing msg and assigns only fields present in the input. Fields absent from
+ * the input keep whatever value msg already held.
+ */
+@InternalRpcApi
+public fun FileUploadWriteResponseInternal.Companion.decodeWith(
+    msg: FileUploadWriteResponseInternal,
+    decoder: WireDecoder,
+    config: ProtoConfig?
+) {
+    while (true) {
+        // readTag returns null once the input is exhausted, which is the only normal way out of
+        // the loop.
+        val tag = decoder.readTag() ?: break
+        when {
+            // A tag matches only when both the field number and the wire type agree. A field 1
+            // that arrives with another wire type falls to the else branch and is kept or skipped
+            // as unknown rather than rejected.
+            tag.fieldNr == 1 && tag.wireType == WireType.VARINT -> {
+                // Each occurrence overwrites the previous value, so when a field repeats in the
+                // input, the last one wins.
+                msg.currentOffset = decoder.readUInt64()
+            }
+            else -> {
+                // END_GROUP is valid only to close a group that was opened. Reaching one here
+                // means the input is malformed, so decoding stops with an exception instead of
+                // copying the tag.
+                if (tag.wireType == WireType.END_GROUP) {
+                    throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+                }
+
+                // With discardUnknownFields set, unrecognised fields are consumed and dropped, so
+                // encodeWith will not emit them again. A null config keeps them.
+                if (config?.discardUnknownFields == true) {
+                    decoder.skipUnknownField(tag)
+                    continue
+                }
+
+                // The encoder is created lazily, so a message without unknown fields never
+                // allocates one. It writes into _unknownFields.
+                if (msg.`_unknownFieldsEncoder` == null) {
+                    msg.`_unknownFieldsEncoder` = WireEncoder(msg._unknownFields)
+                }
+
+                // The tag and its payload are copied as raw wire bytes, so encodeWith can write
+                // them back unchanged. The !! holds because the field is set just above whenever
+                // it was null.
+                decoder.readUnknownField(tag, msg.`_unknownFieldsEncoder`!!)
+            }
+        }
+    }
+
+    // Flushing before clearing is required: bytes still buffered in the encoder would otherwise
+    // never reach _unknownFields, which is the only thing computeSize and encodeWith read.
+    msg.`_unknownFieldsEncoder`?.flush()
+    msg.`_unknownFieldsEncoder` = null
+}
+
+/**
+ * The size applies the same default checks as encodeWith field by field; if a condition changes in
+ * one, it must change in the other, or the computed size will not match the bytes written.
+ */
+private fun FileUploadWriteResponseInternal.computeSize(): Int {
+    var size = 0
+    if (currentOffset != 0uL) {
+        // Example: currentOffset 300 needs 9 bits, so its varint takes 2 bytes. With the 1-byte
+        // tag, the field costs 3 bytes.
+        size += WireSize.tag(1, WireType.VARINT) + WireSize.uInt64(currentOffset)
+    }
+    // Unknown bytes are counted as stored, because encodeWith writes them raw with no extra
+    // framing.
+    size += _unknownFields.size.toInt()
+    return size
+}
+
+@InternalRpcApi
+public fun FileUploadWriteResponse.asInternal(): FileUploadWriteResponseInternal {
+    // Only instances of the Internal implementation can be encoded. Any other implementation of
+    // the interface fails here with an error naming its class.
+    return this as? FileUploadWriteResponseInternal
+        ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+}
+
+@InternalRpcApi
+public fun FileUploadStatusRequestInternal.encodeWith(
+    encoder: WireEncoder,
+    config: ProtoConfig?
+) {
+    if (filename.length > 0) {
+        encoder.writeString(1, filename)
+    }
+    if (totalSize != 0uL) {
+        encoder.writeUInt64(2, totalSize)
+    }
+    // ALGORITHM_UNKNOWN counts as the default and is not sent, so a receiver cannot tell it apart
+    // from an absent field.
+    if (hashAlgorithm != CryptographicAlgorithm.ALGORITHM_UNKNOWN) {
+        encoder.writeEnum(3, hashAlgorithm.number)
+    }
+    if (fullFileHashValue.length > 0) {
+        encoder.writeString(4, fullFileHashValue)
+    }
+    for ((number, ext) in _extensions) {
+        with(ext.descriptor) {
+            encode(encoder, number, valueType.cast(ext.value), config)
+        }
+    }
+    encoder.writeRawBytes(_unknownFields)
+}
+
+@InternalRpcApi
+public fun FileUploadStatusRequestInternal.Companion.decodeWith(
+    msg: FileUploadStatusRequestInternal,
+    decoder: WireDecoder,
+    config: ProtoConfig?
+) {
+    while (true) {
+        val tag = decoder.readTag() ?: break
+        when {
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.filename = decoder.readString()
+            }
+            tag.fieldNr == 2 && tag.wireType == WireType.VARINT -> {
+                msg.totalSize = decoder.readUInt64()
+            }
+            tag.fieldNr == 3 && tag.wireType == WireType.VARINT -> {
+                // The raw number is mapped through fromNumber, so how values outside the enum are
+                // represented is decided there.
+                msg.hashAlgorithm = CryptographicAlgorithm.fromNumber(decoder.readEnum())
+            }
+            tag.fieldNr == 4 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.fullFileHashValue = decoder.readString()
+            }
+            else -> {
+                if (tag.wireType == WireType.END_GROUP) {
+                    throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+                }
+
+                if (config?.discardUnknownFields == true) {
+                    decoder.skipUnknownField(tag)
+                    continue
+                }
+
+                if (msg.`_unknownFieldsEncoder` == null) {
+                    msg.`_unknownFieldsEncoder` = WireEncoder(msg._unknownFields)
+                }
+
+                decoder.readUnknownField(tag, msg.`_unknownFieldsEncoder`!!)
+            }
+        }
+    }
+
+    msg.`_unknownFieldsEncoder`?.flush()
+    msg.`_unknownFieldsEncoder` = null
+}
+
+private fun FileUploadStatusRequestInternal.computeSize(): Int {
+    var size = 0
+    if (filename.length > 0) {
+        // len is the encoded byte count, which exceeds filename.length for non-ASCII text. The
+        // emptiness check above only decides whether the field is written.
+        val len = WireSize.string(filename)
+        // A length-delimited field costs its tag, plus a varint holding the byte length, plus the
+        // bytes. Example: a 5-byte filename costs 1 + 1 + 5 = 7 bytes, and a 200-byte one needs a
+        // 2-byte length, giving 1 + 2 + 200 = 203.
+        size += WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(len) + len
+    }
+    if (totalSize != 0uL) {
+        size += WireSize.tag(2, WireType.VARINT) + WireSize.uInt64(totalSize)
+    }
+    if (hashAlgorithm != CryptographicAlgorithm.ALGORITHM_UNKNOWN) {
+        // The enum number is sized as a varint. A number from 1 to 127 takes 1 byte, so with its
+        // tag this field adds 2 bytes.
+        size += WireSize.tag(3, WireType.VARINT) + WireSize.enum(hashAlgorithm.number)
+    }
+    if (fullFileHashValue.length > 0) {
+        val len = WireSize.string(fullFileHashValue)
+        size += WireSize.tag(4, WireType.LENGTH_DELIMITED) + WireSize.int32(len) + len
+    }
+    size += _unknownFields.size.toInt()
+    return size
+}
+
+@InternalRpcApi
+public fun FileUploadStatusRequest.asInternal(): FileUploadStatusRequestInternal {
+    return this as? FileUploadStatusRequestInternal
+        ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+}
+
+@InternalRpcApi
+public fun FileUploadStatusResponseInternal.encodeWith(
+    encoder: WireEncoder,
+    config: ProtoConfig?
+) {
+    if (fileUploadStatus != FileUploadStatus.UNKNOWN) {
+        encoder.writeEnum(1, fileUploadStatus.number)
+    }
+    // A maxChunkSize of 0 is not sent and reads back as unset, so zero cannot carry a distinct
+    // meaning on the wire.
+    if (maxChunkSize != 0u) {
+        encoder.writeUInt32(2, maxChunkSize)
+    }
+    if (currentOffset != 0uL) {
+        encoder.writeUInt64(3, currentOffset)
+    }
+    for ((number, ext) in _extensions) {
+        with(ext.descriptor) {
+            encode(encoder, number, valueType.cast(ext.value), config)
+        }
+    }
+    encoder.writeRawBytes(_unknownFields)
+}
+
+@InternalRpcApi
+public fun FileUploadStatusResponseInternal.Companion.decodeWith(
+    msg: FileUploadStatusResponseInternal,
+    decoder: WireDecoder,
+    config: ProtoConfig?
+) {
+    while (true) {
+        val tag = decoder.readTag() ?: break
+        when {
+            tag.fieldNr == 1 && tag.wireType == WireType.VARINT -> {
+                msg.fileUploadStatus = FileUploadStatus.fromNumber(decoder.readEnum())
+            }
+            tag.fieldNr == 2 && tag.wireType == WireType.VARINT -> {
+                msg.maxChunkSize = decoder.readUInt32()
+            }
+            tag.fieldNr == 3 && tag.wireType == WireType.VARINT -> {
+                msg.currentOffset = decoder.readUInt64()
+            }
+            else -> {
+                if (tag.wireType == WireType.END_GROUP) {
+                    throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+                }
+
+                if (config?.discardUnknownFields == true) {
+                    decoder.skipUnknownField(tag)
+                    continue
+                }
+
+                if (msg.`_unknownFieldsEncoder` == null) {
+                    msg.`_unknownFieldsEncoder` = WireEncoder(msg._unknownFields)
+                }
+
+                decoder.readUnknownField(tag, msg.`_unknownFieldsEncoder`!!)
+            }
+        }
+    }
+
+    msg.`_unknownFieldsEncoder`?.flush()
+    msg.`_unknownFieldsEncoder` = null
+}
+
+private fun FileUploadStatusResponseInternal.computeSize(): Int {
+    var size = 0
+    if (fileUploadStatus != FileUploadStatus.UNKNOWN) {
+        size += WireSize.tag(1, WireType.VARINT) + WireSize.enum(fileUploadStatus.number)
+    }
+    if (maxChunkSize != 0u) {
+        size += WireSize.tag(2, WireType.VARINT) + WireSize.uInt32(maxChunkSize)
+    }
+    if (currentOffset != 0uL) {
+        size += WireSize.tag(3, WireType.VARINT) + WireSize.uInt64(currentOffset)
+    }
+    size += _unknownFields.size.toInt()
+    return size
+}
+
+@InternalRpcApi
+public fun FileUploadStatusResponse.asInternal(): FileUploadStatusResponseInternal {
+    return this as? FileUploadStatusResponseInternal
+        ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+}
+
+@InternalRpcApi
+public fun FileDownloadCreateRequestInternal.encodeWith(
+    encoder: WireEncoder,
+    config: ProtoConfig?
+) {
+    // An empty targetIdentifier is omitted like any other default and decodes back as an empty
+    // string.
+    if (targetIdentifier.length > 0) {
+        encoder.writeString(1, targetIdentifier)
+    }
+    if (targetType != FileDownloadType.UNKNOWN) {
+        encoder.writeEnum(2, targetType.number)
+    }
+    for ((number, ext) in _extensions) {
+        with(ext.descriptor) {
+            encode(encoder, number, valueType.cast(ext.value), config)
+        }
+    }
+    encoder.writeRawBytes(_unknownFields)
+}
+
+@InternalRpcApi
+public fun FileDownloadCreateRequestInternal.Companion.decodeWith(
+    msg: FileDownloadCreateRequestInternal,
+    decoder: WireDecoder,
+    config: ProtoConfig?
+) {
+    while (true) {
+        val tag = decoder.readTag() ?: break
+        when {
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.targetIdentifier = decoder.readString()
+            }
+            tag.fieldNr == 2 && tag.wireType == WireType.VARINT -> {
+                msg.targetType = FileDownloadType.fromNumber(decoder.readEnum())
+            }
+            else -> {
+                if (tag.wireType == WireType.END_GROUP) {
+                    throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+                }
+
+                if (config?.discardUnknownFields == true) {
+                    decoder.skipUnknownField(tag)
+                    continue
+                }
+
+                if (msg.`_unknownFieldsEncoder` == null) {
+                    msg.`_unknownFieldsEncoder` = WireEncoder(msg._unknownFields)
+                }
+
+                decoder.readUnknownField(tag, msg.`_unknownFieldsEncoder`!!)
+            }
+        }
+    }
+
+    msg.`_unknownFieldsEncoder`?.flush()
+    msg.`_unknownFieldsEncoder` = null
+}
+
+private fun FileDownloadCreateRequestInternal.computeSize(): Int {
+    var size = 0
+    if (targetIdentifier.length > 0) {
+        val len = WireSize.string(targetIdentifier)
+        size += WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(len) + len
+    }
+    if (targetType != FileDownloadType.UNKNOWN) {
+        size += WireSize.tag(2, WireType.VARINT) + WireSize.enum(targetType.number)
+    }
+    size += _unknownFields.size.toInt()
+    return size
+}
+
+@InternalRpcApi
+public fun FileDownloadCreateRequest.asInternal(): FileDownloadCreateRequestInternal {
+    return this as? FileDownloadCreateRequestInternal
+        ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+}
+
+
+@InternalRpcApi
+public fun FileDownloadCreateResponseInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    // Fields that equal their default (empty, false, zero, ALGORITHM_UNKNOWN) are left off the
+    // wire. The decoder then leaves them at their default, so a round trip gives back the same
+    // values.
+    if (fullFileHashValue.isNotEmpty())
+        encoder.writeString(1, fullFileHashValue)
+    if (processing)
+        encoder.writeBool(2, processing)
+    if (totalSize != 0uL)
+        encoder.writeUInt64(3, totalSize)
+    if (hashAlgorithm != CryptographicAlgorithm.ALGORITHM_UNKNOWN)
+        encoder.writeEnum(4, hashAlgorithm.number)
+    if (filename.isNotEmpty())
+        encoder.writeString(5, filename)
+    for ((tag, extension) in _extensions) {
+        with(extension.descriptor) { encode(encoder, tag.toInt(), valueType.cast(extension.value), config) }
+    }
+    // Unknown fields are written after the known fields and the extensions. Their position
+    // relative to the known fields is not preserved.
+    encoder.writeRawBytes(_unknownFields)
+}
+
+@InternalRpcApi
+public fun FileDownloadCreateResponseInternal.Companion.decodeWith(msg: FileDownloadCreateResponseInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        // A null tag means the input is exhausted, which is the only normal exit from the loop.
+        // When a field number repeats, the later value overwrites the earlier one.
+        val tag = decoder.readTag() ?: break
+        when {
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.fullFileHashValue = decoder.readString()
+            }
+            tag.fieldNr == 2 && tag.wireType == WireType.VARINT -> {
+                msg.processing = decoder.readBool()
+            }
+            tag.fieldNr == 3 && tag.wireType == WireType.VARINT -> {
+                msg.totalSize = decoder.readUInt64()
+            }
+            tag.fieldNr == 4 && tag.wireType == WireType.VARINT -> {
+                msg.hashAlgorithm = CryptographicAlgorithm.fromNumber(decoder.readEnum())
+            }
+            tag.fieldNr == 5 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.filename = decoder.readString()
+            }
+            // A lone END_GROUP has no matching START_GROUP here, so decoding stops with an error
+            // rather than skipping it.
+            tag.wireType == WireType.END_GROUP -> {
+                throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            }
+            else -> {
+                // A null config counts as false, so unknown fields are kept by default and only
+                // dropped when discardUnknownFields is set.
+                if (config?.discardUnknownFields ?: false) {
+                    decoder.skipUnknownField(tag)
+                } else {
+                    // The encoder is created only when the first unknown field arrives, so a
+                    // message with none allocates nothing. It writes straight into _unknownFields,
+                    // and everything it writes ends up there.
+                    if (msg._unknownFieldsEncoder == null) {
+                        msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                    }
+                    decoder.readUnknownField(tag, msg._unknownFieldsEncoder!!)
+                }
+            }
+        }
+    }
+    // Flushing makes sure the buffered unknown bytes reach _unknownFields. Clearing the field
+    // afterwards means a later decodeWith into the same msg starts a fresh encoder.
+    msg._unknownFieldsEncoder?.flush()
+    msg._unknownFieldsEncoder = null
+    return
+}
+
+private fun FileDownloadCreateResponseInternal.computeSize(): Int {
+    var result: Int = 0
+    val fullFileHashValue = this.fullFileHashValue
+    if (fullFileHashValue.isNotEmpty()) {
+        val fullFileHashValueSize = WireSize.string(fullFileHashValue)
+        // A string costs its tag, a varint length prefix, and its encoded bytes. For field 5, a
+        // 5-byte filename takes 1 + 1 + 5 = 7 bytes.
+        result += WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(fullFileHashValueSize) + fullFileHashValueSize
+    }
+    val processing = this.processing
+    if (processing !== false) result += WireSize.tag(2, WireType.VARINT) + WireSize.bool(processing)
+    val totalSize = this.totalSize
+    // A varint grows with the value. A totalSize of 300 needs 2 bytes, plus 1 for the tag, for 3
+    // in all.
+    if (totalSize != 0uL) result += WireSize.tag(3, WireType.VARINT) + WireSize.uInt64(totalSize)
+    val hashAlgorithm = this.hashAlgorithm
+    if (hashAlgorithm != CryptographicAlgorithm.ALGORITHM_UNKNOWN) result += WireSize.tag(4, WireType.VARINT) + WireSize.enum(hashAlgorithm.number)
+    val filename = this.filename
+    if (filename.isNotEmpty()) {
+        val filenameSize = WireSize.string(filename)
+        result += WireSize.tag(5, WireType.LENGTH_DELIMITED) + WireSize.int32(filenameSize) + filenameSize
+    }
+    // Unknown bytes are counted as they are stored, because they are written back out raw.
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@InternalRpcApi
+public fun FileDownloadCreateResponse.asInternal(): FileDownloadCreateResponseInternal = this as? FileDownloadCreateResponseInternal ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@InternalRpcApi
+public fun FileDownloadReadRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (fullFileHashValue.isNotEmpty())
+        encoder.writeString(1, fullFileHashValue)
+    // An offset of 0 is not sent, so a decoder cannot tell an explicit 0 from an absent one.
+    if (offset != 0uL)
+        encoder.writeUInt64(2, offset)
+    // A dataLength of 0 is likewise omitted and reads back as 0.
+    if (dataLength != 0u)
+        encoder.writeUInt32(3, dataLength)
+    for ((tag, extension) in _extensions) {
+        with(extension.descriptor) { encode(encoder, tag.toInt(), valueType.cast(extension.value), config) }
+    }
+    encoder.writeRawBytes(_unknownFields)
+}
+
+@InternalRpcApi
+public fun FileDownloadReadRequestInternal.Companion.decodeWith(msg: FileDownloadReadRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag() ?: break
+        when {
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.fullFileHashValue = decoder.readString()
+            }
+            tag.fieldNr == 2 && tag.wireType == WireType.VARINT -> {
+                msg.offset = decoder.readUInt64()
+            }
+            tag.fieldNr == 3 && tag.wireType == WireType.VARINT -> {
+                msg.dataLength = decoder.readUInt32()
+            }
+            tag.wireType == WireType.END_GROUP -> {
+                throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            }
+            else -> {
+                if (config?.discardUnknownFields ?: false) {
+                    decoder.skipUnknownField(tag)
+                } else {
+                    if (msg._unknownFieldsEncoder == null) {
+                        msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                    }
+                    decoder.readUnknownField(tag, msg._unknownFieldsEncoder!!)
+                }
+            }
+        }
+    }
+    msg._unknownFieldsEncoder?.flush()
+    msg._unknownFieldsEncoder = null
+    return
+}
+
+private fun FileDownloadReadRequestInternal.computeSize(): Int {
+    var result: Int = 0
+    val fullFileHashValue = this.fullFileHashValue
+    if (fullFileHashValue.isNotEmpty()) {
+        val fullFileHashValueSize = WireSize.string(fullFileHashValue)
+        result += WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(fullFileHashValueSize) + fullFileHashValueSize
+    }
+    val offset = this.offset
+    if (offset != 0uL) result += WireSize.tag(2, WireType.VARINT) + WireSize.uInt64(offset)
+    val dataLength = this.dataLength
+    if (dataLength != 0u) result += WireSize.tag(3, WireType.VARINT) + WireSize.uInt32(dataLength)
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@InternalRpcApi
+public fun FileDownloadReadRequest.asInternal(): FileDownloadReadRequestInternal = this as? FileDownloadReadRequestInternal ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@InternalRpcApi
+public fun FileDownloadReadResponseInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (chunkData.isNotEmpty())
+        encoder.writeBytes(1, chunkData)
+    if (currentOffset != 0uL)
+        encoder.writeUInt64(2, currentOffset)
+    for ((tag, extension) in _extensions) {
+        with(extension.descriptor) { encode(encoder, tag.toInt(), valueType.cast(extension.value), config) }
+    }
+    encoder.writeRawBytes(_unknownFields)
+}
+
+@InternalRpcApi
+public fun FileDownloadReadResponseInternal.Companion.decodeWith(msg: FileDownloadReadResponseInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag() ?: break
+        when {
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.chunkData = decoder.readBytes()
+            }
+            tag.fieldNr == 2 && tag.wireType == WireType.VARINT -> {
+                msg.currentOffset = decoder.readUInt64()
+            }
+            tag.wireType == WireType.END_GROUP -> {
+                throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            }
+            else -> {
+                if (config?.discardUnknownFields ?: false) {
+                    decoder.skipUnknownField(tag)
+                } else {
+                    if (msg._unknownFieldsEncoder == null) {
+                        msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                    }
+                    decoder.readUnknownField(tag, msg._unknownFieldsEncoder!!)
+                }
+            }
+        }
+    }
+    msg._unknownFieldsEncoder?.flush()
+    msg._unknownFieldsEncoder = null
+    return
+}
+
+private fun FileDownloadReadResponseInternal.computeSize(): Int {
+    var result: Int = 0
+    val chunkData = this.chunkData
+    // An empty chunkData adds nothing to the size, which matches encodeWith skipping it.
+    if (chunkData.isNotEmpty()) run {
+        val chunkDataSize = WireSize.bytes(chunkData)
+        result += WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(chunkDataSize) + chunkDataSize
+    }
+    val currentOffset = this.currentOffset
+    if (currentOffset != 0uL) result += WireSize.tag(2, WireType.VARINT) + WireSize.uInt64(currentOffset)
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@InternalRpcApi
+public fun FileDownloadReadResponse.asInternal(): FileDownloadReadResponseInternal = this as? FileDownloadReadResponseInternal ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@InternalRpcApi
+public fun NtpMeasureRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (measureId.isNotEmpty())
+        encoder.writeString(1, measureId)
+    if (sequence != 0u)
+        encoder.writeUInt32(2, sequence)
+    // MonoClockType.UNKNOWN is treated as the default and is never written.
+    if (clockType != MonoClockType.UNKNOWN)
+        encoder.writeEnum(3, clockType.number)
+    for ((tag, extension) in _extensions) {
+        with(extension.descriptor) { encode(encoder, tag.toInt(), valueType.cast(extension.value), config) }
+    }
+    encoder.writeRawBytes(_unknownFields)
+}
+
+@InternalRpcApi
+public fun NtpMeasureRequestInternal.Companion.decodeWith(msg: NtpMeasureRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag() ?: break
+        when {
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.measureId = decoder.readString()
+            }
+            tag.fieldNr == 2 && tag.wireType == WireType.VARINT -> {
+                msg.sequence = decoder.readUInt32()
+            }
+            tag.fieldNr == 3 && tag.wireType == WireType.VARINT -> {
+                msg.clockType = MonoClockType.fromNumber(decoder.readEnum())
+            }
+            tag.wireType == WireType.END_GROUP -> {
+                throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            }
+            else -> {
+                if (config?.discardUnknownFields ?: false) {
+                    decoder.skipUnknownField(tag)
+                } else {
+                    if (msg._unknownFieldsEncoder == null) {
+                        msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                    }
+                    decoder.readUnknownField(tag, msg._unknownFieldsEncoder!!)
+                }
+            }
+        }
+    }
+    msg._unknownFieldsEncoder?.flush()
+    msg._unknownFieldsEncoder = null
+    return
+}
+
+
+// Protobuf helpers for the manager messages: size computation, encoding, decoding and
+// internal casts.
+
+private fun NtpMeasureRequestInternal.computeSize(): Int {
+    var result = 0
+    // Example: measureId "abc" costs 1 tag byte, 1 length byte and 3 data bytes, 5 in all.
+    if (measureId.length > 0) {
+        val s = WireSize.string(measureId)
+        result += WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(s) + s
+    }
+    if (sequence != 0U) {
+        result += WireSize.tag(2, WireType.VARINT)  + WireSize.uInt32(sequence)
+    }
+    if (clockType != MonoClockType.UNKNOWN) {
+        result += WireSize.tag(3, WireType.VARINT)  + WireSize.enum_(clockType.number)
+    }
+    // Unknown fields are stored already encoded, so their byte count is added as is.
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+/**
+ * Any NtpMeasureRequest other than the internal class fails here with IllegalStateException.
+ */
+@InternalRpcApi
+public fun NtpMeasureRequest.asInternal(): NtpMeasureRequestInternal = when (this) {
+    is NtpMeasureRequestInternal -> this
+    else -> throw IllegalStateException("Message ${this::class.simpleName} is a non-internal message type.")
+}
+
+@InternalRpcApi
+public fun NtpMeasureResponseInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (measureId.length > 0) encoder.writeString(1, measureId)
+    if (sequence != 0U) encoder.writeUInt32(2, sequence)
+    if (clockType != MonoClockType.UNKNOWN) encoder.writeEnum(3, clockType.number)
+    if (clockEpochId.length > 0) encoder.writeString(4, clockEpochId)
+    if (robotRecvMonoNs != 0uL) encoder.writeUInt64(5, robotRecvMonoNs)
+    if (robotSendMonoNs != 0uL) encoder.writeUInt64(6, robotSendMonoNs)
+    // Extensions follow the known fields, and the retained unknown bytes are written last,
+    // unchanged.
+    for ((key, value) in _extensions) {
+        value.descriptor.encode(encoder, key, value.descriptor.valueType.cast(value.value), config)
+    }
+    encoder.writeRawBytes(_unknownFields)
+}
+
+@InternalRpcApi
+public fun NtpMeasureResponseInternal.Companion.decodeWith(msg: NtpMeasureResponseInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag() ?: break
+        // A known field number that arrives with a different wire type matches no branch here and
+        // is handled as an unknown field.
+        if (tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED) {
+            // If a field occurs more than once, the last value read wins, since each match
+            // overwrites the property.
+            msg.measureId = decoder.readString()
+        } else if (tag.fieldNr == 2 && tag.wireType == WireType.VARINT) {
+            msg.sequence = decoder.readUInt32()
+        } else if (tag.fieldNr == 3 && tag.wireType == WireType.VARINT) {
+            msg.clockType = MonoClockType.fromNumber(decoder.readEnum())
+        } else if (tag.fieldNr == 4 && tag.wireType == WireType.LENGTH_DELIMITED) {
+            msg.clockEpochId = decoder.readString()
+        } else if (tag.fieldNr == 5 && tag.wireType == WireType.VARINT) {
+            msg.robotRecvMonoNs = decoder.readUInt64()
+        } else if (tag.fieldNr == 6 && tag.wireType == WireType.VARINT) {
+            msg.robotSendMonoNs = decoder.readUInt64()
+        } else if (tag.wireType == WireType.END_GROUP) {
+            throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+        } else {
+            // With a null config, unknown fields are kept rather than skipped, so re-encoding
+            // writes them back out.
+            if (config?.discardUnknownFields ?: false) {
+                decoder.skipUnknownField(tag)
+                continue
+            }
+            // The encoder is created only on the first unknown field, so messages without any
+            // never allocate one.
+            if (msg._unknownFieldsEncoder == null) {
+                msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+            }
+            decoder.readUnknownField(tag, msg._unknownFieldsEncoder!!)
+        }
+    }
+    // Flush so all bytes written by the encoder land in _unknownFields. Clearing it afterwards
+    // makes a later decode into the same message start a new encoder.
+    msg._unknownFieldsEncoder?.flush()
+    msg._unknownFieldsEncoder = null
+}
+
+private fun NtpMeasureResponseInternal.computeSize(): Int {
+    var result = 0
+    // Default values are skipped under the same conditions as in encodeWith, so this size equals
+    // the encoded length.
+    if (measureId.length > 0) {
+        val s = WireSize.string(measureId)
+        result += WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(s) + s
+    }
+    if (sequence != 0U) {
+        // Example: sequence 300 needs a 2-byte varint plus 1 tag byte, 3 in all.
+        result += WireSize.tag(2, WireType.VARINT)  + WireSize.uInt32(sequence)
+    }
+    if (clockType != MonoClockType.UNKNOWN) {
+        result += WireSize.tag(3, WireType.VARINT)  + WireSize.enum_(clockType.number)
+    }
+    if (clockEpochId.length > 0) {
+        val s = WireSize.string(clockEpochId)
+        result += WireSize.tag(4, WireType.LENGTH_DELIMITED) + WireSize.int32(s) + s
+    }
+    if (robotRecvMonoNs != 0uL) {
+        // A uint64 varint takes up to 10 bytes, so a large nanosecond reading can cost 11 bytes
+        // with its tag.
+        result += WireSize.tag(5, WireType.VARINT)  + WireSize.uInt64(robotRecvMonoNs)
+    }
+    if (robotSendMonoNs != 0uL) {
+        result += WireSize.tag(6, WireType.VARINT)  + WireSize.uInt64(robotSendMonoNs)
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@InternalRpcApi
+public fun NtpMeasureResponse.asInternal(): NtpMeasureResponseInternal = when (this) {
+    is NtpMeasureResponseInternal -> this
+    else -> throw IllegalStateException("Message ${this::class.simpleName} is a non-internal message type.")
+}
+
+@InternalRpcApi
+public fun ScheduledActionPayloadInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (actionType != ScheduledActionType.UNKNOWN) encoder.writeEnum(1, actionType.number)
+    // An empty body is not written, so it decodes the same as an absent one.
+    if (actionBody.isNotEmpty()) encoder.writeBytes(2, actionBody)
+    for ((key, value) in _extensions) {
+        value.descriptor.encode(encoder, key, value.descriptor.valueType.cast(value.value), config)
+    }
+    encoder.writeRawBytes(_unknownFields)
+}
+
+@InternalRpcApi
+public fun ScheduledActionPayloadInternal.Companion.decodeWith(msg: ScheduledActionPayloadInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag() ?: break
+        if (tag.fieldNr == 1 && tag.wireType == WireType.VARINT) {
+            msg.actionType = ScheduledActionType.fromNumber(decoder.readEnum())
+        } else if (tag.fieldNr == 2 && tag.wireType == WireType.LENGTH_DELIMITED) {
+            msg.actionBody = decoder.readBytes()
+        } else if (tag.wireType == WireType.END_GROUP) {
+            throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+        } else {
+            if (config?.discardUnknownFields ?: false) {
+                decoder.skipUnknownField(tag)
+                continue
+            }
+            if (msg._unknownFieldsEncoder == null) {
+                msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+            }
+            decoder.readUnknownField(tag, msg._unknownFieldsEncoder!!)
+        }
+    }
+    msg._unknownFieldsEncoder?.flush()
+    msg._unknownFieldsEncoder = null
+}
+
+private fun ScheduledActionPayloadInternal.computeSize(): Int {
+    var result = 0
+    if (actionType != ScheduledActionType.UNKNOWN) {
+        result += WireSize.tag(1, WireType.VARINT)  + WireSize.enum_(actionType.number)
+    }
+    if (actionBody.isNotEmpty()) {
+        val s = WireSize.bytes(actionBody)
+        result += WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(s) + s
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@InternalRpcApi
+public fun ScheduledActionPayload.asInternal(): ScheduledActionPayloadInternal = when (this) {
+    is ScheduledActionPayloadInternal -> this
+    else -> throw IllegalStateException("Message ${this::class.simpleName} is a non-internal message type.")
+}
+
+@InternalRpcApi
+public fun ScheduleActionCreateRequestInternal.checkRequiredFields() {
+    // The nested payload is checked only when its presence bit is set.
+    if (presenceMask[0]) {
+        action.asInternal().checkRequiredFields()
+    }
+}
+
+@InternalRpcApi
+public fun ScheduleActionCreateRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (scheduleId.length > 0) encoder.writeString(1, scheduleId)
+    if (clockEpochId.length > 0) encoder.writeString(2, clockEpochId)
+    if (targetRobotMonoNs != 0uL) encoder.writeUInt64(3, targetRobotMonoNs)
+    // Unlike the scalar fields, the action is written whenever its presence bit is set, even if
+    // all its fields are at their defaults. An empty payload then still goes out as field 4 with a
+    // zero length.
+    if (presenceMask[0]) encoder.writeMessage(4, action.asInternal()) { encodeWith(it, config) }
+    for ((key, value) in _extensions) {
+        value.descriptor.encode(encoder, key, value.descriptor.valueType.cast(value.value), config)
+    }
+    encoder.writeRawBytes(_unknownFields)
+}
+
+@InternalRpcApi
+public fun ScheduleActionCreateRequestInternal.Companion.decodeWith(msg: ScheduleActionCreateRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag() ?: break
+        if (tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED) {
+            msg.scheduleId = decoder.readString()
+        } else if (tag.fieldNr == 2 && tag.wireType == WireType.LENGTH_DELIMITED) {
+            msg.clockEpochId = decoder.readString()
+        } else if (tag.fieldNr == 3 && tag.wireType == WireType.VARINT) {
+            msg.targetRobotMonoNs = decoder.readUInt64()
+        } else if (tag.fieldNr == 4 && tag.wireType == WireType.LENGTH_DELIMITED) {
+            // Field 4 is decoded as a nested message, bounded by its own length prefix, into the
+            // payload supplied through the action delegate.
+            decoder.readMessage(msg.__actionDelegate.getOrCreate(msg) { ScheduledActionPayloadInternal() }.asInternal()) { msg, decoder -> ScheduledActionPayloadInternal.decodeWith(msg, decoder, config) }
+        } else if (tag.wireType == WireType.END_GROUP) {
+            throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+        } else {
+            if (config?.discardUnknownFields ?: false) {
+                decoder.skipUnknownField(tag)
+                continue
+            }
+            if (msg._unknownFieldsEncoder == null) {
+                msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+            }
+            decoder.readUnknownField(tag, msg._unknownFieldsEncoder!!)
+        }
+    }
+    msg._unknownFieldsEncoder?.flush()
+    msg._unknownFieldsEncoder = null
+}
+
+
+/**
+ * This must skip exactly the same default values that the matching encodeWith skips. Otherwise the
+ * length written ahead of this message would not match its bytes.
+ */
+private fun ScheduleActionCreateRequestInternal.computeSize(): Int {
+    var size = 0
+
+    if (scheduleId.isNotEmpty()) {
+        val stringSize = WireSize.string(scheduleId)
+        // A 3-byte id costs 1 tag byte + 1 length byte + 3 = 5 bytes.
+        size += WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(stringSize) + stringSize
+    }
+
+    if (clockEpochId.isNotEmpty()) {
+        val stringSize = WireSize.string(clockEpochId)
+        size += WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(stringSize) + stringSize
+    }
+
+    if (targetRobotMonoNs != 0uL) {
+        size += WireSize.tag(3, WireType.VARINT) + WireSize.uInt64(targetRobotMonoNs)
+    }
+
+    // the action message is only counted when it has been set
+    if (presenceMask[0]) {
+        // The length prefix is a varint of the nested size, so it grows with the payload. A
+        // 200-byte action costs 1 tag byte + 2 prefix bytes + 200 = 203 bytes.
+        val actionSize = action.asInternal()._size
+        size += WireSize.tag(4, WireType.LENGTH_DELIMITED) + WireSize.int32(actionSize) + actionSize
+    }
+
+    // Unknown fields kept from decoding are written back verbatim, so their raw byte count adds
+    // directly.
+    size += _unknownFields.size.toInt()
+    return size
+}
+
+@InternalRpcApi
+public fun ScheduleActionCreateRequest.asInternal(): ScheduleActionCreateRequestInternal =
+    this as? ScheduleActionCreateRequestInternal
+        ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@InternalRpcApi
+public fun ScheduleActionCreateResponseInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    // Defaults (empty string, false, zero, UNKNOWN or NONE) are never written. A reader treats an
+    // absent field as that default.
+    if (scheduleId.isNotEmpty()) {
+        encoder.writeString(1, scheduleId)
+    }
+
+    if (clockEpochId.isNotEmpty()) {
+        encoder.writeString(2, clockEpochId)
+    }
+
+    if (accepted != false) {
+        encoder.writeBool(3, accepted)
+    }
+
+    if (state != ScheduleActionState.UNKNOWN) {
+        encoder.writeEnum(4, state.number)
+    }
+
+    if (rejectReason != ScheduleActionRejectReason.NONE) {
+        encoder.writeEnum(5, rejectReason.number)
+    }
+
+    if (rejectMessage.isNotEmpty()) {
+        encoder.writeString(6, rejectMessage)
+    }
+
+    if (serverRecvMonoNs != 0uL) {
+        encoder.writeUInt64(7, serverRecvMonoNs)
+    }
+
+    if (targetRobotMonoNs != 0uL) {
+        encoder.writeUInt64(8, targetRobotMonoNs)
+    }
+
+    // Extensions follow the known fields, and preserved unknown bytes go last. Field order on the
+    // wire does not change what a protobuf reader decodes.
+    for ((fieldNr, value) in _extensions) {
+        val descriptor = value.descriptor
+        descriptor.encode.invoke(
+            encoder,
+            fieldNr,
+            descriptor.valueType.cast(value.value),
+            config
+        )
+    }
+    encoder.writeRawBytes(_unknownFields)
+}
+
+@InternalRpcApi
+public fun ScheduleActionCreateResponseInternal.Companion.decodeWith(
+    msg: ScheduleActionCreateResponseInternal,
+    decoder: WireDecoder,
+    config: ProtoConfig?,
+) {
+    while (true) {
+        // A null tag means end of input. If a field appears twice, the last value read wins.
+        val tag = decoder.readTag() ?: break
+        when {
+            (tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED) -> {
+                msg.scheduleId = decoder.readString()
+                continue
+            }
+
+            (tag.fieldNr == 2 && tag.wireType == WireType.LENGTH_DELIMITED) -> {
+                msg.clockEpochId = decoder.readString()
+                continue
+            }
+
+            (tag.fieldNr == 3 && tag.wireType == WireType.VARINT) -> {
+                msg.accepted = decoder.readBool()
+                continue
+            }
+
+            (tag.fieldNr == 4 && tag.wireType == WireType.VARINT) -> {
+                msg.state = ScheduleActionState.fromNumber(decoder.readEnum())
+                continue
+            }
+
+            (tag.fieldNr == 5 && tag.wireType == WireType.VARINT) -> {
+                msg.rejectReason = ScheduleActionRejectReason.fromNumber(decoder.readEnum())
+                continue
+            }
+
+            (tag.fieldNr == 6 && tag.wireType == WireType.LENGTH_DELIMITED) -> {
+                msg.rejectMessage = decoder.readString()
+                continue
+            }
+
+            (tag.fieldNr == 7 && tag.wireType == WireType.VARINT) -> {
+                msg.serverRecvMonoNs = decoder.readUInt64()
+                continue
+            }
+
+            (tag.fieldNr == 8 && tag.wireType == WireType.VARINT) -> {
+                msg.targetRobotMonoNs = decoder.readUInt64()
+                continue
+            }
+
+            (tag.wireType == WireType.END_GROUP) -> {
+                // An END_GROUP here has no open group to close, so decoding fails rather than
+                // skipping it.
+                throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            }
+
+            // With discardUnknownFields the bytes are skipped and not kept, so re-encoding this
+            // message drops them.
+            config?.discardUnknownFields == true -> {
+                decoder.skipUnknownField(tag)
+                continue
+            }
+
+            else -> {
+                // The encoder is created only when the first unknown field arrives, so messages
+                // without any allocate nothing.
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                val encoder = msg._unknownFieldsEncoder!!
+                decoder.readUnknownField(tag, encoder)
+                continue
+            }
+        }
+    }
+    // Flushing moves buffered unknown bytes into _unknownFields before computeSize or encodeWith
+    // read it. Clearing the encoder lets a later decode start a fresh one.
+    msg._unknownFieldsEncoder?.flush()
+    msg._unknownFieldsEncoder = null
+}
+
+private fun ScheduleActionCreateResponseInternal.computeSize(): Int {
+    var size = 0
+
+    if (scheduleId.isNotEmpty()) {
+        val stringSize = WireSize.string(scheduleId)
+        size += WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(stringSize) + stringSize
+    }
+
+    if (clockEpochId.isNotEmpty()) {
+        val stringSize = WireSize.string(clockEpochId)
+        size += WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(stringSize) + stringSize
+    }
+
+    // Counted only when true, matching the `accepted != false` check in encodeWith.
+    if (accepted) {
+        size += WireSize.tag(3, WireType.VARINT) + WireSize.bool(accepted)
+    }
+
+    if (state != ScheduleActionState.UNKNOWN) {
+        size += WireSize.tag(4, WireType.VARINT) + WireSize.enum(state.number)
+    }
+
+    if (rejectReason != ScheduleActionRejectReason.NONE) {
+        size += WireSize.tag(5, WireType.VARINT) + WireSize.enum(rejectReason.number)
+    }
+
+    if (rejectMessage.isNotEmpty()) {
+        val stringSize = WireSize.string(rejectMessage)
+        size += WireSize.tag(6, WireType.LENGTH_DELIMITED) + WireSize.int32(stringSize) + stringSize
+    }
+
+    if (serverRecvMonoNs != 0uL) {
+        size += WireSize.tag(7, WireType.VARINT) + WireSize.uInt64(serverRecvMonoNs)
+    }
+
+    if (targetRobotMonoNs != 0uL) {
+        size += WireSize.tag(8, WireType.VARINT) + WireSize.uInt64(targetRobotMonoNs)
+    }
+
+    size += _unknownFields.size.toInt()
+    return size
+}
+
+/**
+ * Throws for any ScheduleActionCreateResponse that is not the internal class, such as another
+ * implementation of the interface.
+ */
+@InternalRpcApi
+public fun ScheduleActionCreateResponse.asInternal(): ScheduleActionCreateResponseInternal =
+    this as? ScheduleActionCreateResponseInternal
+        ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@InternalRpcApi
+public fun ScheduleActionStatusRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (scheduleId.isNotEmpty()) {
+        encoder.writeString(1, scheduleId)
+    }
+
+    for ((fieldNr, value) in _extensions) {
+        val descriptor = value.descriptor
+        descriptor.encode.invoke(
+            encoder,
+            fieldNr,
+            descriptor.valueType.cast(value.value),
+            config
+        )
+    }
+    encoder.writeRawBytes(_unknownFields)
+}
+
+@InternalRpcApi
+public fun ScheduleActionStatusRequestInternal.Companion.decodeWith(
+    msg: ScheduleActionStatusRequestInternal,
+    decoder: WireDecoder,
+    config: ProtoConfig?,
+) {
+    while (true) {
+        val tag = decoder.readTag() ?: break
+        when {
+            (tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED) -> {
+                msg.scheduleId = decoder.readString()
+                continue
+            }
+
+            (tag.wireType == WireType.END_GROUP) -> {
+                throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            }
+
+            config?.discardUnknownFields == true -> {
+                decoder.skipUnknownField(tag)
+                continue
+            }
+
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                val encoder = msg._unknownFieldsEncoder!!
+                decoder.readUnknownField(tag, encoder)
+                continue
+            }
+        }
+    }
+    msg._unknownFieldsEncoder?.flush()
+    msg._unknownFieldsEncoder = null
+}
+
+private fun ScheduleActionStatusRequestInternal.computeSize(): Int {
+    var size = 0
+
+    if (scheduleId.isNotEmpty()) {
+        val stringSize = WireSize.string(scheduleId)
+        size += WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(stringSize) + stringSize
+    }
+
+    size += _unknownFields.size.toInt()
+    return size
+}
+
+@InternalRpcApi
+public fun ScheduleActionStatusRequest.asInternal(): ScheduleActionStatusRequestInternal =
+    this as? ScheduleActionStatusRequestInternal
+        ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@InternalRpcApi
+public fun ScheduleActionStatusResponseInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (scheduleId.isNotEmpty()) {
+        encoder.writeString(1, scheduleId)
+    }
+
+    if (state != ScheduleActionState.UNKNOWN) {
+        encoder.writeEnum(2, state.number)
+    }
+
+    if (clockEpochId.isNotEmpty()) {
+        encoder.writeString(3, clockEpochId)
+    }
+
+    if (targetRobotMonoNs != 0uL) {
+        encoder.writeUInt64(4, targetRobotMonoNs)
+    }
+
+    if (acceptedRobotMonoNs != 0uL) {
+        encoder.writeUInt64(5, acceptedRobotMonoNs)
+    }
+
+    if (actualFireRobotMonoNs != 0uL) {
+        encoder.writeUInt64(6, actualFireRobotMonoNs)
+    }
+
+    // Zigzag sint64 maps -1 to 1, which takes one byte where a plain int64 -1 would take ten.
+    // Negative errors therefore stay small on the wire.
+    if (fireErrorUs != 0L) {
+        encoder.writeSInt64(7, fireErrorUs)
+    }
+
+    // No field numbered 8 is written; actionDurationUs goes out as field 9.
+    if (actionDurationUs != 0u) {
+        encoder.writeUInt32(9, actionDurationUs)
+    }
+
+    if (resultCode.isNotEmpty()) {
+        encoder.writeString(10, resultCode)
+    }
+
+    if (resultMessage.isNotEmpty()) {
+        encoder.writeString(11, resultMessage)
+    }
+
+    for ((fieldNr, value) in _extensions) {
+        val descriptor = value.descriptor
+        descriptor.encode.invoke(
+            encoder,
+            fieldNr,
+            descriptor.valueType.cast(value.value),
+            config
+        )
+    }
+    encoder.writeRawBytes(_unknownFields)
+}
+
+
+/**
+ * Reads fields into msg until the input ends. A field seen twice keeps its last value, and absent
+ * fields keep whatever msg already holds.
+ */
+@InternalRpcApi
+fun ScheduleActionStatusResponseInternal.Companion.decodeWith(
+  msg: ScheduleActionStatusResponseInternal,
+  decoder: WireDecoder,
+  config: ProtoConfig?
+) {
+  while (true) {
+    // A null tag means the input is used up, which is the only normal way out of the loop.
+    val tag = decoder.readTag() ?: break
+    when {
+      // The number and the wire type must both match. A known number with another wire type falls
+      // through to the unknown-field branch.
+      tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+        msg.scheduleId = decoder.readString()
+        continue
+      }
+      tag.fieldNr == 2 && tag.wireType == WireType.VARINT -> {
+        msg.state = ScheduleActionState.fromNumber(decoder.readEnum())
+        continue
+      }
+      tag.fieldNr == 3 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+        msg.clockEpochId = decoder.readString()
+        continue
+      }
+      tag.fieldNr == 4 && tag.wireType == WireType.VARINT -> {
+        msg.targetRobotMonoNs = decoder.readUInt64()
+        continue
+      }
+      tag.fieldNr == 5 && tag.wireType == WireType.VARINT -> {
+        msg.acceptedRobotMonoNs = decoder.readUInt64()
+        continue
+      }
+      tag.fieldNr == 6 && tag.wireType == WireType.VARINT -> {
+        msg.actualFireRobotMonoNs = decoder.readUInt64()
+        continue
+      }
+      tag.fieldNr == 7 && tag.wireType == WireType.VARINT -> {
+        // Zigzag decoding keeps small negative errors short: -1 is stored as 1, a single byte.
+        msg.fireErrorUs = decoder.readSInt64()
+        continue
+      }
+      // Field number 8 has no case here, so a tag 8 is kept or skipped as an unknown field.
+      tag.fieldNr == 9 && tag.wireType == WireType.VARINT -> {
+        msg.actionDurationUs = decoder.readUInt32()
+        continue
+      }
+      tag.fieldNr == 10 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+        msg.resultCode = decoder.readString()
+        continue
+      }
+      tag.fieldNr == 11 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+        msg.resultMessage = decoder.readString()
+        continue
+      }
+      // An END_GROUP here has no matching START_GROUP, so the message is malformed.
+      tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+      else -> {
+        // A null config keeps unknown fields. Only an explicit discardUnknownFields drops them.
+        if (config?.discardUnknownFields ?: false) {
+          decoder.skipUnknownField(tag)
+        } else {
+          // The encoder is created on the first unknown field only. It appends into
+          // _unknownFields, so bytes retained earlier are kept.
+          if (msg._unknownFieldsEncoder == null) {
+            @OptIn(InternalRpcApi::class)
+            msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+          }
+          @OptIn(InternalRpcApi::class)
+          decoder.readUnknownField(tag, msg._unknownFieldsEncoder!!)
+        }
+      }
+    }
+  }
+  // Flush remaining bytes in the unknown fields encoder
+  @OptIn(InternalRpcApi::class)
+  msg._unknownFieldsEncoder?.flush()
+  // Cleared after the flush so a later decode into the same msg starts a fresh encoder over the
+  // buffer.
+  msg._unknownFieldsEncoder = null
+}
+
+/**
+ * A string costs tag, length prefix and bytes: scheduleId "abc" adds 1 + 1 + 3 = 5. A default
+ * value adds nothing.
+ */
+private fun ScheduleActionStatusResponseInternal.computeSize(): Int {
+  val protoSize = WireSize
+  var size = 0
+  if (scheduleId.isNotEmpty()) {
+    size += protoSize.string(scheduleId).let { protoSize.tag(1, WireType.LENGTH_DELIMITED) + protoSize.int32(it) + it }
+  }
+  if (state != ScheduleActionState.UNKNOWN) {
+    size += protoSize.enum(state.number).let { v -> protoSize.tag(2, WireType.VARINT) + v }
+  }
+  if (clockEpochId.isNotEmpty()) {
+    size += protoSize.string(clockEpochId).let { protoSize.tag(3, WireType.LENGTH_DELIMITED) + protoSize.int32(it) + it }
+  }
+  if (targetRobotMonoNs != 0uL) {
+    size += protoSize.uInt64(targetRobotMonoNs).let { protoSize.tag(4, WireType.VARINT) + it }
+  }
+  if (acceptedRobotMonoNs != 0uL) {
+    size += protoSize.uInt64(acceptedRobotMonoNs).let { protoSize.tag(5, WireType.VARINT) + it }
+  }
+  if (actualFireRobotMonoNs != 0uL) {
+    size += protoSize.uInt64(actualFireRobotMonoNs).let { protoSize.tag(6, WireType.VARINT) + it }
+  }
+  if (fireErrorUs != 0L) {
+    size += protoSize.sInt64(fireErrorUs).let { protoSize.tag(7, WireType.VARINT) + it }
+  }
+  if (actionDurationUs != 0u) {
+    size += protoSize.uInt32(actionDurationUs).let { protoSize.tag(9, WireType.VARINT) + it }
+  }
+  if (resultCode.isNotEmpty()) {
+    size += protoSize.string(resultCode).let { protoSize.tag(10, WireType.LENGTH_DELIMITED) + protoSize.int32(it) + it }
+  }
+  if (resultMessage.isNotEmpty()) {
+    size += protoSize.string(resultMessage).let { protoSize.tag(11, WireType.LENGTH_DELIMITED) + protoSize.int32(it) + it }
+  }
+
+  // Unknown fields are re-emitted verbatim, so their raw byte count is added as is.
+  size += _unknownFields.size.toInt()
+  return size
+}
+
+@Suppress("NOTHING_TO_INLINE")
+@InternalRpcApi
+inline fun ScheduleActionStatusResponse.asInternal(): ScheduleActionStatusResponseInternal {
+  // Only the internal class carries wire state such as _unknownFields. Any other implementation of
+  // the interface fails here.
+  return this as? ScheduleActionStatusResponseInternal ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+}
+
+/**
+ * Fields go out in field-number order, then extensions, then retained unknown bytes, so unknown
+ * fields always come last.
+ */
+@InternalRpcApi
+fun AgentInstallFromStoreRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+  // Empty strings are the default and are not written. A decoder that sees no field 1 leaves
+  // agentId at its initial value.
+  if (agentId.isNotEmpty()) {
+    encoder.writeString(1, agentId)
+  }
+  if (version.isNotEmpty()) {
+    encoder.writeString(2, version)
+  }
+  if (url.isNotEmpty()) {
+    encoder.writeString(3, url)
+  }
+  if (sha256.isNotEmpty()) {
+    encoder.writeString(4, sha256)
+  }
+  if (name.isNotEmpty()) {
+    encoder.writeString(5, name)
+  }
+  if (icon.isNotEmpty()) {
+    encoder.writeString(6, icon)
+  }
+  for ((extensionNumber, extension) in _extensions) {
+    val descriptor = extension.descriptor
+    descriptor.encode.invoke(
+      encoder,
+      extensionNumber,
+      descriptor.valueType.cast(extension.value),
+      config,
+    )
+  }
+  // Writes back the bytes kept by decodeWith, so fields unknown to this schema survive a decode
+  // and encode round trip.
+  encoder.writeRawBytes(_unknownFields)
+}
+
+@InternalRpcApi
+fun AgentInstallFromStoreRequestInternal.Companion.decodeWith(
+  msg: AgentInstallFromStoreRequestInternal,
+  decoder: WireDecoder,
+  config: ProtoConfig?
+) {
+  while (true) {
+    val tag = decoder.readTag() ?: break
+    when {
+      tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+        msg.agentId = decoder.readString()
+        continue
+      }
+      tag.fieldNr == 2 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+        msg.version = decoder.readString()
+        continue
+      }
+      tag.fieldNr == 3 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+        msg.url = decoder.readString()
+        continue
+      }
+      tag.fieldNr == 4 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+        msg.sha256 = decoder.readString()
+        continue
+      }
+      tag.fieldNr == 5 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+        msg.name = decoder.readString()
+        continue
+      }
+      tag.fieldNr == 6 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+        msg.icon = decoder.readString()
+        continue
+      }
+      tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+      else -> {
+        if (config?.discardUnknownFields ?: false) {
+          decoder.skipUnknownField(tag)
+        } else {
+          if (msg._unknownFieldsEncoder == null) {
+            @OptIn(InternalRpcApi::class)
+            msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+          }
+          @OptIn(InternalRpcApi::class)
+          decoder.readUnknownField(tag, msg._unknownFieldsEncoder!!)
+        }
+      }
+    }
+  }
+  // Flush remaining bytes in the unknown fields encoder
+  @OptIn(InternalRpcApi::class)
+  msg._unknownFieldsEncoder?.flush()
+  msg._unknownFieldsEncoder = null
+}
+
+/**
+ * Each field is counted under the same non-empty test that encodeWith uses to write it. If one
+ * test changes without the other, the computed size no longer matches the bytes written.
+ */
+private fun AgentInstallFromStoreRequestInternal.computeSize(): Int {
+  val protoSize = WireSize
+  var size = 0
+  if (agentId.isNotEmpty()) {
+    size += protoSize.string(agentId).let { protoSize.tag(1, WireType.LENGTH_DELIMITED) + protoSize.int32(it) + it }
+  }
+  if (version.isNotEmpty()) {
+    size += protoSize.string(version).let { protoSize.tag(2, WireType.LENGTH_DELIMITED) + protoSize.int32(it) + it }
+  }
+  if (url.isNotEmpty()) {
+    size += protoSize.string(url).let { protoSize.tag(3, WireType.LENGTH_DELIMITED) + protoSize.int32(it) + it }
+  }
+  if (sha256.isNotEmpty()) {
+    size += protoSize.string(sha256).let { protoSize.tag(4, WireType.LENGTH_DELIMITED) + protoSize.int32(it) + it }
+  }
+  if (name.isNotEmpty()) {
+    size += protoSize.string(name).let { protoSize.tag(5, WireType.LENGTH_DELIMITED) + protoSize.int32(it) + it }
+  }
+  if (icon.isNotEmpty()) {
+    size += protoSize.string(icon).let { protoSize.tag(6, WireType.LENGTH_DELIMITED) + protoSize.int32(it) + it }
+  }
+
+  size += _unknownFields.size.toInt()
+  return size
+}
+
+@Suppress("NOTHING_TO_INLINE")
+@InternalRpcApi
+inline fun AgentInstallFromStoreRequest.asInternal(): AgentInstallFromStoreRequestInternal {
+  return this as? AgentInstallFromStoreRequestInternal ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+}
+
+@InternalRpcApi
+fun AgentInstallFromStoreTaskInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+  if (agentId.isNotEmpty()) {
+    encoder.writeString(1, agentId)
+  }
+  if (version.isNotEmpty()) {
+    encoder.writeString(2, version)
+  }
+  // UNKNOWN is treated as the default and omitted, just as zero progress and a zero error code are
+  // below.
+  if (state != AgentInstallFromStoreState.UNKNOWN) {
+    encoder.writeEnum(3, state.number)
+  }
+  if (downloadProgress != 0u) {
+    encoder.writeUInt32(4, downloadProgress)
+  }
+  if (totalProgress != 0u) {
+    encoder.writeUInt32(5, totalProgress)
+  }
+  if (errorCode != 0) {
+    encoder.writeInt32(6, errorCode)
+  }
+  if (errorInfo.isNotEmpty()) {
+    encoder.writeString(7, errorInfo)
+  }
+  if (name.isNotEmpty()) {
+    encoder.writeString(8, name)
+  }
+  if (icon.isNotEmpty()) {
+    encoder.writeString(9, icon)
+  }
+  for ((extensionNumber, extension) in _extensions) {
+    val descriptor = extension.descriptor
+    descriptor.encode.invoke(
+      encoder,
+      extensionNumber,
+      descriptor.valueType.cast(extension.value),
+      config,
+    )
+  }
+  encoder.writeRawBytes(_unknownFields)
+}
+
+@InternalRpcApi
+fun AgentInstallFromStoreTaskInternal.Companion.decodeWith(
+  msg: AgentInstallFromStoreTaskInternal,
+  decoder: WireDecoder,
+  config: ProtoConfig?
+) {
+  while (true) {
+    val tag = decoder.readTag() ?: break
+    when {
+      tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+        msg.agentId = decoder.readString()
+        continue
+      }
+      tag.fieldNr == 2 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+        msg.version = decoder.readString()
+        continue
+      }
+      tag.fieldNr == 3 && tag.wireType == WireType.VARINT -> {
+        msg.state = AgentInstallFromStoreState.fromNumber(decoder.readEnum())
+        continue
+      }
+      tag.fieldNr == 4 && tag.wireType == WireType.VARINT -> {
+        msg.downloadProgress = decoder.readUInt32()
+        continue
+      }
+      tag.fieldNr == 5 && tag.wireType == WireType.VARINT -> {
+        msg.totalProgress = decoder.readUInt32()
+        continue
+      }
+      tag.fieldNr == 6 && tag.wireType == WireType.VARINT -> {
+        msg.errorCode = decoder.readInt32()
+        continue
+      }
+      tag.fieldNr == 7 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+        msg.errorInfo = decoder.readString()
+        continue
+      }
+      tag.fieldNr == 8 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+        msg.name = decoder.readString()
+        continue
+      }
+      tag.fieldNr == 9 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+        msg.icon = decoder.readString()
+        continue
+      }
+      tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+      else -> {
+        if (config?.discardUnknownFields ?: false) {
+          decoder.skipUnknownField(tag)
+        } else {
+          if (msg._unknownFieldsEncoder == null) {
+            @OptIn(InternalRpcApi::class)
+            msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+          }
+          @OptIn(InternalRpcApi::class)
+          decoder.readUnknownField(tag, msg._unknownFieldsEncoder!!)
+        }
+      }
+    }
+  }
+  // Flush remaining bytes in the unknown fields encoder
+  @OptIn(InternalRpcApi::class)
+  msg._unknownFieldsEncoder?.flush()
+  msg._unknownFieldsEncoder = null
+}
+
+
+@InternalRpcApi
+public fun AgentInstallFromStoreTasksRequestInternal.Companion.decodeWith(
+    msg: AgentInstallFromStoreTasksRequestInternal,
+    decoder: WireDecoder,
+    config: ProtoConfig?
+) {
+    while (true) {
+        val tag = decoder.readTag() ?: break
+        // An END_GROUP tag with no matching start group means the input is malformed, so decoding
+        // stops with an error instead of skipping it.
+        if (tag.wireType == WireType.END_GROUP) throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+
+        // With discardUnknownFields set, unknown fields are dropped here and will not be written
+        // back out when this message is encoded again.
+        if (config?.discardUnknownFields ?: false) {
+            decoder.skipUnknownField(tag)
+            continue
+        }
+
+        // The encoder is created only when the first unknown field arrives, so messages without
+        // unknown fields never allocate one.
+        if (msg._unknownFieldsEncoder == null) {
+            msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+        }
+
+        decoder.readUnknownField(tag, msg._unknownFieldsEncoder!!)
+    }
+
+    // Flush so everything read through the encoder reaches _unknownFields. Then clear it so a
+    // later decode into the same message starts a fresh encoder.
+    msg._unknownFieldsEncoder?.flush()
+    msg._unknownFieldsEncoder = null
+}
+
+/**
+ * This request has no known fields, so its encoded size is just the stored unknown bytes.
+ */
+private fun AgentInstallFromStoreTasksRequestInternal.computeSize(): Int =
+    _unknownFields.size.toInt()
+
+/**
+ * Only the Internal implementation carries the encoding state. Any other implementation of the
+ * interface fails here with an error.
+ */
+@InternalRpcApi
+public fun AgentInstallFromStoreTasksRequest.asInternal(): AgentInstallFromStoreTasksRequestInternal =
+    this as? AgentInstallFromStoreTasksRequestInternal
+        ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+
+@InternalRpcApi
+public fun AgentInstallFromStoreTasksResponseInternal.checkRequiredFields(
+) {
+    // This message has no required fields of its own, but each nested task is still checked.
+    for (msg in tasks) {
+        val msgInternal = msg.asInternal()
+        msgInternal.checkRequiredFields()
+    }
+}
+
+@InternalRpcApi
+public fun AgentInstallFromStoreTasksResponseInternal.encodeWith(
+    encoder: WireEncoder,
+    config: ProtoConfig?
+) {
+    // serialize each tasks entry
+    if (tasks.isNotEmpty()) {
+        for (msg in tasks) {
+            // Field 1 is repeated. Each task is written as its own length-delimited record, in
+            // list order.
+            encoder.writeMessage(1, msg.asInternal()) { msg, encoder ->
+                msg.encodeWith(encoder, config)
+            }
+        }
+    }
+
+    // Extensions are written after the known fields and before the preserved unknown bytes.
+    for ((number, value) in _extensions) {
+        @Suppress("UNCHECKED_CAST")
+        val valueCast = value.descriptor.valueType.cast(value.value)
+        value.descriptor.encode(encoder, number, valueCast, config)
+    }
+
+    // Unknown fields are written back last, byte for byte as they were read, so they survive a
+    // decode/encode round trip.
+    encoder.writeRawBytes(_unknownFields)
+}
+
+@InternalRpcApi
+public fun AgentInstallFromStoreTasksResponseInternal.Companion.decodeWith(
+    msg: AgentInstallFromStoreTasksResponseInternal,
+    decoder: WireDecoder,
+    config: ProtoConfig?
+) {
+    while (true) {
+        val tag = decoder.readTag() ?: break
+        // Only field 1 with a length-delimited wire type is read as a task. Field 1 with any other
+        // wire type falls through to the unknown-field handling below.
+        if (tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED) {
+            val collection =
+                msg._tasksDelegate.getOrCreate(msg, ::createTaskList)
+            val value =
+                AgentInstallFromStoreTaskInternal()
+            decoder.readMessage(value.asInternal()) { msg, decoder -> decodeTask(config, msg, decoder) }
+            collection.add(value)
+            continue
+        }
+        if (tag.wireType == WireType.END_GROUP) throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+
+        if (config?.discardUnknownFields ?: false) {
+            decoder.skipUnknownField(tag)
+            continue
+        }
+
+        if (msg._unknownFieldsEncoder == null) {
+            msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+        }
+
+        decoder.readUnknownField(tag, msg._unknownFieldsEncoder!!)
+    }
+
+    msg._unknownFieldsEncoder?.flush()
+    msg._unknownFieldsEncoder = null
+}
+
+@Suppress("NOTHING_TO_INLINE")
+private inline fun createTaskList(): MutableList<AgentInstallFromStoreTask> =
+    mutableListOf()
+
+@Suppress("NOTHING_TO_INLINE")
+private inline fun decodeTask(
+    config: ProtoConfig?,
+    msg: AgentInstallFromStoreTaskInternal,
+    decoder: WireDecoder
+) = AgentInstallFromStoreTaskInternal.decodeWith(msg, decoder, config)
+
+private fun AgentInstallFromStoreTasksResponseInternal.computeSize(): Int {
+    var size = 0
+
+    if (tasks.isNotEmpty()) {
+        for (msg in tasks) {
+            // This size must match what encodeWith writes, or the length prefixes will be wrong.
+            val msgSize = msg.asInternal()._size
+
+            size += with(WireSize) {
+                // Tag, varint length, then body. For example, a 200-byte task takes 1 + 2 + 200 =
+                // 203 bytes.
+                tag(1, WireType.LENGTH_DELIMITED) + int32(msgSize) + msgSize
+            }
+        }
+    }
+
+    size += _unknownFields.size.toInt()
+    return size
+}
+
+@InternalRpcApi
+public fun AgentInstallFromStoreTasksResponse.asInternal(): AgentInstallFromStoreTasksResponseInternal =
+    this as? AgentInstallFromStoreTasksResponseInternal
+        ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+/**
+ * Numbers without a named constant are kept as UNRECOGNIZED(number), so values from newer peers
+ * are not lost. The same holds for the other fromNumber mappings below.
+ */
+@InternalRpcApi
+public fun FileUploadStatus.Companion.fromNumber(number: Int): FileUploadStatus =
+    when (number) {
+        0 -> FileUploadStatus.UNKNOWN
+        1 -> FileUploadStatus.NOT_STARTED
+        2 -> FileUploadStatus.ON_GOING
+        3 -> FileUploadStatus.VERIFYING
+        4 -> FileUploadStatus.VERIFY_FAIL
+        5 -> FileUploadStatus.COMPLETED
+        else -> FileUploadStatus.UNRECOGNIZED(number)
+    }
+
+@InternalRpcApi
+public fun FileDownloadType.Companion.fromNumber(number: Int): FileDownloadType =
+    when (number) {
+        0 -> FileDownloadType.UNKNOWN
+        1 -> FileDownloadType.ORCHESTRATION_DATA
+        else -> FileDownloadType.UNRECOGNIZED(number)
+    }
+
+@InternalRpcApi
+public fun MonoClockType.Companion.fromNumber(number: Int): MonoClockType =
+    when (number) {
+        0 -> MonoClockType.UNKNOWN
+        1 -> MonoClockType.MONOTONIC
+        2 -> MonoClockType.MONOTONIC_RAW
+        else -> MonoClockType.UNRECOGNIZED(number)
+    }
+
+@InternalRpcApi
+public fun ScheduledActionType.Companion.fromNumber(number: Int): ScheduledActionType =
+    when (number) {
+        0 -> ScheduledActionType.UNKNOWN
+        1 -> ScheduledActionType.SERVER_CALL
+        else -> ScheduledActionType.UNRECOGNIZED(number)
+    }
+
+@InternalRpcApi
+public fun ScheduleActionState.Companion.fromNumber(number: Int): ScheduleActionState =
+    when (number) {
+        0 -> ScheduleActionState.UNKNOWN
+        1 -> ScheduleActionState.ACCEPTED
+        2 -> ScheduleActionState.REJECTED
+        3 -> ScheduleActionState.TRIGGERED
+        4 -> ScheduleActionState.SUCCEEDED
+        5 -> ScheduleActionState.FAILED
+        6 -> ScheduleActionState.CANCELED
+        7 -> ScheduleActionState.EXPIRED
+        else -> ScheduleActionState.UNRECOGNIZED(number)
+    }
+
+@InternalRpcApi
+public fun ScheduleActionRejectReason.Companion.fromNumber(number: Int): ScheduleActionRejectReason =
+    when (number) {
+        0 -> ScheduleActionRejectReason.NONE
+        1 -> ScheduleActionRejectReason.INVALID_EPOCH
+        2 -> ScheduleActionRejectReason.TOO_LATE
+        3 -> ScheduleActionRejectReason.INVALID_DEADLINE
+        4 -> ScheduleActionRejectReason.DUPLICATE_CONFLICT
+        5 -> ScheduleActionRejectReason.QUEUE_FULL
+        6 -> ScheduleActionRejectReason.INTERNAL_ERROR
+        else -> ScheduleActionRejectReason.UNRECOGNIZED(number)
+    }
+
+@InternalRpcApi
+public fun AgentInstallFromStoreState.Companion.fromNumber(number: Int): AgentInstallFromStoreState =
+    when (number) {
+        0 -> AgentInstallFromStoreState.UNKNOWN
+        1 -> AgentInstallFromStoreState.DOWNLOADING
+        2 -> AgentInstallFromStoreState.PAUSED
+        3 -> AgentInstallFromStoreState.VERIFYING
+        4 -> AgentInstallFromStoreState.INSTALLING
+        5 -> AgentInstallFromStoreState.COMPLETED
+        6 -> AgentInstallFromStoreState.FAILED
+        else -> AgentInstallFromStoreState.UNRECOGNIZED(number)
+    }
+
+/**
+ * These messages have no required or nested fields to check, so the checks are empty.
+ */
+@InternalRpcApi
+public fun AgentInstallFromStorePauseRequestInternal.checkRequiredFields(
+) {
+}
+
+@InternalRpcApi
+public fun AgentInstallFromStoreRequestInternal.checkRequiredFields(
+) {
+}
+
+@InternalRpcApi
+public fun AgentInstallFromStoreTaskInternal.checkRequiredFields(
+) {
+}
+
+@InternalRpcApi
+public fun AgentInstallFromStoreTasksRequestInternal.checkRequiredFields(
+) {
+}
+
+@InternalRpcApi
+public fun FileDownloadCreateRequestInternal.checkRequiredFields(
+) {
+}
+
+@InternalRpcApi
+public fun FileDownloadCreateResponseInternal.checkRequiredFields(
+) {
+}
+
+@InternalRpcApi
+public fun FileDownloadReadRequestInternal.checkRequiredFields(
+) {
+}
+
+@InternalRpcApi
+public fun FileDownloadReadResponseInternal.checkRequiredFields(
+) {
+}
+
+@InternalRpcApi
+public fun FileUploadCreateRequestInternal.checkRequiredFields(
+) {
+}
+
+@InternalRpcApi
+public fun FileUploadCreateResponseInternal.checkRequiredFields(
+) {
+}
+
+@InternalRpcApi
+public fun FileUploadStatusRequestInternal.checkRequiredFields(
+) {
+}
+
+@InternalRpcApi
+public fun FileUploadStatusResponseInternal.checkRequiredFields(
+) {
+}
+
+@InternalRpcApi
+public fun FileUploadWriteRequestInternal.checkRequiredFields(
+) {
+}
+
+@InternalRpcApi
+public fun FileUploadWriteResponseInternal.checkRequiredFields(
+) {
+}
+
+@InternalRpcApi
+public fun NtpMeasureRequestInternal.checkRequiredFields(
+) {
+}
+
+@InternalRpcApi
+public fun NtpMeasureResponseInternal.checkRequiredFields(
+) {
+}
+
+@InternalRpcApi
+public fun ScheduleActionCreateResponseInternal.checkRequiredFields(
+) {
+}
+
+@InternalRpcApi
+public fun ScheduleActionStatusRequestInternal.checkRequiredFields(
+) {
+}
+
+@InternalRpcApi
+public fun ScheduleActionStatusResponseInternal.checkRequiredFields(
+) {
+}
+
+@InternalRpcApi
+public fun ScheduledActionPayloadInternal.checkRequiredFields(
+) {
+}
+
+@PublishedApi internal fun AgentInfo.asInternal(): AgentInfoInternal = this as? AgentInfoInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun AgentInfoInternal.checkRequiredFields() {
+    if (presenceMask[AgentInfoInternal.PresenceIndices.localeName]) {
+        localeName.asInternal().checkRequiredFields()
+    }
+}
+
+internal fun AgentInfoInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (id.isNotEmpty()) {
+        encoder.writeString(1, this.id)
+    }
+    if (version.isNotEmpty()) {
+        encoder.writeString(2, this.version)
+    }
+    if (agentApiLevel != 0) {
+        encoder.writeInt32(3, this.agentApiLevel)
+    }
+    if (gait.isNotEmpty()) {
+        encoder.writeString(4, this.gait)
+    }
+    if (gaitSubType != 0) {
+        encoder.writeInt32(5, this.gaitSubType)
+    }
+    if (description.isNotEmpty()) {
+        encoder.writeString(6, this.description)
+    }
+    if (appImage.isNotEmpty()) {
+        encoder.writeString(7, this.appImage)
+    }
+    if (assignedShortcut.isNotEmpty()) {
+        encoder.writeString(8, this.assignedShortcut)
+    }
+    if (canUninstall) {
+        encoder.writeBool(9, this.canUninstall)
+    }
+    if (running) {
+        encoder.writeBool(10, this.running)
+    }
+    if (agentState.isNotEmpty()) {
+        encoder.writeString(11, this.agentState)
+    }
+    if (latestExecTime != 0uL) {
+        encoder.writeUInt64(12, this.latestExecTime)
+    }
+    if (updateTime != 0uL) {
+        encoder.writeUInt64(13, this.updateTime)
+    }
+    if (installTime != 0uL) {
+        encoder.writeUInt64(14, this.installTime)
+    }
+    if (logoPath.isNotEmpty()) {
+        encoder.writeString(15, this.logoPath)
+    }
+    if (presenceMask[AgentInfoInternal.PresenceIndices.localeName]) {
+        encoder.writeMessage(16, this.localeName.asInternal()) { encodeWith(it, config) }
+    }
+    if (lowQosThresholdMs != 0) {
+        encoder.writeInt32(17, this.lowQosThresholdMs)
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun AgentInfoInternal.Companion.decodeWith(msg: AgentInfoInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.id = decoder.readString()
+            }
+
+            tag.fieldNr == 2 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.version = decoder.readString()
+            }
+
+            tag.fieldNr == 3 && tag.wireType == WireType.VARINT -> {
+                msg.agentApiLevel = decoder.readInt32()
+            }
+
+            tag.fieldNr == 4 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.gait = decoder.readString()
+            }
+
+            tag.fieldNr == 5 && tag.wireType == WireType.VARINT -> {
+                msg.gaitSubType = decoder.readInt32()
+            }
+
+            tag.fieldNr == 6 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.description = decoder.readString()
+            }
+
+            tag.fieldNr == 7 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.appImage = decoder.readString()
+            }
+
+            tag.fieldNr == 8 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.assignedShortcut = decoder.readString()
+            }
+
+            tag.fieldNr == 9 && tag.wireType == WireType.VARINT -> {
+                msg.canUninstall = decoder.readBool()
+            }
+
+            tag.fieldNr == 10 && tag.wireType == WireType.VARINT -> {
+                msg.running = decoder.readBool()
+            }
+
+            tag.fieldNr == 11 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.agentState = decoder.readString()
+            }
+
+            tag.fieldNr == 12 && tag.wireType == WireType.VARINT -> {
+                msg.latestExecTime = decoder.readUInt64()
+            }
+
+            tag.fieldNr == 13 && tag.wireType == WireType.VARINT -> {
+                msg.updateTime = decoder.readUInt64()
+            }
+
+            tag.fieldNr == 14 && tag.wireType == WireType.VARINT -> {
+                msg.installTime = decoder.readUInt64()
+            }
+
+            tag.fieldNr == 15 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.logoPath = decoder.readString()
+            }
+
+            tag.fieldNr == 16 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = msg.__localeNameDelegate.getOrCreate(msg) { LocaleStringInternal() }
+                decoder.readMessage(field.asInternal()) { message, messageDecoder ->
+                    LocaleStringInternal.decodeWith(message, messageDecoder, config)
+                }
+            }
+
+            tag.fieldNr == 17 && tag.wireType == WireType.VARINT -> {
+                msg.lowQosThresholdMs = decoder.readInt32()
+            }
+
+            else -> {
+                when (tag.wireType) {
+                    WireType.END_GROUP -> {
+                        throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+                    }
+
+                    else -> {
+                        if (msg._unknownFieldsEncoder == null) {
+                            msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                        }
+                        decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+                    }
+                }
+            }
+        }
+    }
+}
+
+internal fun AgentInfoInternal.computeSize(): Int {
+    var result = 0
+    if (id.isNotEmpty()) {
+        result += WireSize.string(this.id).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (version.isNotEmpty()) {
+        result += WireSize.string(this.version).let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (agentApiLevel != 0) {
+        result += WireSize.tag(3, WireType.VARINT) + WireSize.int32(this.agentApiLevel)
+    }
+    if (gait.isNotEmpty()) {
+        result += WireSize.string(this.gait).let { WireSize.tag(4, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (gaitSubType != 0) {
+        result += WireSize.tag(5, WireType.VARINT) + WireSize.int32(this.gaitSubType)
+    }
+    if (description.isNotEmpty()) {
+        result += WireSize.string(this.description).let { WireSize.tag(6, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (appImage.isNotEmpty()) {
+        result += WireSize.string(this.appImage).let { WireSize.tag(7, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (assignedShortcut.isNotEmpty()) {
+        result += WireSize.string(this.assignedShortcut).let { WireSize.tag(8, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (canUninstall) {
+        result += WireSize.tag(9, WireType.VARINT) + WireSize.bool(this.canUninstall)
+    }
+    if (running) {
+        result += WireSize.tag(10, WireType.VARINT) + WireSize.bool(this.running)
+    }
+    if (agentState.isNotEmpty()) {
+        result += WireSize.string(this.agentState).let { WireSize.tag(11, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (latestExecTime != 0uL) {
+        result += WireSize.tag(12, WireType.VARINT) + WireSize.uInt64(this.latestExecTime)
+    }
+    if (updateTime != 0uL) {
+        result += WireSize.tag(13, WireType.VARINT) + WireSize.uInt64(this.updateTime)
+    }
+    if (installTime != 0uL) {
+        result += WireSize.tag(14, WireType.VARINT) + WireSize.uInt64(this.installTime)
+    }
+    if (logoPath.isNotEmpty()) {
+        result += WireSize.string(this.logoPath).let { WireSize.tag(15, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (presenceMask[AgentInfoInternal.PresenceIndices.localeName]) {
+        result += this.localeName.asInternal()._size.let { WireSize.tag(16, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (lowQosThresholdMs != 0) {
+        result += WireSize.tag(17, WireType.VARINT) + WireSize.int32(this.lowQosThresholdMs)
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun SkillAgentRefSummary.asInternal(): SkillAgentRefSummaryInternal = this as? SkillAgentRefSummaryInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun SkillAgentRefSummaryInternal.checkRequiredFields() {
+    if (presenceMask[SkillAgentRefSummaryInternal.PresenceIndices.agentLocaleName]) {
+        agentLocaleName.asInternal().checkRequiredFields()
+    }
+}
+
+internal fun SkillAgentRefSummaryInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (agentId.isNotEmpty()) {
+        encoder.writeString(1, this.agentId)
+    }
+    if (presenceMask[SkillAgentRefSummaryInternal.PresenceIndices.agentLocaleName]) {
+        encoder.writeMessage(2, this.agentLocaleName.asInternal()) { encodeWith(it, config) }
+    }
+    if (activated) {
+        encoder.writeBool(3, this.activated)
+    }
+    if (isDefault) {
+        encoder.writeBool(4, this.isDefault)
+    }
+    if (createdAt != 0L) {
+        encoder.writeInt64(5, this.createdAt)
+    }
+    if (skillId.isNotEmpty()) {
+        encoder.writeString(6, this.skillId)
+    }
+    this.shortcut.forEach { encoder.writeString(7, it) }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun SkillAgentRefSummaryInternal.Companion.decodeWith(msg: SkillAgentRefSummaryInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.agentId = decoder.readString()
+            }
+
+            tag.fieldNr == 2 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = msg.__agentLocaleNameDelegate.getOrCreate(msg) { LocaleStringInternal() }
+                decoder.readMessage(field.asInternal()) { message, messageDecoder ->
+                    LocaleStringInternal.decodeWith(message, messageDecoder, config)
+                }
+            }
+
+            tag.fieldNr == 3 && tag.wireType == WireType.VARINT -> {
+                msg.activated = decoder.readBool()
+            }
+
+            tag.fieldNr == 4 && tag.wireType == WireType.VARINT -> {
+                msg.isDefault = decoder.readBool()
+            }
+
+            tag.fieldNr == 5 && tag.wireType == WireType.VARINT -> {
+                msg.createdAt = decoder.readInt64()
+            }
+
+            tag.fieldNr == 6 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.skillId = decoder.readString()
+            }
+
+            tag.fieldNr == 7 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.shortcut = msg.shortcut + decoder.readString()
+            }
+
+            else -> {
+                when (tag.wireType) {
+                    WireType.END_GROUP -> {
+                        throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+                    }
+
+                    else -> {
+                        if (msg._unknownFieldsEncoder == null) {
+                            msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                        }
+                        decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+                    }
+                }
+            }
+        }
+    }
+}
+
+internal fun SkillAgentRefSummaryInternal.computeSize(): Int {
+    var result = 0
+    if (agentId.isNotEmpty()) {
+        result += WireSize.string(this.agentId).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (presenceMask[SkillAgentRefSummaryInternal.PresenceIndices.agentLocaleName]) {
+        result += this.agentLocaleName.asInternal()._size.let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (activated) {
+        result += WireSize.tag(3, WireType.VARINT) + WireSize.bool(this.activated)
+    }
+    if (isDefault) {
+        result += WireSize.tag(4, WireType.VARINT) + WireSize.bool(this.isDefault)
+    }
+    if (createdAt != 0L) {
+        result += WireSize.tag(5, WireType.VARINT) + WireSize.int64(this.createdAt)
+    }
+    if (skillId.isNotEmpty()) {
+        result += WireSize.string(this.skillId).let { WireSize.tag(6, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    this.shortcut.forEach { result += WireSize.string(it).let { WireSize.tag(7, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it } }
+    result += _unknownFields.size.toInt()
+    return result
+}

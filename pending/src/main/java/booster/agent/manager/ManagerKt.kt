@@ -1,4 +1,3 @@
-@file:JvmName("ManagerKt")
 
 package booster.agent.manager
 
