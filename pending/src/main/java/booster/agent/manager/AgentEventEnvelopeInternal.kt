@@ -49,7 +49,7 @@ public class AgentEventEnvelopeInternal : InternalMessage(0), AgentEventEnvelope
 
     public override fun equals(other: Any?): Boolean {
         // Runs before the identity shortcut, so even `x == x` goes through this check.
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         if (this === other) return true
         if (other == null) return false
@@ -57,7 +57,7 @@ public class AgentEventEnvelopeInternal : InternalMessage(0), AgentEventEnvelope
         if (this::class.java != other::class.java) return false
 
         other as AgentEventEnvelopeInternal
-        checkRequiredFields(other)
+        other.checkRequiredFields()
 
         if (this.agentId != other.agentId) return false
         if (this.agentApiLevel != other.agentApiLevel) return false
@@ -80,7 +80,7 @@ public class AgentEventEnvelopeInternal : InternalMessage(0), AgentEventEnvelope
     }
 
     public override fun hashCode(): Int {
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         // Fields combine in declaration order with factor 31; with agentId hash 1, level hash 2
         // and no event: (1*31+2)*31+0 = 1023.
@@ -93,7 +93,7 @@ public class AgentEventEnvelopeInternal : InternalMessage(0), AgentEventEnvelope
     public override fun toString(): String = this.asString()
 
     public fun asString(indent: Int = 0): kotlin.String {
-        checkRequiredFields(this)
+        checkRequiredFields()
         // With indent 2, fields print at 6 spaces and ")" at 2; the opening line gets no indent,
         // because the caller places it.
         val indentString = " ".repeat(indent)
@@ -194,7 +194,7 @@ public class AgentEventEnvelopeInternal : InternalMessage(0), AgentEventEnvelope
                 }
 
                 // Runs only after decoding completes, so it checks the fully populated message.
-                checkRequiredFields(msg)
+                msg.checkRequiredFields()
                 msg
             }
     }

@@ -83,12 +83,12 @@ internal class AgentInstallFromStorePauseResponseInternal : InternalMessage(1),
     }
 
     override fun equals(other: Any?): Boolean {
-        checkRequiredFields(this)
+        checkRequiredFields()
         return run {
             // Presence masks must match first. task is compared only when set, so two messages
             // without a task are equal.
             this === other || other is AgentInstallFromStorePauseResponseInternal && run {
-                checkRequiredFields(other)
+                other.checkRequiredFields()
                 presenceMask == other.presenceMask
                 && (!(presenceMask[PresenceIndices.task])
                     || task.equals(other.task))
@@ -100,7 +100,7 @@ internal class AgentInstallFromStorePauseResponseInternal : InternalMessage(1),
      * Unset task: 0 * 31 plus 0 gives 0. Set task: the result equals task.hashCode().
      */
     override fun hashCode(): Int {
-        checkRequiredFields(this)
+        checkRequiredFields()
         var hashCode: Int = 0
         hashCode = hashCode.times(31)
         hashCode = hashCode.plus(
@@ -166,7 +166,7 @@ internal class AgentInstallFromStorePauseResponseInternal : InternalMessage(1),
                     throw ProtobufDecodingException(e.message
                         ?: "Failed to decode protobuf message.", e)
                 }
-                checkRequiredFields(value)
+                value.checkRequiredFields()
                 value
             }
         }

@@ -20,16 +20,16 @@ class AgentInstallFromStoreProgressEventInternal : InternalMessage(0), AgentInst
     override fun equals(other: Any?): Boolean {
         // Both sides are checked before comparing, so an incomplete message fails here instead of
         // being compared.
-        checkRequiredFields(this)
+        checkRequiredFields()
         if (this === other) return true
         if (other == null || other !is AgentInstallFromStoreProgressEventInternal) return false
-        checkRequiredFields(other)
+        other.checkRequiredFields()
         if (tasks != other.tasks) return false
         return true
     }
 
     override fun hashCode(): Int {
-        checkRequiredFields(this)
+        checkRequiredFields()
         val result = tasks.hashCode()
         return result
     }
@@ -37,7 +37,7 @@ class AgentInstallFromStoreProgressEventInternal : InternalMessage(0), AgentInst
     override fun toString(): String = asString(0)
 
     fun asString(indent: Int = 0): String {
-        checkRequiredFields(this)
+        checkRequiredFields()
         val indentString1 = " ".repeat(n = indent)
         val indentString2 = " ".repeat(n = indent + 4)
         return buildString {
@@ -109,7 +109,7 @@ class AgentInstallFromStoreProgressEventInternal : InternalMessage(0), AgentInst
 
                         // Checked only after decoding succeeds, so a partial message is never
                         // returned.
-                        checkRequiredFields(this)
+                        checkRequiredFields()
                     }
             }
 

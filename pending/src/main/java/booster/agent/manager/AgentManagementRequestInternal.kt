@@ -38,7 +38,7 @@ override var `operation`: AgentManagementOperation? by __operationDelegate
         }
 
     fun `asString`(indent: Int = 0): String {
-        checkRequiredFields(this)
+        checkRequiredFields()
         val indentStr = " ".repeat(indent)
         val indentIncrease = " ".repeat(indent + 4)
 
@@ -101,7 +101,7 @@ override var `operation`: AgentManagementOperation? by __operationDelegate
                     throw ProtobufDecodingException(e.message ?: "Failed to decode protobuf message.", e)
                 }
                 // Required fields are checked only once the whole message has been decoded.
-                msg.also { checkRequiredFields(it) }
+                msg.also { it.checkRequiredFields() }
             }
         }
 
@@ -127,7 +127,7 @@ override var `operation`: AgentManagementOperation? by __operationDelegate
     }
 
     override fun `hashCode`(): Int {
-        checkRequiredFields(this)
+        checkRequiredFields()
         var result = 0
 
         // An unset operation leaves the hash at 0.
@@ -136,7 +136,7 @@ override var `operation`: AgentManagementOperation? by __operationDelegate
     }
 
     override fun `equals`(other: kotlin.Any?): Boolean {
-        checkRequiredFields(this)
+        checkRequiredFields()
         if (this === other) return true
         if (other == null) return false
         // Only an exact class match counts, so a subclass never compares equal.
@@ -144,7 +144,7 @@ override var `operation`: AgentManagementOperation? by __operationDelegate
 
         other as AgentManagementRequestInternal
 
-        checkRequiredFields(other)
+        other.checkRequiredFields()
         // Differing masks make the messages unequal even if the operation values match. Unknown
         // fields are never compared.
         if (this.presenceMask != other.presenceMask) return false

@@ -16,7 +16,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
  */
 internal class AgentManagementResponseInternal : kotlinx.rpc.protobuf.internal.InternalMessage(0), AgentManagementResponse.Builder {
     fun `asString`(indent: Int = 0): String {
-        checkRequiredFields(this)
+        checkRequiredFields()
         val indentStr = " ".repeat(indent)
         val indentIncrease = " ".repeat(indent + 4)
 
@@ -69,7 +69,7 @@ internal class AgentManagementResponseInternal : kotlinx.rpc.protobuf.internal.I
                     // kept.
                     throw ProtobufDecodingException(e.message ?: "Failed to decode protobuf message.", e)
                 }
-                msg.also { checkRequiredFields(it) }
+                msg.also { it.checkRequiredFields() }
             }
         }
 
@@ -95,7 +95,7 @@ internal class AgentManagementResponseInternal : kotlinx.rpc.protobuf.internal.I
     }
 
     override fun `hashCode`(): Int {
-        checkRequiredFields(this)
+        checkRequiredFields()
         // Every instance gets the same hash, which is consistent with equals treating all
         // instances as equal.
         var result = AgentManagementResponseInternal::class.hashCode()
@@ -103,14 +103,14 @@ internal class AgentManagementResponseInternal : kotlinx.rpc.protobuf.internal.I
     }
 
     override fun `equals`(other: kotlin.Any?): Boolean {
-        checkRequiredFields(this)
+        checkRequiredFields()
         if (this === other) return true
         if (other == null) return false
         if (other::class != AgentManagementResponseInternal::class) return false
 
         other as AgentManagementResponseInternal
 
-        checkRequiredFields(other)
+        other.checkRequiredFields()
         // Any two instances are equal once their required-field checks pass. Unknown fields are
         // ignored.
         return true

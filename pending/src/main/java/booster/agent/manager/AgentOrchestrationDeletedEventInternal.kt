@@ -55,7 +55,7 @@ public class AgentOrchestrationDeletedEventInternal : InternalMessage(0), AgentO
                 // Falls back to a fixed message when the cause has none.
                 throw ProtobufDecodingException(e.message ?: "Failed to decode protobuf message.", e)
             }
-            checkRequiredFields(msg)
+            msg.checkRequiredFields()
             msg
         }
     }
@@ -65,7 +65,7 @@ public class AgentOrchestrationDeletedEventInternal : InternalMessage(0), AgentO
     }
 
     public fun asString(indent: Int = 0): String {
-        checkRequiredFields(this)
+        checkRequiredFields()
         val indentStr = " ".repeat(indent)
         // Fields sit four spaces deeper. With indent 2, field lines start with 6 spaces and ")"
         // with 2.
@@ -99,12 +99,12 @@ public class AgentOrchestrationDeletedEventInternal : InternalMessage(0), AgentO
         }
 
     public override fun equals(other: Any?): Boolean {
-        checkRequiredFields(this)
+        checkRequiredFields()
         if (this === other) return true
         // Requires the exact same class, so instances of different classes are never equal.
         if (other == null || this::class != other::class) return false
         other as AgentOrchestrationDeletedEventInternal
-        checkRequiredFields(other)
+        other.checkRequiredFields()
 
         // Only orchId is compared, so unknown fields affect neither equality nor hashCode.
         if (orchId != other.orchId) return false
@@ -113,7 +113,7 @@ public class AgentOrchestrationDeletedEventInternal : InternalMessage(0), AgentO
     }
 
     public override fun hashCode(): Int {
-        checkRequiredFields(this)
+        checkRequiredFields()
         var result = orchId.hashCode()
 
         return result

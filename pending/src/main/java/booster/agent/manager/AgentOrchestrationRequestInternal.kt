@@ -30,7 +30,7 @@ public class AgentOrchestrationRequestInternal() : InternalMessage<AgentOrchestr
 	internal var _unknownFieldsEncoder: WireEncoder? = null
 
 	fun asString(indentCount: Int = 0): String {
-		checkRequiredFields(this)
+		checkRequiredFields()
 		val indent = " ".repeat(indentCount)
 		val indentInner = " ".repeat(indentCount + 4)
 		return buildString {
@@ -54,20 +54,20 @@ public class AgentOrchestrationRequestInternal() : InternalMessage<AgentOrchestr
 
 	@Suppress("DuplicatedCode")
 	override fun equals(other: Any?): Boolean {
-		checkRequiredFields(this)
+		checkRequiredFields()
 		if (this === other) return true
 		// Compares exact classes, so another implementation of AgentOrchestrationRequest is never
 		// equal, even with the same operation.
 		if (other == null || this::class != other::class) return false
 		other as AgentOrchestrationRequestInternal
-		checkRequiredFields(other)
+		other.checkRequiredFields()
 		// Two messages with no operation set are equal.
 		if (operation != other.operation) return false
 		return true
 	}
 
 	override fun hashCode(): Int {
-		checkRequiredFields(this)
+		checkRequiredFields()
 		var result = 0
 		// An empty oneof hashes to 0; an OrchGet case whose own hash is h gives 1 + h.
 		operation?.let { _v -> result = result + _v.oneOfHashCode() }
@@ -186,7 +186,7 @@ public class AgentOrchestrationRequestInternal() : InternalMessage<AgentOrchestr
 				throw ProtobufDecodingException(e.message ?: "Failed to decode protobuf message.", e)
 			}
 			// Required fields are checked only after the whole stream is decoded.
-			checkRequiredFields(message)
+			message.checkRequiredFields()
 			message
 		}
 	}

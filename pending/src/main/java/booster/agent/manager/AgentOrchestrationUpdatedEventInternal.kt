@@ -57,7 +57,7 @@ internal class AgentOrchestrationUpdatedEventInternal : AgentOrchestrationUpdate
                 }
                 // Runs only after the whole stream is decoded, so an incomplete message is never
                 // returned.
-                checkRequiredFields(msg)
+                msg.checkRequiredFields()
                 msg
             }
         }
@@ -82,7 +82,7 @@ internal class AgentOrchestrationUpdatedEventInternal : AgentOrchestrationUpdate
     override fun toString(): String = asString()
 
     fun asString(indent: Int = 0): String {
-        checkRequiredFields(this)
+        checkRequiredFields()
         val spaces = " ".repeat(indent)
         val nestedSpaces = " ".repeat(indent + 4)
         val fields = buildString {
@@ -125,12 +125,12 @@ internal class AgentOrchestrationUpdatedEventInternal : AgentOrchestrationUpdate
     }
 
     override fun equals(other: Any?): Boolean {
-        checkRequiredFields(this)
+        checkRequiredFields()
         if (this === other) return true
         if (other !is AgentOrchestrationUpdatedEventInternal)
             return false
 
-        checkRequiredFields(other)
+        other.checkRequiredFields()
         // Masks are compared first, so orch explicitly set to its default value is not equal to
         // orch left unset.
         if (presenceMask != other.presenceMask)
@@ -145,7 +145,7 @@ internal class AgentOrchestrationUpdatedEventInternal : AgentOrchestrationUpdate
     }
 
     override fun hashCode(): Int {
-        checkRequiredFields(this)
+        checkRequiredFields()
         var result = 0
 
         // Only set fields are mixed in, matching equals. A message with nothing set hashes to 0.

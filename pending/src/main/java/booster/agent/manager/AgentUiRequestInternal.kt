@@ -54,7 +54,7 @@ class AgentUiRequestInternal : InternalMessage(0), AgentUiRequest.Builder {
 		if (this === other) return true
 
 		if (other !is AgentUiRequestInternal) return false
-		checkRequiredFields(other)
+		other.checkRequiredFields()
 
 		// Unknown fields take no part in equality.
 		if (this.event != other.event) return false
@@ -121,7 +121,7 @@ class AgentUiRequestInternal : InternalMessage(0), AgentUiRequest.Builder {
 						cause = throwable,
 					)
 				}
-				checkRequiredFields(internal)
+				internal.checkRequiredFields()
 				internal
 			}
 		}

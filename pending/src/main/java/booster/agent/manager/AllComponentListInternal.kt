@@ -60,7 +60,7 @@ class AllComponentListInternal: InternalMessage(0), AllComponentList.Builder {
                 }
                 // Runs only after the whole input is read, so fields still unset at the end are
                 // caught.
-                checkRequiredFields(this)
+                checkRequiredFields()
             }
         }
     }
@@ -90,18 +90,18 @@ class AllComponentListInternal: InternalMessage(0), AllComponentList.Builder {
 
     override fun equals(other: Any?): Boolean {
         // The required-field check runs before the identity shortcut, so even x == x can throw.
-        checkRequiredFields(this)
+        checkRequiredFields()
         if (this === other) return true
         if (other == null || javaClass != other.javaClass) return false
         other as AllComponentListInternal
-        checkRequiredFields(other)
+        other.checkRequiredFields()
         // Only roots decide equality; unknown fields are ignored.
         if (this.roots != other.roots) return false
         return true
     }
 
     override fun hashCode(): Int {
-        checkRequiredFields(this)
+        checkRequiredFields()
         // Hashes only roots, matching equals.
         return this.roots.hashCode()
     }
@@ -115,7 +115,7 @@ class AllComponentListInternal: InternalMessage(0), AllComponentList.Builder {
      * spaces and ")" at 2.
      */
     fun asString(indent: Int = 0): String {
-        checkRequiredFields(this)
+        checkRequiredFields()
         val indentSpace = " ".repeat(indent)
         val contentIndentSpace = " ".repeat(indent + 4)
 

@@ -28,10 +28,10 @@ public class AppEventEnvelopeInternal : InternalMessage(0), AppEventEnvelope.Bui
 
     override fun equals(other: Any?): Boolean {
         // Both sides pass the required-field check before any field is compared.
-        checkRequiredFields(this)
+        checkRequiredFields()
         if (this === other) return true
         if (other !is AppEventEnvelopeInternal) return false
-        checkRequiredFields(other)
+        other.checkRequiredFields()
         this.agentManagerApiLevel.let { lhs ->
             other.agentManagerApiLevel.let { rhs ->
                 if (lhs != rhs) return false
@@ -79,7 +79,7 @@ public class AppEventEnvelopeInternal : InternalMessage(0), AppEventEnvelope.Bui
     }
 
     public override fun hashCode(): Int {
-        checkRequiredFields(this)
+        checkRequiredFields()
         var result = this.agentManagerApiLevel.hashCode()
         // A missing event adds 0. For example, api level 2 with no event gives 31 * 2 = 62.
         result = 31 * result + (this.event?.let { oneOfHashCode(it) } ?: 0)
@@ -89,7 +89,7 @@ public class AppEventEnvelopeInternal : InternalMessage(0), AppEventEnvelope.Bui
     override fun toString(): String = asString()
 
     public fun asString(indent: Int = 0): String {
-        checkRequiredFields(this)
+        checkRequiredFields()
         val indentString = " ".repeat(indent)
         val nextIndentString = " ".repeat(indent + 4)
         return buildString {
@@ -132,7 +132,7 @@ public class AppEventEnvelopeInternal : InternalMessage(0), AppEventEnvelope.Bui
                     throw ProtobufDecodingException(e.message ?: "Failed to decode protobuf message.", e)
                 }
                 // Required fields are checked only after the whole input has been decoded.
-                checkRequiredFields(message)
+                message.checkRequiredFields()
                 return message
             }
         }

@@ -1001,7 +1001,7 @@ internal fun AgentResponseInternal.Companion.decodeWith(
                 if (msg._unknownFieldsEncoder == null) {
                     msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
                 }
-                readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
             }
         }
     }
@@ -2257,7 +2257,7 @@ internal fun OrchSetActivatedRequestInternal.Companion.decodeWith(
 
         // Tags whose number or wire type matches no case above, including a known number with the
         // wrong wire type, are kept here for re-encoding.
-        readOrSkipUnknownField(decoder, tag, unknownFieldsEncoder)
+        decoder.readOrSkipUnknownField(tag, unknownFieldsEncoder)
     }
 
     // Flushing pushes the buffered unknown bytes into _unknownFields, and clearing the encoder
@@ -2357,7 +2357,7 @@ internal fun OrchSetActivatedResponseInternal.Companion.decodeWith(
             msg._unknownFieldsEncoder = it
         }
 
-        readOrSkipUnknownField(decoder, tag, unknownFieldsEncoder)
+        decoder.readOrSkipUnknownField(tag, unknownFieldsEncoder)
     }
 
     msg._unknownFieldsEncoder?.flush()
@@ -3345,7 +3345,7 @@ fun OrchDeleteRequestInternal.Companion.decodeWith(msg: OrchDeleteRequestInterna
             msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
         }
         val encoder = msg._unknownFieldsEncoder!!
-        readOrSkipUnknownField(decoder, tag, encoder)
+        decoder.readOrSkipUnknownField(tag, encoder)
     }
     // Unknown bytes may stay buffered in the encoder until flushed, and without the flush
     // _unknownFields could be incomplete. Setting the encoder back to null afterwards makes a
@@ -3371,7 +3371,7 @@ fun OrchDeleteResponseInternal.Companion.decodeWith(msg: OrchDeleteResponseInter
             msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
         }
         val encoder = msg._unknownFieldsEncoder!!
-        readOrSkipUnknownField(decoder, tag, encoder)
+        decoder.readOrSkipUnknownField(tag, encoder)
     }
     val encoder = msg._unknownFieldsEncoder
     if (encoder != null) {
@@ -3488,7 +3488,7 @@ fun OrchGetTrackDataRequestInternal.Companion.decodeWith(msg: OrchGetTrackDataRe
             msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
         }
         val encoder = msg._unknownFieldsEncoder!!
-        readOrSkipUnknownField(decoder, tag, encoder)
+        decoder.readOrSkipUnknownField(tag, encoder)
     }
     val encoder = msg._unknownFieldsEncoder
     if (encoder != null) {
@@ -3534,7 +3534,7 @@ fun OrchGetTrackDataResponseInternal.Companion.decodeWith(msg: OrchGetTrackDataR
             msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
         }
         val encoder = msg._unknownFieldsEncoder!!
-        readOrSkipUnknownField(decoder, tag, encoder)
+        decoder.readOrSkipUnknownField(tag, encoder)
     }
     val encoder = msg._unknownFieldsEncoder
     if (encoder != null) {
@@ -3582,7 +3582,7 @@ fun OrchSetTrackDataRequestInternal.Companion.decodeWith(msg: OrchSetTrackDataRe
             msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
         }
         val encoder = msg._unknownFieldsEncoder!!
-        readOrSkipUnknownField(decoder, tag, encoder)
+        decoder.readOrSkipUnknownField(tag, encoder)
     }
     val encoder = msg._unknownFieldsEncoder
     if (encoder != null) {
@@ -4341,7 +4341,7 @@ public fun AgentRequestInternal.Companion.decodeWith(
                 msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
             // Unrecognised fields, and known ones with the wrong wire type, are kept in
             // _unknownFields rather than dropped.
-            return@run readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+            return@run decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
         }
     }
 }
@@ -4373,7 +4373,7 @@ public fun AgentManagementRequestInternal.Companion.decodeWith(
             }
             if (msg._unknownFieldsEncoder == null)
                 msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
-            return@run readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+            return@run decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
         }
     }
 }
@@ -4398,7 +4398,7 @@ public fun AgentManagementResponseInternal.Companion.decodeWith(
             }
             if (msg._unknownFieldsEncoder == null)
                 msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
-            return@run readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+            return@run decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
         }
     }
 }
@@ -4422,7 +4422,7 @@ public fun GetAgentUiComponentListRequestInternal.Companion.decodeWith(
             }
             if (msg._unknownFieldsEncoder == null)
                 msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
-            return@run readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+            return@run decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
         }
     }
 }
@@ -4491,7 +4491,7 @@ public fun GetAgentUiComponentListResponseInternal.Companion.decodeWith(
             }
             if (msg._unknownFieldsEncoder == null)
                 msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
-            return@run readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+            return@run decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
         }
     }
 }
@@ -4515,7 +4515,7 @@ public fun GetShortcutListInnerRequestInternal.Companion.decodeWith(
             }
             if (msg._unknownFieldsEncoder == null)
                 msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
-            return@run readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+            return@run decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
         }
     }
 }
@@ -4555,7 +4555,7 @@ public fun GetShortcutListInnerResponseInternal.Companion.decodeWith(
             }
             if (msg._unknownFieldsEncoder == null)
                 msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
-            return@run readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+            return@run decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
         }
     }
 }
@@ -5325,7 +5325,7 @@ fun AgentUiResponseInternal.Companion.decodeWith(msg: AgentUiResponseInternal, d
         val unknownField_encoder = msg._unknownFieldsEncoder!!
         // This also catches a known field number arriving with an unexpected wire type, since the
         // checks above match both number and type.
-        readOrSkipUnknownField(decoder, tag, unknownField_encoder)
+        decoder.readOrSkipUnknownField(tag, unknownField_encoder)
     }
     // Flushing pushes buffered unknown bytes into _unknownFields; clearing the encoder makes the
     // next decode into this msg start a fresh one.

@@ -24,7 +24,7 @@ public operator fun AgentRequest.Companion.invoke(body: AgentRequest.Builder.() 
     internal.body()
     // Required fields are checked only here, once, after the block returns. Writes made afterwards
     // through a builder reference kept from the block are not rechecked.
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     // Returns the same instance the block mutated, not a separate snapshot. Holding on to `this`
     // from the block therefore aliases the returned message.
     return internal
@@ -44,7 +44,7 @@ public fun AgentResponse.copy(body: AgentResponse.Builder.() -> Unit = {}): Agen
 public operator fun AgentResponse.Companion.invoke(body: AgentResponse.Builder.() -> Unit): AgentResponse {
     val internal = AgentResponseInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -62,7 +62,7 @@ public fun OrchestrationTrackInfo.copy(body: OrchestrationTrackInfo.Builder.() -
 public operator fun OrchestrationTrackInfo.Companion.invoke(body: OrchestrationTrackInfo.Builder.() -> Unit): OrchestrationTrackInfo {
     val internal = OrchestrationTrackInfoInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -76,7 +76,7 @@ public fun OrchestrationInfo.copy(body: OrchestrationInfo.Builder.() -> Unit = {
 public operator fun OrchestrationInfo.Companion.invoke(body: OrchestrationInfo.Builder.() -> Unit): OrchestrationInfo {
     val internal = OrchestrationInfoInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -90,7 +90,7 @@ public fun JointAnglesUpperBodyFrame.copy(body: JointAnglesUpperBodyFrame.Builde
 public operator fun JointAnglesUpperBodyFrame.Companion.invoke(body: JointAnglesUpperBodyFrame.Builder.() -> Unit): JointAnglesUpperBodyFrame {
     val internal = JointAnglesUpperBodyFrameInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -104,7 +104,7 @@ public fun OrchestrationTrackContent.copy(body: OrchestrationTrackContent.Builde
 public operator fun OrchestrationTrackContent.Companion.invoke(body: OrchestrationTrackContent.Builder.() -> Unit): OrchestrationTrackContent {
     val internal = OrchestrationTrackContentInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -117,7 +117,7 @@ public fun OrchGetAllRequest.copy(body: OrchGetAllRequest.Builder.() -> Unit = {
 public operator fun OrchGetAllRequest.Companion.invoke(body: OrchGetAllRequest.Builder.() -> Unit): OrchGetAllRequest {
     val internal = OrchGetAllRequestInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -131,7 +131,7 @@ public fun OrchGetAllResponse.copy(body: OrchGetAllResponse.Builder.() -> Unit =
 public operator fun OrchGetAllResponse.Companion.invoke(body: OrchGetAllResponse.Builder.() -> Unit): OrchGetAllResponse {
     val internal = OrchGetAllResponseInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -152,7 +152,7 @@ public val OrchGetRequest.presence: OrchGetRequestPresence
 public operator fun OrchGetRequest.Companion.invoke(body: OrchGetRequest.Builder.() -> Unit): OrchGetRequest {
     val internal = OrchGetRequestInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -169,7 +169,7 @@ public val OrchGetResponse.presence: OrchGetResponsePresence
 public operator fun OrchGetResponse.Companion.invoke(body: OrchGetResponse.Builder.() -> Unit): OrchGetResponse {
     val internal = OrchGetResponseInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -186,7 +186,7 @@ public val OrchCreateRequest.presence: OrchCreateRequestPresence
 public operator fun OrchCreateRequest.Companion.invoke(body: OrchCreateRequest.Builder.() -> Unit): OrchCreateRequest {
     val internal = OrchCreateRequestInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -199,7 +199,7 @@ public val OrchCreateResponse.presence: OrchCreateResponsePresence
 public operator fun OrchCreateResponse.Companion.invoke(body: OrchCreateResponse.Builder.() -> Unit): OrchCreateResponse {
     val internal = OrchCreateResponseInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -216,7 +216,7 @@ public val OrchSetActivatedRequest.presence: OrchSetActivatedRequestPresence
 public operator fun OrchSetActivatedRequest.Companion.invoke(body: OrchSetActivatedRequest.Builder.() -> Unit): OrchSetActivatedRequest {
     val internal = OrchSetActivatedRequestInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -229,7 +229,7 @@ public val OrchSetActivatedResponse.presence: OrchSetActivatedResponsePresence
 public operator fun OrchSetActivatedResponse.Companion.invoke(body: OrchSetActivatedResponse.Builder.() -> Unit): OrchSetActivatedResponse {
     val internal = OrchSetActivatedResponseInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -242,7 +242,7 @@ public val OrchGetIconRequest.presence: OrchGetIconRequestPresence
 public operator fun OrchGetIconRequest.Companion.invoke(body: OrchGetIconRequest.Builder.() -> Unit): OrchGetIconRequest {
     val internal = OrchGetIconRequestInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -255,7 +255,7 @@ public fun OrchGetIconResponse.copy(body: OrchGetIconResponse.Builder.() -> Unit
 public operator fun OrchGetIconResponse.Companion.invoke(body: OrchGetIconResponse.Builder.() -> Unit): OrchGetIconResponse {
     val internal = OrchGetIconResponseInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -271,7 +271,7 @@ public val OrchSetIconRequest.presence: OrchSetIconRequestPresence
 public operator fun OrchSetIconRequest.Companion.invoke(body: OrchSetIconRequest.Builder.() -> Unit): OrchSetIconRequest {
     val internal = OrchSetIconRequestInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -284,7 +284,7 @@ public val OrchSetIconResponse.presence: OrchSetIconResponsePresence
 public operator fun OrchSetIconResponse.Companion.invoke(body: OrchSetIconResponse.Builder.() -> Unit): OrchSetIconResponse {
     val internal = OrchSetIconResponseInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -301,7 +301,7 @@ public val OrchSetNameRequest.presence: OrchSetNameRequestPresence
 public operator fun OrchSetNameRequest.Companion.invoke(body: OrchSetNameRequest.Builder.() -> Unit): OrchSetNameRequest {
     val internal = OrchSetNameRequestInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -314,7 +314,7 @@ public val OrchSetNameResponse.presence: OrchSetNameResponsePresence
 public operator fun OrchSetNameResponse.Companion.invoke(body: OrchSetNameResponse.Builder.() -> Unit): OrchSetNameResponse {
     val internal = OrchSetNameResponseInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -331,7 +331,7 @@ public val OrchSetShortcutRequest.presence: OrchSetShortcutRequestPresence
 public operator fun OrchSetShortcutRequest.Companion.invoke(body: OrchSetShortcutRequest.Builder.() -> Unit): OrchSetShortcutRequest {
     val internal = OrchSetShortcutRequestInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -344,7 +344,7 @@ public val OrchSetShortcutResponse.presence: OrchSetShortcutResponsePresence
 public operator fun OrchSetShortcutResponse.Companion.invoke(body: OrchSetShortcutResponse.Builder.() -> Unit): OrchSetShortcutResponse {
     val internal = OrchSetShortcutResponseInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -361,7 +361,7 @@ public val OrchDuplicateRequest.presence: OrchDuplicateRequestPresence
 public operator fun OrchDuplicateRequest.Companion.invoke(body: OrchDuplicateRequest.Builder.() -> Unit): OrchDuplicateRequest {
     val internal = OrchDuplicateRequestInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -374,7 +374,7 @@ public val OrchDuplicateResponse.presence: OrchDuplicateResponsePresence
 public operator fun OrchDuplicateResponse.Companion.invoke(body: OrchDuplicateResponse.Builder.() -> Unit): OrchDuplicateResponse {
     val internal = OrchDuplicateResponseInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -387,7 +387,7 @@ public val OrchDeleteRequest.presence: OrchDeleteRequestPresence
 public operator fun OrchDeleteRequest.Companion.invoke(body: OrchDeleteRequest.Builder.() -> Unit): OrchDeleteRequest {
     val internal = OrchDeleteRequestInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -400,7 +400,7 @@ public fun OrchDeleteResponse.copy(body: OrchDeleteResponse.Builder.() -> Unit =
 public operator fun OrchDeleteResponse.Companion.invoke(body: OrchDeleteResponse.Builder.() -> Unit): OrchDeleteResponse {
     val internal = OrchDeleteResponseInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -416,7 +416,7 @@ public val OrchGetTrackDataRequest.presence: OrchGetTrackDataRequestPresence
 public operator fun OrchGetTrackDataRequest.Companion.invoke(body: OrchGetTrackDataRequest.Builder.() -> Unit): OrchGetTrackDataRequest {
     val internal = OrchGetTrackDataRequestInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -429,7 +429,7 @@ public val OrchGetTrackDataResponse.presence: OrchGetTrackDataResponsePresence
 public operator fun OrchGetTrackDataResponse.Companion.invoke(body: OrchGetTrackDataResponse.Builder.() -> Unit): OrchGetTrackDataResponse {
     val internal = OrchGetTrackDataResponseInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -446,7 +446,7 @@ public val OrchSetTrackDataRequest.presence: OrchSetTrackDataRequestPresence
 public operator fun OrchSetTrackDataRequest.Companion.invoke(body: OrchSetTrackDataRequest.Builder.() -> Unit): OrchSetTrackDataRequest {
     val internal = OrchSetTrackDataRequestInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -459,7 +459,7 @@ public val OrchSetTrackDataResponse.presence: OrchSetTrackDataResponsePresence
 public operator fun OrchSetTrackDataResponse.Companion.invoke(body: OrchSetTrackDataResponse.Builder.() -> Unit): OrchSetTrackDataResponse {
     val internal = OrchSetTrackDataResponseInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -476,7 +476,7 @@ public val TeachingStartRequest.presence: TeachingStartRequestPresence
 public operator fun TeachingStartRequest.Companion.invoke(body: TeachingStartRequest.Builder.() -> Unit): TeachingStartRequest {
     val internal = TeachingStartRequestInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -486,7 +486,7 @@ public fun TeachingStartResponse.copy(body: TeachingStartResponse.Builder.() -> 
 public operator fun TeachingStartResponse.Companion.invoke(body: TeachingStartResponse.Builder.() -> Unit): TeachingStartResponse {
     val internal = TeachingStartResponseInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -499,7 +499,7 @@ public fun TeachingStopRequest.copy(body: TeachingStopRequest.Builder.() -> Unit
 public operator fun TeachingStopRequest.Companion.invoke(body: TeachingStopRequest.Builder.() -> Unit): TeachingStopRequest {
     val internal = TeachingStopRequestInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -509,7 +509,7 @@ public fun TeachingStopResponse.copy(body: TeachingStopResponse.Builder.() -> Un
 public operator fun TeachingStopResponse.Companion.invoke(body: TeachingStopResponse.Builder.() -> Unit): TeachingStopResponse {
     val internal = TeachingStopResponseInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -525,7 +525,7 @@ public val ShadowOrchExecuteRequest.presence: ShadowOrchExecuteRequestPresence
 public operator fun ShadowOrchExecuteRequest.Companion.invoke(body: ShadowOrchExecuteRequest.Builder.() -> Unit): ShadowOrchExecuteRequest {
     val internal = ShadowOrchExecuteRequestInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -535,7 +535,7 @@ public fun ShadowOrchExecuteResponse.copy(body: ShadowOrchExecuteResponse.Builde
 public operator fun ShadowOrchExecuteResponse.Companion.invoke(body: ShadowOrchExecuteResponse.Builder.() -> Unit): ShadowOrchExecuteResponse {
     val internal = ShadowOrchExecuteResponseInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -549,7 +549,7 @@ public fun AgentOrchestrationRequest.copy(body: AgentOrchestrationRequest.Builde
 public operator fun AgentOrchestrationRequest.Companion.invoke(body: AgentOrchestrationRequest.Builder.() -> Unit): AgentOrchestrationRequest {
     val internal = AgentOrchestrationRequestInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -559,7 +559,7 @@ public fun AgentOrchestrationResponse.copy(body: AgentOrchestrationResponse.Buil
 public operator fun AgentOrchestrationResponse.Companion.invoke(body: AgentOrchestrationResponse.Builder.() -> Unit): AgentOrchestrationResponse {
     val internal = AgentOrchestrationResponseInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -575,7 +575,7 @@ public val AgentManagementRequest.presence: AgentManagementRequestPresence
 public operator fun AgentManagementRequest.Companion.invoke(body: AgentManagementRequest.Builder.() -> Unit): AgentManagementRequest {
     val internal = AgentManagementRequestInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -585,7 +585,7 @@ public fun AgentManagementResponse.copy(body: AgentManagementResponse.Builder.()
 public operator fun AgentManagementResponse.Companion.invoke(body: AgentManagementResponse.Builder.() -> Unit): AgentManagementResponse {
     val internal = AgentManagementResponseInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -599,7 +599,7 @@ public fun GetAgentUiComponentListRequest.copy(body: GetAgentUiComponentListRequ
 public operator fun GetAgentUiComponentListRequest.Companion.invoke(body: GetAgentUiComponentListRequest.Builder.() -> Unit): GetAgentUiComponentListRequest {
     val internal = GetAgentUiComponentListRequestInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -609,7 +609,7 @@ public fun GetAgentUiComponentListResponse.copy(body: GetAgentUiComponentListRes
 public operator fun GetAgentUiComponentListResponse.Companion.invoke(body: GetAgentUiComponentListResponse.Builder.() -> Unit): GetAgentUiComponentListResponse {
     val internal = GetAgentUiComponentListResponseInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -619,7 +619,7 @@ public fun GetShortcutListInnerRequest.copy(body: GetShortcutListInnerRequest.Bu
 public operator fun GetShortcutListInnerRequest.Companion.invoke(body: GetShortcutListInnerRequest.Builder.() -> Unit): GetShortcutListInnerRequest {
     val internal = GetShortcutListInnerRequestInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -629,7 +629,7 @@ public fun GetShortcutListInnerResponse.copy(body: GetShortcutListInnerResponse.
 public operator fun GetShortcutListInnerResponse.Companion.invoke(body: GetShortcutListInnerResponse.Builder.() -> Unit): GetShortcutListInnerResponse {
     val internal = GetShortcutListInnerResponseInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -645,7 +645,7 @@ public val OnComponentClickRequest.presence: OnComponentClickRequestPresence
 public operator fun OnComponentClickRequest.Companion.invoke(body: OnComponentClickRequest.Builder.() -> Unit): OnComponentClickRequest {
     val internal = OnComponentClickRequestInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -658,7 +658,7 @@ public val OnComponentClickResponse.presence: OnComponentClickResponsePresence
 public operator fun OnComponentClickResponse.Companion.invoke(body: OnComponentClickResponse.Builder.() -> Unit): OnComponentClickResponse {
     val internal = OnComponentClickResponseInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -675,7 +675,7 @@ public val OnInputDialogClickRequest.presence: OnInputDialogClickRequestPresence
 public operator fun OnInputDialogClickRequest.Companion.invoke(body: OnInputDialogClickRequest.Builder.() -> Unit): OnInputDialogClickRequest {
     val internal = OnInputDialogClickRequestInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -688,7 +688,7 @@ public val OnInputDialogClickResponse.presence: OnInputDialogClickResponsePresen
 public operator fun OnInputDialogClickResponse.Companion.invoke(body: OnInputDialogClickResponse.Builder.() -> Unit): OnInputDialogClickResponse {
     val internal = OnInputDialogClickResponseInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -701,7 +701,7 @@ public fun AgentUiRequest.copy(body: AgentUiRequest.Builder.() -> Unit = {}): Ag
 public operator fun AgentUiRequest.Companion.invoke(body: AgentUiRequest.Builder.() -> Unit): AgentUiRequest {
     val internal = AgentUiRequestInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }
 
@@ -711,6 +711,6 @@ public fun AgentUiResponse.copy(body: AgentUiResponse.Builder.() -> Unit = {}): 
 public operator fun AgentUiResponse.Companion.invoke(body: AgentUiResponse.Builder.() -> Unit): AgentUiResponse {
     val internal = AgentUiResponseInternal()
     internal.body()
-    checkRequiredFields(internal)
+    internal.checkRequiredFields()
     return internal
 }

@@ -125,7 +125,7 @@ public fun AppEventEnvelopeInternal.Companion.decodeWith(msg: AppEventEnvelopeIn
                         if (msg._unknownFieldsEncoder == null) {
                             msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
                         }
-                        readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+                        decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
                     }
                 }
             }
@@ -365,7 +365,7 @@ public fun CurrentAgentChangedEventInternal.Companion.decodeWith(msg: CurrentAge
                         if (msg._unknownFieldsEncoder == null) {
                             msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
                         }
-                        readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+                        decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
                     }
                 }
             }
@@ -397,7 +397,7 @@ public fun CurrentAgentNotificationEventInternal.Companion.decodeWith(msg: Curre
                         if (msg._unknownFieldsEncoder == null) {
                             msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
                         }
-                        readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+                        decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
                     }
                 }
             }
@@ -427,7 +427,7 @@ public fun AgentInstallFromStoreProgressEventInternal.Companion.decodeWith(msg: 
                         if (msg._unknownFieldsEncoder == null) {
                             msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
                         }
-                        readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+                        decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
                     }
                 }
             }

@@ -14,7 +14,7 @@ public val CurrentAgentChangedEvent.presence: CurrentAgentChangedEventPresence
  * fields must therefore be set inside the body. The checked builder itself is returned.
  */
 public operator fun AppEventEnvelope.Companion.invoke(body: (AppEventEnvelope.Builder) -> Unit): AppEventEnvelope =
-    AppEventEnvelopeInternal().also { body(it); checkRequiredFields(it) }
+    AppEventEnvelopeInternal().also { body(it); it.checkRequiredFields() }
 
 public fun CurrentAgentChangedEvent.copy(body: (CurrentAgentChangedEvent.Builder) -> Unit = {}): CurrentAgentChangedEvent =
     asInternal(this).copyInternal(body)
@@ -32,14 +32,14 @@ public fun AgentInstallFromStoreProgressEvent.copy(
 public operator fun CurrentAgentChangedEvent.Companion.invoke(
     body: (CurrentAgentChangedEvent.Builder) -> Unit
 ): CurrentAgentChangedEvent =
-    CurrentAgentChangedEventInternal().also { body(it); checkRequiredFields(it) }
+    CurrentAgentChangedEventInternal().also { body(it); it.checkRequiredFields() }
 
 public operator fun CurrentAgentNotificationEvent.Companion.invoke(
     body: (CurrentAgentNotificationEvent.Builder) -> Unit
 ): CurrentAgentNotificationEvent =
-    CurrentAgentNotificationEventInternal().also { body(it); checkRequiredFields(it) }
+    CurrentAgentNotificationEventInternal().also { body(it); it.checkRequiredFields() }
 
 public operator fun AgentInstallFromStoreProgressEvent.Companion.invoke(
     body: (AgentInstallFromStoreProgressEvent.Builder) -> Unit
 ): AgentInstallFromStoreProgressEvent =
-    AgentInstallFromStoreProgressEventInternal().also { body(it); checkRequiredFields(it) }
+    AgentInstallFromStoreProgressEventInternal().also { body(it); it.checkRequiredFields() }

@@ -751,7 +751,7 @@ fun BaseComponentInternal.Companion.decodeWith(
         if (msg._unknownFieldsEncoder == null) {
             msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
         }
-        readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+        decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
     }
 }
 
@@ -785,7 +785,7 @@ fun IconComponentInternal.Companion.decodeWith(
         if (msg._unknownFieldsEncoder == null) {
             msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
         }
-        readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+        decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
     }
 }
 
@@ -828,7 +828,7 @@ fun StateIconComponentInternal.Companion.decodeWith(
         if (msg._unknownFieldsEncoder == null) {
             msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
         }
-        readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+        decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
     }
 }
 
@@ -865,7 +865,7 @@ fun SelectionRingInternal.Companion.decodeWith(
         if (msg._unknownFieldsEncoder == null) {
             msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
         }
-        readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+        decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
     }
 }
 
@@ -915,7 +915,7 @@ fun DefaultStateIconComponentInternal.Companion.decodeWith(
         if (msg._unknownFieldsEncoder == null) {
             msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
         }
-        readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+        decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
     }
 }
 
@@ -948,7 +948,7 @@ fun OrchestrationComponentInternal.Companion.decodeWith(
         if (msg._unknownFieldsEncoder == null) {
             msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
         }
-        readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+        decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
     }
 }
 
@@ -1013,7 +1013,7 @@ fun PlaceholderComponentInternal.Companion.decodeWith(
         if (msg._unknownFieldsEncoder == null) {
             msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
         }
-        readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+        decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
     }
 }
 
@@ -1071,7 +1071,7 @@ fun WebResourceInternal.Companion.decodeWith(
         if (msg._unknownFieldsEncoder == null) {
             msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
         }
-        readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+        decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
     }
 }
 
@@ -1251,7 +1251,7 @@ public fun UiActionResultInternal.Companion.decodeWith(msg: UiActionResultIntern
                 if (msg._unknownFieldsEncoder == null) {
                     msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
                 }
-                readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
             }
         }
     }
@@ -1503,7 +1503,7 @@ public fun AppComponentPostMessageRequestInternal.Companion.decodeWith(msg: AppC
                 if (msg._unknownFieldsEncoder == null) {
                     msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
                 }
-                readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
             }
         }
     }
@@ -1536,7 +1536,7 @@ public fun AppComponentPostMessageResponseInternal.Companion.decodeWith(msg: App
                 if (msg._unknownFieldsEncoder == null) {
                     msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
                 }
-                readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
             }
         }
     }

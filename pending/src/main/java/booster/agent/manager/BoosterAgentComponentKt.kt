@@ -223,7 +223,7 @@ public fun ComponentNodeInternal.Companion.decodeWith(
         }
         // The tag already read is passed along, so the field's payload is handled from the current
         // position and the loop resumes at the next tag.
-        readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+        decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
     }
 }
 

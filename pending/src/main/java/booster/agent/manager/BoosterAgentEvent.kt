@@ -381,7 +381,7 @@ public fun AgentEventEnvelopeInternal.Companion.decodeWith(msg: AgentEventEnvelo
                 // appears, so a message with no unknown fields never allocates one. It writes into
                 // msg._unknownFields.
                 if (msg._unknownFieldsEncoder == null) msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
-                readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
             }
         }
     }
@@ -428,7 +428,7 @@ public fun AgentStateTransitionEventInternal.Companion.decodeWith(msg: AgentStat
                     error("Unexpected END_GROUP tag.")
                 }
                 if (msg._unknownFieldsEncoder == null) msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
-                readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
             }
         }
     }
@@ -500,7 +500,7 @@ public fun AgentUiComponentsChangedEventInternal.Companion.decodeWith(msg: Agent
                     error("Unexpected END_GROUP tag.")
                 }
                 if (msg._unknownFieldsEncoder == null) msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
-                readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
             }
         }
     }
@@ -542,7 +542,7 @@ public fun ComponentListInternal.Companion.decodeWith(msg: ComponentListInternal
                     error("Unexpected END_GROUP tag.")
                 }
                 if (msg._unknownFieldsEncoder == null) msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
-                readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
             }
         }
     }
@@ -561,7 +561,7 @@ public fun DeletedComponentInternal.Companion.decodeWith(msg: DeletedComponentIn
                     error("Unexpected END_GROUP tag.")
                 }
                 if (msg._unknownFieldsEncoder == null) msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
-                readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
             }
         }
     }
@@ -592,7 +592,7 @@ public fun DeletedComponentsInternal.Companion.decodeWith(msg: DeletedComponents
                     error("Unexpected END_GROUP tag.")
                 }
                 if (msg._unknownFieldsEncoder == null) msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
-                readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
             }
         }
     }
@@ -628,7 +628,7 @@ public fun AgentComponentPushMessageEventInternal.Companion.decodeWith(msg: Agen
                     error("Unexpected END_GROUP tag.")
                 }
                 if (msg._unknownFieldsEncoder == null) msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
-                readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
             }
         }
     }
@@ -657,7 +657,7 @@ public fun AgentOrchestrationUpdatedEventInternal.Companion.decodeWith(msg: Agen
                     error("Unexpected END_GROUP tag.")
                 }
                 if (msg._unknownFieldsEncoder == null) msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
-                readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
             }
         }
     }
@@ -683,7 +683,7 @@ public fun AgentOrchestrationDeletedEventInternal.Companion.decodeWith(msg: Agen
                     error("Unexpected END_GROUP tag.")
                 }
                 if (msg._unknownFieldsEncoder == null) msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
-                readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
             }
         }
     }
@@ -734,7 +734,7 @@ public fun AgentOrchestrationTeachingEventInternal.Companion.decodeWith(msg: Age
                     error("Unexpected END_GROUP tag.")
                 }
                 if (msg._unknownFieldsEncoder == null) msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
-                readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
             }
         }
     }
@@ -766,7 +766,7 @@ public fun TeachingDataInternal.Companion.decodeWith(msg: TeachingDataInternal, 
                     error("Unexpected END_GROUP tag.")
                 }
                 if (msg._unknownFieldsEncoder == null) msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
-                readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
             }
         }
     }
@@ -792,7 +792,7 @@ public fun TeachingStoppedInternal.Companion.decodeWith(msg: TeachingStoppedInte
                     error("Unexpected END_GROUP tag.")
                 }
                 if (msg._unknownFieldsEncoder == null) msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
-                readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
             }
         }
     }

@@ -50,17 +50,17 @@ internal class ComponentListInternal internal constructor() : InternalMessage(0)
   override fun equals(other: Any?): Boolean {
     // Required fields of both messages are checked before any comparison. Unknown fields are not
     // compared.
-    checkRequiredFields(this)
+    checkRequiredFields()
     if (this === other) return true
     if (other == null || javaClass != other.javaClass) return false
     other as ComponentListInternal
-    checkRequiredFields(other)
+    other.checkRequiredFields()
     if (components != other.components) return false
     return true
   }
 
   override fun hashCode(): Int {
-    checkRequiredFields(this)
+    checkRequiredFields()
     return components.hashCode()
   }
 
@@ -99,7 +99,7 @@ internal class ComponentListInternal internal constructor() : InternalMessage(0)
         }
         // Runs after decoding, so a message missing required fields throws instead of being
         // returned.
-        checkRequiredFields(msg)
+        msg.checkRequiredFields()
         msg
       }
     }

@@ -93,7 +93,7 @@ public class DownloadCloudSkillRequestInternal : DownloadCloudSkillRequest.Build
     public fun asString(indent: kotlin.Int = 0): String {
         // Required fields are checked before any output is built, so an incomplete message fails
         // here instead of printing partly.
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         val blanks = " ".repeat(indent)
         // Fields are indented 4 more than the closing paren. With indent 2, fields get 6 spaces
@@ -161,14 +161,14 @@ public class DownloadCloudSkillRequestInternal : DownloadCloudSkillRequest.Build
     override fun copyInternal(): DownloadCloudSkillRequestInternal = copyInternal { }
 
     public override fun equals(other: Any?): kotlin.Boolean {
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         if (this === other) return true
         if (other == null || this::class != other::class) return false
 
         other as DownloadCloudSkillRequestInternal
 
-        checkRequiredFields(other)
+        other.checkRequiredFields()
 
         // Presence is compared first, so a set field holding its default value never equals an
         // unset one, and the guarded checks below only need this side's mask.
@@ -195,7 +195,7 @@ public class DownloadCloudSkillRequestInternal : DownloadCloudSkillRequest.Build
     }
 
     public override fun hashCode(): kotlin.Int {
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         var result = this.cloudSkillId.hashCode()
         result = result * 31 + this.cloudVersion.hashCode()
@@ -262,7 +262,7 @@ public class DownloadCloudSkillRequestInternal : DownloadCloudSkillRequest.Build
                     )
                 }
                 // Required fields are checked only after the whole input is decoded.
-                checkRequiredFields(message)
+                message.checkRequiredFields()
                 message
             }
         }

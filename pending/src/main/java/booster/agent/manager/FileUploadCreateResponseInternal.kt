@@ -63,13 +63,13 @@ internal class FileUploadCreateResponseInternal : InternalMessage(0),
 	override fun equals(other: Any?): Boolean {
 		// Equality compares only the two fields. Unknown fields are ignored, as they are in
 		// hashCode.
-		checkRequiredFields(this)
+		checkRequiredFields()
 
 		if (this === other) return true
 		if (other != null && this::class == other::class) {
 			other as FileUploadCreateResponseInternal
 
-			checkRequiredFields(other)
+			other.checkRequiredFields()
 
 			if (maxChunkSize != other.maxChunkSize) return false
 			if (currentOffset != other.currentOffset) return false
@@ -81,7 +81,7 @@ internal class FileUploadCreateResponseInternal : InternalMessage(0),
 	}
 
 	override fun hashCode(): Int {
-		checkRequiredFields(this)
+		checkRequiredFields()
 
 		var result = 0
 
@@ -97,7 +97,7 @@ internal class FileUploadCreateResponseInternal : InternalMessage(0),
 	}
 
 	fun asString(indent: Int = 0): String {
-		checkRequiredFields(this)
+		checkRequiredFields()
 
 		val leadingSpaces = " ".repeat(indent)
 		val leadingSpacesInner = " ".repeat(indent + 4)
@@ -156,7 +156,7 @@ internal class FileUploadCreateResponseInternal : InternalMessage(0),
 				}
 
 				// Runs only after decoding succeeds, so a partial message is never returned.
-				checkRequiredFields(decoded)
+				decoded.checkRequiredFields()
 
 				decoded
 			}

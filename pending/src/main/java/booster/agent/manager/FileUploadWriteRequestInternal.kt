@@ -33,7 +33,7 @@ class FileUploadWriteRequestInternal : InternalMessage(0), FileUploadWriteReques
     fun asString(indent: Int = 0): String {
         // Fails before printing if required fields are missing, the same check equals and hashCode
         // make.
-        checkRequiredFields(this)
+        checkRequiredFields()
         val indentString = " ".repeat(indent)
         val fieldIndentString = " ".repeat(indent + 4)
         return buildString {
@@ -93,12 +93,12 @@ class FileUploadWriteRequestInternal : InternalMessage(0), FileUploadWriteReques
      * Compares only the four declared fields; unknown fields never affect equality.
      */
     override fun equals(other: Any?): Boolean {
-        checkRequiredFields(this)
+        checkRequiredFields()
         if (this === other) return true
         if (other == null) return false
         if (other !is FileUploadWriteRequestInternal) return false
 
-        checkRequiredFields(other)
+        other.checkRequiredFields()
 
         if (this.fullFileHashValue != other.fullFileHashValue) return false
         if (this.offset != other.offset) return false
@@ -111,7 +111,7 @@ class FileUploadWriteRequestInternal : InternalMessage(0), FileUploadWriteReques
      * Uses the same four fields as equals, so equal messages hash equally.
      */
     override fun hashCode(): Int {
-        checkRequiredFields(this)
+        checkRequiredFields()
         var result = this.fullFileHashValue.hashCode()
         result = 31 * result + this.offset.hashCode()
         result = 31 * result + this.dataLength.hashCode()
@@ -169,7 +169,7 @@ class FileUploadWriteRequestInternal : InternalMessage(0), FileUploadWriteReques
                     }
 
                     // Runs after decoding so a message lacking required fields is never returned.
-                    checkRequiredFields(this)
+                    checkRequiredFields()
                 }
             }
         }

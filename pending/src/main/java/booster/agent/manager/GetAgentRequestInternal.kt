@@ -31,7 +31,7 @@ internal class GetAgentRequestInternal() : kotlinx.rpc.protobuf.internal.Interna
     }
 
     public fun asString(indent: Int = 0): String {
-        checkRequiredFields(this)
+        checkRequiredFields()
         val prefix = " ".repeat(indent)
         val innerPrefix = " ".repeat(indent + 4)
 
@@ -46,12 +46,12 @@ internal class GetAgentRequestInternal() : kotlinx.rpc.protobuf.internal.Interna
     }
 
     override public fun equals(other: Any?): Boolean {
-        checkRequiredFields(this)
+        checkRequiredFields()
         if (this === other) return true
         if (other !is GetAgentRequestInternal) return false
 
         // Both messages must pass the required-field check before their fields are compared.
-        checkRequiredFields(other)
+        other.checkRequiredFields()
 
         if (id != other.id) return false
 
@@ -59,7 +59,7 @@ internal class GetAgentRequestInternal() : kotlinx.rpc.protobuf.internal.Interna
     }
 
     override public fun hashCode(): Int {
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         var result = id.hashCode()
 
@@ -109,7 +109,7 @@ internal class GetAgentRequestInternal() : kotlinx.rpc.protobuf.internal.Interna
                     }
                     // Checked after decoding, so a message missing required fields throws instead
                     // of being returned.
-                    checkRequiredFields(message)
+                    message.checkRequiredFields()
                 }
             }
         }

@@ -31,7 +31,7 @@ internal class GetAgentUiComponentListRequestInternal : InternalMessage(), GetAg
      * With indent 2 this yields the type name, "(", a newline, two spaces and ")".
      */
     internal fun asString(indent: Int = 0): String {
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         val space = " ".repeat(indent)
         val innerIndent = 4
@@ -52,7 +52,7 @@ internal class GetAgentUiComponentListRequestInternal : InternalMessage(), GetAg
     }
 
     override fun equals(other: Any?): Boolean {
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         if (this === other) return true
 
@@ -62,12 +62,12 @@ internal class GetAgentUiComponentListRequestInternal : InternalMessage(), GetAg
         other as GetAgentUiComponentListRequestInternal
 
         // The message has no fields, so any two valid instances are equal
-        checkRequiredFields(other)
+        other.checkRequiredFields()
         return true
     }
 
     override fun hashCode(): Int {
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         var result = 0
         // result starts at 0, so this is just the class hash, and every valid instance hashes
@@ -96,7 +96,7 @@ internal class GetAgentUiComponentListRequestInternal : InternalMessage(), GetAg
                 } catch (e: InvalidProtocolBufferException) {
                     throw ProtobufDecodingException(e.message ?: "Failed to decode protobuf message.", e)
                 }
-                checkRequiredFields(message)
+                message.checkRequiredFields()
                 return message
             }
         }

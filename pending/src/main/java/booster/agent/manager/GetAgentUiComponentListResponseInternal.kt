@@ -30,7 +30,7 @@ internal class GetAgentUiComponentListResponseInternal : InternalMessage(), GetA
      * For indent 0 the output is the type name, "(", a newline and ")".
      */
     internal fun asString(indent: Int = 0): String {
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         val space = " ".repeat(indent)
         val innerIndent = 4
@@ -51,7 +51,7 @@ internal class GetAgentUiComponentListResponseInternal : InternalMessage(), GetA
     }
 
     override fun equals(other: Any?): Boolean {
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         if (this === other) return true
 
@@ -61,12 +61,12 @@ internal class GetAgentUiComponentListResponseInternal : InternalMessage(), GetA
         other as GetAgentUiComponentListResponseInternal
 
         // The message has no fields, so any two valid instances are equal
-        checkRequiredFields(other)
+        other.checkRequiredFields()
         return true
     }
 
     override fun hashCode(): Int {
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         var result = 0
         // 31 * 0 adds nothing, so the hash is the class hash and all valid instances collide, as
@@ -95,7 +95,7 @@ internal class GetAgentUiComponentListResponseInternal : InternalMessage(), GetA
                 } catch (e: InvalidProtocolBufferException) {
                     throw ProtobufDecodingException(e.message ?: "Failed to decode protobuf message.", e)
                 }
-                checkRequiredFields(message)
+                message.checkRequiredFields()
                 return message
             }
         }

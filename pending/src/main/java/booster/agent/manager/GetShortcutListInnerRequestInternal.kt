@@ -32,7 +32,7 @@ public class GetShortcutListInnerRequestInternal : InternalMessage(0), GetShortc
      * With no declared fields, any two instances are equal. Unknown fields are never compared.
      */
     override fun equals(other: Any?): Boolean {
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         if (this === other) return true
         if (GetShortcutListInnerRequestInternal::class.java != other?.javaClass) return false
@@ -43,7 +43,7 @@ public class GetShortcutListInnerRequestInternal : InternalMessage(0), GetShortc
     }
 
     override fun hashCode(): Int {
-        checkRequiredFields(this)
+        checkRequiredFields()
         // Uses a class-wide constant, so every instance hashes alike, which stays consistent with
         // equals.
         return GetShortcutListInnerRequestInternal::class.hashCode()
@@ -53,7 +53,7 @@ public class GetShortcutListInnerRequestInternal : InternalMessage(0), GetShortc
     override fun toString(): String = asString()
 
     public fun asString(indent: Int = 0): String {
-        checkRequiredFields(this)
+        checkRequiredFields()
         val indentString = " ".repeat(indent)
         // Indentation for fields; this message has none to print.
         val nextIndentString = " ".repeat(indent + 4)
@@ -127,7 +127,7 @@ public class GetShortcutListInnerRequestInternal : InternalMessage(0), GetShortc
                         throw ProtobufDecodingException(e.message ?: "Failed to decode protobuf message.", e)
                     }
                     // Checked only after all input is consumed, before the message is returned.
-                    checkRequiredFields(message)
+                    message.checkRequiredFields()
                 }
             }
         }

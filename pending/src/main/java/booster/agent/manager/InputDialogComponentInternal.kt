@@ -96,7 +96,7 @@ public class InputDialogComponentInternal public constructor() : InternalMessage
    * current value.
    */
   public fun asString(indent: kotlin.Int = 0): kotlin.String {
-    checkRequiredFields(this)
+    checkRequiredFields()
     return buildString {
       appendLine("InputDialogComponent(")
 
@@ -138,7 +138,7 @@ public class InputDialogComponentInternal public constructor() : InternalMessage
   override fun copyInternal(): InputDialogComponentInternal = copyInternal { }
 
   public override fun equals(other: kotlin.Any?): kotlin.Boolean {
-    checkRequiredFields(this)
+    checkRequiredFields()
 
     if (this === other) {
       return true
@@ -150,7 +150,7 @@ public class InputDialogComponentInternal public constructor() : InternalMessage
     }
     other as InputDialogComponentInternal
 
-    checkRequiredFields(other)
+    other.checkRequiredFields()
 
     // Masks are compared first, so a set field differs from an unset one even when its value
     // equals the default.
@@ -185,7 +185,7 @@ public class InputDialogComponentInternal public constructor() : InternalMessage
   }
 
   public override fun hashCode(): kotlin.Int {
-    checkRequiredFields(this)
+    checkRequiredFields()
 
     var hashCode = 0
 
@@ -228,7 +228,7 @@ public class InputDialogComponentInternal public constructor() : InternalMessage
           throw ProtobufDecodingException(e.message ?: "Failed to decode protobuf message.", e)
         }
         // Runs only after a successful decode.
-        checkRequiredFields(internalMsg)
+        internalMsg.checkRequiredFields()
         return internalMsg
       }
     }

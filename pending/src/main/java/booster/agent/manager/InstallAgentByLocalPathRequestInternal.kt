@@ -59,7 +59,7 @@ public class InstallAgentByLocalPathRequestInternal : InternalMessage(0), Instal
      * asString(2) puts 6 spaces before "image=" and 2 before ')'.
      */
     public fun asString(indent: kotlin.Int = 0): kotlin.String {
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         val indent0 = " ".repeat(indent)
         val indent1 = " ".repeat(indent + 4)
@@ -88,7 +88,7 @@ public class InstallAgentByLocalPathRequestInternal : InternalMessage(0), Instal
     public override fun copyInternal(): booster.agent.manager.InstallAgentByLocalPathRequestInternal = copyInternal {}
 
     public override fun equals(other: kotlin.Any?): kotlin.Boolean {
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         if (this === other) return true
 
@@ -97,7 +97,7 @@ public class InstallAgentByLocalPathRequestInternal : InternalMessage(0), Instal
         if (other != null && InstallAgentByLocalPathRequestInternal::class == other::class) {
             other as InstallAgentByLocalPathRequestInternal
 
-            checkRequiredFields(other)
+            other.checkRequiredFields()
 
             if (image != other.image) return false
             if (triggerSource != other.triggerSource) return false
@@ -109,7 +109,7 @@ public class InstallAgentByLocalPathRequestInternal : InternalMessage(0), Instal
     }
 
     public override fun hashCode(): kotlin.Int {
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         // The hash folds image and triggerSource together with multiplier 31. It leaves out
         // unknown fields, matching equals.
@@ -150,7 +150,7 @@ public class InstallAgentByLocalPathRequestInternal : InternalMessage(0), Instal
                     throw ProtobufDecodingException(e.message ?: "Failed to decode protobuf message.", e)
                 }
 
-                checkRequiredFields(this)
+                checkRequiredFields()
             }
         }
     }

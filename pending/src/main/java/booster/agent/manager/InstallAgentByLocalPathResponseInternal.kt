@@ -56,7 +56,7 @@ internal class InstallAgentByLocalPathResponseInternal : InternalMessage(1), `In
     }
 
     public fun asString(indent: Int = 0): String {
-        checkRequiredFields(this)
+        checkRequiredFields()
         val firstIndent = " ".repeat(indent)
         val nextIndent = " ".repeat(indent + 4)
         val stringBuilder = StringBuilder()
@@ -84,11 +84,11 @@ internal class InstallAgentByLocalPathResponseInternal : InternalMessage(1), `In
     }
 
     override public fun equals(other: Any?): Boolean {
-        checkRequiredFields(this)
+        checkRequiredFields()
         if (this === other) return true
         if (other == null || this::class != other::class) return false
         val that: InstallAgentByLocalPathResponseInternal = other as InstallAgentByLocalPathResponseInternal
-        checkRequiredFields(that)
+        that.checkRequiredFields()
         // Masks are compared before values, so messages that differ only in which fields are set
         // are unequal.
         if (presenceMask != that.presenceMask) return false
@@ -97,7 +97,7 @@ internal class InstallAgentByLocalPathResponseInternal : InternalMessage(1), `In
     }
 
     override public fun hashCode(): Int {
-        checkRequiredFields(this)
+        checkRequiredFields()
         // An unset agent hashes to 0; equal messages have equal agents, so their hashes match.
         var result = (if (presenceMask[0]) {
             agent.hashCode()
@@ -128,7 +128,7 @@ internal class InstallAgentByLocalPathResponseInternal : InternalMessage(1), `In
                      // when the cause has none.
                      throw ProtobufDecodingException(e.message ?: "Failed to decode protobuf message.", e)
                  }
-                 checkRequiredFields(it)
+                 it.checkRequiredFields()
              }
         }
 

@@ -22,7 +22,7 @@ class InstallAgentWithHashResponseInternal : InternalMessage(1),
     InstallAgentWithHashResponse.Builder {
 
     fun asString(indent: Int = 0): String {
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         val indentStr = " ".repeat(indent)
         val innerIndent = indent + 4
@@ -54,13 +54,13 @@ class InstallAgentWithHashResponseInternal : InternalMessage(1),
     }
 
     override fun equals(other: Any?): Boolean {
-        checkRequiredFields(this)
+        checkRequiredFields()
         if (this === other) return true
         if (other == null || other::class !== this::class) return false
 
         other as InstallAgentWithHashResponseInternal
 
-        checkRequiredFields(other)
+        other.checkRequiredFields()
 
         // The masks are compared first, so a set agent never equals an unset one, even when the
         // values match.
@@ -76,7 +76,7 @@ class InstallAgentWithHashResponseInternal : InternalMessage(1),
     }
 
     override fun hashCode(): Int {
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         var result = 0
         // With no agent set the hash stays 0.
@@ -165,7 +165,7 @@ class InstallAgentWithHashResponseInternal : InternalMessage(1),
                     )
                 }
                 // Required fields are checked only after the whole message has been read.
-                checkRequiredFields(m)
+                m.checkRequiredFields()
                 m
             }
             return message

@@ -64,7 +64,7 @@ public class NtpMeasureResponseInternal : InternalMessage(0), NtpMeasureResponse
      * column 0.
      */
     public fun asString(indent: Int = 0): String {
-        checkRequiredFields(this)
+        checkRequiredFields()
         val blank: String = " ".repeat(indent)
         val blank2: String = " ".repeat(indent + 4)
         return buildString {
@@ -106,7 +106,7 @@ public class NtpMeasureResponseInternal : InternalMessage(0), NtpMeasureResponse
      * Only the exact class matches, not a subclass. Unknown fields take no part in the comparison.
      */
     public override fun equals(other: Any?): Boolean {
-        checkRequiredFields(this)
+        checkRequiredFields()
         if (this === other) {
             return true
         }
@@ -119,7 +119,7 @@ public class NtpMeasureResponseInternal : InternalMessage(0), NtpMeasureResponse
         (other as NtpMeasureResponseInternal)
         // The other message must pass the same required-field check before its fields are
         // compared.
-        checkRequiredFields(other)
+        other.checkRequiredFields()
         if (this.measureId != other.measureId) {
             return false
         }
@@ -155,7 +155,7 @@ public class NtpMeasureResponseInternal : InternalMessage(0), NtpMeasureResponse
      * out here too.
      */
     public override fun hashCode(): Int {
-        checkRequiredFields(this)
+        checkRequiredFields()
         var result: Int = measureId.hashCode()
         result = 31 * result + sequence.hashCode()
         result = 31 * result + clockType.hashCode()
@@ -188,7 +188,7 @@ public class NtpMeasureResponseInternal : InternalMessage(0), NtpMeasureResponse
                         "Failed to decode protobuf message.", exception)
                 }
                 // Runs only after a full decode, so a partial message is never returned.
-                checkRequiredFields(message)
+                message.checkRequiredFields()
                 return message
             }
         }

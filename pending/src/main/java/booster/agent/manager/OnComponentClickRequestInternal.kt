@@ -135,7 +135,7 @@ public class OnComponentClickRequestInternal :
       return false
     }
     other as OnComponentClickRequestInternal
-    checkRequiredFields(other)
+    other.checkRequiredFields()
     // Presence is compared first, so a set field never equals an unset one, even when both read as
     // null.
     if (presenceMask != other.presenceMask) {
@@ -216,7 +216,7 @@ public class OnComponentClickRequestInternal :
           throw ProtobufDecodingException(e.message ?: "Failed to decode protobuf message.", e)
         }
         // The required-field check runs only after the whole message is decoded.
-        checkRequiredFields(message)
+        message.checkRequiredFields()
         return message
       }
     }

@@ -73,7 +73,7 @@ public class OnlineWebViewComponentInternal :
      * icon is indented 4 further.
      */
     public fun asString(indent: Int = 0): String {
-        checkRequiredFields(this)
+        checkRequiredFields()
         return buildString {
             val innerIndent = " ".repeat(indent)
             val inner2Indent = " ".repeat(indent + 4)
@@ -114,14 +114,14 @@ public class OnlineWebViewComponentInternal :
     }
 
     public override fun equals(other: Any?): Boolean {
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         if (this === other) return true
         if (other == null) return false
         if (javaClass != other.javaClass) return false
 
         other as OnlineWebViewComponentInternal
-        checkRequiredFields(other)
+        other.checkRequiredFields()
 
         // present and primitive/string
 
@@ -135,7 +135,7 @@ public class OnlineWebViewComponentInternal :
     }
 
     public override fun hashCode(): Int {
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         // With icon unset, url empty and orientation 5, the result is 5.
         var res = 0
@@ -191,7 +191,7 @@ public class OnlineWebViewComponentInternal :
             }
             // Runs only after a successful decode, so a message missing required fields is
             // rejected rather than returned.
-            checkRequiredFields(internal)
+            internal.checkRequiredFields()
             internal
         }
     }

@@ -43,7 +43,7 @@ internal class OrchDuplicateRequestInternal : InternalMessage(1), booster.agent.
         }
 
         // Runs only after the whole input is decoded, so the check sees every field.
-        checkRequiredFields(message)
+        message.checkRequiredFields()
         return message
       }
     }
@@ -101,7 +101,7 @@ internal class OrchDuplicateRequestInternal : InternalMessage(1), booster.agent.
   override val _unknownFields: Buffer = Buffer()
 
   fun asString(indent: kotlin.Int = 0): kotlin.String {
-    checkRequiredFields(this)
+    checkRequiredFields()
     val indentPadding = " ".repeat(indent)
     val elementPadding = " ".repeat(indent + 4)
     val sb = StringBuilder("OrchDuplicateRequest(\n")
@@ -117,7 +117,7 @@ internal class OrchDuplicateRequestInternal : InternalMessage(1), booster.agent.
   }
 
   override fun equals(other: kotlin.Any?): kotlin.Boolean {
-    checkRequiredFields(this)
+    checkRequiredFields()
     if (this === other) return true
     if (other == null) return false
 
@@ -127,7 +127,7 @@ internal class OrchDuplicateRequestInternal : InternalMessage(1), booster.agent.
 
     other as booster.agent.manager.OrchDuplicateRequestInternal
 
-    checkRequiredFields(other)
+    other.checkRequiredFields()
     // Presence bits must match first. orchId is compared only when set, so an unset field never
     // affects equality.
     if (this.presenceMask != other.presenceMask) return false
@@ -140,7 +140,7 @@ internal class OrchDuplicateRequestInternal : InternalMessage(1), booster.agent.
   }
 
   override fun hashCode(): kotlin.Int {
-    checkRequiredFields(this)
+    checkRequiredFields()
     var result = 0
     // Only set fields contribute. With orchId unset the hash is 0, in line with equals ignoring
     // unset fields.

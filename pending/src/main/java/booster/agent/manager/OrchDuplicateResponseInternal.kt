@@ -67,11 +67,11 @@ public class OrchDuplicateResponseInternal : OrchDuplicateResponse.Builder,
   public override fun copyInternal(): OrchDuplicateResponseInternal = copyInternal { }
 
   public override fun equals(other: Any?): Boolean {
-    checkRequiredFields(this)
+    checkRequiredFields()
     if (this === other) return true
     if (other == null || this::class != other::class) return false
     other as `OrchDuplicateResponseInternal`
-    checkRequiredFields(other)
+    other.checkRequiredFields()
     // Masks are compared first, so a message with orch unset never equals one with orch set,
     // whatever the value.
     if (this.presenceMask != other.presenceMask) return false
@@ -82,7 +82,7 @@ public class OrchDuplicateResponseInternal : OrchDuplicateResponse.Builder,
   }
 
   public fun asString(indent: Int = 0): String {
-    checkRequiredFields(this)
+    checkRequiredFields()
     val space = " ".repeat(indent)
     val indent2 = indent + 4
     val space2 = " ".repeat(indent2)
@@ -98,7 +98,7 @@ public class OrchDuplicateResponseInternal : OrchDuplicateResponse.Builder,
   }
 
   public override fun hashCode(): Int {
-    checkRequiredFields(this)
+    checkRequiredFields()
     // An unset orch hashes to 0, matching equals, which ignores the value of an unset field.
     var result = if (presenceMask.get(PresenceIndices.orch)) this.orch.hashCode() else 0
     return result
@@ -122,7 +122,7 @@ public class OrchDuplicateResponseInternal : OrchDuplicateResponse.Builder,
       }
 
       // Required fields are checked only after the whole input is decoded.
-      checkRequiredFields(result)
+      result.checkRequiredFields()
       result
     }
 

@@ -39,17 +39,17 @@ public class OrchGetAllRequestInternal : OrchGetAllRequest.Builder, InternalMess
   public override fun copyInternal(): OrchGetAllRequestInternal = copyInternal { }
 
   public override fun equals(other: Any?): Boolean {
-    checkRequiredFields(this)
+    checkRequiredFields()
     if (this === other) return true
     if (other == null || this::class != other::class) return false
     other as `OrchGetAllRequestInternal`
-    checkRequiredFields(other)
+    other.checkRequiredFields()
     // Any two instances compare equal once the required-field checks pass.
     return true
   }
 
   public fun asString(indent: Int = 0): String {
-    checkRequiredFields(this)
+    checkRequiredFields()
     val space = " ".repeat(indent)
     val indent2 = indent + 4
     val space2 = " ".repeat(indent2)
@@ -60,7 +60,7 @@ public class OrchGetAllRequestInternal : OrchGetAllRequest.Builder, InternalMess
   }
 
   public override fun hashCode(): Int {
-    checkRequiredFields(this)
+    checkRequiredFields()
     // Class-based constant hash, so all equal instances hash alike.
     var result = OrchGetAllRequestInternal::class.hashCode()
     return result
@@ -85,7 +85,7 @@ public class OrchGetAllRequestInternal : OrchGetAllRequest.Builder, InternalMess
       }
 
       // Runs after decoding, before the result is returned.
-      checkRequiredFields(result)
+      result.checkRequiredFields()
       result
     }
 

@@ -28,7 +28,7 @@ internal class OrchGetResponseInternal : InternalMessage(1), OrchGetResponse.Bui
     override var orch: OrchestrationInfo by __orchDelegate
     
     override fun hashCode(): Int {
-        checkRequiredFields(this)
+        checkRequiredFields()
         
         // An unset orch hashes to 0, which matches equals ignoring orch when its bit is clear.
         if (presenceMask.get(0)) {
@@ -38,10 +38,10 @@ internal class OrchGetResponseInternal : InternalMessage(1), OrchGetResponse.Bui
     }
     
     override fun equals(other: Any?): Boolean {
-        checkRequiredFields(this)
+        checkRequiredFields()
         if (this === other) return true
         if (other !is `OrchGetResponseInternal`) return false
-        checkRequiredFields(other)
+        other.checkRequiredFields()
         
         // Presence is compared first, so an orch set to its default value is not equal to an unset
         // one.
@@ -53,7 +53,7 @@ internal class OrchGetResponseInternal : InternalMessage(1), OrchGetResponse.Bui
     override fun toString(): String = asString()
     
     public fun asString(indent: Int = 0): String {
-        checkRequiredFields(this)
+        checkRequiredFields()
         
         val indentStr = " ".repeat(indent)
         val elementIndentStr = " ".repeat(indent + 4)
@@ -131,7 +131,7 @@ internal class OrchGetResponseInternal : InternalMessage(1), OrchGetResponse.Bui
                     // Rethrown as ProtobufDecodingException; a null message gets generic text.
                     throw ProtobufDecodingException(e.message ?: "Failed to decode protobuf message.", e)
                 }
-                checkRequiredFields(message)
+                message.checkRequiredFields()
             }
             
             return message

@@ -88,7 +88,7 @@ internal class OrchSetIconRequestInternal :
 
     public fun asString(indent: Int = 0): String {
         // The required-field check runs before any output is built.
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         val indentStr = " ".repeat(indent)
         val nestedIndentStr = " ".repeat(indent + 4)
@@ -115,7 +115,7 @@ internal class OrchSetIconRequestInternal :
     public override fun toString(): String = asString()
 
     public override fun equals(other: Any?): Boolean {
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         if (this === other) {
             return true
@@ -126,7 +126,7 @@ internal class OrchSetIconRequestInternal :
         }
 
         other as OrchSetIconRequestInternal
-        checkRequiredFields(other)
+        other.checkRequiredFields()
 
         // The masks are compared first, so equal values still differ if one side has the field
         // unset. A value is compared only when its field is present.
@@ -144,7 +144,7 @@ internal class OrchSetIconRequestInternal :
     }
 
     public override fun hashCode(): Int {
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         // An unset field adds 0, in line with equals ignoring unset values. For example, with only
         // content set the hash is 31*0 + content.hashCode().
@@ -208,7 +208,7 @@ internal class OrchSetIconRequestInternal :
                             cause = e,
                         )
                     }
-                }.also { checkRequiredFields(it) }
+                }.also { it.checkRequiredFields() }
         }
     }
 }

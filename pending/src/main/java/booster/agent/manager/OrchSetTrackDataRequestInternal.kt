@@ -23,7 +23,7 @@ import com.google.protobuf.InvalidProtocolBufferException
 internal class OrchSetTrackDataRequestInternal : OrchSetTrackDataRequest, InternalMessage(3), OrchSetTrackDataRequest.Builder { 
     override fun hashCode(): Int {
         // The required-field check runs before any field is read. equals repeats it for other.
-        checkRequiredFields(this)
+        checkRequiredFields()
         // An unset optional field adds 0 to the hash, in step with equals, which skips the value
         // of an unset field.
         var result = getPresenceMask().let { if (it.get(PresenceIndices.orchId)) orchId.hashCode() else 0 }
@@ -36,7 +36,7 @@ internal class OrchSetTrackDataRequestInternal : OrchSetTrackDataRequest, Intern
     override fun toString(): String = this.asString()
 
     fun asString(indent: Int = 0): String {
-        checkRequiredFields(this)
+        checkRequiredFields()
         val indentString = " ".repeat(indent)
         val innerIndent = " ".repeat(indent + 4)
         return buildString {
@@ -66,12 +66,12 @@ internal class OrchSetTrackDataRequestInternal : OrchSetTrackDataRequest, Intern
     }
 
     override fun equals(other: Any?): Boolean {
-        checkRequiredFields(this)
+        checkRequiredFields()
         if (this === other) return true
         if (other == null) return false
         if (this::class != other::class) return false
         other as OrchSetTrackDataRequestInternal
-        checkRequiredFields(other)
+        other.checkRequiredFields()
         // Masks are compared first, so a field set to its default value differs from one left
         // unset.
         if (getPresenceMask() != other.getPresenceMask()) return false
@@ -199,7 +199,7 @@ internal class OrchSetTrackDataRequestInternal : OrchSetTrackDataRequest, Intern
             }
             // Runs after decoding, so a message missing required fields is rejected instead of
             // returned.
-            checkRequiredFields(result)
+            result.checkRequiredFields()
             result
         }
     }

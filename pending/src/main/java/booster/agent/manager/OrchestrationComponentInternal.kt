@@ -42,7 +42,7 @@ internal class OrchestrationComponentInternal() : kotlinx.rpc.protobuf.internal.
     }
 
   public fun asString(indent: Int = 0): String {
-    checkRequiredFields(this)
+    checkRequiredFields()
 
     val singleIndent = " ".repeat(indent)
     val doubleIndent = " ".repeat(indent + 4)
@@ -59,7 +59,7 @@ internal class OrchestrationComponentInternal() : kotlinx.rpc.protobuf.internal.
   }
 
   public override fun equals(other: Any?): Boolean {
-    checkRequiredFields(this)
+    checkRequiredFields()
     if (this === other) {
       return true
     }
@@ -70,7 +70,7 @@ internal class OrchestrationComponentInternal() : kotlinx.rpc.protobuf.internal.
 
     other as booster.agent.manager.OrchestrationComponentInternal
 
-    checkRequiredFields(other)
+    other.checkRequiredFields()
 
     // Masks are compared first, so a field set on one side and unset on the other makes the
     // messages unequal even if the values would match.
@@ -85,7 +85,7 @@ internal class OrchestrationComponentInternal() : kotlinx.rpc.protobuf.internal.
   }
 
   public override fun hashCode(): Int {
-    checkRequiredFields(this)
+    checkRequiredFields()
     // An unset field hashes to 0 and is ignored by equals, which keeps hashCode consistent with
     // equals.
     return if (presenceMask[PresenceIndices.defaultStateIcon]) defaultStateIcon.hashCode() else 0
@@ -135,7 +135,7 @@ internal class OrchestrationComponentInternal() : kotlinx.rpc.protobuf.internal.
       }
 
       // Required fields are checked only after the whole input is read.
-      checkRequiredFields(result)
+      result.checkRequiredFields()
       result
     }
 

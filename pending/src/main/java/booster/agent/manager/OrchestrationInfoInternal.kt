@@ -64,7 +64,7 @@ public class OrchestrationInfoInternal : InternalMessage(0), OrchestrationInfo.B
     }
 
     override fun equals(other: Any?): Boolean {
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         if (this === other) return true
         if (other == null) return false
@@ -73,7 +73,7 @@ public class OrchestrationInfoInternal : InternalMessage(0), OrchestrationInfo.B
 
         other as OrchestrationInfoInternal
 
-        checkRequiredFields(other)
+        other.checkRequiredFields()
 
         if (id != other.id) return false
         if (createTime != other.createTime) return false
@@ -88,7 +88,7 @@ public class OrchestrationInfoInternal : InternalMessage(0), OrchestrationInfo.B
     }
 
     override fun hashCode(): Int {
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         // Hashes the same fields that equals compares, so equal messages give equal hash codes.
         var result = id.hashCode()
@@ -103,7 +103,7 @@ public class OrchestrationInfoInternal : InternalMessage(0), OrchestrationInfo.B
     }
 
     public fun asString(indent: Int = 0): String {
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         // Field lines are indented four spaces past the closing parenthesis; with indent = 2,
         // fields start at 6 spaces and ")" at 2.
@@ -177,7 +177,7 @@ public class OrchestrationInfoInternal : InternalMessage(0), OrchestrationInfo.B
                 }
                 // Runs after decoding succeeds, so a decoded message that fails this check is
                 // never returned.
-                checkRequiredFields(msg)
+                msg.checkRequiredFields()
                 return msg
             }
         }

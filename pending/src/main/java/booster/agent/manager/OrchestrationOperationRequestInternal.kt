@@ -53,7 +53,7 @@ internal class OrchestrationOperationRequestInternal() : InternalMessage(1), Orc
                     throw ProtobufDecodingException(e.message ?: "Failed to decode protobuf message.", e)
                 }
                 // Required-field checks run only after the whole stream has been decoded.
-                checkRequiredFields(message)
+                message.checkRequiredFields()
                 return message
             }
         }
@@ -109,7 +109,7 @@ internal class OrchestrationOperationRequestInternal() : InternalMessage(1), Orc
     override val _size: Int by lazy { computeSize(this) }
 
     fun asString(indent: Int = 0): String {
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         val indent1 = " ".repeat(indent)
         val indent2 = " ".repeat(indent + 4)
@@ -145,11 +145,11 @@ internal class OrchestrationOperationRequestInternal() : InternalMessage(1), Orc
     override fun copyInternal(): OrchestrationOperationRequestInternal = copyInternal { }
 
     override fun equals(other: Any?): Boolean {
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         if (this === other) return true
         if (other !is OrchestrationOperationRequestInternal) return false
-        checkRequiredFields(other)
+        other.checkRequiredFields()
 
         // Presence must match first, so an agentReq that was set explicitly is never equal to one
         // left unset, even with equal contents.
@@ -164,7 +164,7 @@ internal class OrchestrationOperationRequestInternal() : InternalMessage(1), Orc
     }
 
     override fun hashCode(): Int {
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         var result = agentId.hashCode()
         // An unset agentReq adds 0, which matches equals ignoring it. For example, with agentId

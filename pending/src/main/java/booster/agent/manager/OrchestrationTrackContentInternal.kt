@@ -34,25 +34,25 @@ public class OrchestrationTrackContentInternal() : InternalMessage(0), Orchestra
   public override fun equals(other: Any?): Boolean {
     // Required fields are checked before the identity test, so even comparing a message with
     // itself validates it.
-    checkRequiredFields(this)
+    checkRequiredFields()
     if (this === other) return true
     // Exact class match, so a subclass instance never equals this one.
     if (other == null || other::class != this::class) return false
     other as OrchestrationTrackContentInternal
-    checkRequiredFields(other)
+    other.checkRequiredFields()
     if (frames != other.frames) return false
     return true
   }
 
   public override fun hashCode(): Int {
-    checkRequiredFields(this)
+    checkRequiredFields()
     return frames.hashCode()
   }
 
   public override fun toString(): String = asString()
 
   public fun asString(indent: Int = 0): String {
-    checkRequiredFields(this)
+    checkRequiredFields()
     val indentSpaces = " ".repeat(indent)
     val indentSpacesPlusFour = " ".repeat(indent + 4)
     return buildString {
@@ -113,7 +113,7 @@ public class OrchestrationTrackContentInternal() : InternalMessage(0), Orchestra
         }
         // Runs after the whole message is read and before use closes the decoder.
         return _msg.apply {
-          checkRequiredFields(this)
+          checkRequiredFields()
         }
       }
     }

@@ -30,7 +30,7 @@ public class PingRequestInternal() : InternalMessage(0), PingRequest.Builder {
     }
 
     public fun asString(indent: Int = 0): String {
-        checkRequiredFields(this)
+        checkRequiredFields()
         val braceIndentation = " ".repeat(n = indent)
         val propertyIndentation = " ".repeat(n = indent + 4)
         return buildString {
@@ -43,7 +43,7 @@ public class PingRequestInternal() : InternalMessage(0), PingRequest.Builder {
     }
 
     public override fun equals(other: Any?): Boolean {
-        checkRequiredFields(this)
+        checkRequiredFields()
         if (this === other) {
             return true
         }
@@ -53,14 +53,14 @@ public class PingRequestInternal() : InternalMessage(0), PingRequest.Builder {
         }
 
         other as PingRequestInternal
-        checkRequiredFields(other)
+        other.checkRequiredFields()
 
         // With no fields to compare, any two instances of this exact class are equal.
         return true
     }
 
     public override fun hashCode(): Int {
-        checkRequiredFields(this)
+        checkRequiredFields()
         // A constant hash keeps every instance consistent with equals, since all are equal.
         return PingRequestInternal::class.hashCode()
     }
@@ -96,7 +96,7 @@ public class PingRequestInternal() : InternalMessage(0), PingRequest.Builder {
                     } catch (e: InvalidProtocolBufferException) {
                         throw ProtobufDecodingException(e.message ?: "Failed to decode protobuf message.", e)
                     }
-                    checkRequiredFields(this)
+                    checkRequiredFields()
                 }
             }
         }

@@ -43,7 +43,7 @@ public class PingResponseInternal(
      * and the closing parenthesis 2.
      */
     public fun asString(indent: Int = 0): String {
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         val indentation = " ".repeat(indent)
         val fieldIndentation = " ".repeat(indent + 4)
@@ -78,13 +78,13 @@ public class PingResponseInternal(
     }
 
     override fun equals(other: Any?): Boolean {
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         if (this === other) return true
         // Exact class match, so another PingResponse implementation never compares equal.
         if (other == null || other::class != PingResponseInternal::class) return false
         other as PingResponseInternal
-        checkRequiredFields(other)
+        other.checkRequiredFields()
 
         if (result != other.result) return false
         return true
@@ -94,7 +94,7 @@ public class PingResponseInternal(
      * Matches equals, which compares only result.
      */
     public override fun hashCode(): Int {
-        checkRequiredFields(this)
+        checkRequiredFields()
         return result.hashCode()
     }
 
@@ -140,7 +140,7 @@ public class PingResponseInternal(
                             throw ProtobufDecodingException(t.message ?: "Failed to decode protobuf message.", t)
                         }
                     }
-                    new.also { checkRequiredFields(it) }
+                    new.also { it.checkRequiredFields() }
                 }
     }
 }

@@ -53,7 +53,7 @@ public class PlaceholderComponentInternal(
     }
 
     public fun asString(indent: Int = 0): String {
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         val indentation = " ".repeat(indent)
         val fieldIndentation = " ".repeat(indent + 4)
@@ -92,13 +92,13 @@ public class PlaceholderComponentInternal(
     }
 
     override fun equals(other: Any?): Boolean {
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         if (this === other) return true
         // Exact class match, so another PlaceholderComponent implementation never compares equal.
         if (other == null || other::class != PlaceholderComponentInternal::class) return false
         other as PlaceholderComponentInternal
-        checkRequiredFields(other)
+        other.checkRequiredFields()
 
         // Masks are compared first, so an unset icon and an icon set to the default are unequal.
         if (presenceMask != other.presenceMask) return false
@@ -109,7 +109,7 @@ public class PlaceholderComponentInternal(
     }
 
     public override fun hashCode(): Int {
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         var result = 0
         // An unset icon hashes to 0; a set icon gives 0 * 31 + icon.hashCode().
@@ -159,7 +159,7 @@ public class PlaceholderComponentInternal(
                             throw ProtobufDecodingException(t.message ?: "Failed to decode protobuf message.", t)
                         }
                     }
-                    new.also { checkRequiredFields(it) }
+                    new.also { it.checkRequiredFields() }
                 }
     }
 }

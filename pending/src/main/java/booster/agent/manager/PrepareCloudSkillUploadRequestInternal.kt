@@ -41,7 +41,7 @@ public class PrepareCloudSkillUploadRequestInternal : InternalMessage(0), Prepar
           }
           // Runs after decoding, so a message missing a required field is rejected before it is
           // returned.
-          checkRequiredFields(this)
+          checkRequiredFields()
         }
       }
     }
@@ -97,7 +97,7 @@ public class PrepareCloudSkillUploadRequestInternal : InternalMessage(0), Prepar
   override var agentId: String by __agentIdDelegate 
   
   public fun asString(indent: Int = 0): String {
-    checkRequiredFields(this)
+    checkRequiredFields()
     val baseIndent = " ".repeat(indent)
     val fieldIndent = " ".repeat(indent + 4)
     val stringBuilder = StringBuilder("PrepareCloudSkillUploadRequest(").append('\n')
@@ -119,7 +119,7 @@ public class PrepareCloudSkillUploadRequestInternal : InternalMessage(0), Prepar
   }
   
   override fun equals(other: Any?): Boolean {
-    checkRequiredFields(this)
+    checkRequiredFields()
     if (this === other) return true
     if (other == null) return false
     // Requires the exact class, so another implementation with equal fields is never equal.
@@ -132,7 +132,7 @@ public class PrepareCloudSkillUploadRequestInternal : InternalMessage(0), Prepar
   }
   
   override fun hashCode(): Int {
-    checkRequiredFields(this)
+    checkRequiredFields()
     // Hashes the same three fields that equals compares, so equal messages hash alike; unknown
     // fields are left out of both.
     var result = skillId.hashCode()

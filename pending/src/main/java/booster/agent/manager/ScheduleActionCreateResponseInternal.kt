@@ -56,7 +56,7 @@ public class ScheduleActionCreateResponseInternal : InternalMessage(0), Schedule
     override var targetRobotMonoNs: ULong by __targetRobotMonoNsDelegate
 
     public fun asString(indent: Int = 0): String {
-        checkRequiredFields(this)
+        checkRequiredFields()
         val indentString = " ".repeat(indent)
         // Fields are indented four spaces deeper than the closing parenthesis; with indent 2,
         // fields start at 6 spaces.
@@ -97,7 +97,7 @@ public class ScheduleActionCreateResponseInternal : InternalMessage(0), Schedule
     }
 
     public override fun equals(other: Any?): Boolean {
-        checkRequiredFields(this)
+        checkRequiredFields()
         if (this === other) return true
         // Compares exact classes rather than using is, so an instance of a subclass never equals
         // this one.
@@ -105,7 +105,7 @@ public class ScheduleActionCreateResponseInternal : InternalMessage(0), Schedule
 
         other as ScheduleActionCreateResponseInternal
 
-        checkRequiredFields(other)
+        other.checkRequiredFields()
 
         // Unknown fields are not compared, so messages that differ only in them are equal.
         if (this.scheduleId != other.scheduleId) return false
@@ -121,7 +121,7 @@ public class ScheduleActionCreateResponseInternal : InternalMessage(0), Schedule
     }
 
     public override fun hashCode(): Int {
-        checkRequiredFields(this)
+        checkRequiredFields()
         // Combines the same fields, in the same order, as equals, using the usual 31 multiplier.
         var result = scheduleId.hashCode()
         result = 31 * result + clockEpochId.hashCode()

@@ -38,7 +38,7 @@ public class ScheduledActionPayloadInternal : InternalMessage(0), ScheduledActio
 
     public fun asString(indent: Int = 0): String {
         // Required-field validation runs before formatting, so printing an invalid message throws.
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         // Closing paren gets indent spaces, fields get indent + 4; for indent 2 that is 2 and 6
         // spaces.
@@ -74,10 +74,10 @@ public class ScheduledActionPayloadInternal : InternalMessage(0), ScheduledActio
 
     public override fun equals(other: Any?): Boolean {
         // Both sides are validated first, so comparing with an invalid message throws.
-        checkRequiredFields(this)
+        checkRequiredFields()
         if (this === other) return true
         if (other !is ScheduledActionPayloadInternal) return false
-        checkRequiredFields(other)
+        other.checkRequiredFields()
         if (actionType != other.actionType) return false
         if (actionBody != other.actionBody) return false
         if (payload != other.payload) return false
@@ -86,7 +86,7 @@ public class ScheduledActionPayloadInternal : InternalMessage(0), ScheduledActio
     }
 
     public override fun hashCode(): Int {
-        checkRequiredFields(this)
+        checkRequiredFields()
         var result = (actionType.hashCode())
         result = 31 * result + ((actionBody.hashCode()))
         // An unset payload contributes 0.
@@ -149,7 +149,7 @@ public class ScheduledActionPayloadInternal : InternalMessage(0), ScheduledActio
                     throw ProtobufDecodingException(e.message ?: "Failed to decode protobuf message.", e)
                 }
                 // Rejects a message missing required fields before it leaves decode.
-                checkRequiredFields(instance)
+                instance.checkRequiredFields()
                 return instance
             }
         }

@@ -38,7 +38,7 @@ internal class SetAgentRequestInternal : InternalMessage(0), SetAgentRequest.Bui
      * fields at 6 spaces and ")" at 2.
      */
     fun asString(indent: Int = 0): String {
-        checkRequiredFields(this)
+        checkRequiredFields()
         val ind = " ".repeat(indent)
         var out = "SetAgentRequest(\n"
         out += " ".repeat(indent + 4) + "id=" + id + ",\n"
@@ -65,10 +65,10 @@ internal class SetAgentRequestInternal : InternalMessage(0), SetAgentRequest.Bui
      * Only id and assignedShortcut are compared, so unknown fields never affect equality.
      */
     override fun equals(other: Any?): Boolean {
-        checkRequiredFields(this)
+        checkRequiredFields()
         if (this === other) return true
         if (other !is SetAgentRequestInternal) return false
-        checkRequiredFields(other)
+        other.checkRequiredFields()
         if (id != other.id) return false
         if (assignedShortcut != other.assignedShortcut) return false
         return true
@@ -78,7 +78,7 @@ internal class SetAgentRequestInternal : InternalMessage(0), SetAgentRequest.Bui
      * Uses the same two fields as equals, so equal messages hash equally.
      */
     override fun hashCode(): Int {
-        checkRequiredFields(this)
+        checkRequiredFields()
         var res = id.hashCode()
         res = 31 * res + assignedShortcut.hashCode()
         return res
@@ -115,7 +115,7 @@ internal class SetAgentRequestInternal : InternalMessage(0), SetAgentRequest.Bui
                     throw ProtobufDecodingException(e.message ?: "Failed to decode protobuf message.", e)
                 }
                 // Runs after decoding, so a message missing required fields is never returned.
-                checkRequiredFields(msg)
+                msg.checkRequiredFields()
                 msg
             }
         }

@@ -49,7 +49,7 @@ public class SetAgentResponseInternal : InternalMessage(1), SetAgentResponse.Bui
     public override var agent: AgentInfo by __agentDelegate
 
     public fun asString(indent: Int = 0): String {
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         val outerIndent = " ".repeat(indent)
         // Nested messages get four more spaces, while outerIndent keeps the closing parenthesis
@@ -84,13 +84,13 @@ public class SetAgentResponseInternal : InternalMessage(1), SetAgentResponse.Bui
     public override fun copyInternal(): SetAgentResponseInternal = copyInternal { }
 
     public override fun equals(other: Any?): Boolean {
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         if (this === other) return true
         if (other == null || this::class != other::class) return false
 
         other as SetAgentResponseInternal
-        checkRequiredFields(other)
+        other.checkRequiredFields()
 
         // Presence is compared first, so a set agent never equals an unset one, even if the values
         // match.
@@ -101,7 +101,7 @@ public class SetAgentResponseInternal : InternalMessage(1), SetAgentResponse.Bui
     }
 
     public override fun hashCode(): Int {
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         var result: Int = 0
 
@@ -152,7 +152,7 @@ public class SetAgentResponseInternal : InternalMessage(1), SetAgentResponse.Bui
                 }
                 // Required fields are checked only after the whole input is decoded, so a failing
                 // message is never returned.
-                checkRequiredFields(internal)
+                internal.checkRequiredFields()
                 return internal
             }
         }

@@ -41,7 +41,7 @@ internal class SetRobotModeRequestInternal internal constructor() :
                         throw ProtobufDecodingException(e.message ?: "Failed to decode protobuf message.", e)
                     }
                     // Checked only after every field has been read.
-                    checkRequiredFields(it)
+                    it.checkRequiredFields()
                 }
             }
         }
@@ -79,7 +79,7 @@ internal class SetRobotModeRequestInternal internal constructor() :
     override var modeValue: Int by __modeValueDelegate
 
     fun asString(indent: Int = 0): String {
-        checkRequiredFields(this)
+        checkRequiredFields()
         val indentString = " ".repeat(indent)
         val nextIndentString = " ".repeat(indent + 4)
         return buildString {
@@ -107,20 +107,20 @@ internal class SetRobotModeRequestInternal internal constructor() :
     override fun copyInternal(): SetRobotModeRequestInternal = copyInternal { }
 
     override fun equals(other: Any?): Boolean {
-        checkRequiredFields(this)
+        checkRequiredFields()
         if (this === other) return true
         // Exact class match, so a subclass never equals this.
         if (other == null || this::class != other::class) return false
 
         other as SetRobotModeRequestInternal
-        checkRequiredFields(other)
+        other.checkRequiredFields()
     
         // Unknown fields take no part in equality.
         return modeValue == other.modeValue
     }
     
     override fun hashCode(): Int {
-        checkRequiredFields(this)
+        checkRequiredFields()
         return modeValue.hashCode()
     }
 

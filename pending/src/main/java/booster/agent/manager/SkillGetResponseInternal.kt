@@ -52,7 +52,7 @@ public class SkillGetResponseInternal : InternalMessage(1), SkillGetResponse.Bui
   }
 
   public fun asString(indent: kotlin.Int = 0): kotlin.String {
-    checkRequiredFields(this)
+    checkRequiredFields()
     val indentString = " ".repeat(indent)
     val propertyIndentString = " ".repeat(indent + 4)
     return buildString {
@@ -92,11 +92,11 @@ public class SkillGetResponseInternal : InternalMessage(1), SkillGetResponse.Bui
   public override fun copyInternal(): SkillGetResponseInternal = copyInternal { }
 
   override fun equals(other: Any?): Boolean {
-    checkRequiredFields(this)
+    checkRequiredFields()
     if (this === other) return true
     if (other == null || javaClass != other.javaClass) return false
     other as SkillGetResponseInternal
-    checkRequiredFields(other)
+    other.checkRequiredFields()
     // Comparing presence first makes an unset skill differ from one explicitly set to its default.
     if (presenceMask != other.presenceMask) return false
     if (presenceMask.get(PresenceIndices.skill) && skill != other.skill) return false
@@ -105,7 +105,7 @@ public class SkillGetResponseInternal : InternalMessage(1), SkillGetResponse.Bui
   }
 
   override fun hashCode(): Int {
-    checkRequiredFields(this)
+    checkRequiredFields()
     // An unset skill contributes 0 and does not hash its default value.
     var result = if (presenceMask.get(PresenceIndices.skill)) skill.hashCode() else 0
     result = 31 * result + iconContent.hashCode()
@@ -134,7 +134,7 @@ public class SkillGetResponseInternal : InternalMessage(1), SkillGetResponse.Bui
           throw ProtobufDecodingException(e.message ?: "Failed to decode protobuf message.", e)
         }
         // Required fields are checked only after decoding has finished.
-        checkRequiredFields(msg)
+        msg.checkRequiredFields()
         msg
       }
     }

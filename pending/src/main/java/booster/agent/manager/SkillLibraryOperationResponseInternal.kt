@@ -35,7 +35,7 @@ public class SkillLibraryOperationResponseInternal : InternalMessage(0), SkillLi
     public fun asString(indent: Int = 0): String {
         // Throws before rendering if required fields are missing, so toString can fail on an
         // incomplete message.
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         val pad = " ".repeat(indent)
         val pad2 = " ".repeat(indent + 4)
@@ -69,7 +69,7 @@ public class SkillLibraryOperationResponseInternal : InternalMessage(0), SkillLi
     }
 
     override fun equals(other: Any?): Boolean {
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         return when {
             this === other -> true
@@ -77,7 +77,7 @@ public class SkillLibraryOperationResponseInternal : InternalMessage(0), SkillLi
             // Requires an exact class match, so a subclass instance never compares equal.
             this::class == other::class -> {
                 other as SkillLibraryOperationResponseInternal
-                checkRequiredFields(other)
+                other.checkRequiredFields()
 
                 // Unknown fields take no part in equality, and hashCode leaves them out too,
                 // keeping the two consistent.
@@ -117,7 +117,7 @@ public class SkillLibraryOperationResponseInternal : InternalMessage(0), SkillLi
     }
 
     override fun hashCode(): Int {
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         // An unset result hashes to 0.
         return result?.let(::oneOfHashCode) ?: 0
@@ -164,7 +164,7 @@ public class SkillLibraryOperationResponseInternal : InternalMessage(0), SkillLi
                 }
                 // Checked after decoding, so a message missing required fields fails here rather
                 // than reaching the caller.
-                checkRequiredFields(message)
+                message.checkRequiredFields()
 
                 message as SkillLibraryOperationResponse
             }

@@ -40,7 +40,7 @@ internal class SkillListAgentLinksResponseInternal : InternalMessage(0), SkillLi
                     }
                     // Runs after decoding so a message lacking required fields fails here instead
                     // of at first use.
-                    checkRequiredFields(this)
+                    checkRequiredFields()
                 }
             }
 
@@ -86,20 +86,20 @@ internal class SkillListAgentLinksResponseInternal : InternalMessage(0), SkillLi
     override fun equals(other: Any?): Boolean {
         // Runs before the identity test, so even comparing a message with itself throws when
         // required fields are missing.
-        checkRequiredFields(this)
+        checkRequiredFields()
         if (this === other) return true
         if (other == null || this::class != other::class) return false
 
         other as SkillListAgentLinksResponseInternal
 
-        checkRequiredFields(other)
+        other.checkRequiredFields()
 
         return skillId == other.skillId &&
             refs == other.refs
     }
 
     override fun hashCode(): Int {
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         // Uses the same two fields as equals; unknown fields affect neither.
         var result = skillId.hashCode()
@@ -108,7 +108,7 @@ internal class SkillListAgentLinksResponseInternal : InternalMessage(0), SkillLi
     }
 
     fun asString(indentSize: Int = 0): String {
-        checkRequiredFields(this)
+        checkRequiredFields()
 
         val baseIndent = " ".repeat(indentSize)
         val internalIndent = " ".repeat(indentSize + 4)

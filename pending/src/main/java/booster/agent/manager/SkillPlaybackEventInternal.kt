@@ -169,7 +169,7 @@ internal class SkillPlaybackEventInternal : SkillPlaybackEvent.Builder, Internal
 
         // Compare values
         val otherInternal = other as SkillPlaybackEventInternal
-        checkRequiredFields(otherInternal)
+        otherInternal.checkRequiredFields()
         if (this@SkillPlaybackEventInternal.sessionId != otherInternal.sessionId) {
             return false
         }

@@ -104,7 +104,7 @@ class SkillSummaryInternal : InternalMessage(3), SkillSummary.Builder {
      * defaults distinguishable in output.
      */
     fun asString(indent: Int = 0): String {
-            checkRequiredFields(this)
+            checkRequiredFields()
             val indentStr = " ".repeat(indent)
             val innerIndentStr = " ".repeat(indent + 4)
             return buildString {
@@ -149,12 +149,12 @@ class SkillSummaryInternal : InternalMessage(3), SkillSummary.Builder {
      * one explicitly set to its default.
      */
     override fun equals(other: Any?): Boolean {
-        checkRequiredFields(this)
+        checkRequiredFields()
         if (this === other) return true
         if (other == null) return false
         if (this::class != other::class) return false
         check(other is SkillSummaryInternal)
-        checkRequiredFields(other)
+        other.checkRequiredFields()
         return (
         (this.presenceMask == other.presenceMask)
         && (this.id == other.id)
@@ -185,7 +185,7 @@ class SkillSummaryInternal : InternalMessage(3), SkillSummary.Builder {
      * For example, two messages that differ only in an unset policy hash alike.
      */
     override fun hashCode(): Int {
-        checkRequiredFields(this)
+        checkRequiredFields()
         var result = id.hashCode()
         result = 31 * result + type.hashCode()
         result = 31 * result + origin.hashCode()
@@ -306,7 +306,7 @@ class SkillSummaryInternal : InternalMessage(3), SkillSummary.Builder {
                     throw ProtobufDecodingException(e.message ?: "Failed to decode protobuf message.", e)
                 }
                 // Required fields are checked only after the whole input has been read.
-                checkRequiredFields(msg)
+                msg.checkRequiredFields()
                 msg
             }
         }

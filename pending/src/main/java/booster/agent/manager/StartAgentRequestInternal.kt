@@ -33,7 +33,7 @@ class StartAgentRequestInternal : InternalMessage(0), StartAgentRequest.Builder 
 
     fun asString(indent: Int = 0): String {
         // Runs the same required-field check as decode before any field is read.
-        checkRequiredFields(this)
+        checkRequiredFields()
         val result = buildString {
             append("StartAgentRequest(\n")
 
@@ -73,13 +73,13 @@ class StartAgentRequestInternal : InternalMessage(0), StartAgentRequest.Builder 
     }
 
     override fun equals(other: Any?): Boolean {
-        checkRequiredFields(this)
+        checkRequiredFields()
         if (this === other) return true
         if (other == null) return false
         if (this::class != other::class) return false
 
         other as StartAgentRequestInternal
-        checkRequiredFields(other)
+        other.checkRequiredFields()
 
         if (id != other.id) return false
 
@@ -89,7 +89,7 @@ class StartAgentRequestInternal : InternalMessage(0), StartAgentRequest.Builder 
     }
 
     override fun hashCode(): Int {
-        checkRequiredFields(this)
+        checkRequiredFields()
         var Id = id.hashCode()
         // Combines id first, then debug, by 31 * h + next; e.g. empty id (hash 0) with debug false
         // gives 1237.
@@ -134,7 +134,7 @@ class StartAgentRequestInternal : InternalMessage(0), StartAgentRequest.Builder 
                     }
 
                     // Decode returns only messages that pass the required-field check.
-                    checkRequiredFields(this)
+                    checkRequiredFields()
                 }
             }
         }

@@ -29,7 +29,7 @@ internal class StartAgentResponseInternal : InternalMessage(0), StartAgentRespon
     override var justStarted: Boolean by __justStartedDelegate
 
     fun asString(indent: Int = 0): String {
-        checkRequiredFields(this)
+        checkRequiredFields()
         val indent = " ".repeat(indent)
         // Nested lines sit four spaces deeper than the closing paren: with indent 2 they get 6
         // spaces.
@@ -55,17 +55,17 @@ internal class StartAgentResponseInternal : InternalMessage(0), StartAgentRespon
     }
 
     override fun equals(other: Any?): Boolean {
-        checkRequiredFields(this)
+        checkRequiredFields()
         if (this === other) return true
         // Compares exact classes, so a subclass instance never equals this one.
         if (other == null || this::class != other::class) return false
         other as StartAgentResponseInternal
-        checkRequiredFields(other)
+        other.checkRequiredFields()
         return justStarted == other.justStarted
     }
 
     override fun hashCode(): Int {
-        checkRequiredFields(this)
+        checkRequiredFields()
         return justStarted.hashCode()
     }
 
@@ -106,7 +106,7 @@ internal class StartAgentResponseInternal : InternalMessage(0), StartAgentRespon
                     throw ProtobufDecodingException(e.message ?: "Failed to decode protobuf message.", e)
                 }
 
-                checkRequiredFields(msg)
+                msg.checkRequiredFields()
             }
 
             return msg

@@ -38,7 +38,7 @@ public class StopAgentResponseInternal: kotlinx.rpc.protobuf.internal.InternalMe
       by __justStoppedDelegate
 
   public fun asString(indentRecursionDepth: kotlin.Int = 0): String {
-    checkRequiredFields(this)
+    checkRequiredFields()
 
     val indent = " ".repeat(indentRecursionDepth)
     val indentMembers = " ".repeat(indentRecursionDepth + 4)
@@ -69,7 +69,7 @@ public class StopAgentResponseInternal: kotlinx.rpc.protobuf.internal.InternalMe
   }
 
   override fun equals(other: kotlin.Any?): kotlin.Boolean {
-    checkRequiredFields(this)
+    checkRequiredFields()
 
     if (this === other) {
       return true
@@ -81,12 +81,12 @@ public class StopAgentResponseInternal: kotlinx.rpc.protobuf.internal.InternalMe
 
     // Required fields are checked on both sides, so comparing with an incomplete message fails
     // rather than returning false.
-    checkRequiredFields(other)
+    other.checkRequiredFields()
     return justStopped == other.justStopped
   }
 
   override fun hashCode(): kotlin.Int {
-    checkRequiredFields(this)
+    checkRequiredFields()
 
     // Uses only justStopped, matching equals; unknown fields affect neither.
     var result = justStopped.hashCode()
@@ -134,7 +134,7 @@ public class StopAgentResponseInternal: kotlinx.rpc.protobuf.internal.InternalMe
         }
 
         // Checked after decoding so an incomplete message fails here instead of reaching callers.
-        checkRequiredFields(message)
+        message.checkRequiredFields()
         message
       }
     }

@@ -56,7 +56,7 @@ class TeachingDataInternal : InternalMessage(1), TeachingData.Builder {
 
     fun asString(indent: Int = 0): String {
         // Throws before building any text if required fields are missing.
-        checkRequiredFields(this)
+        checkRequiredFields()
         val baseIndent = " ".repeat((indent))
         val nestedIndent = " ".repeat((indent + 4))
         return buildString { append("TeachingData(\n");
@@ -80,11 +80,11 @@ class TeachingDataInternal : InternalMessage(1), TeachingData.Builder {
     }
 
     override fun equals(other: Any?): Boolean {
-        checkRequiredFields(this)
+        checkRequiredFields()
         if (this === other) return true
         if (other == null || this::class != other::class) return false
         other as TeachingDataInternal
-        checkRequiredFields(other)
+        other.checkRequiredFields()
         // Masks are compared first, so content is compared only when both sides have it set.
         if (presenceMask != other.presenceMask) return false
         else {
@@ -94,7 +94,7 @@ class TeachingDataInternal : InternalMessage(1), TeachingData.Builder {
     }
 
     override fun hashCode(): Int {
-        checkRequiredFields(this)
+        checkRequiredFields()
         var hashCode = 0
         // An empty message hashes to 0.
         if (presenceMask.get(PresenceIndices.content)) hashCode = content.hashCode()
@@ -143,7 +143,7 @@ class TeachingDataInternal : InternalMessage(1), TeachingData.Builder {
                         // Falls back to a fixed text when the cause carries no message.
                         throw ProtobufDecodingException(e.message ?: "Failed to decode protobuf message.", e)
                     }
-                }.also { checkRequiredFields(it) }
+                }.also { it.checkRequiredFields() }
             }
         }
     }

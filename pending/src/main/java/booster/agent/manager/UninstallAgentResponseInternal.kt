@@ -36,13 +36,13 @@ public class UninstallAgentResponseInternal : InternalMessage<UninstallAgentResp
     }
 
     override fun equals(other: kotlin.Any?): kotlin.Boolean {
-        checkRequiredFields(this)
+        checkRequiredFields()
         if (this === other) return true
         if (other == null) return false
         if (this::class != other::class) return false
 
         other as UninstallAgentResponseInternal
-        checkRequiredFields(other)
+        other.checkRequiredFields()
         // Masks are compared first, so an unset agent never has its fallback value compared.
         if (presenceMask != other.presenceMask) return false
         if (presenceMask[PresenceIndices.agent]) {
@@ -52,14 +52,14 @@ public class UninstallAgentResponseInternal : InternalMessage<UninstallAgentResp
     }
 
     override fun hashCode(): kotlin.Int {
-        checkRequiredFields(this)
+        checkRequiredFields()
         // An unset agent hashes to 0. This matches equals, which ignores agent when it is unset.
         var result = if (presenceMask[PresenceIndices.agent]) agent.hashCode() else 0
         return result
     }
 
     fun asString(indent: kotlin.Int = 0): kotlin.String {
-        checkRequiredFields(this)
+        checkRequiredFields()
         val spaces = " ".repeat(indent)
         val nested = " ".repeat(indent + 4)
         return buildString {
@@ -111,7 +111,7 @@ public class UninstallAgentResponseInternal : InternalMessage<UninstallAgentResp
                 }
                 // This check sits outside the try, so its failure is not wrapped as a
                 // ProtobufDecodingException.
-                checkRequiredFields(message)
+                message.checkRequiredFields()
                 message
             }
         }
