@@ -29,7 +29,6 @@ import java.util.ArrayDeque
 import java.util.ConcurrentModificationException
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
-import javax.crypto.SecretKey
 
 /**
  * 低层级 Bluetooth 客户端门面类。
@@ -69,7 +68,7 @@ class BluetoothBleClient : IBluetoothClient {
         private val CCCD_UUID: UUID =
             UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
 
-        var Debug: Boolean = false
+        var debug: Boolean = false
     }
 
     // ======================
@@ -99,7 +98,7 @@ class BluetoothBleClient : IBluetoothClient {
     internal var connectState = StateNone
     var characteristic: BluetoothGattCharacteristic? = null
     private val gattOperationQueue = ArrayDeque<GattOperation>()
-    private val _gattCallback = GattCallback(this)
+    private val _gattCallback = BluetoothBleClientGattCallback(this)
     private var mtuFallbackRunnable: Runnable? = null
     private var gattOperationTimeoutRunnable: Runnable? = null
     private var rssiMonitoringRunnable: Runnable? = null
@@ -165,7 +164,7 @@ class BluetoothBleClient : IBluetoothClient {
         )
     }
 
-    override fun sendConnectWifiRequest(id: String, password: String, callback: BluetoothCallback) {
+    override fun sendConnectWifiRequest(id: String?, password: String?, callback: BluetoothCallback) {
         val data = Socket.BluetoothConnectWifiRequest.newBuilder()
             .setWifiId(id)
             .setWifiPassword(password).build()
@@ -177,7 +176,7 @@ class BluetoothBleClient : IBluetoothClient {
     fun showPwdDialog(
         activity: Activity,
         callback: ((success: Boolean) -> Unit)? = null,
-        onKeyGenerated: ((publicKey: ByteArray?, encryptedPwdByte: ByteArray?, key: SecretKey?) -> Unit)? = null
+        onKeyGenerated: ((mac: String, pwd: String, token: String) -> Unit)? = null
     ) {
         val dialog = PasswordDialogLight(
             activity,
@@ -192,11 +191,11 @@ class BluetoothBleClient : IBluetoothClient {
                     val data = Rpc.AuthUserRequest.newBuilder()
                         .setPassword(pwd).build()
                     sendBluetoothRequest(
-                        Base.BluetoothApiId.BLUETOOTH_AUTH_USER, data, callback = PwdAuthCallback(
+                        Base.BluetoothApiId.BLUETOOTH_AUTH_USER, data, callback = PasswordDialogAuthCallback(
                             dialog = dialog,
-                            bleClient = this@BluetoothBleClient,
-                            externalCallback = callback,
-                            rawPassword = pwd,
+                            client = this@BluetoothBleClient,
+                            callback = callback,
+                            pwd = pwd,
                             onKeyGenerated = onKeyGenerated
                         )
                     )

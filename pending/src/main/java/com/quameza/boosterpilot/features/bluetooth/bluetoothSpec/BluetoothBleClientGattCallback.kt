@@ -37,7 +37,7 @@ class BluetoothBleClientGattCallback(private val bleClient: BluetoothBleClient) 
 
             // Any non-success status is treated as a failed attempt, whatever newState says.
             if (status != BluetoothGatt.GATT_SUCCESS) {
-                bleClient.handleConnectionAttemptFailed("connection_status_$status", closeGatt = true)
+                bleClient.handleConnectionAttemptFailed("connection_status_$status", refreshCache = true)
                 return@runOnMain
             }
 
@@ -45,7 +45,7 @@ class BluetoothBleClientGattCallback(private val bleClient: BluetoothBleClient) 
                 BluetoothProfile.STATE_CONNECTED -> {
                     bleClient.debugView?.log("connected")
                     bleClient.isBleConnected = true
-                    bleClient.connectState = bleClient.stateDiscoveringService
+                    bleClient.connectState = bleClient.StateDiscoveringService
                     // Ready state and characteristic are reset so nothing from an earlier session
                     // is reused before discovery finishes.
                     bleClient.hasFinalizedReady = false
@@ -54,13 +54,13 @@ class BluetoothBleClientGattCallback(private val bleClient: BluetoothBleClient) 
                         // This runs 500 ms after connecting. It is re-checked because a
                         // disconnect, a new gatt or onServiceChanged may have moved the state on
                         // in the meantime.
-                        if (!bleClient.isCurrentGatt(gatt) || bleClient.connectState != bleClient.stateDiscoveringService) {
+                        if (!bleClient.isCurrentGatt(gatt) || bleClient.connectState != bleClient.StateDiscoveringService) {
                             return@postDelayed
                         }
                         val started = gatt.discoverServices()
                         BLog.d("Bluetooth2", "discoverServices $started")
                         if (!started) {
-                            bleClient.handleConnectionAttemptFailed("discover_queue_failed", closeGatt = true)
+                            bleClient.handleConnectionAttemptFailed("discover_queue_failed", refreshCache = true)
                         }
                     }, 500)
                 }
@@ -75,7 +75,7 @@ class BluetoothBleClientGattCallback(private val bleClient: BluetoothBleClient) 
                     // If a connection is still wanted, this goes through the failure path and
                     // keeps the gatt. Otherwise the client fully closes itself.
                     if (bleClient.needConnect) {
-                        bleClient.handleConnectionAttemptFailed("disconnected", closeGatt = false)
+                        bleClient.handleConnectionAttemptFailed("disconnected", refreshCache = false)
                     } else {
                         bleClient.closeInternal()
                     }
@@ -99,12 +99,12 @@ class BluetoothBleClientGattCallback(private val bleClient: BluetoothBleClient) 
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 val services = bleClient.getServicesSnapshot(gatt)
                 if (services == null) {
-                    bleClient.handleConnectionAttemptFailed("services_snapshot_failed", closeGatt = true)
+                    bleClient.handleConnectionAttemptFailed("services_snapshot_failed", refreshCache = true)
                 } else {
                     handleServices(gatt, services)
                 }
             } else {
-                bleClient.handleConnectionAttemptFailed("discover_status_$status", closeGatt = true)
+                bleClient.handleConnectionAttemptFailed("discover_status_$status", refreshCache = true)
             }
         }
     }
@@ -155,12 +155,12 @@ class BluetoothBleClientGattCallback(private val bleClient: BluetoothBleClient) 
                     val started = gatt.discoverServices()
                     BLog.d("Bluetooth2", "discoverServices retry=${bleClient.serverDiscoverRetryCount} result=$started")
                     if (!started) {
-                        bleClient.handleConnectionAttemptFailed("discover_retry_queue_failed", closeGatt = true)
+                        bleClient.handleConnectionAttemptFailed("discover_retry_queue_failed", refreshCache = true)
                     }
                 }, 500)
             } else {
                 bleClient.serverDiscoverRetryCount = 0
-                bleClient.handleConnectionAttemptFailed("characteristic_not_found", closeGatt = true)
+                bleClient.handleConnectionAttemptFailed("characteristic_not_found", refreshCache = true)
             }
         } else {
             bleClient.serverDiscoverRetryCount = 0
@@ -204,7 +204,7 @@ class BluetoothBleClientGattCallback(private val bleClient: BluetoothBleClient) 
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 bleClient.onNotificationEnabled()
             } else {
-                bleClient.handleConnectionAttemptFailed("descriptor_write_status_$status", closeGatt = false)
+                bleClient.handleConnectionAttemptFailed("descriptor_write_status_$status", refreshCache = false)
             }
         }
     }
@@ -224,7 +224,7 @@ class BluetoothBleClientGattCallback(private val bleClient: BluetoothBleClient) 
                 bleClient.failWriteOperation(
                     request,
                     "write_status_$status",
-                    scheduleReconnect = true,
+                    connectError = true,
                 )
             }
         }
@@ -264,7 +264,7 @@ class BluetoothBleClientGattCallback(private val bleClient: BluetoothBleClient) 
             if (bleClient.negotiatedMtu != null) {
                 bleClient.finalizeReady()
             } else {
-                bleClient.handleConnectionAttemptFailed("mtu_too_small_$mtu", closeGatt = false)
+                bleClient.handleConnectionAttemptFailed("mtu_too_small_$mtu", refreshCache = false)
             }
         }
     }
@@ -281,12 +281,12 @@ class BluetoothBleClientGattCallback(private val bleClient: BluetoothBleClient) 
             // delay here.
             bleClient.characteristic = null
             bleClient.hasFinalizedReady = false
-            bleClient.connectState = bleClient.stateDiscoveringService
-            bleClient.clearGattOperations(runFailureCallbacks = true)
+            bleClient.connectState = bleClient.StateDiscoveringService
+            bleClient.clearGattOperations(failPendingWrites = true)
             val started = gatt.discoverServices()
             BLog.d("Bluetooth2", "discoverServices after service changed $started")
             if (!started) {
-                bleClient.handleConnectionAttemptFailed("service_changed_discover_failed", closeGatt = true)
+                bleClient.handleConnectionAttemptFailed("service_changed_discover_failed", refreshCache = true)
             }
         }
     }
@@ -393,15 +393,15 @@ class BluetoothBleClientGattCallback(private val bleClient: BluetoothBleClient) 
             // The password dialog is still shown whenever a request matched and an activity is on
             // top. No bleReqTrack entry is made here.
             if (callback != null && !callback.ignoreAuthFailed()) {
-                callback.onFailure(isTimeout = false, shouldRetry = false, isSwitchingApis = false)
+                callback.onFailure(timeout = false, connectError = false, notSupported = false)
             }
             if (startAndCallback != null) {
                 val activity = BaseActivityManager.topActivity.get()
                 if (activity != null) {
                     bleClient.showPwdDialog(
                         activity,
-                        negativeAction = { shouldRetry -> callback?.passwordDialogResult(shouldRetry) },
-                        positiveAction = { ssid: String, pwd: String, authKey: String ->
+                        callback = { shouldRetry -> callback?.passwordDialogResult(shouldRetry) },
+                        onKeyGenerated = { ssid: String, pwd: String, authKey: String ->
                             callback?.onAuthGenerated(ssid, pwd, authKey)
                         },
                     )
@@ -410,9 +410,9 @@ class BluetoothBleClientGattCallback(private val bleClient: BluetoothBleClient) 
         } else {
             if (callback != null) {
                 callback.onFailure(
-                    isTimeout = false,
-                    shouldRetry = false,
-                    isSwitchingApis = status == Base.OperationStatus.PARAM_INVALID_API_NOT_SUPPORTED,
+                    timeout = false,
+                    connectError = false,
+                    notSupported = status == Base.OperationStatus.PARAM_INVALID_API_NOT_SUPPORTED,
                 )
             }
             if (startAndCallback != null) {

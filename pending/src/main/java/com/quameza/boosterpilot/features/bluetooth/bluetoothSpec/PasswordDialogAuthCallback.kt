@@ -17,7 +17,7 @@ class PasswordDialogAuthCallback(
     private val pwd: String,
     private val onKeyGenerated: ((String, String, String) -> Unit)?
 ) : BluetoothCallback {
-    override fun onResponse(response: GeneratedMessageV3) {
+    override fun onResponse(response: GeneratedMessageV3?) {
         dialog.hideLoading()
         // Any other response type throws ClassCastException here.
         response as Rpc.AuthUserResponse
