@@ -144,23 +144,26 @@ public final class BleRobotStandIn {
         main.post(gatt::connect);
     }
 
-    /** Hands every GATT event to the app's callback, and answers the writes on the robot's characteristic. */
+    /**
+     * Hands every GATT event to the app's callback, later on the main looper as a real stack does
+     * (the shadows report some within the call), and answers the writes on the robot's characteristic.
+     */
     private final class Relay extends BluetoothGattCallback {
         private final BluetoothGattCallback app;
 
         Relay(BluetoothGattCallback app) { this.app = app; }
 
-        @Override public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) { app.onConnectionStateChange(gatt, status, newState); }
-        @Override public void onServicesDiscovered(BluetoothGatt gatt, int status) { app.onServicesDiscovered(gatt, status); }
-        @Override public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) { app.onMtuChanged(gatt, mtu, status); }
-        @Override public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor d, int status) { app.onDescriptorWrite(gatt, d, status); }
-        @Override public void onReadRemoteRssi(BluetoothGatt gatt, int rssi, int status) { app.onReadRemoteRssi(gatt, rssi, status); }
-        @Override public void onServiceChanged(BluetoothGatt gatt) { app.onServiceChanged(gatt); }
+        @Override public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) { main.post(() -> app.onConnectionStateChange(gatt, status, newState)); }
+        @Override public void onServicesDiscovered(BluetoothGatt gatt, int status) { main.post(() -> app.onServicesDiscovered(gatt, status)); }
+        @Override public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) { main.post(() -> app.onMtuChanged(gatt, mtu, status)); }
+        @Override public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor d, int status) { main.post(() -> app.onDescriptorWrite(gatt, d, status)); }
+        @Override public void onReadRemoteRssi(BluetoothGatt gatt, int rssi, int status) { main.post(() -> app.onReadRemoteRssi(gatt, rssi, status)); }
+        @Override public void onServiceChanged(BluetoothGatt gatt) { main.post(() -> app.onServiceChanged(gatt)); }
 
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic c, int status) {
             byte[] written = c.getValue();
-            app.onCharacteristicWrite(gatt, c, status);
+            main.post(() -> app.onCharacteristicWrite(gatt, c, status));
             if (status != BluetoothGatt.GATT_SUCCESS || !CHARACTERISTIC.equals(c.getUuid()) || written == null || !answering) return;
             byte[] reply = answer(written);
             if (reply != null) main.post(() -> app.onCharacteristicChanged(gatt, c, reply));

@@ -54,15 +54,15 @@ class ApConnectingActivity : BaseFakeProgressActivity<ActivityApConnectingBindin
         return ActivityApConnectingBinding.inflate(layoutInflater)
     }
 
-    override fun getTypeImage(): ImageView = binding.typeImage
+    override val typeImage: ImageView get() = binding.typeImage
 
-    override fun getProgressImage(): View = binding.progressImage
+    override val progressImage: View get() = binding.progressImage
 
-    override fun getLoadingImage(): ImageView = binding.loadingImage
+    override val loadingImage: ImageView get() = binding.loadingImage
 
-    override fun getProgressText(): TextView? = binding.progressText
+    override val progressText: TextView get() = binding.progressText
 
-    override fun getProgressPercentTextView(): TextView = binding.progressPercentText
+    override val progressPercentTextView: TextView get() = binding.progressPercentText
 
     override fun updateProgressText(progress: Int) {
         super.updateProgressText(progress)
@@ -174,9 +174,9 @@ class ApConnectingActivity : BaseFakeProgressActivity<ActivityApConnectingBindin
     }
 
     private fun setupViewModel() {
-        apConnectingViewModel.bluetoothClientProvider = { bluetoothConnectionViewModel.getBluetoothClient() }
-        apConnectingViewModel.selectedApSsidProvider = { selectedWifiDevice?.getName() }
-        apConnectingViewModel.connectionViewModel = connectViewModel
+        apConnectingViewModel.setBluetoothClientProvider { bluetoothConnectionViewModel.getBluetoothClient() }
+        apConnectingViewModel.setSelectedApSsidProvider { selectedWifiDevice?.name }
+        apConnectingViewModel.setConnectionViewModel(connectViewModel)
         isViewModelReady = true
 
         lifecycleScope.launch {
@@ -214,7 +214,7 @@ class ApConnectingActivity : BaseFakeProgressActivity<ActivityApConnectingBindin
     }
 
     private fun startViewModelFlow() {
-        val targetApSsid = selectedWifiDevice?.getName()
+        val targetApSsid = selectedWifiDevice?.name
         val targetApConnected = targetApSsid != null && NetworkUtils.isConnectedToWifi(targetApSsid)
         apConnectingViewModel.start(shouldResumeState, targetApSsid, targetApConnected)
         // Only the first start after recreation resumes state. Any later start begins fresh.

@@ -50,8 +50,8 @@ class ApConnectingViewModel(
      */
     private val _uiState = MutableStateFlow(
         ApConnectingUiState(
-            currentProgress = currentProgress,
-            nextNodeName = nextNodeName,
+            progress = currentProgress,
+            currentNodeName = nextNodeName,
             waitingUserAction = waitingUserAction,
         )
     )
@@ -151,10 +151,11 @@ class ApConnectingViewModel(
     private var connectRobotTimeoutJob: Job? = null
 
     /**
-     * Fixed address and port used for sniffing while the phone is on the robot's AP.
+     * Address and port used for sniffing while the phone is on the robot's AP; the setting
+     * boosterpilot.robot.ap.host points it elsewhere.
      */
     private val sniffSender: Rpc2RobotSender =
-        Rpc2RobotSender(AP_ROBOT_IP, AP_ROBOT_RPC_PORT, null, "")
+        Rpc2RobotSender(System.getProperty("boosterpilot.robot.ap.host") ?: AP_ROBOT_IP, AP_ROBOT_RPC_PORT, null, "")
 
     private var inRobotAuth = false
     private var pendingAuthFailureReason = ""
@@ -611,7 +612,7 @@ class ApConnectingViewModel(
             }
             if (robotInfo == null) {
                 connectRobotJob?.cancelAndJoin()
-                showConnectFailDialog(Node.CONNECT_ROBOT.nodeName, isTimeout = true)
+                showConnectFailDialog(Node.CONNECT_ROBOT.nodeName, showTimeout = true)
             }
         }
     }
@@ -836,8 +837,8 @@ class ApConnectingViewModel(
 
     private fun refreshUiState() = _uiState.update {
         it.copy(
-            currentProgress = currentProgress,
-            nextNodeName = nextNodeName,
+            progress = currentProgress,
+            currentNodeName = nextNodeName,
             waitingUserAction = waitingUserAction,
             completedNodeNames = completedNodeNames.toList(),
         )

@@ -31,7 +31,7 @@ object BluetoothConnectionCoordinator {
 
     // Closing runs outside the lock so the client's close work never holds it.
     toClose?.let {
-      it.setDebugView(null)
+      it.debugView = null
       it.close()
     }
   }
@@ -58,7 +58,7 @@ object BluetoothConnectionCoordinator {
       }
 
       if (shouldClose) {
-        client.setDebugView(null)
+        client.debugView = null
         client.close()
       }
     }
@@ -100,7 +100,7 @@ object BluetoothConnectionCoordinator {
     }
 
     if (shouldClose) {
-      client?.setDebugView(null)
+      client?.debugView = null
       client?.close()
     }
   }

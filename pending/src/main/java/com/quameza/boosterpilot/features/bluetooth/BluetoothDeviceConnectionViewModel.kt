@@ -58,8 +58,8 @@ class BluetoothDeviceConnectionViewModel : ViewModel() {
         selectedBluetoothDevice = boosterBluetoothDevice
         // createBluetoothClient may yield null. Prepared is still returned, but
         // connectCurrentBluetoothDevice will then return false.
-        bluetoothClient = createBluetoothClient(boosterBluetoothDevice).also { client ->
-            client?.setDebugView(debugView)
+        bluetoothClient = boosterBluetoothDevice.createBluetoothClient().also { client ->
+            client.debugView = debugView
         }
         return PrepareResult.Prepared
     }

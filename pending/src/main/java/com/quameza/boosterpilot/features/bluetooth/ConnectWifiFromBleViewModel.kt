@@ -59,7 +59,7 @@ class ConnectWifiFromBleViewModel(
 
     // --- 内部逻辑控制 ---
     private val checkIfConnectLogic = CheckIfConnectLogic(
-        onAuthSuccess = { robotInfo ->
+        onSuccess = { robotInfo ->
             robotConnectionScopeManager.open(robotInfo)
             navigateMainControl()
         }
@@ -257,7 +257,7 @@ class ConnectWifiFromBleViewModel(
     }
 
     fun setInitialSSID(ssid: String) {
-        _uiState.update { it.copy(currentSSID = ssid, hasSsidName = ssid.isNotEmpty()) }
+        _uiState.update { it.copy(currentSSID = ssid, canConnect = ssid.isNotEmpty()) }
     }
 
     /**
@@ -331,8 +331,8 @@ class ConnectWifiFromBleViewModel(
         _uiState.update { 
             it.copy(
                 currentSSID = ssid,
-                hasSsidName = ssid.isNotEmpty(),
-                isNotSecured = item.notSecured
+                canConnect = ssid.isNotEmpty(),
+                selectedWifiIsOpen = item.notSecured
             ) 
         }
     }
@@ -524,7 +524,7 @@ class ConnectWifiFromBleViewModel(
      */
     fun startScanWifiList() {
         BLog.i(TAG, "startScanWifiList")
-        _uiState.update { it.copy(isLoadingWifi = true) }
+        _uiState.update { it.copy(isScanningWifi = true) }
         bluetoothClientProvider?.invoke()?.sendGetWifiListRequest(object : BluetoothCallback {
             override fun onResponse(response: GeneratedMessageV3?) {
                 BLog.d(TAG, "startScanWifiList get wifi list success")
@@ -533,7 +533,7 @@ class ConnectWifiFromBleViewModel(
                         // Falls back to an empty list if the field is null. A response of another
                         // type leaves isLoadingWifi set.
                         val list = response.wifiListList ?: emptyList()
-                        it.copy(wifiList = list, isLoadingWifi = false)
+                        it.copy(wifiList = list, isScanningWifi = false)
                     }
                 }
             }
@@ -543,7 +543,7 @@ class ConnectWifiFromBleViewModel(
             override fun onFailure(timeout: Boolean, connectError: Boolean, notSupported: Boolean) {
                 BLog.d(TAG, "startScanWifiList get wifi list failed")
                 viewModelScope.launch {
-                    _uiState.update { it.copy(isLoadingWifi = false) }
+                    _uiState.update { it.copy(isScanningWifi = false) }
                 }
             }
         })
