@@ -66,7 +66,7 @@ class BluetoothDeviceConnectionViewModel : ViewModel() {
 
     fun updateDebugView(debugView: DebugView?) {
         this.debugView = debugView
-        bluetoothClient?.setDebugView(debugView)
+        bluetoothClient?.debugView = debugView
     }
 
     fun connectCurrentBluetoothDevice(delayAfterClose: Boolean): Boolean {
@@ -107,7 +107,7 @@ class BluetoothDeviceConnectionViewModel : ViewModel() {
         if (currentClient != null || !hasDeferredClose) {
             BluetoothConnectionCoordinator.release(ownerId, currentClient)
         }
-        currentClient?.setDebugView(null)
+        currentClient?.debugView = null
         bluetoothClient = null
     }
 
@@ -121,7 +121,7 @@ class BluetoothDeviceConnectionViewModel : ViewModel() {
         val currentClient = bluetoothClient ?: return null
         val deferred = BluetoothConnectionCoordinator.deferClose(ownerId, currentClient)
         hasDeferredClose = true
-        currentClient.setDebugView(null)
+        currentClient.debugView = null
         bluetoothClient = null
         return deferred
     }
