@@ -58,15 +58,15 @@ class BluetoothDeviceConnectionViewModel : ViewModel() {
         selectedBluetoothDevice = boosterBluetoothDevice
         // createBluetoothClient may yield null. Prepared is still returned, but
         // connectCurrentBluetoothDevice will then return false.
-        bluetoothClient = createBluetoothClient(boosterBluetoothDevice).also { client ->
-            client?.setDebugView(debugView)
+        bluetoothClient = boosterBluetoothDevice.createBluetoothClient().also { client ->
+            client.debugView = debugView
         }
         return PrepareResult.Prepared
     }
 
     fun updateDebugView(debugView: DebugView?) {
         this.debugView = debugView
-        bluetoothClient?.setDebugView(debugView)
+        bluetoothClient?.debugView = debugView
     }
 
     fun connectCurrentBluetoothDevice(delayAfterClose: Boolean): Boolean {
@@ -107,7 +107,7 @@ class BluetoothDeviceConnectionViewModel : ViewModel() {
         if (currentClient != null || !hasDeferredClose) {
             BluetoothConnectionCoordinator.release(ownerId, currentClient)
         }
-        currentClient?.setDebugView(null)
+        currentClient?.debugView = null
         bluetoothClient = null
     }
 
@@ -121,7 +121,7 @@ class BluetoothDeviceConnectionViewModel : ViewModel() {
         val currentClient = bluetoothClient ?: return null
         val deferred = BluetoothConnectionCoordinator.deferClose(ownerId, currentClient)
         hasDeferredClose = true
-        currentClient.setDebugView(null)
+        currentClient.debugView = null
         bluetoothClient = null
         return deferred
     }
