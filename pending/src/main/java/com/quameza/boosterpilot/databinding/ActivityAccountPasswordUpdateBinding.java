@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import coil3.decode.ImageSourceKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.quameza.boosterpilot.R;
 import com.quameza.boosterpilot.ui.component.BoosterActionBarDark;
@@ -105,55 +105,55 @@ public final class ActivityAccountPasswordUpdateBinding implements ViewBinding {
       id = R.id.action_bar;
       // If the id exists but holds another view type, the cast throws ClassCastException, not the
       // missing-view NullPointerException; the same holds for every lookup here.
-      BoosterActionBarDark actionBar = (BoosterActionBarDark) ImageSourceKt.findChildViewById(rootView, id);
+      BoosterActionBarDark actionBar = (BoosterActionBarDark) ViewBindings.findChildViewById(rootView, id);
       if (actionBar == null) {
         break missingId;
       }
 
       id = R.id.iv_confirm;
-      ImageView ivConfirm = (ImageView) ImageSourceKt.findChildViewById(rootView, id);
+      ImageView ivConfirm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivConfirm == null) {
         break missingId;
       }
 
       id = R.id.iv_left;
-      ImageView ivLeft = (ImageView) ImageSourceKt.findChildViewById(rootView, id);
+      ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_password_tip;
-      TextView tvPasswordTip = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView tvPasswordTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPasswordTip == null) {
         break missingId;
       }
 
       id = R.id.view_input_password_1;
-      LoginInputView viewInputPassword1 = (LoginInputView) ImageSourceKt.findChildViewById(rootView, id);
+      LoginInputView viewInputPassword1 = (LoginInputView) ViewBindings.findChildViewById(rootView, id);
       if (viewInputPassword1 == null) {
         break missingId;
       }
 
       id = R.id.view_input_password_2;
-      LoginInputView viewInputPassword2 = (LoginInputView) ImageSourceKt.findChildViewById(rootView, id);
+      LoginInputView viewInputPassword2 = (LoginInputView) ViewBindings.findChildViewById(rootView, id);
       if (viewInputPassword2 == null) {
         break missingId;
       }
 
       id = R.id.view_input_password_old;
-      LoginInputView viewInputPasswordOld = (LoginInputView) ImageSourceKt.findChildViewById(rootView, id);
+      LoginInputView viewInputPasswordOld = (LoginInputView) ViewBindings.findChildViewById(rootView, id);
       if (viewInputPasswordOld == null) {
         break missingId;
       }
 
       id = R.id.view_loading;
-      LoadingView viewLoading = (LoadingView) ImageSourceKt.findChildViewById(rootView, id);
+      LoadingView viewLoading = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (viewLoading == null) {
         break missingId;
       }

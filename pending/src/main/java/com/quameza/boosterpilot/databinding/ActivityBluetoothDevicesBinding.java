@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import coil3.decode.ImageSourceKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.quameza.boosterpilot.R;
 import com.quameza.boosterpilot.features.main.ui.EdgeTransparentView;
@@ -112,7 +112,7 @@ public final class ActivityBluetoothDevicesBinding implements ViewBinding {
     // set to it, so the message names that view and later ones go unchecked.
     missingId: {
       id = R.id.devices;
-      RecyclerView devices = (RecyclerView) ImageSourceKt.findChildViewById(rootView, id);
+      RecyclerView devices = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (devices == null) {
         break missingId;
       }
@@ -120,25 +120,25 @@ public final class ActivityBluetoothDevicesBinding implements ViewBinding {
       id = R.id.devices_group;
       // The layout must use EdgeTransparentView here, and ShadowLayout below, or a subclass;
       // another class under the id throws ClassCastException rather than the missing-view error.
-      EdgeTransparentView devicesGroup = (EdgeTransparentView) ImageSourceKt.findChildViewById(rootView, id);
+      EdgeTransparentView devicesGroup = (EdgeTransparentView) ViewBindings.findChildViewById(rootView, id);
       if (devicesGroup == null) {
         break missingId;
       }
 
       id = R.id.fadeFrameLayout;
-      ShadowLayout fadeFrameLayout = (ShadowLayout) ImageSourceKt.findChildViewById(rootView, id);
+      ShadowLayout fadeFrameLayout = (ShadowLayout) ViewBindings.findChildViewById(rootView, id);
       if (fadeFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.left_img;
-      ImageView leftImg = (ImageView) ImageSourceKt.findChildViewById(rootView, id);
+      ImageView leftImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftImg == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      LinearLayout loading = (LinearLayout) ImageSourceKt.findChildViewById(rootView, id);
+      LinearLayout loading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
@@ -146,37 +146,37 @@ public final class ActivityBluetoothDevicesBinding implements ViewBinding {
       id = R.id.permisstionGroup;
       // Group is a ConstraintLayout helper View; it is cast like the others and, being required,
       // its absence fails the whole bind.
-      Group permisstionGroup = (Group) ImageSourceKt.findChildViewById(rootView, id);
+      Group permisstionGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (permisstionGroup == null) {
         break missingId;
       }
 
       id = R.id.permisstionList;
-      LinearLayout permisstionList = (LinearLayout) ImageSourceKt.findChildViewById(rootView, id);
+      LinearLayout permisstionList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (permisstionList == null) {
         break missingId;
       }
 
       id = R.id.permisstionOpenTip;
-      TextView permisstionOpenTip = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView permisstionOpenTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (permisstionOpenTip == null) {
         break missingId;
       }
 
       id = R.id.requestPermission;
-      TextView requestPermission = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView requestPermission = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (requestPermission == null) {
         break missingId;
       }
 
       id = R.id.stateBluetooth;
-      ImageView stateBluetooth = (ImageView) ImageSourceKt.findChildViewById(rootView, id);
+      ImageView stateBluetooth = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (stateBluetooth == null) {
         break missingId;
       }
 
       id = R.id.stateLocation;
-      ImageView stateLocation = (ImageView) ImageSourceKt.findChildViewById(rootView, id);
+      ImageView stateLocation = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (stateLocation == null) {
         break missingId;
       }

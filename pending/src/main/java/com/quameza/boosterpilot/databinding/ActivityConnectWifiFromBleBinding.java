@@ -16,14 +16,13 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import coil3.decode.ImageSourceKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.quameza.boosterpilot.R;
 import com.quameza.boosterpilot.features.main.ui.AdvancedFadeBottomFrameLayout;
 import com.quameza.boosterpilot.ui.component.LoadingView;
 import com.lihang.ShadowLayout;
 
-import io.sentry.android.core.ActivityLifecycleIntegration$$ExternalSyntheticLambda1;
 
 /**
  * Holds direct references to the views of the activity_connect_wifi_from_ble layout. Instances
@@ -167,55 +166,55 @@ public final class ActivityConnectWifiFromBleBinding implements ViewBinding {
       id = R.id.actionBarLoading;
       // A view under this id that has a different class fails the cast and is not reported as
       // missing.
-      LoadingView actionBarLoading = (LoadingView) ImageSourceKt.findChildViewById(rootView, id);
+      LoadingView actionBarLoading = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (actionBarLoading == null) {
         break missingId;
       }
 
       id = R.id.buttonContent;
-      FrameLayout buttonContent = (FrameLayout) ImageSourceKt.findChildViewById(rootView, id);
+      FrameLayout buttonContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonContent == null) {
         break missingId;
       }
 
       id = R.id.connectGroup;
-      Group connectGroup = (Group) ImageSourceKt.findChildViewById(rootView, id);
+      Group connectGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (connectGroup == null) {
         break missingId;
       }
 
       id = R.id.connectTips;
-      ConstraintLayout connectTips = (ConstraintLayout) ImageSourceKt.findChildViewById(rootView, id);
+      ConstraintLayout connectTips = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (connectTips == null) {
         break missingId;
       }
 
       id = R.id.enterBtn;
-      TextView enterBtn = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView enterBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enterBtn == null) {
         break missingId;
       }
 
       id = R.id.eyeIcon;
-      ImageView eyeIcon = (ImageView) ImageSourceKt.findChildViewById(rootView, id);
+      ImageView eyeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (eyeIcon == null) {
         break missingId;
       }
 
       id = R.id.fadeFrameLayout;
-      ShadowLayout fadeFrameLayout = (ShadowLayout) ImageSourceKt.findChildViewById(rootView, id);
+      ShadowLayout fadeFrameLayout = (ShadowLayout) ViewBindings.findChildViewById(rootView, id);
       if (fadeFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.leftBg;
-      ImageView leftBg = (ImageView) ImageSourceKt.findChildViewById(rootView, id);
+      ImageView leftBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftBg == null) {
         break missingId;
       }
 
       id = R.id.listBack;
-      ImageView listBack = (ImageView) ImageSourceKt.findChildViewById(rootView, id);
+      ImageView listBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (listBack == null) {
         break missingId;
       }
@@ -223,7 +222,7 @@ public final class ActivityConnectWifiFromBleBinding implements ViewBinding {
       id = R.id.loading;
       // Here loading is a LinearLayout. The devices layout uses the same id for a TextView, so the
       // cast must follow this layout file.
-      LinearLayout loading = (LinearLayout) ImageSourceKt.findChildViewById(rootView, id);
+      LinearLayout loading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
@@ -233,56 +232,56 @@ public final class ActivityConnectWifiFromBleBinding implements ViewBinding {
       ConstraintLayout mainContentRoot = (ConstraintLayout) rootView;
 
       id = R.id.passwordText;
-      EditText passwordText = (EditText) ImageSourceKt.findChildViewById(rootView, id);
+      EditText passwordText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordText == null) {
         break missingId;
       }
 
       id = R.id.permisstionOpenTip;
-      TextView permisstionOpenTip = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView permisstionOpenTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (permisstionOpenTip == null) {
         break missingId;
       }
 
       id = R.id.ssidText;
-      TextView ssidText = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView ssidText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ssidText == null) {
         break missingId;
       }
 
       id = R.id.switchWifi;
-      ImageView switchWifi = (ImageView) ImageSourceKt.findChildViewById(rootView, id);
+      ImageView switchWifi = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (switchWifi == null) {
         break missingId;
       }
 
       id = R.id.wifiConnectHint;
-      TextView wifiConnectHint = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView wifiConnectHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wifiConnectHint == null) {
         break missingId;
       }
 
       id = R.id.wifiList;
-      RecyclerView wifiList = (RecyclerView) ImageSourceKt.findChildViewById(rootView, id);
+      RecyclerView wifiList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (wifiList == null) {
         break missingId;
       }
 
       id = R.id.wifiListContainer;
       AdvancedFadeBottomFrameLayout wifiListContainer =
-          (AdvancedFadeBottomFrameLayout) ImageSourceKt.findChildViewById(rootView, id);
+          (AdvancedFadeBottomFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (wifiListContainer == null) {
         break missingId;
       }
 
       id = R.id.wifiPassword;
-      LinearLayout wifiPassword = (LinearLayout) ImageSourceKt.findChildViewById(rootView, id);
+      LinearLayout wifiPassword = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (wifiPassword == null) {
         break missingId;
       }
 
       id = R.id.wifiSSID;
-      LinearLayout wifiSSID = (LinearLayout) ImageSourceKt.findChildViewById(rootView, id);
+      LinearLayout wifiSSID = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (wifiSSID == null) {
         break missingId;
       }
@@ -295,7 +294,6 @@ public final class ActivityConnectWifiFromBleBinding implements ViewBinding {
     // This is reached only after a break. The id then names the first view that was not found, and
     // getResourceName turns it into its full resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    ActivityLifecycleIntegration$$ExternalSyntheticLambda1.m$3("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

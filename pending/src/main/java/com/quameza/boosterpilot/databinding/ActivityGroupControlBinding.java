@@ -13,13 +13,12 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import coil3.decode.ImageSourceKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.quameza.boosterpilot.R;
 import com.quameza.boosterpilot.features.group.control.GroupControlView;
 import com.quameza.boosterpilot.features.group.control.ui.RobotsGirdView;
 
-import io.sentry.android.core.ActivityLifecycleIntegration$$ExternalSyntheticLambda1;
 
 /**
  * Binding for R.layout.activity_group_control. Every child view here is required, so a layout
@@ -118,25 +117,25 @@ public final class ActivityGroupControlBinding implements ViewBinding {
     // overwritten before each attempt.
     missingId: {
       id = R.id.agentContainer;
-      LinearLayout agentContainer = ImageSourceKt.findChildViewById(rootView, id);
+      LinearLayout agentContainer = ViewBindings.findChildViewById(rootView, id);
       if (agentContainer == null) {
         break missingId;
       }
 
       id = R.id.agentLogo;
-      ImageView agentLogo = ImageSourceKt.findChildViewById(rootView, id);
+      ImageView agentLogo = ViewBindings.findChildViewById(rootView, id);
       if (agentLogo == null) {
         break missingId;
       }
 
       id = R.id.agentName;
-      TextView agentName = ImageSourceKt.findChildViewById(rootView, id);
+      TextView agentName = ViewBindings.findChildViewById(rootView, id);
       if (agentName == null) {
         break missingId;
       }
 
       id = R.id.close;
-      ImageView close = ImageSourceKt.findChildViewById(rootView, id);
+      ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
@@ -144,43 +143,43 @@ public final class ActivityGroupControlBinding implements ViewBinding {
       id = R.id.commandDelayDialogHost;
       // This view and controlView are looked up as their exact declared types, so the layout must
       // use those classes at these ids.
-      ComposeView commandDelayDialogHost = ImageSourceKt.findChildViewById(rootView, id);
+      ComposeView commandDelayDialogHost = ViewBindings.findChildViewById(rootView, id);
       if (commandDelayDialogHost == null) {
         break missingId;
       }
 
       id = R.id.controlView;
-      GroupControlView controlView = ImageSourceKt.findChildViewById(rootView, id);
+      GroupControlView controlView = ViewBindings.findChildViewById(rootView, id);
       if (controlView == null) {
         break missingId;
       }
 
       id = R.id.dampBtn;
-      LinearLayout dampBtn = ImageSourceKt.findChildViewById(rootView, id);
+      LinearLayout dampBtn = ViewBindings.findChildViewById(rootView, id);
       if (dampBtn == null) {
         break missingId;
       }
 
       id = R.id.dampDivider;
-      View dampDivider = ImageSourceKt.findChildViewById(rootView, id);
+      View dampDivider = ViewBindings.findChildViewById(rootView, id);
       if (dampDivider == null) {
         break missingId;
       }
 
       id = R.id.robotsGridView;
-      RobotsGirdView robotsGridView = ImageSourceKt.findChildViewById(rootView, id);
+      RobotsGirdView robotsGridView = ViewBindings.findChildViewById(rootView, id);
       if (robotsGridView == null) {
         break missingId;
       }
 
       id = R.id.timer;
-      ImageView timer = ImageSourceKt.findChildViewById(rootView, id);
+      ImageView timer = ViewBindings.findChildViewById(rootView, id);
       if (timer == null) {
         break missingId;
       }
 
       id = R.id.tip;
-      TextView tip = ImageSourceKt.findChildViewById(rootView, id);
+      TextView tip = ViewBindings.findChildViewById(rootView, id);
       if (tip == null) {
         break missingId;
       }
@@ -193,7 +192,6 @@ public final class ActivityGroupControlBinding implements ViewBinding {
     }
     // Converts the numeric id to its full resource name so the message is readable.
     String missingId = rootView.getResources().getResourceName(id);
-    ActivityLifecycleIntegration$$ExternalSyntheticLambda1.m$3("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

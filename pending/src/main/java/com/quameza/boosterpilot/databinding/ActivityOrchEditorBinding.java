@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
-import coil3.decode.ImageSourceKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.quameza.boosterpilot.R;
 import com.quameza.boosterpilot.features.orchestration.editor.ui.FrameContentView;
@@ -22,7 +22,6 @@ import com.quameza.boosterpilot.features.orchestration.editor.ui.ImageProgressBa
 import com.quameza.boosterpilot.features.orchestration.editor.ui.TimeLineView;
 import com.quameza.boosterpilot.ui.component.LoadingView;
 
-import io.sentry.android.core.ActivityLifecycleIntegration$$ExternalSyntheticLambda1;
 
 /**
  * Typed references to the views of R.layout.activity_orch_editor. Every view listed is required,
@@ -287,32 +286,32 @@ public final class ActivityOrchEditorBinding implements ViewBinding {
       id = R.id.action_bar_back;
       // A view that exists under this id but has a different class throws ClassCastException at
       // the cast. It does not take the missing-id path.
-      LinearLayout actionBarBack = (LinearLayout) ImageSourceKt.findChildViewById(rootView, id);
+      LinearLayout actionBarBack = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionBarBack == null) {
         break missingId;
       }
 
       id = R.id.action_bar_back_btn;
-      ImageView actionBarBackBtn = (ImageView) ImageSourceKt.findChildViewById(rootView, id);
+      ImageView actionBarBackBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (actionBarBackBtn == null) {
         break missingId;
       }
 
       id = R.id.action_bar_title;
-      TextView actionBarTitle = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView actionBarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionBarTitle == null) {
         break missingId;
       }
 
       id = R.id.bottom_container;
-      ConstraintLayout bottomContainer = (ConstraintLayout) ImageSourceKt.findChildViewById(rootView, id);
+      ConstraintLayout bottomContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
       id = R.id.bottom_filler;
       // Typed as plain View, so any widget class under this id is accepted.
-      View bottomFiller = ImageSourceKt.findChildViewById(rootView, id);
+      View bottomFiller = ViewBindings.findChildViewById(rootView, id);
       if (bottomFiller == null) {
         break missingId;
       }
@@ -323,37 +322,37 @@ public final class ActivityOrchEditorBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.delete;
-      ImageView delete = (ImageView) ImageSourceKt.findChildViewById(rootView, id);
+      ImageView delete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
       id = R.id.editBarsLeft;
-      LinearLayout editBarsLeft = (LinearLayout) ImageSourceKt.findChildViewById(rootView, id);
+      LinearLayout editBarsLeft = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (editBarsLeft == null) {
         break missingId;
       }
 
       id = R.id.editBarsRight;
-      LinearLayout editBarsRight = (LinearLayout) ImageSourceKt.findChildViewById(rootView, id);
+      LinearLayout editBarsRight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (editBarsRight == null) {
         break missingId;
       }
 
       id = R.id.editDivider;
-      View editDivider = ImageSourceKt.findChildViewById(rootView, id);
+      View editDivider = ViewBindings.findChildViewById(rootView, id);
       if (editDivider == null) {
         break missingId;
       }
 
       id = R.id.editTitle;
-      TextView editTitle = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView editTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editTitle == null) {
         break missingId;
       }
 
       id = R.id.exitEdit;
-      TextView exitEdit = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView exitEdit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exitEdit == null) {
         break missingId;
       }
@@ -361,187 +360,187 @@ public final class ActivityOrchEditorBinding implements ViewBinding {
       id = R.id.frame_bg_start_guideline;
       // A Guideline has to be found like any other view. Removing it from the layout fails the
       // whole bind.
-      Guideline frameBgStartGuideline = (Guideline) ImageSourceKt.findChildViewById(rootView, id);
+      Guideline frameBgStartGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (frameBgStartGuideline == null) {
         break missingId;
       }
 
       id = R.id.frame_content_bg_container;
-      View frameContentBgContainer = ImageSourceKt.findChildViewById(rootView, id);
+      View frameContentBgContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameContentBgContainer == null) {
         break missingId;
       }
 
       id = R.id.frame_content_view;
-      FrameContentView frameContentView = (FrameContentView) ImageSourceKt.findChildViewById(rootView, id);
+      FrameContentView frameContentView = (FrameContentView) ViewBindings.findChildViewById(rootView, id);
       if (frameContentView == null) {
         break missingId;
       }
 
       id = R.id.head_pitch;
-      ImageProgressBar headPitch = (ImageProgressBar) ImageSourceKt.findChildViewById(rootView, id);
+      ImageProgressBar headPitch = (ImageProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (headPitch == null) {
         break missingId;
       }
 
       id = R.id.head_yaw;
-      ImageProgressBar headYaw = (ImageProgressBar) ImageSourceKt.findChildViewById(rootView, id);
+      ImageProgressBar headYaw = (ImageProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (headYaw == null) {
         break missingId;
       }
 
       id = R.id.left_shoulder_elbow;
-      ImageProgressBar leftShoulderElbow = (ImageProgressBar) ImageSourceKt.findChildViewById(rootView, id);
+      ImageProgressBar leftShoulderElbow = (ImageProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (leftShoulderElbow == null) {
         break missingId;
       }
 
       id = R.id.left_shoulder_pitch;
-      ImageProgressBar leftShoulderPitch = (ImageProgressBar) ImageSourceKt.findChildViewById(rootView, id);
+      ImageProgressBar leftShoulderPitch = (ImageProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (leftShoulderPitch == null) {
         break missingId;
       }
 
       id = R.id.left_shoulder_roll;
-      ImageProgressBar leftShoulderRoll = (ImageProgressBar) ImageSourceKt.findChildViewById(rootView, id);
+      ImageProgressBar leftShoulderRoll = (ImageProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (leftShoulderRoll == null) {
         break missingId;
       }
 
       id = R.id.left_shoulder_yaw;
-      ImageProgressBar leftShoulderYaw = (ImageProgressBar) ImageSourceKt.findChildViewById(rootView, id);
+      ImageProgressBar leftShoulderYaw = (ImageProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (leftShoulderYaw == null) {
         break missingId;
       }
 
       id = R.id.middleContainer;
-      ConstraintLayout middleContainer = (ConstraintLayout) ImageSourceKt.findChildViewById(rootView, id);
+      ConstraintLayout middleContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (middleContainer == null) {
         break missingId;
       }
 
       id = R.id.middle_time_pos_line;
-      View middleTimePosLine = ImageSourceKt.findChildViewById(rootView, id);
+      View middleTimePosLine = ViewBindings.findChildViewById(rootView, id);
       if (middleTimePosLine == null) {
         break missingId;
       }
 
       id = R.id.model_container;
-      LinearLayout modelContainer = (LinearLayout) ImageSourceKt.findChildViewById(rootView, id);
+      LinearLayout modelContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (modelContainer == null) {
         break missingId;
       }
 
       id = R.id.multi;
-      ImageView multi = (ImageView) ImageSourceKt.findChildViewById(rootView, id);
+      ImageView multi = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (multi == null) {
         break missingId;
       }
 
       id = R.id.noticeContainer;
-      ConstraintLayout noticeContainer = (ConstraintLayout) ImageSourceKt.findChildViewById(rootView, id);
+      ConstraintLayout noticeContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (noticeContainer == null) {
         break missingId;
       }
 
       id = R.id.noticeText;
-      TextView noticeText = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView noticeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noticeText == null) {
         break missingId;
       }
 
       id = R.id.operate_group;
-      ImageView operateGroup = (ImageView) ImageSourceKt.findChildViewById(rootView, id);
+      ImageView operateGroup = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (operateGroup == null) {
         break missingId;
       }
 
       id = R.id.paste;
-      ImageView paste = (ImageView) ImageSourceKt.findChildViewById(rootView, id);
+      ImageView paste = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (paste == null) {
         break missingId;
       }
 
       id = R.id.play;
-      ImageView play = (ImageView) ImageSourceKt.findChildViewById(rootView, id);
+      ImageView play = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (play == null) {
         break missingId;
       }
 
       id = R.id.play_time_text;
-      TextView playTimeText = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView playTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playTimeText == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      LoadingView progressBar = (LoadingView) ImageSourceKt.findChildViewById(rootView, id);
+      LoadingView progressBar = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.progress_bar_container;
-      FrameLayout progressBarContainer = (FrameLayout) ImageSourceKt.findChildViewById(rootView, id);
+      FrameLayout progressBarContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressBarContainer == null) {
         break missingId;
       }
 
       id = R.id.redo;
-      ImageView redo = (ImageView) ImageSourceKt.findChildViewById(rootView, id);
+      ImageView redo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (redo == null) {
         break missingId;
       }
 
       id = R.id.right_shoulder_elbow;
-      ImageProgressBar rightShoulderElbow = (ImageProgressBar) ImageSourceKt.findChildViewById(rootView, id);
+      ImageProgressBar rightShoulderElbow = (ImageProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (rightShoulderElbow == null) {
         break missingId;
       }
 
       id = R.id.right_shoulder_pitch;
-      ImageProgressBar rightShoulderPitch = (ImageProgressBar) ImageSourceKt.findChildViewById(rootView, id);
+      ImageProgressBar rightShoulderPitch = (ImageProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (rightShoulderPitch == null) {
         break missingId;
       }
 
       id = R.id.right_shoulder_roll;
-      ImageProgressBar rightShoulderRoll = (ImageProgressBar) ImageSourceKt.findChildViewById(rootView, id);
+      ImageProgressBar rightShoulderRoll = (ImageProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (rightShoulderRoll == null) {
         break missingId;
       }
 
       id = R.id.right_shoulder_yaw;
-      ImageProgressBar rightShoulderYaw = (ImageProgressBar) ImageSourceKt.findChildViewById(rootView, id);
+      ImageProgressBar rightShoulderYaw = (ImageProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (rightShoulderYaw == null) {
         break missingId;
       }
 
       id = R.id.self_time_line;
-      TimeLineView selfTimeLine = (TimeLineView) ImageSourceKt.findChildViewById(rootView, id);
+      TimeLineView selfTimeLine = (TimeLineView) ViewBindings.findChildViewById(rootView, id);
       if (selfTimeLine == null) {
         break missingId;
       }
 
       id = R.id.tag_head;
-      TextView tagHead = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView tagHead = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tagHead == null) {
         break missingId;
       }
 
       id = R.id.tag_left_arm;
-      TextView tagLeftArm = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView tagLeftArm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tagLeftArm == null) {
         break missingId;
       }
 
       id = R.id.tag_right_arm;
-      TextView tagRightArm = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView tagRightArm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tagRightArm == null) {
         break missingId;
       }
 
       id = R.id.undo;
-      ImageView undo = (ImageView) ImageSourceKt.findChildViewById(rootView, id);
+      ImageView undo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (undo == null) {
         break missingId;
       }
@@ -559,8 +558,7 @@ public final class ActivityOrchEditorBinding implements ViewBinding {
     }
     // Only reached through a break, with id set to the missing view's id. The message carries the
     // resource entry name rather than the raw integer.
-    ActivityLifecycleIntegration$$ExternalSyntheticLambda1.m$3("Missing required view with ID: "
+    throw new NullPointerException("Missing required view with ID: "
         .concat(rootView.getResources().getResourceName(id)));
-    return null;
   }
 }

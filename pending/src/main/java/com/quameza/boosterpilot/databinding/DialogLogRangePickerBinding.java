@@ -10,12 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import coil3.decode.ImageSourceKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.quameza.boosterpilot.R;
 import com.quameza.boosterpilot.ui.component.RecyclerTimeRangePicker;
 
-import io.sentry.android.core.ActivityLifecycleIntegration$$ExternalSyntheticLambda1;
 
 /**
  * Typed handles to the views of dialog_log_range_picker. The picker field is the app's own
@@ -69,13 +68,13 @@ public final class DialogLogRangePickerBinding implements ViewBinding {
     missingId: {
       id = R.id.timeRangePicker;
       // Throws ClassCastException if the view with this ID is not a RecyclerTimeRangePicker.
-      RecyclerTimeRangePicker timeRangePicker = (RecyclerTimeRangePicker) ImageSourceKt.findChildViewById(rootView, id);
+      RecyclerTimeRangePicker timeRangePicker = (RecyclerTimeRangePicker) ViewBindings.findChildViewById(rootView, id);
       if (timeRangePicker == null) {
         break missingId;
       }
 
       id = R.id.timeRangePickerTip;
-      TextView timeRangePickerTip = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView timeRangePickerTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeRangePickerTip == null) {
         break missingId;
       }
@@ -85,7 +84,6 @@ public final class DialogLogRangePickerBinding implements ViewBinding {
           timeRangePickerTip);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ActivityLifecycleIntegration$$ExternalSyntheticLambda1.m$3("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import coil3.decode.ImageSourceKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.quameza.boosterpilot.R;
 import com.quameza.boosterpilot.ui.component.BoosterWebView;
 
-import io.sentry.android.core.ActivityLifecycleIntegration$$ExternalSyntheticLambda1;
 
 /**
  * Binding for R.layout.view_booster_web; both the web view and the fragment container are required
@@ -68,13 +67,13 @@ public final class ViewBoosterWebBinding implements ViewBinding {
     missingId: {
       id = R.id.boosterWebView;
       // The view with this id must be a BoosterWebView, or this cast fails.
-      BoosterWebView boosterWebView = (BoosterWebView) ImageSourceKt.findChildViewById(rootView, id);
+      BoosterWebView boosterWebView = (BoosterWebView) ViewBindings.findChildViewById(rootView, id);
       if (boosterWebView == null) {
         break missingId;
       }
 
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) ImageSourceKt.findChildViewById(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
@@ -82,7 +81,6 @@ public final class ViewBoosterWebBinding implements ViewBinding {
       return new ViewBoosterWebBinding((FrameLayout) rootView, boosterWebView, fragmentContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ActivityLifecycleIntegration$$ExternalSyntheticLambda1.m$3("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import coil3.decode.ImageSourceKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.quameza.boosterpilot.R;
 
@@ -81,7 +81,7 @@ public final class ActivityAboutAppBinding implements ViewBinding {
     // and the message below names it.
     missingId: {
       id = R.id.appIcon;
-      ImageView appIcon = (ImageView) ImageSourceKt.findChildViewById(rootView, id);
+      ImageView appIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (appIcon == null) {
         break missingId;
       }
@@ -89,31 +89,31 @@ public final class ActivityAboutAppBinding implements ViewBinding {
       // appName is bound as an ImageView, so the layout must declare an ImageView or subclass
       // under this id.
       id = R.id.appName;
-      ImageView appName = (ImageView) ImageSourceKt.findChildViewById(rootView, id);
+      ImageView appName = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (appName == null) {
         break missingId;
       }
 
       id = R.id.icp;
-      TextView icp = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView icp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (icp == null) {
         break missingId;
       }
 
       id = R.id.tv_privacy;
-      TextView tvPrivacy = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView tvPrivacy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacy == null) {
         break missingId;
       }
 
       id = R.id.tv_service_terms;
-      TextView tvServiceTerms = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView tvServiceTerms = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvServiceTerms == null) {
         break missingId;
       }
 
       id = R.id.version;
-      TextView version = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView version = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (version == null) {
         break missingId;
       }

@@ -10,11 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import coil3.decode.ImageSourceKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.quameza.boosterpilot.R;
 
-import io.sentry.android.core.ActivityLifecycleIntegration$$ExternalSyntheticLambda1;
 
 /**
  * Binding for view_right_stick_controller_btn: a FrameLayout root holding three ImageViews that
@@ -69,19 +68,19 @@ public final class ViewRightStickControllerBtnBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.backgroundView;
-      ImageView backgroundView = (ImageView) ImageSourceKt.findChildViewById(rootView, id);
+      ImageView backgroundView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;
       }
 
       id = R.id.btnStick;
-      ImageView btnStick = (ImageView) ImageSourceKt.findChildViewById(rootView, id);
+      ImageView btnStick = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnStick == null) {
         break missingId;
       }
 
       id = R.id.direction;
-      ImageView direction = (ImageView) ImageSourceKt.findChildViewById(rootView, id);
+      ImageView direction = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (direction == null) {
         break missingId;
       }
@@ -90,10 +89,9 @@ public final class ViewRightStickControllerBtnBinding implements ViewBinding {
       return new ViewRightStickControllerBtnBinding((FrameLayout) rootView, backgroundView,
           btnStick, direction);
     }
-    // Missing-view path: the message is handed to m$3, then null is returned.
+    // Missing-view path: the message is thrown.
     String missingId = rootView.getResources().getResourceName(id);
-    ActivityLifecycleIntegration$$ExternalSyntheticLambda1.m$3(
+    throw new NullPointerException(
         "Missing required view with ID: ".concat(missingId));
-    return null;
   }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import coil3.decode.ImageSourceKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.quameza.boosterpilot.R;
 
@@ -88,7 +88,7 @@ public final class ActivityApConnectingBinding implements ViewBinding {
     // views are not checked.
     missingId: {
       id = R.id.loadingImage;
-      ImageView loadingImage = (ImageView) ImageSourceKt.findChildViewById(rootView, id);
+      ImageView loadingImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loadingImage == null) {
         break missingId;
       }
@@ -98,32 +98,32 @@ public final class ActivityApConnectingBinding implements ViewBinding {
       ConstraintLayout mainContentRoot = (ConstraintLayout) rootView;
 
       id = R.id.progress_image;
-      ImageView progressImage = (ImageView) ImageSourceKt.findChildViewById(rootView, id);
+      ImageView progressImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (progressImage == null) {
         break missingId;
       }
 
       id = R.id.progressPercentText;
-      TextView progressPercentText = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView progressPercentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (progressPercentText == null) {
         break missingId;
       }
 
       id = R.id.progress_text;
-      TextView progressText = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView progressText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;
       }
 
       id = R.id.trigger_next_button;
       // Must be a Button or subclass in the layout, or the cast throws ClassCastException.
-      Button triggerNextButton = (Button) ImageSourceKt.findChildViewById(rootView, id);
+      Button triggerNextButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (triggerNextButton == null) {
         break missingId;
       }
 
       id = R.id.typeImage;
-      ImageView typeImage = (ImageView) ImageSourceKt.findChildViewById(rootView, id);
+      ImageView typeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (typeImage == null) {
         break missingId;
       }

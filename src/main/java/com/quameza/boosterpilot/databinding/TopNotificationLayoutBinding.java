@@ -12,11 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import coil3.decode.ImageSourceKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.quameza.boosterpilot.R;
 
-import io.sentry.android.core.ActivityLifecycleIntegration$$ExternalSyntheticLambda1;
 
 /**
  * Binding for R.layout.top_notification_layout, whose root is a FrameLayout; all five children are
@@ -87,31 +86,31 @@ public final class TopNotificationLayoutBinding implements ViewBinding {
       id = R.id.notificationActionContainer;
       // The action container is looked up by id rather than taken from the root, so it must be a
       // descendant LinearLayout.
-      LinearLayout notificationActionContainer = (LinearLayout) ImageSourceKt.findChildViewById(rootView, id);
+      LinearLayout notificationActionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (notificationActionContainer == null) {
         break missingId;
       }
 
       id = R.id.notificationActionIcon;
-      ImageView notificationActionIcon = (ImageView) ImageSourceKt.findChildViewById(rootView, id);
+      ImageView notificationActionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (notificationActionIcon == null) {
         break missingId;
       }
 
       id = R.id.notificationActionText;
-      TextView notificationActionText = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView notificationActionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notificationActionText == null) {
         break missingId;
       }
 
       id = R.id.notificationContent;
-      TextView notificationContent = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView notificationContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notificationContent == null) {
         break missingId;
       }
 
       id = R.id.notificationIcon;
-      ImageView notificationIcon = (ImageView) ImageSourceKt.findChildViewById(rootView, id);
+      ImageView notificationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (notificationIcon == null) {
         break missingId;
       }
@@ -122,7 +121,6 @@ public final class TopNotificationLayoutBinding implements ViewBinding {
           notificationContent, notificationIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ActivityLifecycleIntegration$$ExternalSyntheticLambda1.m$3("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

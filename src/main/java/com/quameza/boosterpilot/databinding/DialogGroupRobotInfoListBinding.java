@@ -13,11 +13,10 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import coil3.decode.ImageSourceKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.quameza.boosterpilot.R;
 
-import io.sentry.android.core.ActivityLifecycleIntegration$$ExternalSyntheticLambda1;
 
 /**
  * Typed handles to the views of dialog_group_robot_info_list. A bound instance never holds a null
@@ -84,19 +83,19 @@ public final class DialogGroupRobotInfoListBinding implements ViewBinding {
     // Lookups run in this order. When several views are missing, the message names only the first.
     missingId: {
       id = R.id.closeBtn;
-      ImageView closeBtn = (ImageView) ImageSourceKt.findChildViewById(rootView, id);
+      ImageView closeBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
       id = R.id.devicesRecyclerViw;
-      RecyclerView devicesRecyclerViw = (RecyclerView) ImageSourceKt.findChildViewById(rootView, id);
+      RecyclerView devicesRecyclerViw = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (devicesRecyclerViw == null) {
         break missingId;
       }
 
       id = R.id.dialogContent;
-      LinearLayout dialogContent = (LinearLayout) ImageSourceKt.findChildViewById(rootView, id);
+      LinearLayout dialogContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogContent == null) {
         break missingId;
       }
@@ -104,13 +103,13 @@ public final class DialogGroupRobotInfoListBinding implements ViewBinding {
       id = R.id.rightBackground;
       // rightBackground stays a plain View, so its type in the layout can change without a cast
       // failure.
-      View rightBackground = ImageSourceKt.findChildViewById(rootView, id);
+      View rightBackground = ViewBindings.findChildViewById(rootView, id);
       if (rightBackground == null) {
         break missingId;
       }
 
       id = R.id.titleTv;
-      TextView titleTv = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
@@ -120,7 +119,6 @@ public final class DialogGroupRobotInfoListBinding implements ViewBinding {
           devicesRecyclerViw, dialogContent, rightBackground, titleTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ActivityLifecycleIntegration$$ExternalSyntheticLambda1.m$3("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,11 +13,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import coil3.decode.ImageSourceKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.quameza.boosterpilot.R;
 
-import io.sentry.android.core.ActivityLifecycleIntegration$$ExternalSyntheticLambda1;
 
 /**
  * Typed handles to the views of the dialog_confirm layout. The constructor is private, so
@@ -106,19 +105,19 @@ public final class DialogConfirmBinding implements ViewBinding {
     missingId: {
       id = R.id.buttonContainer;
       // Each cast throws ClassCastException if the view with this ID has another type.
-      LinearLayout buttonContainer = (LinearLayout) ImageSourceKt.findChildViewById(rootView, id);
+      LinearLayout buttonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = R.id.buttonSpace;
-      Space buttonSpace = (Space) ImageSourceKt.findChildViewById(rootView, id);
+      Space buttonSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (buttonSpace == null) {
         break missingId;
       }
 
       id = R.id.dialogCard;
-      LinearLayout dialogCard = (LinearLayout) ImageSourceKt.findChildViewById(rootView, id);
+      LinearLayout dialogCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogCard == null) {
         break missingId;
       }
@@ -129,31 +128,31 @@ public final class DialogConfirmBinding implements ViewBinding {
       FrameLayout dialogRoot = (FrameLayout) rootView;
 
       id = R.id.leftButton;
-      TextView leftButton = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView leftButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
 
       id = R.id.messageLabel;
-      TextView messageLabel = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView messageLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageLabel == null) {
         break missingId;
       }
 
       id = R.id.rightButton;
-      TextView rightButton = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView rightButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;
       }
 
       id = R.id.titleIcon;
-      ImageView titleIcon = (ImageView) ImageSourceKt.findChildViewById(rootView, id);
+      ImageView titleIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (titleIcon == null) {
         break missingId;
       }
 
       id = R.id.titleLabel;
-      TextView titleLabel = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView titleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }
@@ -163,7 +162,6 @@ public final class DialogConfirmBinding implements ViewBinding {
     }
     // getResourceName turns the numeric ID into its package:type/name form for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    ActivityLifecycleIntegration$$ExternalSyntheticLambda1.m$3("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,11 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import coil3.decode.ImageSourceKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.quameza.boosterpilot.R;
 
-import io.sentry.android.core.ActivityLifecycleIntegration$$ExternalSyntheticLambda1;
 
 /**
  * Binding for R.layout.activity_main, with five required child views.
@@ -83,32 +82,32 @@ public final class ActivityMainBinding implements ViewBinding {
     // id is overwritten before each lookup. The first missing view in this order is the one named.
     missingId: {
       id = R.id.enterBtn;
-      TextView enterBtn = ImageSourceKt.findChildViewById(rootView, id);
+      TextView enterBtn = ViewBindings.findChildViewById(rootView, id);
       if (enterBtn == null) {
         break missingId;
       }
 
       id = R.id.groupBtn;
-      TextView groupBtn = ImageSourceKt.findChildViewById(rootView, id);
+      TextView groupBtn = ViewBindings.findChildViewById(rootView, id);
       if (groupBtn == null) {
         break missingId;
       }
 
       id = R.id.leftImage;
-      ImageView leftImage = ImageSourceKt.findChildViewById(rootView, id);
+      ImageView leftImage = ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
       // The ids main_info and main_logo are snake_case, while the fields are camelCase.
       id = R.id.main_info;
-      ImageView mainInfo = ImageSourceKt.findChildViewById(rootView, id);
+      ImageView mainInfo = ViewBindings.findChildViewById(rootView, id);
       if (mainInfo == null) {
         break missingId;
       }
 
       id = R.id.main_logo;
-      ImageView mainLogo = ImageSourceKt.findChildViewById(rootView, id);
+      ImageView mainLogo = ViewBindings.findChildViewById(rootView, id);
       if (mainLogo == null) {
         break missingId;
       }
@@ -119,7 +118,6 @@ public final class ActivityMainBinding implements ViewBinding {
     }
     // Uses the resource name instead of the raw integer in the message.
     String missingId = rootView.getResources().getResourceName(id);
-    ActivityLifecycleIntegration$$ExternalSyntheticLambda1.m$3("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

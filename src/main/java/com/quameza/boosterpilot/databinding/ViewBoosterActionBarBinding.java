@@ -12,11 +12,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import coil3.decode.ImageSourceKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.quameza.boosterpilot.R;
 
-import io.sentry.android.core.ActivityLifecycleIntegration$$ExternalSyntheticLambda1;
 
 /**
  * Binding for R.layout.view_booster_action_bar; actionBarContainer and the root are the same view.
@@ -83,13 +82,13 @@ public final class ViewBoosterActionBarBinding implements ViewBinding {
     // missing one.
     missingId: {
       id = R.id.action_bar_back_btn;
-      ImageView actionBarBackBtn = (ImageView) ImageSourceKt.findChildViewById(rootView, id);
+      ImageView actionBarBackBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (actionBarBackBtn == null) {
         break missingId;
       }
 
       id = R.id.action_bar_back_btn_container;
-      LinearLayout actionBarBackBtnContainer = (LinearLayout) ImageSourceKt.findChildViewById(rootView, id);
+      LinearLayout actionBarBackBtnContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionBarBackBtnContainer == null) {
         break missingId;
       }
@@ -99,13 +98,13 @@ public final class ViewBoosterActionBarBinding implements ViewBinding {
       ConstraintLayout actionBarContainer = (ConstraintLayout) rootView;
 
       id = R.id.action_bar_subtitle;
-      TextView actionBarSubtitle = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView actionBarSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionBarSubtitle == null) {
         break missingId;
       }
 
       id = R.id.action_bar_title;
-      TextView actionBarTitle = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView actionBarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionBarTitle == null) {
         break missingId;
       }
@@ -115,7 +114,6 @@ public final class ViewBoosterActionBarBinding implements ViewBinding {
           actionBarBackBtnContainer, actionBarContainer, actionBarSubtitle, actionBarTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ActivityLifecycleIntegration$$ExternalSyntheticLambda1.m$3("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

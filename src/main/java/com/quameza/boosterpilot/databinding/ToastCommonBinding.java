@@ -11,11 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import coil3.decode.ImageSourceKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.quameza.boosterpilot.R;
 
-import io.sentry.android.core.ActivityLifecycleIntegration$$ExternalSyntheticLambda1;
 
 /**
  * Binding for R.layout.toast_common; both child views must exist or bind takes the missing-id
@@ -68,13 +67,13 @@ public final class ToastCommonBinding implements ViewBinding {
     // before toast_message.
     missingId: {
       id = R.id.toast_icon;
-      ImageView toastIcon = (ImageView) ImageSourceKt.findChildViewById(rootView, id);
+      ImageView toastIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toastIcon == null) {
         break missingId;
       }
 
       id = R.id.toast_message;
-      TextView toastMessage = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView toastMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toastMessage == null) {
         break missingId;
       }
@@ -83,7 +82,6 @@ public final class ToastCommonBinding implements ViewBinding {
       return new ToastCommonBinding((LinearLayout) rootView, toastIcon, toastMessage);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ActivityLifecycleIntegration$$ExternalSyntheticLambda1.m$3("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

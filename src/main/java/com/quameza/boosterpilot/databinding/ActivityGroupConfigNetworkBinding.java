@@ -14,11 +14,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 
-import coil3.decode.ImageSourceKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.quameza.boosterpilot.R;
 
-import io.sentry.android.core.ActivityLifecycleIntegration$$ExternalSyntheticLambda1;
 
 /**
  * Binds the activity_group_config_network layout. Unlike the connect-wifi binding, the root is
@@ -132,85 +131,85 @@ public final class ActivityGroupConfigNetworkBinding implements ViewBinding {
       id = R.id.connectGroup;
       // A view with this id but of a different class fails the cast and is not reported as
       // missing.
-      Group connectGroup = (Group) ImageSourceKt.findChildViewById(rootView, id);
+      Group connectGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (connectGroup == null) {
         break missingId;
       }
 
       id = R.id.connectTips;
-      ConstraintLayout connectTips = (ConstraintLayout) ImageSourceKt.findChildViewById(rootView, id);
+      ConstraintLayout connectTips = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (connectTips == null) {
         break missingId;
       }
 
       id = R.id.eyeIcon;
-      ImageView eyeIcon = (ImageView) ImageSourceKt.findChildViewById(rootView, id);
+      ImageView eyeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (eyeIcon == null) {
         break missingId;
       }
 
       id = R.id.leftBg;
-      ImageView leftBg = (ImageView) ImageSourceKt.findChildViewById(rootView, id);
+      ImageView leftBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftBg == null) {
         break missingId;
       }
 
       id = R.id.noWifiConnectButton;
-      TextView noWifiConnectButton = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView noWifiConnectButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noWifiConnectButton == null) {
         break missingId;
       }
 
       id = R.id.noWifiGroup;
-      Group noWifiGroup = (Group) ImageSourceKt.findChildViewById(rootView, id);
+      Group noWifiGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (noWifiGroup == null) {
         break missingId;
       }
 
       id = R.id.noWifiImage;
-      ImageView noWifiImage = (ImageView) ImageSourceKt.findChildViewById(rootView, id);
+      ImageView noWifiImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (noWifiImage == null) {
         break missingId;
       }
 
       id = R.id.noWifiTip;
-      TextView noWifiTip = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView noWifiTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noWifiTip == null) {
         break missingId;
       }
 
       id = R.id.passwordText;
-      EditText passwordText = (EditText) ImageSourceKt.findChildViewById(rootView, id);
+      EditText passwordText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordText == null) {
         break missingId;
       }
 
       id = R.id.ssidText;
-      TextView ssidText = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView ssidText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ssidText == null) {
         break missingId;
       }
 
       id = R.id.toWifiSettings;
-      TextView toWifiSettings = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView toWifiSettings = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toWifiSettings == null) {
         break missingId;
       }
 
       id = R.id.wifiConnectHint;
-      TextView wifiConnectHint = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView wifiConnectHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wifiConnectHint == null) {
         break missingId;
       }
 
       id = R.id.wifiPassword;
-      LinearLayout wifiPassword = (LinearLayout) ImageSourceKt.findChildViewById(rootView, id);
+      LinearLayout wifiPassword = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (wifiPassword == null) {
         break missingId;
       }
 
       id = R.id.wifiSSID;
-      LinearLayout wifiSSID = (LinearLayout) ImageSourceKt.findChildViewById(rootView, id);
+      LinearLayout wifiSSID = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (wifiSSID == null) {
         break missingId;
       }
@@ -224,7 +223,6 @@ public final class ActivityGroupConfigNetworkBinding implements ViewBinding {
     // This is reached only after a break. getResourceName turns the failed id into its full
     // resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    ActivityLifecycleIntegration$$ExternalSyntheticLambda1.m$3("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

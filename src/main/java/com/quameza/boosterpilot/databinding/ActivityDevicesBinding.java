@@ -14,12 +14,11 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import coil3.decode.ImageSourceKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.quameza.boosterpilot.R;
 import com.quameza.boosterpilot.ui.component.LoadingView;
 
-import io.sentry.android.core.ActivityLifecycleIntegration$$ExternalSyntheticLambda1;
 
 /**
  * Binds the activity_devices layout. Ids with underscores, such as devices_recycler_view and
@@ -107,7 +106,7 @@ public final class ActivityDevicesBinding implements ViewBinding {
       id = R.id.devices_recycler_view;
       // A view with this id but of another class fails the cast rather than being reported as
       // missing.
-      RecyclerView devicesRecyclerView = (RecyclerView) ImageSourceKt.findChildViewById(rootView, id);
+      RecyclerView devicesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (devicesRecyclerView == null) {
         break missingId;
       }
@@ -115,49 +114,49 @@ public final class ActivityDevicesBinding implements ViewBinding {
       id = R.id.loading;
       // Here loading is a TextView. The connect-wifi layout uses the same id for a LinearLayout,
       // so the cast follows this layout file.
-      TextView loading = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView loading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.loadingGroup;
-      Group loadingGroup = (Group) ImageSourceKt.findChildViewById(rootView, id);
+      Group loadingGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (loadingGroup == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      LoadingView loadingView = (LoadingView) ImageSourceKt.findChildViewById(rootView, id);
+      LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.noWifiGroup;
-      Group noWifiGroup = (Group) ImageSourceKt.findChildViewById(rootView, id);
+      Group noWifiGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (noWifiGroup == null) {
         break missingId;
       }
 
       id = R.id.noWifiImage;
-      ImageView noWifiImage = (ImageView) ImageSourceKt.findChildViewById(rootView, id);
+      ImageView noWifiImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (noWifiImage == null) {
         break missingId;
       }
 
       id = R.id.noWifiTip;
-      TextView noWifiTip = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView noWifiTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noWifiTip == null) {
         break missingId;
       }
 
       id = R.id.progress_bar_container;
-      FrameLayout progressBarContainer = (FrameLayout) ImageSourceKt.findChildViewById(rootView, id);
+      FrameLayout progressBarContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressBarContainer == null) {
         break missingId;
       }
 
       id = R.id.reconnect;
-      TextView reconnect = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView reconnect = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reconnect == null) {
         break missingId;
       }
@@ -169,7 +168,6 @@ public final class ActivityDevicesBinding implements ViewBinding {
     }
     // This is reached only after a break, and id holds the first view that was not found.
     String missingId = rootView.getResources().getResourceName(id);
-    ActivityLifecycleIntegration$$ExternalSyntheticLambda1.m$3("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

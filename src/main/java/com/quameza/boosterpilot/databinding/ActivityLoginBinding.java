@@ -11,13 +11,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import coil3.decode.ImageSourceKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.quameza.boosterpilot.R;
 import com.quameza.boosterpilot.ui.component.LoadingView;
 import com.quameza.boosterpilot.ui.component.login.LoginInputView;
 
-import io.sentry.android.core.ActivityLifecycleIntegration$$ExternalSyntheticLambda1;
 
 /**
  * Binding for R.layout.activity_login. All eleven child views must exist at these ids.
@@ -122,67 +121,67 @@ public final class ActivityLoginBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.iv_agreement;
-      ImageView ivAgreement = ImageSourceKt.findChildViewById(rootView, id);
+      ImageView ivAgreement = ViewBindings.findChildViewById(rootView, id);
       if (ivAgreement == null) {
         break missingId;
       }
 
       id = R.id.iv_left;
-      ImageView ivLeft = ImageSourceKt.findChildViewById(rootView, id);
+      ImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_login;
-      ImageView ivLogin = ImageSourceKt.findChildViewById(rootView, id);
+      ImageView ivLogin = ViewBindings.findChildViewById(rootView, id);
       if (ivLogin == null) {
         break missingId;
       }
 
       id = R.id.tv_agreement;
-      TextView tvAgreement = ImageSourceKt.findChildViewById(rootView, id);
+      TextView tvAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvAgreement == null) {
         break missingId;
       }
 
       id = R.id.tv_forget_password;
-      TextView tvForgetPassword = ImageSourceKt.findChildViewById(rootView, id);
+      TextView tvForgetPassword = ViewBindings.findChildViewById(rootView, id);
       if (tvForgetPassword == null) {
         break missingId;
       }
 
       id = R.id.tv_login;
-      TextView tvLogin = ImageSourceKt.findChildViewById(rootView, id);
+      TextView tvLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
       id = R.id.tv_login_title;
-      TextView tvLoginTitle = ImageSourceKt.findChildViewById(rootView, id);
+      TextView tvLoginTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_register;
-      TextView tvRegister = ImageSourceKt.findChildViewById(rootView, id);
+      TextView tvRegister = ViewBindings.findChildViewById(rootView, id);
       if (tvRegister == null) {
         break missingId;
       }
 
       id = R.id.view_email_input;
-      LoginInputView viewEmailInput = ImageSourceKt.findChildViewById(rootView, id);
+      LoginInputView viewEmailInput = ViewBindings.findChildViewById(rootView, id);
       if (viewEmailInput == null) {
         break missingId;
       }
 
       id = R.id.view_loading;
-      LoadingView viewLoading = ImageSourceKt.findChildViewById(rootView, id);
+      LoadingView viewLoading = ViewBindings.findChildViewById(rootView, id);
       if (viewLoading == null) {
         break missingId;
       }
 
       id = R.id.view_password_input;
-      LoginInputView viewPasswordInput = ImageSourceKt.findChildViewById(rootView, id);
+      LoginInputView viewPasswordInput = ViewBindings.findChildViewById(rootView, id);
       if (viewPasswordInput == null) {
         break missingId;
       }
@@ -194,7 +193,6 @@ public final class ActivityLoginBinding implements ViewBinding {
     }
     // The full resource name makes the reported id readable in the message.
     String missingId = rootView.getResources().getResourceName(id);
-    ActivityLifecycleIntegration$$ExternalSyntheticLambda1.m$3("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,11 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import coil3.decode.ImageSourceKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.quameza.boosterpilot.R;
 
-import io.sentry.android.core.ActivityLifecycleIntegration$$ExternalSyntheticLambda1;
 
 /**
  * Binding for R.layout.view_captcha_code_input: a hidden EditText plus six TextViews, tvCode1 to
@@ -98,44 +97,44 @@ public final class ViewCaptchaCodeInputBinding implements ViewBinding {
       // Lookups go hidden input first, then cells 1 to 6; the first null breaks out with id naming
       // it for the message.
       id = R.id.et_hidden_input;
-      EditText etHiddenInput = (EditText) ImageSourceKt.findChildViewById(rootView, id);
+      EditText etHiddenInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etHiddenInput == null) {
         break missingId;
       }
 
       id = R.id.tv_code_1;
-      TextView tvCode1 = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView tvCode1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCode1 == null) {
         break missingId;
       }
 
       id = R.id.tv_code_2;
-      TextView tvCode2 = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView tvCode2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCode2 == null) {
         break missingId;
       }
 
       id = R.id.tv_code_3;
-      TextView tvCode3 = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView tvCode3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCode3 == null) {
         break missingId;
       }
 
       id = R.id.tv_code_4;
-      TextView tvCode4 = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView tvCode4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCode4 == null) {
         break missingId;
       }
 
       id = R.id.tv_code_5;
-      TextView tvCode5 = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView tvCode5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCode5 == null) {
         break missingId;
       }
 
       // All six cells are required; a layout with fewer makes bind fail at the first absent one.
       id = R.id.tv_code_6;
-      TextView tvCode6 = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView tvCode6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCode6 == null) {
         break missingId;
       }
@@ -145,7 +144,6 @@ public final class ViewCaptchaCodeInputBinding implements ViewBinding {
           etHiddenInput, tvCode1, tvCode2, tvCode3, tvCode4, tvCode5, tvCode6);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ActivityLifecycleIntegration$$ExternalSyntheticLambda1.m$3("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

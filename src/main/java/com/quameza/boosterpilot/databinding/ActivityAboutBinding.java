@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import coil3.decode.ImageSourceKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.quameza.boosterpilot.R;
 
@@ -70,19 +70,19 @@ public final class ActivityAboutBinding implements ViewBinding {
     // that was missing, and later views go unchecked.
     missingId: {
       id = R.id.robot_img;
-      ImageView robotImg = (ImageView) ImageSourceKt.findChildViewById(rootView, id);
+      ImageView robotImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (robotImg == null) {
         break missingId;
       }
 
       id = R.id.robot_info_container_layout;
-      CardView robotInfoContainerLayout = (CardView) ImageSourceKt.findChildViewById(rootView, id);
+      CardView robotInfoContainerLayout = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (robotInfoContainerLayout == null) {
         break missingId;
       }
 
       id = R.id.robot_info_recycler;
-      RecyclerView robotInfoRecycler = (RecyclerView) ImageSourceKt.findChildViewById(rootView, id);
+      RecyclerView robotInfoRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (robotInfoRecycler == null) {
         break missingId;
       }

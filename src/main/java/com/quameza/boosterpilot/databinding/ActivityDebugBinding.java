@@ -10,11 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import coil3.decode.ImageSourceKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.quameza.boosterpilot.R;
 
-import io.sentry.android.core.ActivityLifecycleIntegration$$ExternalSyntheticLambda1;
 
 /**
  * Binds the activity_debug layout. The id btn_save_logs becomes the field btnSaveLogs.
@@ -66,13 +65,13 @@ public final class ActivityDebugBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_save_logs;
-      TextView btnSaveLogs = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView btnSaveLogs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSaveLogs == null) {
         break missingId;
       }
 
       id = R.id.openOakWebButton;
-      TextView openOakWebButton = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView openOakWebButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (openOakWebButton == null) {
         break missingId;
       }
@@ -81,7 +80,6 @@ public final class ActivityDebugBinding implements ViewBinding {
       return new ActivityDebugBinding((ConstraintLayout) rootView, btnSaveLogs, openOakWebButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ActivityLifecycleIntegration$$ExternalSyntheticLambda1.m$3("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

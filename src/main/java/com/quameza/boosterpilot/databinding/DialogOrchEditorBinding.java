@@ -10,11 +10,10 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import coil3.decode.ImageSourceKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.quameza.boosterpilot.R;
 
-import io.sentry.android.core.ActivityLifecycleIntegration$$ExternalSyntheticLambda1;
 
 /**
  * Typed handle to the single ComposeView in dialog_orch_editor. The root must be a
@@ -63,7 +62,7 @@ public final class DialogOrchEditorBinding implements ViewBinding {
     // There is only one lookup, so when the block exits, id is always orchEditorComposeView.
     missingId: {
       id = R.id.orchEditorComposeView;
-      ComposeView orchEditorComposeView = (ComposeView) ImageSourceKt.findChildViewById(rootView, id);
+      ComposeView orchEditorComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (orchEditorComposeView == null) {
         break missingId;
       }
@@ -72,7 +71,6 @@ public final class DialogOrchEditorBinding implements ViewBinding {
       return new DialogOrchEditorBinding((ConstraintLayout) rootView, orchEditorComposeView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ActivityLifecycleIntegration$$ExternalSyntheticLambda1.m$3("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

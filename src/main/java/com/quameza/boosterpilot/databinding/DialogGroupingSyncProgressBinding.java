@@ -12,11 +12,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import coil3.decode.ImageSourceKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.quameza.boosterpilot.R;
 
-import io.sentry.android.core.ActivityLifecycleIntegration$$ExternalSyntheticLambda1;
 
 /**
  * Typed handles to the views of dialog_grouping_sync_progress. The root must be a
@@ -74,20 +73,20 @@ public final class DialogGroupingSyncProgressBinding implements ViewBinding {
     // Stops at the first view not found, leaving its ID in id for the message.
     missingId: {
       id = R.id.changeRobotModeCloseBtn;
-      ImageView changeRobotModeCloseBtn = (ImageView) ImageSourceKt.findChildViewById(rootView, id);
+      ImageView changeRobotModeCloseBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (changeRobotModeCloseBtn == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
       // Throws ClassCastException if the view with this ID is not a ProgressBar.
-      ProgressBar progressBar = (ProgressBar) ImageSourceKt.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -97,7 +96,6 @@ public final class DialogGroupingSyncProgressBinding implements ViewBinding {
           changeRobotModeCloseBtn, progressBar, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ActivityLifecycleIntegration$$ExternalSyntheticLambda1.m$3("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,12 +13,11 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import coil3.decode.ImageSourceKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.quameza.boosterpilot.R;
 import com.quameza.boosterpilot.ui.component.LoadingView;
 
-import io.sentry.android.core.ActivityLifecycleIntegration$$ExternalSyntheticLambda1;
 
 /**
  * Binding for R.layout.view_booster_action_bar_dark. Unlike the light action bar, the root is a
@@ -99,13 +98,13 @@ public final class ViewBoosterActionBarDarkBinding implements ViewBinding {
     // which the message reports.
     missingId: {
       id = R.id.action_bar_back_btn;
-      ImageView actionBarBackBtn = (ImageView) ImageSourceKt.findChildViewById(rootView, id);
+      ImageView actionBarBackBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (actionBarBackBtn == null) {
         break missingId;
       }
 
       id = R.id.action_bar_back_btn_container;
-      LinearLayout actionBarBackBtnContainer = (LinearLayout) ImageSourceKt.findChildViewById(rootView, id);
+      LinearLayout actionBarBackBtnContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionBarBackBtnContainer == null) {
         break missingId;
       }
@@ -113,39 +112,39 @@ public final class ViewBoosterActionBarDarkBinding implements ViewBinding {
       id = R.id.action_bar_container;
       // This is looked up as a child here, so the layout must hold a ConstraintLayout with this id
       // below the root.
-      ConstraintLayout actionBarContainer = (ConstraintLayout) ImageSourceKt.findChildViewById(rootView, id);
+      ConstraintLayout actionBarContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionBarContainer == null) {
         break missingId;
       }
 
       id = R.id.actionBarLoading;
       // The view with this id must be a LoadingView, or this cast fails.
-      LoadingView actionBarLoading = (LoadingView) ImageSourceKt.findChildViewById(rootView, id);
+      LoadingView actionBarLoading = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (actionBarLoading == null) {
         break missingId;
       }
 
       id = R.id.action_bar_subtitle;
-      TextView actionBarSubtitle = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView actionBarSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionBarSubtitle == null) {
         break missingId;
       }
 
       id = R.id.action_bar_title;
-      TextView actionBarTitle = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView actionBarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionBarTitle == null) {
         break missingId;
       }
 
       id = R.id.mid_custom_container;
       // Both custom containers are required; a layout without either one makes bind fail.
-      FrameLayout midCustomContainer = (FrameLayout) ImageSourceKt.findChildViewById(rootView, id);
+      FrameLayout midCustomContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (midCustomContainer == null) {
         break missingId;
       }
 
       id = R.id.right_custom_container;
-      ConstraintLayout rightCustomContainer = (ConstraintLayout) ImageSourceKt.findChildViewById(rootView, id);
+      ConstraintLayout rightCustomContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightCustomContainer == null) {
         break missingId;
       }
@@ -156,7 +155,6 @@ public final class ViewBoosterActionBarDarkBinding implements ViewBinding {
           actionBarTitle, midCustomContainer, rightCustomContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ActivityLifecycleIntegration$$ExternalSyntheticLambda1.m$3("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -14,12 +14,11 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import coil3.decode.ImageSourceKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.quameza.boosterpilot.R;
 import com.quameza.boosterpilot.ui.component.LoadingView;
 
-import io.sentry.android.core.ActivityLifecycleIntegration$$ExternalSyntheticLambda1;
 
 /**
  * Binding for R.layout.activity_grouping. All ten child views are required, including two Group
@@ -118,49 +117,49 @@ public final class ActivityGroupingBinding implements ViewBinding {
       // The XML id devices_recycler_view differs in form from the field name devicesRecyclerView.
       // Search by the id when editing the layout.
       id = R.id.devices_recycler_view;
-      RecyclerView devicesRecyclerView = ImageSourceKt.findChildViewById(rootView, id);
+      RecyclerView devicesRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (devicesRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.leaderTip;
-      TextView leaderTip = ImageSourceKt.findChildViewById(rootView, id);
+      TextView leaderTip = ViewBindings.findChildViewById(rootView, id);
       if (leaderTip == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      TextView loading = ImageSourceKt.findChildViewById(rootView, id);
+      TextView loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.loadingGroup;
-      Group loadingGroup = ImageSourceKt.findChildViewById(rootView, id);
+      Group loadingGroup = ViewBindings.findChildViewById(rootView, id);
       if (loadingGroup == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      LoadingView loadingView = ImageSourceKt.findChildViewById(rootView, id);
+      LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.noWifiGroup;
-      Group noWifiGroup = ImageSourceKt.findChildViewById(rootView, id);
+      Group noWifiGroup = ViewBindings.findChildViewById(rootView, id);
       if (noWifiGroup == null) {
         break missingId;
       }
 
       id = R.id.noWifiImage;
-      ImageView noWifiImage = ImageSourceKt.findChildViewById(rootView, id);
+      ImageView noWifiImage = ViewBindings.findChildViewById(rootView, id);
       if (noWifiImage == null) {
         break missingId;
       }
 
       id = R.id.noWifiTip;
-      TextView noWifiTip = ImageSourceKt.findChildViewById(rootView, id);
+      TextView noWifiTip = ViewBindings.findChildViewById(rootView, id);
       if (noWifiTip == null) {
         break missingId;
       }
@@ -168,13 +167,13 @@ public final class ActivityGroupingBinding implements ViewBinding {
       // progress_bar_container follows the same rule: a snake_case id is bound to a camelCase
       // field.
       id = R.id.progress_bar_container;
-      FrameLayout progressBarContainer = ImageSourceKt.findChildViewById(rootView, id);
+      FrameLayout progressBarContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressBarContainer == null) {
         break missingId;
       }
 
       id = R.id.reconnect;
-      TextView reconnect = ImageSourceKt.findChildViewById(rootView, id);
+      TextView reconnect = ViewBindings.findChildViewById(rootView, id);
       if (reconnect == null) {
         break missingId;
       }
@@ -186,7 +185,6 @@ public final class ActivityGroupingBinding implements ViewBinding {
     }
     // The resource name, not the raw integer, goes into the message.
     String missingId = rootView.getResources().getResourceName(id);
-    ActivityLifecycleIntegration$$ExternalSyntheticLambda1.m$3("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

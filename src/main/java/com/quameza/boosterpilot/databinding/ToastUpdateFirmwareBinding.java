@@ -12,11 +12,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import coil3.decode.ImageSourceKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.quameza.boosterpilot.R;
 
-import io.sentry.android.core.ActivityLifecycleIntegration$$ExternalSyntheticLambda1;
 
 /**
  * Binding for R.layout.toast_update_firmware; all four child views are required.
@@ -77,19 +76,19 @@ public final class ToastUpdateFirmwareBinding implements ViewBinding {
     // message.
     missingId: {
       id = R.id.toast_icon;
-      ImageView toastIcon = (ImageView) ImageSourceKt.findChildViewById(rootView, id);
+      ImageView toastIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toastIcon == null) {
         break missingId;
       }
 
       id = R.id.toast_message;
-      TextView toastMessage = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView toastMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toastMessage == null) {
         break missingId;
       }
 
       id = R.id.toast_update;
-      TextView toastUpdate = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView toastUpdate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toastUpdate == null) {
         break missingId;
       }
@@ -97,7 +96,7 @@ public final class ToastUpdateFirmwareBinding implements ViewBinding {
       id = R.id.toast_update_arrow;
       // The view with this id must be an AppCompatImageView, not just any ImageView, or this cast
       // fails.
-      AppCompatImageView toastUpdateArrow = (AppCompatImageView) ImageSourceKt.findChildViewById(rootView, id);
+      AppCompatImageView toastUpdateArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (toastUpdateArrow == null) {
         break missingId;
       }
@@ -107,7 +106,6 @@ public final class ToastUpdateFirmwareBinding implements ViewBinding {
           toastUpdate, toastUpdateArrow);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ActivityLifecycleIntegration$$ExternalSyntheticLambda1.m$3("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

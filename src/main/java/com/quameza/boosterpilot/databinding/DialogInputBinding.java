@@ -13,11 +13,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import coil3.decode.ImageSourceKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.quameza.boosterpilot.R;
 
-import io.sentry.android.core.ActivityLifecycleIntegration$$ExternalSyntheticLambda1;
 
 /**
  * Typed handles to the views of dialog_input. dialogRoot and the private root field hold the same
@@ -96,7 +95,7 @@ public final class DialogInputBinding implements ViewBinding {
     // Lookups run in this order and exit at the first miss. id then names only that view.
     missingId: {
       id = R.id.backgroundView;
-      ImageView backgroundView = (ImageView) ImageSourceKt.findChildViewById(rootView, id);
+      ImageView backgroundView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;
       }
@@ -106,14 +105,14 @@ public final class DialogInputBinding implements ViewBinding {
       FrameLayout dialogRoot = (FrameLayout) rootView;
 
       id = R.id.horizontalLine;
-      View horizontalLine = ImageSourceKt.findChildViewById(rootView, id);
+      View horizontalLine = ViewBindings.findChildViewById(rootView, id);
       if (horizontalLine == null) {
         break missingId;
       }
 
       id = R.id.input_et;
       // Throws ClassCastException if input_et is not an EditText in the layout.
-      EditText inputEt = (EditText) ImageSourceKt.findChildViewById(rootView, id);
+      EditText inputEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputEt == null) {
         break missingId;
       }
@@ -121,26 +120,26 @@ public final class DialogInputBinding implements ViewBinding {
       id = R.id.leftButton;
       // The buttons here are cast to Button, so a view of another type with these IDs fails the
       // cast.
-      Button leftButton = (Button) ImageSourceKt.findChildViewById(rootView, id);
+      Button leftButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
 
       id = R.id.rightButton;
-      Button rightButton = (Button) ImageSourceKt.findChildViewById(rootView, id);
+      Button rightButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;
       }
 
       id = R.id.titleLabel;
-      TextView titleLabel = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView titleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }
 
       id = R.id.verticalLine;
       // Left as a plain View, so no cast can fail for this ID.
-      View verticalLine = ImageSourceKt.findChildViewById(rootView, id);
+      View verticalLine = ViewBindings.findChildViewById(rootView, id);
       if (verticalLine == null) {
         break missingId;
       }
@@ -149,7 +148,6 @@ public final class DialogInputBinding implements ViewBinding {
           horizontalLine, inputEt, leftButton, rightButton, titleLabel, verticalLine);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ActivityLifecycleIntegration$$ExternalSyntheticLambda1.m$3("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,11 +12,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import coil3.decode.ImageSourceKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.quameza.boosterpilot.R;
 
-import io.sentry.android.core.ActivityLifecycleIntegration$$ExternalSyntheticLambda1;
 
 /**
  * Typed handles to the views of dialog_custom_layout. The root must be a ConstraintLayout, and
@@ -97,50 +96,50 @@ public final class DialogCustomLayoutBinding implements ViewBinding {
     missingId: {
       id = R.id.bottom_divider;
       // Kept as a plain View with no cast, so any view type carrying this ID is accepted.
-      View bottomDivider = ImageSourceKt.findChildViewById(rootView, id);
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
       id = R.id.btn_negative;
       // These casts throw ClassCastException when the found view is not of the expected type.
-      TextView btnNegative = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView btnNegative = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnNegative == null) {
         break missingId;
       }
 
       id = R.id.btn_positive;
-      TextView btnPositive = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView btnPositive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
 
       id = R.id.contents;
-      LinearLayout contents = (LinearLayout) ImageSourceKt.findChildViewById(rootView, id);
+      LinearLayout contents = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contents == null) {
         break missingId;
       }
 
       id = R.id.custom_layout_container;
-      FrameLayout customLayoutContainer = (FrameLayout) ImageSourceKt.findChildViewById(rootView, id);
+      FrameLayout customLayoutContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (customLayoutContainer == null) {
         break missingId;
       }
 
       id = R.id.mid_divider;
-      View midDivider = ImageSourceKt.findChildViewById(rootView, id);
+      View midDivider = ViewBindings.findChildViewById(rootView, id);
       if (midDivider == null) {
         break missingId;
       }
 
       id = R.id.top_hodler;
-      View topHodler = ImageSourceKt.findChildViewById(rootView, id);
+      View topHodler = ViewBindings.findChildViewById(rootView, id);
       if (topHodler == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ImageSourceKt.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -152,7 +151,6 @@ public final class DialogCustomLayoutBinding implements ViewBinding {
     }
     // Builds the message from the resource name of the first missing ID.
     String missingId = rootView.getResources().getResourceName(id);
-    ActivityLifecycleIntegration$$ExternalSyntheticLambda1.m$3("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
