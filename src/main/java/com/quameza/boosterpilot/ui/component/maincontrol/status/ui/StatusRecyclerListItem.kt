@@ -8,10 +8,10 @@ import booster.proto.Entity
 sealed class StatusRecyclerListItem {
 
     data class Section(
-        val title: String,
-        val column1: String,
-        val column2: String,
-        val column3: String,
+        val titleFirst: String,
+        val titleSecond: String,
+        val titleThird: String,
+        val titleFourth: String,
         val itemType: StatusRecyclerItemType
     ) : StatusRecyclerListItem()
 
@@ -19,10 +19,10 @@ sealed class StatusRecyclerListItem {
      * bind reads only the status field matching itemType, so the others may be null.
      */
     data class Item(
-        val jointStatus: Entity.RobotJointStatus?,
-        val imuStatus: Entity.RobotImuStatus?,
-        val processStatus: Entity.RobotProcessStatus?,
-        val batteryStatus: Entity.RobotBatteryStatus?,
+        val jointStatus: Entity.RobotJointStatus? = null,
+        val imuStatus: Entity.RobotImuStatus? = null,
+        val processStatus: Entity.RobotProcessStatus? = null,
+        val batteryStatus: Entity.RobotBatteryStatus? = null,
         val itemType: StatusRecyclerItemType
     ) : StatusRecyclerListItem()
 }

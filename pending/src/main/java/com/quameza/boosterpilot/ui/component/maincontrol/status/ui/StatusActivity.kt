@@ -190,7 +190,7 @@ class StatusActivity : BaseActivity() {
         // Section order is joint, IMU, battery, process, so battery comes before process even
         // though the parameters list process first.
         robotJointStatus.forEach { status ->
-            items += StatusRecyclerListItem.Item(joint = status, itemType = StatusRecyclerItemType.JOINT)
+            items += StatusRecyclerListItem.Item(jointStatus = status, itemType = StatusRecyclerItemType.JOINT)
             // One joint can add several counts. For example, a joint that is limited, disconnected
             // and has a warning temperature adds 2 alerts and 1 warning.
             if (status.isLimited) alert++
@@ -212,7 +212,7 @@ class StatusActivity : BaseActivity() {
         )
         // For IMUs, only a lost connection counts. It is always an alert, never a warning.
         robotImuStatus.forEach { status ->
-            items += StatusRecyclerListItem.Item(Imu = status, itemType = StatusRecyclerItemType.IMU)
+            items += StatusRecyclerListItem.Item(imuStatus = status, itemType = StatusRecyclerItemType.IMU)
             if (!status.isConnected) alert++
         }
 
@@ -225,7 +225,7 @@ class StatusActivity : BaseActivity() {
             itemType = StatusRecyclerItemType.BATTERY
         )
         robotBatteryStatus.forEach { status ->
-            items += StatusRecyclerListItem.Item(battery = status, itemType = StatusRecyclerItemType.BATTERY)
+            items += StatusRecyclerListItem.Item(batteryStatus = status, itemType = StatusRecyclerItemType.BATTERY)
             when (status.socLevel) {
                 StatusLevel.LEVEL_WARNING -> warning++
                 StatusLevel.LEVEL_FATAL -> alert++
@@ -242,7 +242,7 @@ class StatusActivity : BaseActivity() {
             itemType = StatusRecyclerItemType.PROCESS
         )
         robotProcessStatus.forEach { status ->
-            items += StatusRecyclerListItem.Item(process = status, itemType = StatusRecyclerItemType.PROCESS)
+            items += StatusRecyclerListItem.Item(processStatus = status, itemType = StatusRecyclerItemType.PROCESS)
             when (status.statusLevel) {
                 StatusLevel.LEVEL_WARNING -> warning++
                 StatusLevel.LEVEL_FATAL -> alert++

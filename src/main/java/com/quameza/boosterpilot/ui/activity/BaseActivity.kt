@@ -33,7 +33,7 @@ open class BaseActivity : ComponentActivity() {
      * device one.
      */
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(newBase.createAppLocaleContext())
+        super.attachBaseContext(createAppLocaleContext(newBase))
     }
 
     /**
@@ -64,7 +64,7 @@ open class BaseActivity : ComponentActivity() {
      * system language change keeps the saved language.
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
-        val locale = applySavedAppLocale()
+        val locale = applySavedAppLocale(this)
         val configuration = Configuration(newConfig)
         configuration.setLocales(LocaleList(locale))
         configuration.setLayoutDirection(locale)
@@ -104,7 +104,7 @@ open class BaseActivity : ComponentActivity() {
         super.onResume()
         // The weak reference lets the activity be collected after destruction while the manager
         // still holds it.
-        BaseActivityManager.setTopActivity(WeakReference(this))
+        BaseActivityManager.topActivity = WeakReference(this)
     }
 
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {

@@ -107,10 +107,10 @@ class StatusRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val column3TextView: TextView = itemView.findViewById(R.id.section_column3_text)
 
         fun bind(section: StatusRecyclerListItem.Section) {
-            titleTextView.text = section.title
-            column1TextView.text = section.column1
-            column2TextView.text = section.column2
-            column3TextView.text = section.column3
+            titleTextView.text = section.titleFirst
+            column1TextView.text = section.titleSecond
+            column2TextView.text = section.titleThird
+            column3TextView.text = section.titleFourth
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.LocaleList
 
-import androidx.core.app.NavUtils
+import androidx.core.app.LocaleManagerCompat
 import androidx.core.content.edit
 
 import java.util.Locale
@@ -20,15 +20,15 @@ private const val LANGUAGE_EN = "en"
 /**
  * Layout direction follows the chosen locale, not the system one.
  */
-fun Context.createAppLocaleContext(): Context {
-    val locale = applySavedAppLocale()
+fun createAppLocaleContext(context: Context): Context = with(context) {
+    val locale = applySavedAppLocale(this)
     val configuration = Configuration(resources.configuration)
     configuration.setLocales(LocaleList(locale))
     configuration.setLayoutDirection(locale)
     return createConfigurationContext(configuration)
 }
 
-fun Context.applySavedAppLocale(): Locale {
+fun applySavedAppLocale(context: Context): Locale = with(context) {
     val locale = resolveAppLocale()
     // Also sets the process default, so locale-dependent formatting matches the loaded resources.
     LocaleList.setDefault(LocaleList(locale))
@@ -62,7 +62,7 @@ private fun Context.resolveAppLocale(): Locale {
 private fun Context.getSupportedSystemLocale(): Locale {
     // Only zh with CN or Hans maps to simplified Chinese; zh-TW, zh-Hant, other languages or a
     // null entry give English.
-    val systemLocale = NavUtils.getSystemLocales(this).get(0)
+    val systemLocale = LocaleManagerCompat.getSystemLocales(this).get(0)
     return if (
         systemLocale?.language == LANGUAGE_ZH &&
         (systemLocale.country == "CN" || systemLocale.script == "Hans")
