@@ -12,7 +12,7 @@ import android.webkit.PermissionRequest
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import androidx.core.app.NavUtils
+import androidx.core.content.ContextCompat
 import com.quameza.boosterpilot.utils.log.BLog
 
 /** WebChromeClient with console logging, permission handling and file chooser. */
@@ -55,7 +55,7 @@ internal class BoosterWebChromeClient(
                 request.deny()
                 return
             }
-            if (NavUtils.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO)
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO)
                 != PackageManager.PERMISSION_GRANTED
             ) {
                 // The listener is set before the host is asked, because grant or deny happens only
@@ -137,10 +137,10 @@ internal class BoosterWebChromeClient(
     }
 
     /**
-     * Not a WebChromeClient override. This path delivers a single Uri through mUploadMessage, with
-     * its own failure handling.
+     * WebChromeClient's hidden single-file chooser (public in the android-all this builds against).
+     * This path delivers a single Uri through mUploadMessage, with its own failure handling.
      */
-    fun openFileChooser(
+    override fun openFileChooser(
         uploadMsg: ValueCallback<Uri>,
         acceptType: String?,
         capture: String?

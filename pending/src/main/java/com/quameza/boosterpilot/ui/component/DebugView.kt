@@ -90,7 +90,7 @@ class DebugView @JvmOverloads constructor(
             connect(id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
         }
 
-        constraintSet.applyTo(parentView)
+        constraintSet.applyTo(parentView as ConstraintLayout)
     }
 
     fun removeFromParentView() {

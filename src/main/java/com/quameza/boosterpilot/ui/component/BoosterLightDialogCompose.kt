@@ -54,7 +54,7 @@ fun BoosterLightDialogHost(
     content: @Composable () -> Unit
 ) {
     BoosterThemeDialog(
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
         properties = DialogProperties(
             dismissOnBackPress = dismissOnBackPress,
             dismissOnClickOutside = false,

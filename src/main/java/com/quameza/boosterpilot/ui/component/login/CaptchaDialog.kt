@@ -43,7 +43,7 @@ class CaptchaDialog(
         setContentView(binding.root)
 
         window?.apply {
-            setupBasicStyle(this)
+            setupBasicStyle()
             setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -137,7 +137,7 @@ class CaptchaDialog(
 
     private fun verifyOrReset() {
         val holePos = binding.captchaPuzzleView.getHolePos()
-        val pieceOffset = binding.captchaPuzzleView.getPieceOffset()
+        val pieceOffset = binding.captchaPuzzleView.pieceOffset
         val threshold = context.resources.getDimension(R.dimen.d_8dp)
         // The threshold is in pixels, and the piece may end on either side of the hole.
         if (abs(pieceOffset - holePos) <= threshold) {
