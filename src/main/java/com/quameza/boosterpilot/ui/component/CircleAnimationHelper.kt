@@ -17,7 +17,11 @@ class CircleAnimationHelper(
     val handler = Handler(Looper.getMainLooper())
     var animating = false
     var animationStartTime = System.currentTimeMillis()
-    var timeCallback: ((Long) -> Unit)? = null
+    private var timeCallback: ((Long) -> Unit)? = null
+
+    fun setTimeCallback(callback: (Long) -> Unit) {
+        timeCallback = callback
+    }
 
     /**
      * Percentage of maxTimeMs, e.g. 15000 of 60000 gives 25f; not clamped here.

@@ -27,7 +27,11 @@ class ModeSwitchBar @JvmOverloads constructor(
 
     private var robotType: RobotType? = null
 
-    var onModeSwitchBarClickListener: ChangeRobotModeDialog.OnModeSwitchBarClickListener? = null
+    private var onModeSwitchBarClickListener: ChangeRobotModeDialog.OnModeSwitchBarClickListener? = null
+
+    fun setOnModeSwitchBarClickListener(listener: ChangeRobotModeDialog.OnModeSwitchBarClickListener?) {
+        onModeSwitchBarClickListener = listener
+    }
 
     var onButtonClickListener: (mode: RobotMode) -> Unit = {}
 
