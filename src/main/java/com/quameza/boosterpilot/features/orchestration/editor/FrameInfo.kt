@@ -13,5 +13,5 @@ data class FrameInfo(
     @SerializedName("ts")
     var endTimeInMs: Int,
     @SerializedName("a")
-    val robotPose: Array<Int?>
+    val robotPose: Array<Int>
 )

@@ -19,7 +19,7 @@ fun convertAngleToRad(angle: Int)  : Float {
  * Frame 0 starts from OrchConst.initialJoints10Times, and later frames start from the previous
  * frame's pose. index must be within frames.
  */
-fun generateCurrentPose(index : Int, frames: List<FrameInfo>, percent: Float): Array<Int>? {
+fun generateCurrentPose(index : Int, frames: List<FrameInfo>, percent: Float): Array<Int> {
     val from = if (index == 0) OrchConst.initialJoints10Times else { frames[index -1].robotPose }
     val end = frames[index].robotPose
     return lerpArrays(from, end, percent)
@@ -29,7 +29,7 @@ fun generateCurrentPose(index : Int, frames: List<FrameInfo>, percent: Float): A
  * Throws IllegalStateException on a size mismatch, so null is never returned. toInt truncates, so
  * 10 to 20 at 0.25 gives 12.
  */
-private fun lerpArrays(a: Array<Int>, b: Array<Int>, t: Float): Array<Int>? {
+private fun lerpArrays(a: Array<Int>, b: Array<Int>, t: Float): Array<Int> {
     if (a.size == b.size) {
         val result = Array(a.size) { it -> 0}
         for (i in a.indices) {

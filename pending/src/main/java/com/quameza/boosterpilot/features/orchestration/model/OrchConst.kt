@@ -10,7 +10,7 @@ object OrchConst {
     /**
      * Ten joint angles in whole degrees, in the same order that JointsData takes.
      */
-    val InitialJoints = arrayOf(
+    val initialJoints = arrayOf(
         0, 0,
         14, -80, 0, -29,
         14, 80, 0, 29
@@ -19,15 +19,15 @@ object OrchConst {
     /**
      * Scaled by 10 to match the tenths-of-a-degree format of JointsRecord, e.g. -80 becomes -800.
      */
-    val InitialJoints10Times = InitialJoints.map { it * 10 }.toTypedArray()
+    val initialJoints10Times = initialJoints.map { it * 10 }.toTypedArray()
 
-    val initialRecordingData = JointsRecord(0, InitialJoints10Times.toList())
+    val initialRecordingData = JointsRecord(0, initialJoints10Times.toList())
 
     /**
-     * Rounded radian form of InitialJoints: 14° ≈ 0.244, 80° ≈ 1.396, 29° ≈ 0.506. Keep it in step
+     * Rounded radian form of initialJoints: 14° ≈ 0.244, 80° ≈ 1.396, 29° ≈ 0.506. Keep it in step
      * when those angles change.
      */
-    val InitialJointsData = JointsData(
+    val initialJointsData = JointsData(
         0f, 0f,
         0.25f, -1.4f, 0f, -0.5f,
         0.25f, 1.4f, 0f, 0.5f
@@ -43,7 +43,7 @@ object OrchConst {
      * density 3) = 36. It is read once, when OrchConst is first used, so the application instance
      * must exist by then.
      */
-    val FRAME_BITMAP_CACHE_CAPACITY = BoosterPilotApplication.getInstance().applicationContext.getScreenSize().widthPixels / FRAME_IMAGE_SHOWN_MIN_WIDTH
+    val FRAME_BITMAP_CACHE_CAPACITY = BoosterPilotApplication.instance.applicationContext.getScreenSize().widthPixels / FRAME_IMAGE_SHOWN_MIN_WIDTH
 
     /**
      * These limits are whole degrees, not the tenths stored in JointsRecord.

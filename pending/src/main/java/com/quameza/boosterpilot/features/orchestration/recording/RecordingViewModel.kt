@@ -75,7 +75,7 @@ class RecordingViewModel(
     )
     val modeBarRobotType = _modeBarRobotType.asStateFlow()
     // Joints data - rendered data, bind to urdf
-    val jointsData: MutableStateFlow<JointsData> = MutableStateFlow(OrchConst.initialJoints)
+    val jointsData: MutableStateFlow<JointsData> = MutableStateFlow(OrchConst.initialJointsData)
     val toastInfo = MutableSharedFlow<Any>()
 
     val showCountDown = MutableSharedFlow<Boolean>()

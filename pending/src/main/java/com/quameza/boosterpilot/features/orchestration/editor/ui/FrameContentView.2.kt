@@ -90,8 +90,8 @@ class FrameContentView : View, Timer.IUnitChangedListener {
      * already exist.
      */
     private fun init(context: Context) {
-        screenSize = getScreenSize(context).widthPixels
-        midLinePos = getMiddleTimePosLine(context)
+        screenSize = context.getScreenSize().widthPixels
+        midLinePos = context.getMiddleTimePosLine().toFloat()
 
 
         textPaint.color = Color.WHITE
@@ -964,7 +964,7 @@ class FrameContentView : View, Timer.IUnitChangedListener {
 
             // This scrolls right at timer.speed px/s. Reaching the end stops playback and selects
             // the frame under the middle line, and each step reports the current pose.
-            scrollerAnimationHelper.startAutoScroll(0, true, timer.speed, endReachCallback = {
+            scrollerAnimationHelper.startAutoScroll(0, true, timer.getSpeed(), endReachCallback = {
                 stop(true)
             }, callback = {
                 findFrameByXOnScreen(midLinePos) { newSelIndex: Int, frameLeftX: Float, a, b ->
@@ -1611,7 +1611,7 @@ class FrameContentView : View, Timer.IUnitChangedListener {
 
         // 绘制时间指示
         if (selected) {
-            val duration = "${toStringWithLimit(frameInfo.durationTimeInMS.toFloat() / 1000)}"
+            val duration = "${(frameInfo.durationTimeInMS.toFloat() / 1000).toStringWithLimit()}"
             val tw = textPaint.measureText(duration) + frameDrawTextBgPaddingAll
             // The duration label is pinned at the view's left border when the frame starts off
             // screen, and it is clipped to the frame's width.

@@ -72,7 +72,7 @@ class TimeLineView : View, Timer.IUnitChangedListener {
     private var textWidthHelper: TextWidthHelper? = null
 
     private fun init() {
-        midLinePos = getMiddleTimePosLine(context)
+        midLinePos = context.getMiddleTimePosLine().toFloat()
         textPaint.color = context.getColor(R.color.gray65)
         textPaint.textSize = dp2px(10).toFloat()
         textPaint.style = Paint.Style.FILL
@@ -80,7 +80,7 @@ class TimeLineView : View, Timer.IUnitChangedListener {
 
     private fun getContent(index: Int): String {
         // Integer division truncates: index 7 at a step of 500 gives 3 seconds, shown as "00:03".
-        val seconds = index * timer.currentTimeStep / 1000
+        val seconds = index * timer.getCurrentTimeStep() / 1000
         val minutes = seconds / 60
         val remainingSeconds = seconds % 60
         return String.format("%02d:%02d", minutes, remainingSeconds)

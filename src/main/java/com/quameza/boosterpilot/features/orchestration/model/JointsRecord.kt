@@ -14,16 +14,16 @@ class JointsRecord(
         // Fewer than ten values yields null, and values past the tenth are ignored.
         return if (a.size >= 10) {
             JointsData(
-                (degreesToRadians(a[0] / 10f)),
-                (degreesToRadians(a[1] / 10f)),
-                (degreesToRadians(a[2] / 10f)),
-                (degreesToRadians(a[3] / 10f)),
-                (degreesToRadians(a[4] / 10f)),
-                (degreesToRadians(a[5] / 10f)),
-                (degreesToRadians(a[6] / 10f)),
-                (degreesToRadians(a[7] / 10f)),
-                (degreesToRadians(a[8] / 10f)),
-                (degreesToRadians(a[9] / 10f))
+                (a[0] / 10f).degreesToRadians(),
+                (a[1] / 10f).degreesToRadians(),
+                (a[2] / 10f).degreesToRadians(),
+                (a[3] / 10f).degreesToRadians(),
+                (a[4] / 10f).degreesToRadians(),
+                (a[5] / 10f).degreesToRadians(),
+                (a[6] / 10f).degreesToRadians(),
+                (a[7] / 10f).degreesToRadians(),
+                (a[8] / 10f).degreesToRadians(),
+                (a[9] / 10f).degreesToRadians()
             )
         } else {
             null

@@ -19,16 +19,16 @@ class OrchTeachData(
         // Float division keeps the tenths: 900 becomes 90.0° then about 1.5708 rad, and 5 becomes
         // 0.5°, not 0.
         return JointsData(
-            head_yaw        = degreesToRadians(a[0] / 10.0f),
-            head_pitch      = degreesToRadians(a[1] / 10.0f),
-            arm_left_yaw    = degreesToRadians(a[2] / 10.0f),
-            hand_left       = degreesToRadians(a[3] / 10.0f),
-            arm_left_pitch  = degreesToRadians(a[4] / 10.0f),
-            arm_left_roll   = degreesToRadians(a[5] / 10.0f),
-            arm_right_yaw   = degreesToRadians(a[6] / 10.0f),
-            hand_right      = degreesToRadians(a[7] / 10.0f),
-            arm_right_pitch = degreesToRadians(a[8] / 10.0f),
-            arm_right_roll  = degreesToRadians(a[9] / 10.0f),
+            head_yaw        = (a[0] / 10.0f).degreesToRadians(),
+            head_pitch      = (a[1] / 10.0f).degreesToRadians(),
+            arm_left_yaw    = (a[2] / 10.0f).degreesToRadians(),
+            hand_left       = (a[3] / 10.0f).degreesToRadians(),
+            arm_left_pitch  = (a[4] / 10.0f).degreesToRadians(),
+            arm_left_roll   = (a[5] / 10.0f).degreesToRadians(),
+            arm_right_yaw   = (a[6] / 10.0f).degreesToRadians(),
+            hand_right      = (a[7] / 10.0f).degreesToRadians(),
+            arm_right_pitch = (a[8] / 10.0f).degreesToRadians(),
+            arm_right_roll  = (a[9] / 10.0f).degreesToRadians(),
         )
     }
 }
