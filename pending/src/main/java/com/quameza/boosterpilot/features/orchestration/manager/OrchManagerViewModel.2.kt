@@ -16,6 +16,7 @@ import com.quameza.boosterpilot.utils.log.BLog
 import com.quameza.boosterpilot.utils.net.AgentManagerOrchestrationMapper
 import com.quameza.boosterpilot.utils.net.AgentManagerPbResult
 import com.quameza.boosterpilot.utils.net.AgentManagerSocketCompatClient
+import com.google.protobuf.ByteString
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -33,7 +34,7 @@ class OrchManagerViewModel (
     private val currentAgentSession: CurrentAgentSession,
     private val agentShortcutRepository: AgentShortcutRepository,
 ) : ViewModel() {
-    private val TAG = "OrchManagerViewModel"
+    internal val TAG = "OrchManagerViewModel"
 
     // 获取最新动作列表
     val orchList = MutableStateFlow(OrchListUiData())
@@ -49,7 +50,7 @@ class OrchManagerViewModel (
      * Falls back to an empty string when no robot is selected.
      */
     private val agentIp: String
-        get() = robotSession.currentRobot?.agentIp ?: ""
+        get() = robotSession.currentRobot?.getAgentIp() ?: ""
 
     private val currentAgentId: String
         get() = currentAgentSession.orchestrationAgentId
@@ -68,7 +69,7 @@ class OrchManagerViewModel (
             // Suspends until currentAgentId emits a value that passes onResumeFilterAction, then
             // loads the list once.
             currentAgentSession.currentAgentId
-                .first(onResumeFilterAction())
+                .first { isNotBlankOnResume(it) }
             getAllOrchs()
         }
     }
@@ -77,21 +78,86 @@ class OrchManagerViewModel (
      * 获取动作列表
      */
     fun getAllOrchs() {
-        viewModelScope.launch { getAllOrchsAction(this@OrchManagerViewModel) }
+        viewModelScope.launch { runGetAllOrchs() }
     }
 
     /**
      * 复制某动作
      */
     fun orchDuplicate(orchId: String, activated: Boolean = false) {
-        viewModelScope.launch { orchDuplicateAction(this@OrchManagerViewModel, orchId, activated) }
+        viewModelScope.launch {
+            try {
+                val result = requestOrchestration(buildOrchRequest {
+                    it.setOrchDuplicate(
+                        BoosterAgentApi.OrchDuplicateRequest.newBuilder().setOrchId(orchId).build()
+                    )
+                })
+                if (result.isSuccess) {
+                    // A success with no response, or with no single orch in it, does nothing and
+                    // shows no toast.
+                    result.response?.let { response ->
+                        val orch = AgentManagerOrchestrationMapper.getSingleOrch(response)
+                        if (orch != null) {
+                            addNewOrch(orch)
+                            // Activation runs only after the copy is added, so the list update in
+                            // orchSetActivated can find it by id.
+                            if (activated) {
+                                orchSetActivated(orch, true)
+                            }
+                        }
+                    }
+                } else {
+                    CommonToast.show(R.string.request_failed)
+                }
+            } catch (e: CancellationException) {
+                // Cancellation is rethrown so the generic catch below cannot swallow it and show a
+                // failure toast when the scope is cancelled.
+                throw e
+            } catch (e: Exception) {
+                BLog.d(TAG, e.toString())
+                CommonToast.show(R.string.request_failed)
+            }
+        }
     }
 
     /**
      * 保存数据到图标动作
      */
     fun orchSetIcon(orchId: String, iconBytes: ByteArray) {
-        viewModelScope.launch { orchSetIconAction(this@OrchManagerViewModel, orchId, iconBytes) }
+        viewModelScope.launch {
+            try {
+                val result = requestOrchestration(buildOrchRequest {
+                    it.setOrchSetIcon(
+                        BoosterAgentApi.OrchSetIconRequest.newBuilder().setOrchId(orchId)
+                            .setContent(ByteString.copyFrom(iconBytes)).build()
+                    )
+                })
+                if (result.isSuccess) {
+                    result.response?.let { response ->
+                        val orch = AgentManagerOrchestrationMapper.getSingleOrch(response)
+                        if (orch != null) {
+                            // The entry with the same id is replaced by the orch from the
+                            // response. If none matches, the list stays as it was.
+                            val newList = orchList.value.list.map {
+                                if (it.id == orch.id) {
+                                    orch
+                                } else {
+                                    it
+                                }
+                            }
+                            updateOrchList(newList, false)
+                        }
+                    }
+                } else {
+                    CommonToast.show(R.string.request_failed)
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                BLog.d(TAG, e.toString())
+                CommonToast.show(R.string.request_failed)
+            }
+        }
     }
 
     /**
@@ -106,7 +172,7 @@ class OrchManagerViewModel (
             setSkillActionShortcut(orchId, shortcut)
         else
             viewModelScope.launch {
-                orchSetShortcutAction(this@OrchManagerViewModel, orchId, shortcut)
+                runOrchSetShortcut(orchId, shortcut)
             }
     }
 
@@ -114,7 +180,7 @@ class OrchManagerViewModel (
      * 设置动作名称
      */
     fun orchSetName(orchId: String, name: String) {
-        viewModelScope.launch { orchSetNameAction(this@OrchManagerViewModel, orchId, name) }
+        viewModelScope.launch { runOrchSetName(orchId, name) }
     }
 
 
@@ -122,21 +188,80 @@ class OrchManagerViewModel (
      * 获取动作某轨道帧数据
      */
     fun orchGetTrackData(orchId: String, trackId: String) {
-        viewModelScope.launch { orchGetTrackDataAction(this@OrchManagerViewModel, orchId, trackId) }
+        viewModelScope.launch {
+            try {
+                val result = requestOrchestration(buildOrchRequest {
+                    it.setOrchGetTrackData(
+                        BoosterAgentApi.OrchGetTrackDataRequest.newBuilder().setOrchId(orchId).setTrackId(trackId)
+                            .build()
+                    )
+                })
+                // Only failure is handled here. The response is not read.
+                if (!result.isSuccess) {
+                    CommonToast.show(R.string.request_failed)
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                BLog.d(TAG, e.toString())
+                CommonToast.show(R.string.request_failed)
+            }
+        }
     }
 
     /**
      * 设置动作激活状态
      */
     fun orchSetActivated(orch: OrchInfo, activated: Boolean) {
-        viewModelScope.launch { orchSetActivatedAction(orch, this@OrchManagerViewModel, activated) }
+        viewModelScope.launch {
+            // This flag is set on the passed object itself, before the request. Only the copy
+            // built below clears it.
+            orch.isActivating = true
+            var newActivated = activated
+            try {
+                val result = requestOrchestration(buildOrchRequest {
+                    it.setOrchSetActivated(
+                        BoosterAgentApi.OrchSetActivatedRequest.newBuilder().setOrchId(orch.id)
+                            .setActivated(activated).build()
+                    )
+                })
+                if (!result.isSuccess) {
+                    CommonToast.show(R.string.request_failed)
+                    // On failure the entry keeps its previous state, the opposite of the requested
+                    // one.
+                    newActivated = !activated
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                BLog.d(TAG, e.toString())
+                CommonToast.show(R.string.request_failed)
+                newActivated = !activated
+            }
+
+            // Reads the list when the request ends, not at launch, so changes made meanwhile are
+            // kept. If no entry has this id, the list is unchanged.
+            val newList = orchList.value.list.map {
+                if (it.id == orch.id) {
+                    // A new copy is made rather than the old entry being mutated, so the new list
+                    // holds a distinct object for this entry. The flags are cleared on it.
+                    it.copy().apply {
+                        this.isActivating = false
+                        this.activated = newActivated
+                    }
+                } else {
+                    it
+                }
+            }
+            updateOrchList(newList, false)
+        }
     }
 
     /**
      * 删除动作
      */
     fun orchDelete(orchId: String, agentId: String = currentAgentId) {
-        viewModelScope.launch { orchDeleteAction(this@OrchManagerViewModel, agentId, orchId) }
+        viewModelScope.launch { runOrchDelete(agentId, orchId) }
     }
 
     /**
@@ -176,19 +301,19 @@ class OrchManagerViewModel (
         // viewModelScope's default dispatcher.
         viewModelScope.launch(Dispatchers.IO) {
 
-            createOrchAction(this@OrchManagerViewModel, agentId, name, iconBytes)
+            runCreateOrch(agentId, name, iconBytes)
         }
     }
 
     fun test() {
         var infoVal = ArrayList<OrchInfo>()
-        var info = OrchInfo("11231", "t动作112", null, 0, false, mutableListOf("LB", "RIGHT"))
+        var info = OrchInfo("11231", "t动作112", "", 0, false, mutableListOf("LB", "RIGHT"))
         infoVal.add(info)
-        var info2 = OrchInfo("11122", "t动作112", null, 0, true)
+        var info2 = OrchInfo("11122", "t动作112", "", 0, true)
         infoVal.add(info2)
         var info3 = OrchInfo("1113", "t动作112")
         infoVal.add(info3)
-        var info4 = OrchInfo("1114", "动作112", null, 0, false, mutableListOf("LB", "RIGHT"))
+        var info4 = OrchInfo("1114", "动作112", "", 0, false, mutableListOf("LB", "RIGHT"))
         infoVal.add(info4)
         var info5 = OrchInfo("1115", "动作112")
         infoVal.add(info5)
@@ -196,7 +321,7 @@ class OrchManagerViewModel (
         infoVal.add(info6)
         var info7 = OrchInfo("1117", "动作112")
         infoVal.add(info7)
-        var info8 = OrchInfo("1118", "动作112", null, 0, false, mutableListOf("LB", "RIGHT"))
+        var info8 = OrchInfo("1118", "动作112", "", 0, false, mutableListOf("LB", "RIGHT"))
         infoVal.add(info8)
         var info9 = OrchInfo("1119", "动作112")
         infoVal.add(info9)
@@ -209,10 +334,10 @@ class OrchManagerViewModel (
         viewModelScope.launch {
             try {
                 val shortcutRefreshed = agentShortcutRepository.setSkillShortcut(
-                    currentAgentId = currentAppAgentId,
+                    agentId = currentAppAgentId,
                     agentIp = agentIp,
-                    entityId = orchId,
-                    shortcutList = shortcutList,
+                    skillId = orchId,
+                    shortcut = shortcutList,
                 )
                 if (!shortcutRefreshed) {
                     CommonToast.show(R.string.request_failed)
@@ -238,7 +363,7 @@ class OrchManagerViewModel (
         }
     }
 
-    private fun addNewOrch(orchInfo: OrchInfo) {
+    internal fun addNewOrch(orchInfo: OrchInfo) {
         val newList = orchList.value.list.toMutableList()
         // Insertion at the head does not fix its position. The sort in updateOrchList decides it,
         // and scrollToTop is still requested.
@@ -246,7 +371,7 @@ class OrchManagerViewModel (
         updateOrchList(newList, true)
     }
 
-    private fun deleteOrch(orchId: String) {
+    internal fun deleteOrch(orchId: String) {
         orchList.value.list.toMutableList().apply {
             // Removes every entry with this id. If none match, the unchanged list is republished
             // anyway.
@@ -255,28 +380,28 @@ class OrchManagerViewModel (
         }
     }
 
-    private fun buildOrchRequest(
+    internal fun buildOrchRequest(
         agentId: String = currentAgentId,
         buildAgentReq: (BoosterAgentApi.AgentOrchestrationRequest.Builder) -> Unit,
     ) = AgentManagerOrchestrationMapper
         .buildRequest(agentId, buildAgentReq)
 
-    private suspend fun requestOrchestration(
+    internal suspend fun requestOrchestration(
         agentRequest: BoosterAgentManager.OrchestrationOperationRequest,
     ): AgentManagerPbResult<BoosterAgentManager.OrchestrationOperationResponse> {
         return AgentManagerSocketCompatClient.request(
-            agentIp = agentIp,
+            ip = agentIp,
             apiId = BoosterAgentBase.RpcApiID.RPC_API_ID_ORCHESTRATION_OPERATION,
-            requestPayload = agentRequest,
+            requestBody = agentRequest,
             responseClass = BoosterAgentManager.OrchestrationOperationResponse::class.java,
             8000,
         )
     }
 
-    private fun updateOrchList(orchList: List<OrchInfo>, scrollToTop: Boolean) {
-        // Order comes only from updateTime, newest first. A prepended or edited item lands
+    internal fun updateOrchList(orchList: List<OrchInfo>, scrollToTop: Boolean) {
+        // Order comes only from create_time, newest first. A prepended or edited item lands
         // wherever its timestamp puts it.
-        val sortedOrchList = orchList.sortedByDescending { it.updateTime }
+        val sortedOrchList = orchList.sortedWith(DescendingByCreateTime())
 
         val tempShortcut: MutableList<List<String>> = mutableListOf()
         for (item in sortedOrchList) {
@@ -292,7 +417,7 @@ class OrchManagerViewModel (
         _usedShortCut.value = tempShortcut.map { it.toList() }
 
         // 合并技能库中已占用的快捷键
-        viewModelScope.launch(Dispatchers.Default + Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             // Serializes overlapping refreshes so two merges never interleave their snapshot reads
             // and writes to _usedShortCut.
             mutex.withLock {

@@ -17,10 +17,7 @@ internal suspend fun OrchManagerViewModel.runCreateOrch(
     iconBytes: ByteArray?
 ) {
     try {
-        val request = buildOrchRequest(
-            serialNumber = agentId,
-            builder = OrchManagerViewModelCreateOrchLambda(name, iconBytes, 0)
-        )
+        val request = buildOrchRequest(agentId) { createOrchLambda(name, iconBytes, it) }
         val result = requestOrchestration(request)
         if (!result.isSuccess) {
             CommonToast.show(R.string.request_failed)
@@ -60,7 +57,7 @@ internal fun createOrchLambda(
         .setActivated(true)
     // With no icon, the create request omits icon content entirely.
     if (iconBytes != null) {
-        val iconContent = ByteString.copyFrom(iconBytes, iconBytes.size)
+        val iconContent = ByteString.copyFrom(iconBytes, 0, iconBytes.size)
         orchCreate.setIconContent(iconContent)
     }
     builder.setOrchCreate(orchCreate.build())

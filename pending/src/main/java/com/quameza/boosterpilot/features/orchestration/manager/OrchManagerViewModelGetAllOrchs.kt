@@ -12,10 +12,7 @@ import java.util.concurrent.CancellationException
 
 internal suspend fun OrchManagerViewModel.runGetAllOrchs() {
     try {
-        val request = buildOrchRequest(
-            serialNumber = null,
-            builder = OrchEditorDialogScreenLambda0(1)
-        )
+        val request = buildOrchRequest { getAllOrchsLambda(it) }
         val result = requestOrchestration(request)
         // A failed result is only logged, with no toast. Exceptions still show a toast below.
         if (!result.isSuccess) {

@@ -10,11 +10,7 @@ import java.util.concurrent.CancellationException
 
 internal suspend fun OrchManagerViewModel.runOrchDelete(agentId: String, orchId: String) {
     try {
-        // classId 1 makes OrchManagerViewModelLambda0 build a delete request for orchId.
-        val request = buildOrchRequest(
-            serialNumber = agentId,
-            builder = OrchManagerViewModelLambda0(orchId, 1)
-        )
+        val request = buildOrchRequest(agentId) { orchDeleteLambda(orchId, it) }
         val result = requestOrchestration(request)
         // The local entry is removed only after the server reports success, so a failure leaves
         // the list unchanged.
