@@ -9,6 +9,6 @@ data class Operation(
     val frames: List<FrameInfo>?,
     val durationInMsFrom : Int = 0,
     val durationInMsTo : Int = 0,
-    var poseFrom: Array<Int?>? = null,
-    var poseTo: Array<Int?>? = null
+    var poseFrom: Array<Int>? = null,
+    var poseTo: Array<Int>? = null
 )

@@ -39,7 +39,7 @@ class BitmapLoader() {
     private var previewFrameId: Long? = null
     private var latestPreviewRequest: BitmapRequest? = null
     private val lruCache =
-        SafeLRUCache<Long, Bitmap>(OrchConst.FRAME_BITMAP_CACHE_CAPACITY)
+        SafeLRUCache(OrchConst.FRAME_BITMAP_CACHE_CAPACITY)
 
     private val handlerThread: HandlerThread = HandlerThread("BitmapLoader")
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -87,7 +87,7 @@ class BitmapLoader() {
             for (jointDegx10 in nextRequest.pose) {
                 // Pose values are tenths of a degree; integer division drops the fraction, e.g.
                 // 455 / 10 = 45 degrees.
-                rads[indexToRobotJoint(jointIndex)] = convertAngleToRad(jointDegx10 / 10)
+                rads[jointIndex.indexToRobotJoint()] = convertAngleToRad(jointDegx10 / 10)
                 jointIndex += 1
             }
             mainHandler.post { requestSnapshot(nextRequest, rads) }
@@ -138,7 +138,7 @@ class BitmapLoader() {
             val rads = HashMap<Model.RobotJoint, Float>(request.pose.size)
             var jointIndex = 0
             for (jointDegx10 in request.pose) {
-                rads[indexToRobotJoint(jointIndex)] = convertAngleToRad(jointDegx10 / 10)
+                rads[jointIndex.indexToRobotJoint()] = convertAngleToRad(jointDegx10 / 10)
                 jointIndex += 1
             }
             mainHandler.post { requestSnapshot(request, rads) }

@@ -74,7 +74,7 @@ class FramesManager private constructor() {
             try {
                 BLog.i(TAG, "sendToRobot begin $orchId $trackType $trackId")
                 val sdkRequest = AgentManagerOrchestrationMapper.buildRequest(currentAgentId) {
-                    it.setOrchSetTrackData(
+                    setOrchSetTrackData(
                         BoosterAgentApi.OrchSetTrackDataRequest.newBuilder()
                             .setOrchId(orchId)
                             .setTrackId(trackId)
@@ -83,11 +83,10 @@ class FramesManager private constructor() {
                             .build()
                     )
                 }
-                val result = AgentUtil.request(
-                    robotIp = ip,
-                    api = BoosterAgentBase.RpcApiID.RPC_API_ID_ORCHESTRATION_OPERATION,
-                    data = sdkRequest,
-                    responseType = BoosterAgentManager.OrchestrationOperationResponse::class.java,
+                val result = AgentUtil.requestPb<BoosterAgentManager.OrchestrationOperationResponse>(
+                    ip = ip,
+                    apiId = BoosterAgentBase.RpcApiID.RPC_API_ID_ORCHESTRATION_OPERATION,
+                    requestBody = sdkRequest,
                 )
                 result.response?.let { response ->
                     AgentManagerOrchestrationMapper.getTrackListFromSetTrackData(response).forEach {
@@ -99,8 +98,8 @@ class FramesManager private constructor() {
                         updateTrackListener(trackType, trackId)
                     }
                 }
-                BLog.i(TAG, "sendToRobot result ${result.isSuccess()}")
-                callbackOnFinish?.invoke(result.isSuccess(), loaded)
+                BLog.i(TAG, "sendToRobot result ${result.isSuccess}")
+                callbackOnFinish?.invoke(result.isSuccess, loaded)
             } catch (e: CancellationException) {
                 // Rethrowing keeps coroutine cancellation propagating instead of reporting it as a
                 // failed send to the callback.
@@ -142,20 +141,19 @@ class FramesManager private constructor() {
         BLog.i(TAG, "loadFromRobot begin $trackId")
         try {
             val sdkRequest = AgentManagerOrchestrationMapper.buildRequest(currentAgentId) {
-                it.setOrchGetTrackData(
+                setOrchGetTrackData(
                     BoosterAgentApi.OrchGetTrackDataRequest.newBuilder()
                         .setOrchId(orchId)
                         .setTrackId(trackId)
                         .build()
                 )
             }
-            val result = AgentUtil.request(
-                robotIp = ip,
-                api = BoosterAgentBase.RpcApiID.RPC_API_ID_ORCHESTRATION_OPERATION,
-                data = sdkRequest,
-                responseType = BoosterAgentManager.OrchestrationOperationResponse::class.java,
+            val result = AgentUtil.requestPb<BoosterAgentManager.OrchestrationOperationResponse>(
+                ip = ip,
+                apiId = BoosterAgentBase.RpcApiID.RPC_API_ID_ORCHESTRATION_OPERATION,
+                requestBody = sdkRequest,
             )
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 result.response?.let { response ->
                     val trackFrames = AgentManagerOrchestrationMapper.getTrackFrames(response).apply {
                         forEach {

@@ -58,7 +58,7 @@ class OrchEditorViewModel(
      * extras, or is empty if absent.
      */
     private val agentId: String =
-        if (skillId.isBlank()) currentAgentSession.getOrchestrationAgentId() else savedStateHandle[OrchConst.EXTRA_AGENT_ID] ?: ""
+        if (skillId.isBlank()) currentAgentSession.orchestrationAgentId else savedStateHandle[OrchConst.EXTRA_AGENT_ID] ?: ""
     /**
      * Track id and type are read and written through SavedStateHandle, so values set by load() or
      * by the track listener outlive recreation of this view model.
@@ -164,10 +164,10 @@ class OrchEditorViewModel(
         viewModelScope.launch {
             val newFrames = mutableListOf<FrameInfo>()
             for (index in indexes) {
-                val frameInfo = FramesManager.getInstance().createOneFrame(index, true)
+                val frameInfo = FramesManager.instance.createOneFrame(index, true)
                 newFrames.add(frameInfo)
             }
-            FramesManager.getInstance().addFrames(newFrames)
+            FramesManager.instance.addFrames(newFrames)
             BLog.i(TAG, "addFrames count: ${originFrameList.size}")
             _newFramesGot.emit(addToHistory)
             if (addToHistory) {
@@ -178,7 +178,7 @@ class OrchEditorViewModel(
 
     fun addFramesFromHistory(newFrames: List<FrameInfo>) {
         viewModelScope.launch {
-            FramesManager.getInstance().addFrames(newFrames)
+            FramesManager.instance.addFrames(newFrames)
             BLog.i(TAG, "addFramesFromHistory count: ${originFrameList.size}")
             _newFramesGot.emit(false)
         }
@@ -196,8 +196,8 @@ class OrchEditorViewModel(
      */
     fun addOneFrame(sourceIndex: Int = originFrameList.size - 1, addToHistory: Boolean = true) {
         viewModelScope.launch {
-            val newFrame = FramesManager.getInstance().createOneFrame(sourceIndex)
-            FramesManager.getInstance().addFrame(newFrame)
+            val newFrame = FramesManager.instance.createOneFrame(sourceIndex)
+            FramesManager.instance.addFrame(newFrame)
             BLog.i(TAG, "addOneFrame count: ${originFrameList.size}")
             _newFramesGot.emit(addToHistory)
             if (addToHistory) {
@@ -214,7 +214,7 @@ class OrchEditorViewModel(
         operationHistory.recordModify(OperationType.MODIFY_POSE, index, originFrameList[index])
     }
 
-    fun getBitmap(frameInfo: FrameInfo, indexRangeLeft: Int, indexRangeRight: Int): Bitmap {
+    fun getBitmap(frameInfo: FrameInfo, indexRangeLeft: Int, indexRangeRight: Int): Bitmap? {
         return bitmapLoader.get(frameInfo, indexRangeLeft, indexRangeRight)
     }
 
@@ -225,14 +225,14 @@ class OrchEditorViewModel(
      */
     fun init(urdfRender: UrdfRender) {
         bitmapLoader.setup(urdfRender)
-        FramesManager.getInstance().setAgentId(agentId)
-        FramesManager.getInstance().addTrackListener(trackUpdateListener)
+        FramesManager.instance.setAgentId(agentId)
+        FramesManager.instance.addTrackListener(trackUpdateListener)
     }
 
     fun insertFramesFromHistory(orderedIndexes: List<Int>, newFrames: List<FrameInfo>) {
         viewModelScope.launch {
             // orderedIndexes must not be empty, because its first element is read unconditionally.
-            FramesManager.getInstance().insertFrames(newFrames, orderedIndexes, orderedIndexes[0])
+            FramesManager.instance.insertFrames(newFrames, orderedIndexes, orderedIndexes[0])
             BLog.i(TAG, "insertFramesFromHistory count: ${originFrameList.size}")
             _newFramesGot.emit(false)
         }
@@ -246,15 +246,15 @@ class OrchEditorViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             if (shouldGetOrch) {
                 try {
-                    val request = AgentManagerOrchestrationMapper.buildRequest(agentId) { builder ->
-                        builder.orchGet = BoosterAgentApi.OrchGetRequest.newBuilder()
+                    val request = AgentManagerOrchestrationMapper.buildRequest(agentId) {
+                        setOrchGet(BoosterAgentApi.OrchGetRequest.newBuilder()
                             .setOrchId(orchId)
-                            .build()
+                            .build())
                     }
                     val result = AgentManagerSocketCompatClient.request(
-                        robotIp = robotSession.currentRobot?.agentIp ?: "",
-                        rpcApiId = BoosterAgentBase.RpcApiID.RPC_API_ID_ORCHESTRATION_OPERATION,
-                        request = request,
+                        ip = robotSession.currentRobot?.getAgentIp() ?: "",
+                        apiId = BoosterAgentBase.RpcApiID.RPC_API_ID_ORCHESTRATION_OPERATION,
+                        requestBody = request,
                         responseClass = BoosterAgentManager.OrchestrationOperationResponse::class.java,
                         timeoutMillis = 8_000,
                     )
@@ -277,12 +277,12 @@ class OrchEditorViewModel(
             }
             // This runs even when getOrch failed or returned no track. The trackId used is then
             // whatever SavedStateHandle holds, which is empty if it was never set.
-            val result = FramesManager.getInstance().fetchData(orchId, trackId, robotSession.currentRobot?.agentIp ?: "")
+            val result = FramesManager.instance.fetchData(orchId, trackId, robotSession.currentRobot?.getAgentIp() ?: "")
             BLog.e(TAG, "load $result")
             // Index-based edits read frames from this list. Until this assignment it is the empty
             // list from construction, so the start/finish tracking calls and removeFrames throw if
             // used before load.
-            originFrameList = FramesManager.getInstance().frames
+            originFrameList = FramesManager.instance.frames
             when (result) {
                 FetchResult.LOADED -> {
                     // Periodic sending starts only on LOADED. It never starts for NEED_UPDATE or
@@ -292,7 +292,7 @@ class OrchEditorViewModel(
                 }
                 FetchResult.NEED_UPDATE -> {
                     BLog.e(TAG, "mergeNewListToCurrent $result")
-                    FramesManager.getInstance().mergeNewListToCurrent {
+                    FramesManager.instance.mergeNewListToCurrent {
                         // Merged frames are recorded as an add with no indexes.
                         operationHistory.recordAddFrame(emptyList(), it)
                     }
@@ -319,7 +319,7 @@ class OrchEditorViewModel(
                 // the list as it was before this call.
                 deletedFrames.add(originFrameList[index])
             }
-            FramesManager.getInstance().removeFrames(deletedFrames)
+            FramesManager.instance.removeFrames(deletedFrames)
             BLog.i(TAG, "removeFrames count: ${originFrameList.size}")
             _framesDeleted.emit(true)
             if (addToHistory) {
@@ -350,7 +350,7 @@ class OrchEditorViewModel(
             try {
                 var success = false
                 var changed = false
-                FramesManager.getInstance().sendToRobot(orchId, trackType, trackId, robotSession.currentRobot?.agentIp ?: "") { s, c ->
+                FramesManager.instance.sendToRobot(orchId, trackType, trackId, robotSession.currentRobot?.getAgentIp() ?: "") { s, c ->
                     success = s
                     changed = c
                 }
@@ -374,7 +374,7 @@ class OrchEditorViewModel(
                 BLog.e(TAG, "save edited skill failed", e)
                 // Here the second argument is FramesManager's loaded flag, not a result of this
                 // save.
-                callbackOnFinish?.invoke(false, FramesManager.getInstance().loaded)
+                callbackOnFinish?.invoke(false, FramesManager.instance.loaded)
             } finally {
                 // This also runs on cancellation and on failure, so isSaving never stays true
                 // after the coroutine ends.
@@ -435,7 +435,7 @@ class OrchEditorViewModel(
             BLog.e(TAG, "onsipe same index $source")
             return
         }
-        FramesManager.getInstance().swapFrames(source, target)
+        FramesManager.instance.swapFrames(source, target)
         //通知更新
         viewModelScope.launch {
             _changedIndexes.emit(listOf())
@@ -462,7 +462,7 @@ class OrchEditorViewModel(
     }
 
     fun updateItemDuration(index: Int, timeInMS: Int) {
-        FramesManager.getInstance().updateFrameDuration(index, timeInMS)
+        FramesManager.instance.updateFrameDuration(index, timeInMS)
         //通知更新
         viewModelScope.launch { _changedIndexes.emit(listOf(index)) }
     }
