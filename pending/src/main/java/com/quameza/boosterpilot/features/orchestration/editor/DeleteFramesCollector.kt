@@ -20,3 +20,6 @@ private class DeleteFramesCollector(
         activity.updateNotice()
     }
 }
+
+// OrchEditorActivity.observeViewModel() collects through this.
+internal fun framesDeletedCollector(activity: OrchEditorActivity): FlowCollector<Boolean> = DeleteFramesCollector(activity)

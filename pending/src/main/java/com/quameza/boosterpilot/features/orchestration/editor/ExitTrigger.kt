@@ -16,7 +16,7 @@ private class ExitTrigger(
         // The loading overlay is hidden on every path, before finishing or showing the dialog.
         activity.setFullScreenLoadingVisible(false)
         if (success) {
-            FramesManager.getInstance().clearAll()
+            FramesManager.instance.clearAll()
             activity.finish()
         } else if (loaded) {
             val dialog = ConfirmDialog(activity)
@@ -30,3 +30,7 @@ private class ExitTrigger(
         }
     }
 }
+
+// OrchEditorActivity.onExitTrigger() runs the exit flow through this.
+internal fun onExitTriggerRoutine(activity: OrchEditorActivity, success: Boolean, loaded: Boolean) =
+    ExitTrigger(activity, success, loaded).execute()

@@ -26,7 +26,7 @@ private class FetchResultCollector(
                 // true.
                 if (!flag) return@collect
                 val frames = activity.viewModel.originFrameList
-                activity.timer.setFrames(frames)
+                activity.timer.frames = frames
                 BLog.i(activity.TAG, "frameLoadFinish ${frames.size}")
                 activity.binding.selfTimeLine.setTotalCount(frames)
                 setVisible(activity.binding.frameContentBgContainer, true)
@@ -41,3 +41,6 @@ private class FetchResultCollector(
         }
     }
 }
+
+// OrchEditorActivity.observeViewModel() collects through this.
+internal fun frameLoadFinishCollector(activity: OrchEditorActivity): FlowCollector<FetchResult> = FetchResultCollector(activity)

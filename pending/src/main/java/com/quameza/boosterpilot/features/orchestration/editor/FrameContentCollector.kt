@@ -17,3 +17,6 @@ private class FrameContentCollector(
         activity.updatePlayTime()
     }
 }
+
+// OrchEditorActivity.observeViewModel() collects through this.
+internal fun changedIndexesCollector(activity: OrchEditorActivity): FlowCollector<List<Int>> = FrameContentCollector(activity)

@@ -25,3 +25,6 @@ private class InteractiveModeCollector(
         setVisible(activity.binding.redo, !inEdit && !inPlay)
     }
 }
+
+// OrchEditorActivity.observeViewModel() collects through this.
+internal fun selectedAndInteractiveModeCollector(activity: OrchEditorActivity): FlowCollector<Pair<*, *>> = InteractiveModeCollector(activity)

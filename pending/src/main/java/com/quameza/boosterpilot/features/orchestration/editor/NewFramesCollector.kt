@@ -18,3 +18,6 @@ private class NewFramesCollector(
         activity.updateNotice()
     }
 }
+
+// OrchEditorActivity.observeViewModel() collects through this.
+internal fun newFramesGotCollector(activity: OrchEditorActivity): FlowCollector<Boolean> = NewFramesCollector(activity)

@@ -45,42 +45,42 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class OrchEditorActivity : BaseActivity()  {
     val TAG: String = OrchEditorActivity::class.java.simpleName
-    private val viewModel by viewModel<OrchEditorViewModel>()
+    internal val viewModel by viewModel<OrchEditorViewModel>()
 
     lateinit var binding: ActivityOrchEditorBinding
     private var screenWidth = 0
     private var screenHeight = 0
 
-    private val timer = Timer()
+    internal val timer = Timer()
 
     private lateinit var urdfRender: UrdfRender
-    private lateinit var progressBarsManager: ProgressBarsManager
+    internal lateinit var progressBarsManager: ProgressBarsManager
 
     // 退出编辑模式是否来自添加操作
     private var exitEditFromAdd = false
 
     private val robotSession get() = viewModel.robotSession
 
-    private var hasSaved = false
+    internal var hasSaved = false
 
     /**
      * Gates exit saving, the notice and the menu actions until loading completes.
      */
-    private var loadedFinish = false
+    internal var loadedFinish = false
 
-    private fun enterOrExitEdit(enter: Boolean) {
+    internal fun enterOrExitEdit(enter: Boolean) {
         binding.exitEdit.setVisible(enter)
         binding.editDivider.setVisible(enter)
     }
 
-    private fun enterOrExitPlay(enter: Boolean) {
+    internal fun enterOrExitPlay(enter: Boolean) {
         // INVISIBLE rather than GONE keeps the layout from shifting while playing.
         val visibility = if (enter) View.INVISIBLE else View.VISIBLE
         binding.delete.visibility = visibility
         binding.paste.visibility = visibility
     }
 
-    private fun exitAndClearAll() {
+    internal fun exitAndClearAll() {
         FramesManager.getInstance().clearAll()
         finish()
     }
@@ -116,7 +116,7 @@ class OrchEditorActivity : BaseActivity()  {
         }
     }
 
-    private fun setFullScreenLoadingVisible(show: Boolean) {
+    internal fun setFullScreenLoadingVisible(show: Boolean) {
         binding.progressBar.setLoading(show)
         binding.progressBarContainer.setVisible(show)
     }
@@ -189,7 +189,7 @@ class OrchEditorActivity : BaseActivity()  {
         UNSELECTED(R.string.orch_editor_notice_unselected, R.dimen.d_14dp),
     }
 
-    private fun updateNotice() {
+    internal fun updateNotice() {
         if (!loadedFinish) {
             hideNotice()
             return
@@ -224,7 +224,7 @@ class OrchEditorActivity : BaseActivity()  {
         binding.noticeContainer.setVisible(true)
     }
 
-    private fun updatePlayTime() {
+    internal fun updatePlayTime() {
         val last = viewModel.originFrameList.lastOrNull()
         // A missing last frame or a negative end time both give 0. This keeps maxTime >= 0,
         // because coerceIn throws when its maximum is below its minimum.
@@ -505,7 +505,7 @@ class OrchEditorActivity : BaseActivity()  {
             viewModel.changedPose.collect(changedPoseCollector(this@OrchEditorActivity))
         }
         launchOnStarted {
-            viewModel.isSaving().withMinimumDisplayTime(1000L).collect(isSavingCollector(this@OrchEditorActivity))
+            viewModel.isSaving.withMinimumDisplayTime(1000L).collect(isSavingCollector(this@OrchEditorActivity))
         }
 
         launchOnStarted {

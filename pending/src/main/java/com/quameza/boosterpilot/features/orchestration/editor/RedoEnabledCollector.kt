@@ -11,3 +11,6 @@ private class RedoEnabledCollector(
         activity.binding.redo.isEnabled = value
     }
 }
+
+// OrchEditorActivity.observeViewModel() collects through this.
+internal fun redoEnableCollector(activity: OrchEditorActivity): FlowCollector<Boolean> = RedoEnabledCollector(activity)

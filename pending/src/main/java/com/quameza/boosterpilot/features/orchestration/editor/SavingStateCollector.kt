@@ -21,3 +21,6 @@ private class SavingStateCollector(
         }
     }
 }
+
+// OrchEditorActivity.observeViewModel() collects through this.
+internal fun isSavingCollector(activity: OrchEditorActivity): FlowCollector<Boolean> = SavingStateCollector(activity)

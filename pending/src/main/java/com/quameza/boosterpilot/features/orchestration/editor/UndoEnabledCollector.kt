@@ -11,3 +11,6 @@ private class UndoEnabledCollector(
         activity.binding.undo.isEnabled = value
     }
 }
+
+// OrchEditorActivity.observeViewModel() collects through this.
+internal fun undoEnableCollector(activity: OrchEditorActivity): FlowCollector<Boolean> = UndoEnabledCollector(activity)

@@ -11,3 +11,6 @@ private class UndoFrameCollector(
         activity.progressBarsManager.updateOnUndo(value)
     }
 }
+
+// OrchEditorActivity.observeViewModel() collects through this.
+internal fun changedPoseCollector(activity: OrchEditorActivity): FlowCollector<FrameInfo> = UndoFrameCollector(activity)
