@@ -3,7 +3,7 @@ package com.quameza.boosterpilot
 import coil3.key.Keyer
 import coil3.request.Options
 
-private class AgentResourceKeyer : Keyer<AgentResource> {
+internal class AgentResourceKeyer : Keyer<AgentResource> {
     /**
      * Matches the fetcher's disk cache key, so both caches agree.
      */

@@ -1,7 +1,6 @@
 package com.quameza.boosterpilot
 
 import coil3.ImageLoader
-import coil3.RealImageLoader
 import coil3.decode.DataSource
 import coil3.decode.ImageSource
 import coil3.disk.DiskCache
@@ -16,7 +15,7 @@ import java.util.concurrent.CancellationException
 import okio.Buffer
 import okio.buffer
 
-private class AgentResourceFetcher : Fetcher {
+internal class AgentResourceFetcher : Fetcher {
 
     private val model: AgentResource
     private val options: Options
@@ -131,10 +130,9 @@ private class AgentResourceFetcher : Fetcher {
     class Factory : Fetcher.Factory<AgentResource> {
 
         override fun create(data: AgentResource, options: Options, imageLoader: ImageLoader): Fetcher {
-            // Throws ClassCastException for any ImageLoader that is not a RealImageLoader.
-            val imageLoaderImpl = imageLoader  as RealImageLoader
+            // The loader's own disk cache, through its public accessor.
             return AgentResourceFetcher(
-                data, options, imageLoaderImpl.options.diskCacheLazy.value
+                data, options, imageLoader.diskCache
             )
         }
     }

@@ -54,7 +54,7 @@ fun ImageView.loadImg(context: Context, agentResource: AgentResource,placeholder
     Glide.get(context)
         .requestManagerRetriever[context]
         .`as`(Drawable::class.java)
-        .loadGeneric(agentResource)
+        .load(agentResource)
         .set(GifOptions.DISABLE_ANIMATION,true)
         .placeholder(placeholderId)
         .into(this)
@@ -65,7 +65,7 @@ fun ImageView.loadImg(context: Context, agentResource: AgentResource){
     Glide.get(context)
         .requestManagerRetriever[context]
         .`as`(Drawable::class.java)
-        .loadGeneric(agentResource)
+        .load(agentResource)
         .set(GifOptions.DISABLE_ANIMATION,true)
         .into(this)
 }

@@ -23,4 +23,7 @@ object Constants {
     const val APP_TERMS_SERVICE_EN_URL = "https://www.vendor.example/app-terms-of-service/"
     const val PRIVACY_POLICY_CN_URL = "https://vendor.example/cn/app-privacy-policy/"
     const val PRIVACY_POLICY_EN_URL = "https://vendor.example/app-privacy-policy/"
+
+    /** Agent store web page; pages below it are appended (capabilities). */
+    const val URL_STORE = "https://store.vendor.example/"
 }

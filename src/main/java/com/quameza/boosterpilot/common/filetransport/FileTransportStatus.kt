@@ -11,7 +11,7 @@ data class FileTransportStatus(
     val isRunning: Boolean = false,
     val succeeded: Boolean = false,
     val progress: Int = 0,
-    val hashAlgorithm: BoosterAgentCommon.CryptographicAlgorithm =
+    val hashAlgorithm: BoosterAgentCommon.CryptographicAlgorithm? =
         BoosterAgentCommon.CryptographicAlgorithm.ALGORITHM_MD5,
     val md5Result: String? = null,
     val errorMessage: String? = null,

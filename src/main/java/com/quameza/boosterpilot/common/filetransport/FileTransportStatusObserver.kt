@@ -10,7 +10,7 @@ interface FileTransportStatusObserver {
      * @param jobId 任务ID
      * @param callback 状态回调接口
      */
-    fun observeStatus(jobId: String, callback: (FileTransportStatus?) -> Unit)
+    fun observeStatus(jobId: String, callback: (FileTransportStatus) -> Unit)
 
     /**
      * 取消监听指定任务

@@ -4,7 +4,7 @@ package com.quameza.boosterpilot.common.network
  * The flags default to false and statusCode defaults to 0 when the thrower leaves them out.
  */
 open class RpcException(
-    message: String,
+    message: String?,
     isClientError: Boolean = false,
     val isAuthFailed: Boolean = false,
     val statusCode: Int = 0,

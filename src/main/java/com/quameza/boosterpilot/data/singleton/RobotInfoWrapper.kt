@@ -5,17 +5,11 @@ import android.text.TextUtils
 import booster.proto.Entity
 
 class RobotInfoWrapper(val robotInfo: Entity.RobotInfo) {
-    private var info: Entity.RobotInfo = robotInfo
+    var info: Entity.RobotInfo = robotInfo
     /**
      * Nickname wins when set, else name; setInfo does not recompute it.
      */
     var robotName: String = robotInfo.nickname.isEmpty().let { if(it)robotInfo.name else robotInfo.nickname }
-
-    fun getInfo():  Entity.RobotInfo = info
-
-    fun setInfo(info:  Entity.RobotInfo) {
-        this.info = info
-    }
 
     fun getAgentIp(): String {
         // SINGLE platforms use ip; every other platform uses perceptionBoardIp.

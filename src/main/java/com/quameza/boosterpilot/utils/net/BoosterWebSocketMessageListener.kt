@@ -7,5 +7,5 @@ interface BoosterWebSocketMessageListener {
     /**
      * bytes holds an already parsed message and may be null.
      */
-    fun onMessage(webSocket: WebSocket, bytes: GeneratedMessageV3?)
+    fun onMessage(webSocket: WebSocket, bytes: GeneratedMessageV3)
 }

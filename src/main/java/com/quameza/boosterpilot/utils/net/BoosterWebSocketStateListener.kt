@@ -8,5 +8,5 @@ interface BoosterWebSocketStateListener {
      * 状态改变
      * @param state 状态
      */
-    fun onStateChanged(state: WebsocketState?)
+    fun onStateChanged(state: WebsocketState)
 }

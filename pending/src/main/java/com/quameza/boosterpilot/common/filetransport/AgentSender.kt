@@ -129,7 +129,7 @@ class AgentSender {
                 val header = RpcRequestHeader.newBuilder()
                     .setApiId(apiId)
                     .setClientVersion(1)
-                    .setDeviceId(AppIdHelper.getAppId())
+                    .setDeviceId(AppIdHelper.appId)
                     .setRequestId(requestId)
                     .build()
 
@@ -149,8 +149,8 @@ class AgentSender {
                         uiHandler.post {
                             rpcCallback.onFailure(
                                 RpcException(
-                                    errorMsg = "Robot is not connected",
-                                    offline = true,
+                                    message = "Robot is not connected",
+                                    isClientError = true,
                                     isNetworkError = isNetworkError(statusCode), isTimeoutError = isTimeoutError(statusCode)
                                 )
                             )
@@ -184,7 +184,7 @@ class AgentSender {
                             rpcCallback.onFailure(
                                 RpcException(
                                     "Failed to parse response",
-                                    codeNumber = response.header.operationStatusValue
+                                    statusCode = response.header.operationStatusValue
                                 )
                             )
                         }
@@ -192,7 +192,7 @@ class AgentSender {
                         rpcCallback.onFailure(
                             RpcException(
                                 "operationStatus failed",
-                                codeNumber = response.header.operationStatusValue
+                                statusCode = response.header.operationStatusValue
                             )
                         )
                     }

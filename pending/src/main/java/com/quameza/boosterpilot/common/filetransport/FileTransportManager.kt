@@ -100,10 +100,10 @@ class FileTransportManager(private val context: Context) {
                                 FileTransportStatus(
                                     jobId = jobId,
                                     isRunning = true,
-                                    isCompleted = false,
-                                    progressPercentage = percentage,
+                                    succeeded = false,
+                                    progress = percentage,
                                     displayName = displayName,
-                                    fileSize = fileName
+                                    fileName = fileName
                                 )
                             }
 
@@ -111,10 +111,10 @@ class FileTransportManager(private val context: Context) {
                                 FileTransportStatus(
                                     jobId = jobId,
                                     isRunning = true,
-                                    isCompleted = false,
-                                    progressPercentage = 0,
+                                    succeeded = false,
+                                    progress = 0,
                                     displayName = displayName,
-                                    fileSize = fileName
+                                    fileName = fileName
                                 )
                             }
 
@@ -144,25 +144,25 @@ class FileTransportManager(private val context: Context) {
                                     FileTransportStatus(
                                         jobId = jobId,
                                         isRunning = false,
-                                        isCompleted = true,
-                                        progressPercentage = 100,
+                                        succeeded = true,
+                                        progress = 100,
                                         hashAlgorithm = hashAlgorithm,
-                                        hashResult = hashResult,
+                                        md5Result = hashResult,
                                         displayName = displayName,
-                                        fileSize = fileName
+                                        fileName = fileName
                                     )
                                 } else {
                                     FileTransportStatus(
                                         jobId = jobId,
                                         isRunning = false,
-                                        isCompleted = false,
-                                        progressPercentage = 0,
+                                        succeeded = false,
+                                        progress = 0,
                                         errorMessage = errorMessage ?: "计算失败",
                                         errorCode = errorCode,
-                                        isNetworkError = isNetworkError,
-                                        isTimeoutError = isTimeoutError,
+                                        networkError = isNetworkError,
+                                        timeoutError = isTimeoutError,
                                         displayName = displayName,
-                                        fileSize = fileName
+                                        fileName = fileName
                                     )
                                 }
                             }
@@ -171,10 +171,10 @@ class FileTransportManager(private val context: Context) {
                                 FileTransportStatus(
                                     jobId = jobId,
                                     isRunning = false,
-                                    isCompleted = false,
-                                    progressPercentage = 0,
+                                    succeeded = false,
+                                    progress = 0,
                                     displayName = displayName,
-                                    fileSize = fileName
+                                    fileName = fileName
                                 )
                             }
                         }
@@ -427,10 +427,10 @@ class FileTransportManager(private val context: Context) {
                 FileTransportStatus(
                     jobId = jobId,
                     isRunning = true,
-                    isCompleted = false,
-                    progressPercentage = percentage,
+                    succeeded = false,
+                    progress = percentage,
                     displayName = displayName,
-                    fileSize = fileName
+                    fileName = fileName
                 )
             }
 
@@ -438,10 +438,10 @@ class FileTransportManager(private val context: Context) {
                 FileTransportStatus(
                     jobId = jobId,
                     isRunning = true,
-                    isCompleted = false,
-                    progressPercentage = 0,
+                    succeeded = false,
+                    progress = 0,
                     displayName = displayName,
-                    fileSize = fileName
+                    fileName = fileName
                 )
             }
 
@@ -465,25 +465,25 @@ class FileTransportManager(private val context: Context) {
                     FileTransportStatus(
                         jobId = jobId,
                         isRunning = false,
-                        isCompleted = true,
-                        progressPercentage = 100,
+                        succeeded = true,
+                        progress = 100,
                         hashAlgorithm = hashAlgorithm,
-                        hashResult = hashResult,
+                        md5Result = hashResult,
                         displayName = displayName,
-                        fileSize = fileName
+                        fileName = fileName
                     )
                 } else {
                     FileTransportStatus(
                         jobId = jobId,
                         isRunning = false,
-                        isCompleted = false,
-                        progressPercentage = 0,
+                        succeeded = false,
+                        progress = 0,
                         errorMessage = errorMessage ?: "计算失败",
                         errorCode = errorCode,
-                        isNetworkError = isNetworkError,
-                        isTimeoutError = isTimeoutError,
+                        networkError = isNetworkError,
+                        timeoutError = isTimeoutError,
                         displayName = displayName,
-                        fileSize = fileName
+                        fileName = fileName
                     )
                 }
             }
@@ -492,10 +492,10 @@ class FileTransportManager(private val context: Context) {
                 FileTransportStatus(
                     jobId = jobId,
                     isRunning = false,
-                    isCompleted = false,
-                    progressPercentage = 0,
+                    succeeded = false,
+                    progress = 0,
                     displayName = displayName,
-                    fileSize = fileName
+                    fileName = fileName
                 )
             }
         }

@@ -153,7 +153,7 @@ abstract class BaseAgentMgrRpcSender {
                 val header = BoosterAgentBase.RpcRequestHeader.newBuilder()
                     .setApiId(apiId)
                     .setClientVersion(1)
-                    .setDeviceId(AppIdHelper.getAppId())
+                    .setDeviceId(AppIdHelper.appId)
                     .setRequestId(requestId).build()
                 val request = BoosterAgentBase.RpcRequest.newBuilder()
                     .setHeader(header)
@@ -193,7 +193,7 @@ abstract class BaseAgentMgrRpcSender {
                     if (statusCode == Status.Code.UNAVAILABLE || statusCode == Status.Code.INVALID_ARGUMENT) {
                         uiHandler.post {
                             rpcCallback.onFailure(RpcException("Robot is not connected",
-                                isFailFast = true,
+                                isClientError = true,
                                 isNetworkError = isNetworkError(statusCode)))
                         }
                     } else {

@@ -27,7 +27,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-abstract class BaseRobotRpcSender<ApiId>(
+abstract class BaseRobotRpcSender<ApiId : Any>(
     protected val robotSession: RobotSession,
     protected val transport: RobotRpcTransport<ApiId>
 ) {
@@ -96,7 +96,7 @@ abstract class BaseRobotRpcSender<ApiId>(
                 rpcCallback.onFailure(
                     RpcException(
                         "Robot is not connected",
-                        isRobotDisconnected = true,
+                        isClientError = true,
                         isNetworkError = status.isNetworkError()
                     )
                 )
@@ -153,11 +153,11 @@ abstract class BaseRobotRpcSender<ApiId>(
                     transport.request(
                         channel = channel,
                         apiId = apiId,
-                        reqBody = reqBody,
+                        requestBody = reqBody,
                         token = token,
                         requestId = UUID.randomUUID().toString(),
-                        sourceId = 1,
-                        timeoutMillis = timeout
+                        clientVersion = 1,
+                        timeout = timeout
                     )
                 } catch (exception: StatusException) {
                     handleStatusException(exception, rpcCallback)
@@ -185,7 +185,7 @@ abstract class BaseRobotRpcSender<ApiId>(
                         Base.OperationStatus.AUTH_INVALID_TOKEN,
                         Base.OperationStatus.AUTH_TOKEN_EXPIRED -> {
                             rpcCallback.onFailure(
-                                RpcException("need valid token", shouldNotifyAuth = true)
+                                RpcException("need valid token", isAuthFailed = true)
                             )
                             if (showPwdDialog && robotWrapper != null) {
                                 BaseActivityManager.topActivity.get()?.let {
@@ -197,7 +197,7 @@ abstract class BaseRobotRpcSender<ApiId>(
                             rpcCallback.onFailure(
                                 RpcException(
                                     "operationStatus failed",
-                                    errorCode = operationStatusValue
+                                    statusCode = operationStatusValue
                                 )
                             )
                         }

@@ -74,7 +74,7 @@ object TrackingCall {
         @POST("tracking-event/api/app/events/")
         suspend fun uploadEvent(
             @Header("X-Tracking-Debug") trackingDebug: String? = null,
-            @Body events: MutableList<TrackData>
+            @Body trackDataList: List<TrackData>
         ): Response<TrackingResponse>
     }
 }

@@ -35,11 +35,11 @@ class TrackingDataFactory(
         commonOverrides: TrackingCommonOverrides
     ): CommonData {
         val localeJvm = Locale.getDefault()
-        val currentRobot = activeRobotSessionProvider.getActiveSession()?.currentRobot
+        val currentRobot = activeRobotSessionProvider.activeSession?.currentRobot
         val robotInfo = currentRobot?.robotInfo
         // A model that resolves to UNKNOWN gives null rather than the literal "UNKNOWN".
         val robotType = commonOverrides.robotType
-            ?: findRobotType(robotInfo?.model).name.takeIf { it != "UNKNOWN" }
+            ?: robotInfo?.model.findRobotType().name.takeIf { it != "UNKNOWN" }
         val robotId = commonOverrides.robotId ?: robotInfo?.serialNumber
         // An empty locale country falls back to "US", so location is never empty.
         val country = localeJvm.country.ifEmpty { "US" }
@@ -47,31 +47,31 @@ class TrackingDataFactory(
         // fallback, selects SG.
         val environment = if (country.equals("CN", ignoreCase = true)) "CN" else "SG"
         // Null when there is no override and the account has no user info.
-        val userId = commonOverrides.userId ?: accountRepository.getAccountInfo().userInfo?.uuid
+        val userId = commonOverrides.userId ?: accountRepository.accountInfo?.userInfo?.uuid
         val hostName = "${Build.BRAND} ${Build.DEVICE} ${Build.MODEL}"
-        val network = NetworkUtils.toTypeString(NetworkUtils.getCurrentNetworkType())
+        val network = with(NetworkUtils) { getCurrentNetworkType().toTypeString() }
         val screenSize = getScreenSize()
         val timeZone = TimeZone.getDefault().id
         val language = localeJvm.toLanguageTag()
-        val appId = AppIdHelper.getAppId()
+        val appId = AppIdHelper.appId
         val clientVersion = Build.VERSION.RELEASE
         // Uses the first, most preferred supported ABI, and reads CPU_ABI only when that array is
         // empty.
         val cpuAbi = Build.SUPPORTED_ABIS.firstOrNull() ?: Build.CPU_ABI
         return CommonData(
             robotType = robotType,
-            hostName = hostName,
-            network = network,
-            dpi = screenSize,
-            location = country,
-            timeZone = timeZone,
+            deviceModel = hostName,
+            networkType = network,
+            screenResolution = screenSize,
+            country = country,
+            timezone = timeZone,
             language = language,
-            appId = appId,
+            deviceId = appId,
             userId = userId,
             robotId = robotId,
-            clientVersion = clientVersion,
-            cpuInfo = cpuAbi,
-            environment = environment,
+            osVersion = clientVersion,
+            arch = cpuAbi,
+            region = environment,
             sessionId = commonOverrides.sessionId,
             flowId = commonOverrides.flowId,
             pageName = pageName

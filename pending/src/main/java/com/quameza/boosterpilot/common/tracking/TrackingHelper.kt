@@ -52,7 +52,7 @@ class TrackingHelper(
      * Both elements share the dispatcher key and the right-hand one replaces the left, so this
      * scope runs on Dispatchers.IO.
      */
-    private val scope = CoroutineScope(Dispatchers.Default + Dispatchers.IO)
+    private val scope = CoroutineScope(Dispatchers.IO)
     private val trackingQueue = Channel<TrackingCall.TrackData>(QUEUE_CAPACITY)
     private val databaseOperationMutex = Mutex()
     private val gson = Gson()
@@ -296,7 +296,7 @@ class TrackingHelper(
         uploadJob = scope.launch {
             // collectLatest cancels the running upload or periodic loop whenever a new network
             // state arrives, so only one periodic loop runs at a time.
-            NetworkUtils.getNetworkState().collectLatest { isConnected ->
+            NetworkUtils.networkState.collectLatest { isConnected ->
                 if (isConnected) {
                     BLog.d(TAG, "Network connected, starting auto upload")
                     // 网络恢复时，立即尝试上传积压数据

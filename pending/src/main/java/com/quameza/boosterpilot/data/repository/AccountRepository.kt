@@ -19,13 +19,13 @@ interface AccountRepository {
      * Returns the resulting AccountInfo, like both update overloads.
      */
     fun clear(): AccountInfo
-    suspend fun changePassword(oldPwd: String, newPwd: String): String
+    suspend fun changePassword(oldPwd: String, newPwd: String): String?
     suspend fun login(email: String, password: String, region: String? = null): AccountInfo
     suspend fun logout(): AccountCall.AccountResponse<String>
     suspend fun deactivateAccount(): AccountCall.AccountResponse<String>
     suspend fun updateRegion(region: String): AccountCall.UpdateRegionResponse
     suspend fun getVerifyCode(challengeToken: String): AccountCall.AccountResponse<AccountCall.GetVerifyCodeResponseV2>
-    suspend fun updateUserInfo(nickname: String): UserInfo
+    suspend fun updateUserInfo(nickname: String): UserInfo?
     suspend fun uploadAvatar(avatar: MultipartBody.Part): AccountCall.AccountResponse<AccountCall.UploadAvatarResponse>
 
     suspend fun getRegions(): AccountCall.RegionResponse

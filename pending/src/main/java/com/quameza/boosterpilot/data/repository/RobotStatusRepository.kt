@@ -110,7 +110,7 @@ class RobotStatusRepository(private val robotSession: RobotSession) : RobotScope
     }
 
     private suspend fun checkActiveAgentAvailable(): Boolean {
-        val agentIp = getAgentIp(robotSession.currentRobot)
+        val agentIp = robotSession.currentRobot.getAgentIp()
         if (agentIp.isEmpty()) {
             BLog.w(tag, "checkActiveAgentAvailable: agentIp is empty")
             return false
@@ -232,7 +232,7 @@ class RobotStatusRepository(private val robotSession: RobotSession) : RobotScope
     }
 
     fun getAgentIp(): String {
-        return getAgentIp(robot.value)
+        return robot.value.getAgentIp()
     }
 
     override fun open() {
@@ -387,7 +387,7 @@ class RobotStatusRepository(private val robotSession: RobotSession) : RobotScope
     private fun shouldUseLegacyModeSwitch(): Boolean = useLegacyModeSwitch
 
     private suspend fun sendAgentModeSwitchCommand(target: RobotMode): String? {
-        val agentIp = getAgentIp(robotSession.currentRobot)
+        val agentIp = robotSession.currentRobot.getAgentIp()
         if (agentIp.isEmpty()) {
             BLog.w(tag, "sendAgentModeSwitchCommand: agentIp is empty")
             return "agent ip is empty"
@@ -428,9 +428,9 @@ class RobotStatusRepository(private val robotSession: RobotSession) : RobotScope
             val request = RobotChangeModeRequest.newBuilder().setMode(target).build()
             val sender = Rpc2RobotSender(
                 robotIp = device.ip,
-                port = device.rpcPort,
-                sn = device.serialNumber,
-                key = robotInfo.robotName,
+                robotPort = device.rpcPort,
+                robotSn = device.serialNumber,
+                robotName = robotInfo.robotName,
             )
 
             // Cancelling the waiting coroutine tears down the RPC channel, so no callback is left

@@ -73,7 +73,7 @@ class RobotVideoStreamRepository(
      */
     private fun releaseWebSocket() {
         if (boundUrl != null) {
-            frameLogTracker.logSummary(action = "releaseWebSocket")
+            frameLogTracker.logSummary(reason = "releaseWebSocket")
         }
         robotWebSocket?.unsubscribe(videoListener)
         robotWebSocket?.unsubscribeState(stateListener)
@@ -112,7 +112,7 @@ class RobotVideoStreamRepository(
         // A changed ip or port replaces the socket instead of reusing the old connection.
         if (robotWebSocket == null || boundUrl != currentUrl) {
             releaseWebSocket()
-            frameLogTracker.logSummary(action = "connectWebSocket")
+            frameLogTracker.logSummary(reason = "connectWebSocket")
             robotWebSocket = RobotWebSocket(currentUrl)
             boundUrl = currentUrl
         }

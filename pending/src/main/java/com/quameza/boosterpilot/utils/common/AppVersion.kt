@@ -13,6 +13,6 @@ object AppVersion {
      * and is not put off.
      */
     val versionCode: Int = packageInfo.versionCode
-    val versionName: String = packageInfo.versionName
+    val versionName: String = packageInfo.versionName ?: ""
 
 }

@@ -261,9 +261,9 @@ object DeprecatedTrackingHelper {
                 }
                 trackingQueue.send(
                     DeprecatedTrackingCall.createTrackData(
-                        type = eventType.value,
-                        egoTarget = targetName,
-                        details = json,
+                        eventType = eventType.value,
+                        targetName = targetName,
+                        detail = json,
                     ),
                 )
             } catch (e: Exception) {
@@ -278,9 +278,9 @@ object DeprecatedTrackingHelper {
             try {
                 trackingQueue.send(
                     DeprecatedTrackingCall.createTrackData(
-                        type = EventType.APP_TECH.value,
-                        egoTarget = "",
-                        details = detail,
+                        eventType = EventType.APP_TECH.value,
+                        targetName = "",
+                        detail = detail,
                     ),
                 )
             } catch (e: Exception) {

@@ -3,7 +3,7 @@ package com.quameza.boosterpilot.utils.common
 import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
-import androidx.core.app.NavUtils
+import androidx.core.app.LocaleManagerCompat
 import com.quameza.boosterpilot.ui.activity.getSavedAppLanguage
 import com.quameza.boosterpilot.ui.activity.saveAppLanguage
 import java.util.Locale
@@ -107,7 +107,7 @@ object LanguageManager {
      */
     private fun getSystemLocale(context: Context? = null): Locale {
         context?.let {
-            NavUtils.getSystemLocales(context).get(0)?.let {
+            LocaleManagerCompat.getSystemLocales(context).get(0)?.let {
                 return it
             }
         }

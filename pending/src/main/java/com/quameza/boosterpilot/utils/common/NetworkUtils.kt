@@ -129,7 +129,7 @@ object NetworkUtils {
             return false
         }
 
-        val context = BoosterPilotApplication.getInstance()
+        val context = BoosterPilotApplication.instance
         val wifiManager = context.getSystemService(android.content.Context.WIFI_SERVICE) as WifiManager
 
         // 注册网络状态广播接收器
@@ -593,7 +593,7 @@ object NetworkUtils {
      * 获取当前网络信息
      */
     fun getCurrentNetworkInfo(): String {
-        val context = BoosterPilotApplication.getInstance()
+        val context = BoosterPilotApplication.instance
         val wifiManager = context.getSystemService(android.content.Context.WIFI_SERVICE) as WifiManager
         val wifiInfo = wifiManager.connectionInfo
 
@@ -611,7 +611,7 @@ object NetworkUtils {
      * 获取当前网络类型
      */
     fun getCurrentNetworkType(): NetworkType {
-        val context = BoosterPilotApplication.getInstance()
+        val context = BoosterPilotApplication.instance
         val connectivityManager = context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
         // Without an active network or its capabilities the result is UNKNOWN, so this function
@@ -650,7 +650,7 @@ object NetworkUtils {
      * 获取当前连接的WiFi SSID
      */
     fun getCurrentWifiSsid(): String? {
-        val context = BoosterPilotApplication.getInstance()
+        val context = BoosterPilotApplication.instance
         val wifiManager = context.getSystemService(android.content.Context.WIFI_SERVICE) as WifiManager
         val wifiInfo = wifiManager.connectionInfo
 
@@ -683,7 +683,7 @@ object NetworkUtils {
      * 根据WiFi连接信息比较当前SSID（忽略大小写）
      */
     fun isConnectedToWifi(ssid: String): Boolean {
-        val context = BoosterPilotApplication.getInstance()
+        val context = BoosterPilotApplication.instance
         val wifiManager = context.getSystemService(android.content.Context.WIFI_SERVICE) as WifiManager
         val wifiInfo = wifiManager.connectionInfo
         // A networkId of -1 means no configured network is currently connected.
@@ -734,7 +734,7 @@ object NetworkUtils {
      * 检查WiFi是否已连接并可用
      */
     fun isWifiConnectedAndAvailable(): Boolean {
-        val context = BoosterPilotApplication.getInstance()
+        val context = BoosterPilotApplication.instance
         val connectivityManager = context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
         val activeNetwork = connectivityManager.activeNetwork ?: return false
@@ -751,7 +751,7 @@ object NetworkUtils {
      * 检查WiFi是否开启
      */
     fun isWifiEnabled(): Boolean {
-        val context = BoosterPilotApplication.getInstance()
+        val context = BoosterPilotApplication.instance
         val wifiManager = context.getSystemService(android.content.Context.WIFI_SERVICE) as WifiManager
         return wifiManager.isWifiEnabled
     }

@@ -13,7 +13,6 @@ import android.util.Log
 
 import com.quameza.boosterpilot.utils.storage.FileSystemHelper
 
-import io.sentry.android.core.ContextUtils
 import io.sentry.instrumentation.file.SentryFileWriter
 
 import java.io.BufferedWriter
@@ -75,7 +74,7 @@ class LogFileManager private constructor(private val context: Context) {
                     writer = null
                     initLogFile() // 重新初始化日志文件
                 } catch (e: IOException) {
-                    ContextUtils.e(TAG, "Failed to rotate log file", e)
+                    Log.e(TAG, "Failed to rotate log file", e)
                 }
             }
         }
@@ -166,7 +165,7 @@ class LogFileManager private constructor(private val context: Context) {
                 val logDir = getLogDirectory()
                 if (!logDir.exists()) {
                     if (!logDir.mkdirs()) {
-                        ContextUtils.e(TAG, "Failed to create log directory: ${logDir.absolutePath}")
+                        Log.e(TAG, "Failed to create log directory: ${logDir.absolutePath}")
                         return@execute
                     }
                 }
@@ -188,7 +187,7 @@ class LogFileManager private constructor(private val context: Context) {
                 )
                 writeLogHeader()
             } catch (e: IOException) {
-                ContextUtils.e(TAG, "Failed to initialize log file", e)
+                Log.e(TAG, "Failed to initialize log file", e)
             }
         }
     }
@@ -207,7 +206,7 @@ class LogFileManager private constructor(private val context: Context) {
             for (i in LogConfig.maxLogFilesCount until files.size) {
                 val deleted = files[i].delete()
                 if (!deleted) {
-                    ContextUtils.w(
+                    Log.w(
                         TAG,
                         "Failed to delete old log file: ${files[i].absolutePath}"
                     )
@@ -235,7 +234,7 @@ class LogFileManager private constructor(private val context: Context) {
                 flush()
             }
         } catch (e: IOException) {
-            ContextUtils.e(TAG, "Failed to write log header", e)
+            Log.e(TAG, "Failed to write log header", e)
         }
     }
     
@@ -267,7 +266,7 @@ class LogFileManager private constructor(private val context: Context) {
                     flush()
                 }
             } catch (e: IOException) {
-                ContextUtils.e(TAG, "Failed to write log to file", e)
+                Log.e(TAG, "Failed to write log to file", e)
             }
         }
     }
@@ -282,7 +281,7 @@ class LogFileManager private constructor(private val context: Context) {
                 }
                 writer = null
             } catch (e: IOException) {
-                ContextUtils.e(TAG, "Failed to close log file", e)
+                Log.e(TAG, "Failed to close log file", e)
             }
         }
         // Tasks already queued, including the footer above, still run. Any later execute on this

@@ -54,14 +54,14 @@ private fun BoosterAgentManager.SendToAgentResponse.appComponentPostMessageResul
 suspend fun fetchAgentResource(agentId: String?, agentIp: String?, resourcePath: String?): AgentResourceContent? {
     return try {
         val res = AgentManagerSocketCompatClient.request(
-            ip = agentIp,
-            methodId = BoosterAgentBase.RpcApiID.RPC_API_ID_GET_AGENT_RESOURCE,
-            request = BoosterAgentManager.GetAgentResourceRequest.newBuilder()
+            ip = agentIp.orEmpty(),
+            apiId = BoosterAgentBase.RpcApiID.RPC_API_ID_GET_AGENT_RESOURCE,
+            requestBody = BoosterAgentManager.GetAgentResourceRequest.newBuilder()
                 .setAgentId(agentId)
                 .setAgentResourcePath(resourcePath)
                 .build(),
-            responseType = BoosterAgentManager.GetAgentResourceResponse::class.java,
-            defaultTimeoutMs = 8000
+            responseClass = BoosterAgentManager.GetAgentResourceResponse::class.java,
+            timeoutMillis = 8000L
         )
         // Failures here are not toasted or logged with details; the caller only sees null.
         if (res.isSuccess) {
@@ -131,13 +131,13 @@ suspend fun fetchAgentShortcut(agentId: String?, agentIp: String?): AgentShortcu
             return null
         }
         val res = AgentManagerSocketCompatClient.request(
-            ip = agentIp,
-            methodId = BoosterAgentBase.RpcApiID.RPC_API_ID_GET_SHORTCUT_LIST,
-            request = BoosterAgentManager.GetShortcutListRequest.newBuilder()
+            ip = agentIp.orEmpty(),
+            apiId = BoosterAgentBase.RpcApiID.RPC_API_ID_GET_SHORTCUT_LIST,
+            requestBody = BoosterAgentManager.GetShortcutListRequest.newBuilder()
                 .setAgentId(agentId)
                 .build(),
-            responseType = BoosterAgentManager.GetShortcutListResponse::class.java,
-            defaultTimeoutMs = 8000
+            responseClass = BoosterAgentManager.GetShortcutListResponse::class.java,
+            timeoutMillis = 8000L
         )
         BLog.d(AGENT_CALLS_TAG, "fetchAgentShortcut res: ${res.isSuccess}")
         if (res.isSuccess) {
@@ -187,12 +187,12 @@ suspend fun installAgentWithM5(agentIp: String?, md5: String?): Pair<Boolean, In
             return Pair(false, null)
         }
         val res = AgentManagerSocketCompatClient.request(
-            ip = agentIp,
-            methodId = BoosterAgentBase.RpcApiID.RPC_API_ID_INSTALL_AGENT_WITH_HASH,
-            request = BoosterAgentManager.InstallAgentWithHashRequest.newBuilder().setHash(md5)
+            ip = agentIp.orEmpty(),
+            apiId = BoosterAgentBase.RpcApiID.RPC_API_ID_INSTALL_AGENT_WITH_HASH,
+            requestBody = BoosterAgentManager.InstallAgentWithHashRequest.newBuilder().setHash(md5)
                 .build(),
-            responseType = BoosterAgentManager.InstallAgentWithHashResponse::class.java,
-            defaultTimeoutMs = 30000
+            responseClass = BoosterAgentManager.InstallAgentWithHashResponse::class.java,
+            timeoutMillis = 30000L
         )
         BLog.d(AGENT_CALLS_TAG, "installAgentWithM5 res: ${res.isSuccess}")
         if (res.isSuccess) {
@@ -225,9 +225,9 @@ private suspend fun requestAppComponentPostMessage(
     message: JSONObject
 ): AgentManagerPbResult<BoosterAgentManager.SendToAgentResponse> {
     return AgentManagerSocketCompatClient.request(
-        ip = agentIp,
-        methodId = BoosterAgentBase.RpcApiID.RPC_API_ID_SEND_TO_AGENT,
-        request = BoosterAgentManager.SendToAgentRequest.newBuilder()
+        ip = agentIp.orEmpty(),
+        apiId = BoosterAgentBase.RpcApiID.RPC_API_ID_SEND_TO_AGENT,
+        requestBody = BoosterAgentManager.SendToAgentRequest.newBuilder()
             .setAgentId(agentId)
             .setAgentReq(BoosterAgentApi.AgentUiRequest.newBuilder().setAppComponentPostMessage(
                     BoosterAgentComponent.AppComponentPostMessageRequest.newBuilder()
@@ -235,8 +235,8 @@ private suspend fun requestAppComponentPostMessage(
                         .setMessage(message.toProtoStruct())
                 )
             ).build(),
-        responseType = BoosterAgentManager.SendToAgentResponse::class.java,
-        defaultTimeoutMs = 8000
+        responseClass = BoosterAgentManager.SendToAgentResponse::class.java,
+        timeoutMillis = 8000L
     )
 }
 
@@ -255,7 +255,7 @@ private fun BoosterAgentManager.GetShortcutListResponse.toAgentShortcuts(): Agen
             id = it.id,
             componentId = it.componentId,
             localeName = it.localeName.toUiLocaleString(),
-            keys = it.keysList,
+            shortcut = it.keysList,
             isDefault = it.isDefault
         )
     })

@@ -37,6 +37,7 @@ object AgentManagerSocketCompatClient {
     private const val TAG = "AgentManagerSocketCompatClient"
     private const val MIN_AGENT_MANAGER_API_LEVEL = 10800
     private const val AGENT_MGR_GRPC_PORT = 16889
+    const val DEFAULT_TIMEOUT_MS = 8000
     private const val MAX_GRPC_LOG_TEXT_LENGTH = 20000
     private val agentManagerApiLevelsByIp = ConcurrentHashMap<String, Int>()
     private val grpcChannelsByIp = ConcurrentHashMap<String, ManagedChannel>()
@@ -146,7 +147,7 @@ object AgentManagerSocketCompatClient {
             val header = BoosterAgentBase.RpcRequestHeader.newBuilder()
                 .setApiId(apiId)
                 .setClientVersion(MIN_AGENT_MANAGER_API_LEVEL)
-                .setDeviceId(AppIdHelper.getAppId())
+                .setDeviceId(AppIdHelper.appId)
                 .setRequestId(requestId)
                 .setAppPlatform("Android")
                 .setLanguage(LanguageManager.getLocaleLanguage())
@@ -253,7 +254,7 @@ object AgentManagerSocketCompatClient {
             logTcpRequest(ip, requestId, apiId, legacyRequest, requestBody)
             val response = AgentUtil.requestObj(
                 ip = ip,
-                request = legacyRequest.request,
+                requestName = legacyRequest.request,
                 params = legacyRequest.params,
                 agentReq = legacyRequest.agentReq,
                 timeout = timeoutMillis.toInt(),

@@ -1,5 +1,6 @@
 package com.quameza.boosterpilot.utils.net
 
+import booster.agent.manager.BoosterAgentManager
 import booster.agent.base.BoosterAgentBase
 import com.quameza.boosterpilot.utils.log.BLog
 import com.google.gson.Gson
@@ -56,13 +57,47 @@ object AgentUtil {
         requestBody: GeneratedMessageV3,
         timeoutMillis: Int = AgentManagerSocketCompatClient.DEFAULT_TIMEOUT_MS
     ): AgentManagerPbResult<T> {
-        return AgentManagerSocketCompatClient.requestPb(
-            ip = ip,
-            apiId = apiId,
-            requestBody = requestBody,
-            timeoutMs = timeoutMillis
-        )
+        return AgentManagerSocketCompatClient.request(ip, apiId, requestBody, T::class.java, timeoutMillis.toLong())
     }
+
+    /** [requestPb] as a Result: the response on success, else a failure carrying the error info. */
+    suspend inline fun <reified T : GeneratedMessageV3> requestAgentManager(
+        ip: String,
+        apiId: BoosterAgentBase.RpcApiID,
+        requestBody: GeneratedMessageV3,
+        timeoutMillis: Int = AgentManagerSocketCompatClient.DEFAULT_TIMEOUT_MS
+    ): Result<T> {
+        val result = requestPb<T>(ip, apiId, requestBody, timeoutMillis)
+        val response = result.response
+        return if (result.isSuccess && response != null) Result.success(response)
+        else Result.failure(IllegalStateException(result.errorInfo ?: result.status.name, result.cause))
+    }
+
+    suspend inline fun <reified T : GeneratedMessageV3> request(
+        agentIp: String,
+        api: BoosterAgentBase.RpcApiID,
+        msg: GeneratedMessageV3,
+        timeoutMs: Int = AgentManagerSocketCompatClient.DEFAULT_TIMEOUT_MS
+    ): AgentManagerPbResult<T> = requestPb(agentIp, api, msg, timeoutMs)
+
+    suspend fun <T : GeneratedMessageV3> request(
+        robotIp: String,
+        api: BoosterAgentBase.RpcApiID,
+        data: GeneratedMessageV3,
+        responseType: Class<T>,
+        timeoutMs: Int = AgentManagerSocketCompatClient.DEFAULT_TIMEOUT_MS
+    ): AgentManagerPbResult<T> = AgentManagerSocketCompatClient.request(robotIp, api, data, responseType, timeoutMs.toLong())
+
+    suspend fun <T : GeneratedMessageV3> requestViaAgentManagerSocket(
+        ip: String,
+        api: BoosterAgentBase.RpcApiID,
+        data: GeneratedMessageV3,
+        responseType: Class<T>,
+        timeoutMs: Int = AgentManagerSocketCompatClient.DEFAULT_TIMEOUT_MS
+    ): AgentManagerPbResult<T> = request(ip, api, data, responseType, timeoutMs)
+
+    suspend fun getActiveAgent(ip: String): AgentManagerPbResult<BoosterAgentManager.GetActiveAgentResponse> =
+        requestPb(ip, BoosterAgentBase.RpcApiID.RPC_API_ID_GET_ACTIVE_AGENT, BoosterAgentManager.GetActiveAgentRequest.newBuilder().build())
 
     @JvmStatic
     private suspend fun request(

@@ -82,7 +82,7 @@ class CommonWebSocket(val url: String, private val requestHeaders: Map<String, S
         val requestBuilder = Request.Builder().url(_url)
         // 为请求 agent-manager 的 WebSocket 添加 app-api-level 头
         // 传入当前 WebSocket 的 URL 进行判断
-        val headerBuilder = addAppApiLevelHeaderIfAgentManagerWebSocket(requestBuilder, _url)
+        val headerBuilder = requestBuilder.addAppApiLevelHeaderIfAgentManagerWebSocket(_url)
         _request = headerBuilder.build()
 
         // 5. 创建 WebSocket 启动连接

@@ -21,12 +21,15 @@ object AppNetworkConfig {
     private val isTestEnvironment: Boolean
         get() = false
 
+    /** Setting boosterpilot.cloud.url, read at each use: points every base URL at another host. */
+    private val cloudUrl: String? get() = System.getProperty("boosterpilot.cloud.url")
+
     val apiBaseUrlCn: String
-        get() = if (isTestEnvironment) TEST_API_BASE_URL_CN else PRODUCTION_API_BASE_URL_CN
+        get() = cloudUrl ?: if (isTestEnvironment) TEST_API_BASE_URL_CN else PRODUCTION_API_BASE_URL_CN
 
     val apiBaseUrlOversea: String
-        get() = if (isTestEnvironment) TEST_API_BASE_URL_OVERSEA else PRODUCTION_API_BASE_URL_OVERSEA
+        get() = cloudUrl ?: if (isTestEnvironment) TEST_API_BASE_URL_OVERSEA else PRODUCTION_API_BASE_URL_OVERSEA
 
     val accountApiBaseUrl: String
-        get() = if (isTestEnvironment) TEST_ACCOUNT_API_BASE_URL else PRODUCTION_ACCOUNT_API_BASE_URL
+        get() = cloudUrl ?: if (isTestEnvironment) TEST_ACCOUNT_API_BASE_URL else PRODUCTION_ACCOUNT_API_BASE_URL
 }

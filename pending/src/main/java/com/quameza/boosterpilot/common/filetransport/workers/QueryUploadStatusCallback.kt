@@ -52,10 +52,9 @@ internal class QueryUploadStatusCallback(
                 // retryScope. The same continuation goes with it and is left unresumed here. If it
                 // is already cancelled, nothing is launched and it is not resumed here.
                 retryScope.launch(Dispatchers.IO) {
-                    retryAfterFailure(
+                    worker.queryUploadStatusRetryOnFailure(
                         retryInterval,
                         continuation,
-                        worker,
                         fileName,
                         fileSize,
                         md5,
@@ -117,10 +116,9 @@ internal class QueryUploadStatusCallback(
                             // 使用非挂起函数启动协程
                             if (!continuation.isCancelled) {
                                 retryScope.launch(Dispatchers.IO) {
-                                    retryAfterFailedStatus(
+                                    worker.queryUploadStatusRetryOnResponse1(
                                         retryInterval,
                                         continuation,
-                                        worker,
                                         fileName,
                                         fileSize,
                                         md5,
@@ -149,10 +147,9 @@ internal class QueryUploadStatusCallback(
                     // 使用非挂起函数启动协程
                     if (!continuation.isCancelled) {
                         retryScope.launch(Dispatchers.IO) {
-                            retryAfterUnexpectedResponse(
+                            worker.queryUploadStatusRetryOnResponse2(
                                 retryInterval,
                                 continuation,
-                                worker,
                                 fileName,
                                 fileSize,
                                 md5,
@@ -179,10 +176,9 @@ internal class QueryUploadStatusCallback(
                 // 使用非挂起函数启动协程
                 if (!continuation.isCancelled) {
                     retryScope.launch(Dispatchers.IO) {
-                        retryAfterResponseError(
+                        worker.queryUploadStatusRetryOnResponse3(
                             retryInterval,
                             continuation,
-                            worker,
                             fileName,
                             fileSize,
                             md5,

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 /**
  * 等待 retryInterval 后重新查询上传状态
  */
-internal fun UploadFileTransportWorker.queryUploadStatusRetryOnFailure(retryInterval: Long, continuation: CancellableContinuation<Result<Unit>>, fileName: String, fileSize: Long, md5: String, ip: String, jobId: String, retryCount: Ref.IntRef, maxRetries: Int, retryScope: CoroutineScope) {
+internal fun UploadFileTransportWorker.queryUploadStatusRetryOnFailure(retryInterval: Long, continuation: CancellableContinuation<Unit>, fileName: String, fileSize: Long, md5: String, ip: String, jobId: String, retryCount: Ref.IntRef, maxRetries: Int, retryScope: CoroutineScope) {
     // The function returns at once. Launching in retryScope means cancelling that scope drops the
     // retry, even in the middle of the delay.
     retryScope.launch {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 /**
  * 等待 retryInterval 后重新查询上传状态
  */
-internal fun UploadFileTransportWorker.queryUploadStatusRetryOnResponse1(retryInterval: Long, continuation: CancellableContinuation<Result<Unit>>, fileName: String, fileSize: Long, md5: String, ip: String, jobId: String, retryCount: Ref.IntRef, maxRetries: Int, retryScope: CoroutineScope) {
+internal fun UploadFileTransportWorker.queryUploadStatusRetryOnResponse1(retryInterval: Long, continuation: CancellableContinuation<Unit>, fileName: String, fileSize: Long, md5: String, ip: String, jobId: String, retryCount: Ref.IntRef, maxRetries: Int, retryScope: CoroutineScope) {
     // Waits retryInterval in retryScope, then queries again. It passes the same retryCount and
     // interval, so the interval stays fixed across retries.
     retryScope.launch {

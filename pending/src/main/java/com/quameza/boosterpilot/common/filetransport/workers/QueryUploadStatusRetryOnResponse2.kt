@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 import kotlin.jvm.internal.Ref
 
-internal fun UploadFileTransportWorker.queryUploadStatusRetryOnResponse2(retryInterval: Long, continuation: CancellableContinuation<Result<Unit>>, fileName: String, fileSize: Long, md5: String, ip: String, jobId: String, retryCount: Ref.IntRef, maxRetries: Int, retryScope: CoroutineScope) {
+internal fun UploadFileTransportWorker.queryUploadStatusRetryOnResponse2(retryInterval: Long, continuation: CancellableContinuation<Unit>, fileName: String, fileSize: Long, md5: String, ip: String, jobId: String, retryCount: Ref.IntRef, maxRetries: Int, retryScope: CoroutineScope) {
     // The same shared retryCount object goes to the next query. The count therefore carries across
     // every retry path.
     retryScope.launch {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 import kotlin.jvm.internal.Ref
 
-internal fun UploadFileTransportWorker.queryUploadStatusRetryOnResponse3(retryInterval: Long, continuation: CancellableContinuation<Result<Unit>>, fileName: String, fileSize: Long, md5: String, ip: String, jobId: String, retryCount: Ref.IntRef, maxRetries: Int, retryScope: CoroutineScope) {
+internal fun UploadFileTransportWorker.queryUploadStatusRetryOnResponse3(retryInterval: Long, continuation: CancellableContinuation<Unit>, fileName: String, fileSize: Long, md5: String, ip: String, jobId: String, retryCount: Ref.IntRef, maxRetries: Int, retryScope: CoroutineScope) {
     // Schedules one more query after retryInterval. Cancelling retryScope removes it before it
     // runs.
     retryScope.launch {

@@ -51,7 +51,7 @@ class UploadFileTransportWorker(
         ip: String,
         hashAlgorithm: CryptographicAlgorithm
     ): Boolean = suspendCancellableCoroutine { cont ->
-        agentSender.getUploadStatus(fileName, fileSize, md5, { result -> cont.resumeWith(result) }, ip, hashAlgorithm)
+        agentSender.getUploadStatus(fileName, fileSize, md5, CheckIfUploadedCallback(cont), ip, hashAlgorithm)
     }
 
     /**
@@ -166,7 +166,7 @@ class UploadFileTransportWorker(
                 } catch (e: RpcException) {
                     // Only timeouts are retried with a smaller chunk; every other RPC error leaves
                     // the loop and is reported as a failure in doWork.
-                    if (!e.isTimeoutError()) {
+                    if (!e.isTimeoutError) {
                         throw e
                     }
 
@@ -238,49 +238,6 @@ class UploadFileTransportWorker(
             serverCheckScope.cancel()
         }
 
-        // 轮询服务端上传状态，直到确认完成或超出重试次数
-        fun queryUploadStatus(
-            fileName: String,
-            expectedOffset: Long,
-            md5: String,
-            transportIp: String,
-            jobId: String,
-            count: Ref.IntRef,
-            continuation: CancellableContinuation<Unit>,
-            maxRetries: Int,
-            scope: CoroutineScope,
-            intervalMs: Long
-        ) {
-            agentSender.getUploadStatus(fileName, expectedOffset, md5, { result ->
-                if (result.getOrNull() == true) {
-                    // The isActive check keeps the continuation from being resumed twice or after
-                    // cancellation.
-                    if (continuation.isActive) continuation.resume(Unit)
-                } else if (++count.element < maxRetries) {
-                    scope.launch {
-                        delay(intervalMs)
-                        queryUploadStatus(
-                            fileName,
-                            expectedOffset,
-                            md5,
-                            transportIp,
-                            jobId,
-                            count,
-                            continuation,
-                            maxRetries,
-                            scope,
-                            intervalMs
-                        )
-                    }
-                } else {
-                    scope.cancel()
-                    if (continuation.isActive) {
-                        continuation.resumeWithException(IllegalStateException("服务端确认上传超时: $jobId"))
-                    }
-                }
-            }, transportIp)
-        }
-
         queryUploadStatus(
             fileName,
             expectedOffset,
@@ -293,6 +250,24 @@ class UploadFileTransportWorker(
             serverCheckScope,
             300L
         )
+    }
+
+    // 轮询服务端上传状态，直到确认完成或超出重试次数；QueryUploadStatusCallback schedules each retry.
+    internal fun queryUploadStatus(
+        fileName: String,
+        expectedOffset: Long,
+        md5: String,
+        transportIp: String,
+        jobId: String,
+        count: Ref.IntRef,
+        continuation: CancellableContinuation<Unit>,
+        maxRetries: Int,
+        scope: CoroutineScope,
+        intervalMs: Long
+    ) {
+        agentSender.getUploadStatus(fileName, expectedOffset, md5, QueryUploadStatusCallback(
+            jobId, count, continuation, maxRetries, scope, intervalMs, this, fileName, expectedOffset, md5, transportIp
+        ), transportIp)
     }
 
     private suspend fun requestUploadInfo(
@@ -308,7 +283,7 @@ class UploadFileTransportWorker(
             fileSize,
             fileMd5,
             extension,
-            { result -> cont.resumeWith(result) },
+            RequestUploadInfoCallback(cont),
             transportIp,
             hashAlgorithm
         )
@@ -339,12 +314,7 @@ class UploadFileTransportWorker(
             offset,
             bytesRead,
             buffer,
-            { result ->
-                result.onFailure { BLog.e(TAG, "分块上传失败: $count, 偏移 $offset", it) }
-                // A failed result resumes with its exception, so an RpcException is thrown at the
-                // uploadChunk call site.
-                cont.resumeWith(result)
-            },
+            UploadChunkCallback(count, offset, cont),
             transportIp,
             8000L
         )
@@ -486,8 +456,8 @@ class UploadFileTransportWorker(
                 Data.Builder()
                     .putString("error_message", e.message ?: "未知错误")
                     .putInt("error_code", (e as? RpcException)?.statusCode ?: 0)
-                    .putBoolean("network_error", (e as? RpcException)?.isNetworkError() ?: false)
-                    .putBoolean("timeout_error", (e as? RpcException)?.isTimeoutError() ?: false)
+                    .putBoolean("network_error", (e as? RpcException)?.isNetworkError ?: false)
+                    .putBoolean("timeout_error", (e as? RpcException)?.isTimeoutError ?: false)
                     .build()
             )
         } finally {

@@ -32,7 +32,7 @@ class AccountLocalDataSource : AccountCall.AuthHeaderProvider {
         get() = accountInfo.accessToken
 
     override val currentLanguage: String
-        get() = LanguageManager.getLanguageScript()
+        get() = LanguageManager.languageScript
 
     fun readAccountInfo(): AccountInfo {
         val strValue = SharedPreferencesManager.getString(KEY_INFO, "")

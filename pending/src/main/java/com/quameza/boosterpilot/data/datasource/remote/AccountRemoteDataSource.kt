@@ -24,10 +24,10 @@ class AccountRemoteDataSource(
      * the same.
      */
     suspend fun getRegions(): AccountCall.RegionResponse =
-        getDataOrThrow(api.getRegions()).data
+        getDataOrThrow(api.getRegions()).data!!
 
     suspend fun registerChallenge(email: String, region: String): AccountCall.RegisterChallengeResponse =
-        getDataOrThrow(api.registerChallenge(AccountCall.RegisterChallengeRequest(email, region))).data
+        getDataOrThrow(api.registerChallenge(AccountCall.RegisterChallengeRequest(email, region))).data!!
 
     /**
      * 获取验证码（v2流程）
@@ -58,7 +58,7 @@ class AccountRemoteDataSource(
      * A null region goes into LoginRequest as it is, and nothing here fills it in.
      */
     suspend fun login(email: String, password: String, region: String? = null): AccountInfo =
-        getDataOrThrow(api.login(AccountCall.LoginRequest(email, password, region))).data
+        getDataOrThrow(api.login(AccountCall.LoginRequest(email, password, region))).data!!
 
     /**
      * This call skips getDataOrThrow, so the caller gets the raw api result and must check it.
@@ -70,7 +70,7 @@ class AccountRemoteDataSource(
     )
 
     suspend fun updateRegion(region: String): AccountCall.UpdateRegionResponse =
-        getDataOrThrow(api.updateRegion(AccountCall.UpdateRegionRequest(region))).data
+        getDataOrThrow(api.updateRegion(AccountCall.UpdateRegionRequest(region))).data!!
 
     suspend fun getUserInfo() = api.getUserInfo()
 
@@ -86,7 +86,7 @@ class AccountRemoteDataSource(
      * A null refresh token is passed on unchanged, and nothing here stops the request.
      */
     suspend fun refreshToken(refreshToken: String?): AccountCall.TokenInfo =
-        getDataOrThrow(api.refreshToken(AccountCall.RefreshTokenRequest(refreshToken))).data
+        getDataOrThrow(api.refreshToken(AccountCall.RefreshTokenRequest(refreshToken))).data!!
 
     suspend fun changePassword(oldPwd: String?, newPwd: String) = api.changePassword(
         AccountCall.ChangePasswordRequest(oldPwd, newPwd)

@@ -46,7 +46,7 @@ class AccountRepositoryImpl(
      * or refresh call.
      */
     init {
-        _loginState.value = localDataSource.accountInfo.isLogin()
+        _loginState.value = localDataSource.accountInfo.isLogin
     }
 
     companion object {
@@ -101,9 +101,8 @@ class AccountRepositoryImpl(
         }
     }
     
-    override fun getAccountInfo(): AccountInfo {
-        return localDataSource.accountInfo
-    }
+    override val accountInfo: AccountInfo
+        get() = localDataSource.accountInfo
     
     override fun update(accountInfo: AccountInfo): AccountInfo {
         return localDataSource.update(accountInfo);
@@ -112,7 +111,7 @@ class AccountRepositoryImpl(
     override suspend fun login(
         email: String,
         password: String,
-        region: String
+        region: String?
     ): AccountInfo {
         val accountInfo = remoteDataSource.login(email, password, region)
         
@@ -121,7 +120,7 @@ class AccountRepositoryImpl(
 
         // Read back from local storage after the update, so the flag reflects what was actually
         // saved.
-        _loginState.value = localDataSource.accountInfo.isLogin()
+        _loginState.value = localDataSource.accountInfo.isLogin
         localDataSource.accountInfo.userInfo?.let {
             // Sentry is told about the login only when both the user info and its uuid are
             // non-null.
@@ -197,7 +196,7 @@ class AccountRepositoryImpl(
         return localDataSource.update(info)
     }
 
-    override suspend fun updateUserInfo(nickname: String?): UserInfo? {
+    override suspend fun updateUserInfo(nickname: String): UserInfo? {
         return apiCallWithTokenRefresh { remoteDataSource.updateUserInfo(nickname) }.data.let {
             if (it != null)
                 localDataSource.update(it)

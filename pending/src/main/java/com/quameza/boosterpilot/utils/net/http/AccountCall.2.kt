@@ -25,7 +25,7 @@ class AccountCall {
      * Read once when AccountCall is constructed. Retrofit requires it to end with "/", and the
      * relative endpoint paths are resolved against it.
      */
-    private val baseUrl: String = AppNetworkConfig.getAccountApiBaseUrl()
+    private val baseUrl: String = AppNetworkConfig.accountApiBaseUrl
 
     data class RegionResponse(
         @SerializedName("version") var version: String,
@@ -44,7 +44,7 @@ class AccountCall {
         @SerializedName("email") var email: String,
         @SerializedName("password") var password: String,
         @SerializedName("region") var region: String? = null,
-        @SerializedName("device_id") var deviceId: String = AppIdHelper.getAppId(),
+        @SerializedName("device_id") var deviceId: String = AppIdHelper.appId,
         @SerializedName("source") var source: String = "app",
     )
 
@@ -119,7 +119,7 @@ class AccountCall {
     )
 
     data class ChangePasswordRequest(
-        @SerializedName("old_password") var oldPassword: String,
+        @SerializedName("old_password") var oldPassword: String?,
         @SerializedName("new_password") var newPassword: String,
     )
 
@@ -128,7 +128,7 @@ class AccountCall {
     )
 
     data class RefreshTokenRequest(
-        @SerializedName("refresh") var refreshToken: String = "",
+        @SerializedName("refresh") var refreshToken: String? = "",
     )
 
     data class TokenInfo(
@@ -137,7 +137,7 @@ class AccountCall {
     )
 
     data class LogoutRequest(
-        @SerializedName("refresh") var refreshToken: String = "",
+        @SerializedName("refresh") var refreshToken: String? = "",
     )
 
     data class RegisterChallengeRequest(
@@ -279,7 +279,7 @@ class AccountCall {
 
             // addHeader appends, so a header already set on the request is sent twice, not
             // replaced.
-            requestBuilder.addHeader("X-DEVICE-ID", AppIdHelper.getAppId())
+            requestBuilder.addHeader("X-DEVICE-ID", AppIdHelper.appId)
             requestBuilder.addHeader("X-PLATFORM", "1")
             requestBuilder.addHeader("Accept-Language", provider.currentLanguage)
             // Read on every request, so a token stored after login or refresh applies to the next

@@ -7,6 +7,9 @@ import retrofit2.Response
 /**
  * Returns the body only for an HTTP success whose code is 0; every other case throws ApiException.
  */
+fun <T> getDataOrThrow(response: Response<AccountCall.AccountResponse<T>>): AccountCall.AccountResponse<T> =
+    response.getDataOrThrow()
+
 fun <T> Response<AccountCall.AccountResponse<T>>.getDataOrThrow(): AccountCall.AccountResponse<T> {
     if (isSuccessful) {
         val body = body()

@@ -89,7 +89,7 @@ object DeprecatedTrackingCall {
             AppIdHelper.appId.toString(),
             "${Build.BRAND} ${Build.DEVICE} ${Build.MODEL}",
             Build.VERSION.RELEASE,
-            NetworkUtils.toTypeString(NetworkUtils.getCurrentNetworkType()),
+            with(NetworkUtils) { getCurrentNetworkType().toTypeString() },
             screenSize,
             Locale.getDefault().country,
             TimeZone.getDefault().id,

@@ -13,13 +13,13 @@ import okhttp3.WebSocket
  * @property delegate 真实的监听器，将接收过滤后的消息
  * @property minIntervalMs 消息处理的最小间隔（毫秒）
  */
-class TimeFilteredWebSocketMessageListener<T : GeneratedMessageV3>(
-    private val delegate: BoosterWebSocketMessageListener<T>,
+class TimeFilteredWebSocketMessageListener(
+    private val delegate: BoosterWebSocketMessageListener,
     private val minIntervalMs: Long
-) : BoosterWebSocketMessageListener<T> {
+) : BoosterWebSocketMessageListener {
     private var lastMessageTime: Long = 0
 
-    override fun onMessage(webSocket: WebSocket, proto: T) {
+    override fun onMessage(webSocket: WebSocket, proto: GeneratedMessageV3) {
         val now = System.currentTimeMillis()
         if (now - lastMessageTime >= minIntervalMs) {
             lastMessageTime = now

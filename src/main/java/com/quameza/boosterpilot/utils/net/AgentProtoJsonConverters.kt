@@ -109,10 +109,10 @@ fun JsonElement?.toProtoValue(): Value {
         return value.setListValue(JSONArray(toString()).toProtoListValue()).build()
     }
     val primitive = asJsonPrimitive
-    return when (primitive.value) {
-        is Boolean -> value.setBoolValue(primitive.asBoolean).build()
-        is Number -> value.setNumberValue(primitive.asDouble).build()
-        is String -> value.setStringValue(primitive.asString).build()
+    return when {
+        primitive.isBoolean -> value.setBoolValue(primitive.asBoolean).build()
+        primitive.isNumber -> value.setNumberValue(primitive.asDouble).build()
+        primitive.isString -> value.setStringValue(primitive.asString).build()
         else -> value.setNullValue(NullValue.NULL_VALUE).build()
     }
 }

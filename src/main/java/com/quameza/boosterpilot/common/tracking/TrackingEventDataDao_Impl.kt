@@ -3,9 +3,9 @@ package com.quameza.boosterpilot.common.tracking
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.sqlite.SQLiteStatement
-import coil3.decode.appendPlaceholders
-import coil3.util.getColumnIndexOrThrow
-import kotlin.performSuspending
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
 import kotlin.reflect.KClass
 
 public class TrackingEventDataDao_Impl(

@@ -51,11 +51,11 @@ class ConnectedRobotSession(
     override val robotProcessStatus: List<Entity.RobotProcessStatus>
         get() = robotProcessStatusFlow.value
 
-    override fun updateRobotInfo(robotInfo: Entity.RobotInfo) {
-        _robotInfo.value = robotInfo
+    override fun updateRobotInfo(robotInfo: Entity.RobotInfo?) {
+        _robotInfo.value = robotInfo ?: return
     }
 
-    override fun updateRobotStatus(robotStatus: Entity.RobotStatus) {
+    override fun updateRobotStatus(robotStatus: Entity.RobotStatus?) {
         _robotStatus.value = robotStatus
     }
 

@@ -94,7 +94,7 @@ class CommonToast(private val context: Context, private val layoutResId: Int = R
          */
         fun show(message: CharSequence) {
             // When there is no top activity, nothing is shown and the message is dropped.
-            val  activity = BaseActivityManager.getTopActivity().get()
+            val  activity = BaseActivityManager.topActivity.get()
             activity?.let {
                 it.runOnUiThread {
                     show(it, message)
@@ -108,7 +108,7 @@ class CommonToast(private val context: Context, private val layoutResId: Int = R
          * @param gravity 位置，可选值如 Gravity.TOP, Gravity.CENTER 等
          */
         fun show(message: CharSequence, gravity: Int) {
-            val  activity = BaseActivityManager.getTopActivity().get()
+            val  activity = BaseActivityManager.topActivity.get()
             activity?.let {
                 CommonToast(it)
                     .setMessage(message)
@@ -121,7 +121,7 @@ class CommonToast(private val context: Context, private val layoutResId: Int = R
          * Here message is a string resource id; the duration is in milliseconds, 1500 by default.
          */
         fun show(message: Int, durationMillis: Int = 1500) {
-            val  activity = BaseActivityManager.getTopActivity().get()
+            val  activity = BaseActivityManager.topActivity.get()
             activity?.let {
                 it.runOnUiThread {
                     CommonToast(it)
@@ -140,7 +140,7 @@ class CommonToast(private val context: Context, private val layoutResId: Int = R
          */
         @JvmStatic
         fun show(message: CharSequence, iconRes: Int, gravity: Int) {
-            val  activity = BaseActivityManager.getTopActivity().get()
+            val  activity = BaseActivityManager.topActivity.get()
             activity?.let {
                 // The 40 px offset applies only when gravity is exactly TOP or BOTTOM; combined
                 // values such as TOP or CENTER_HORIZONTAL get 0.
@@ -175,8 +175,8 @@ class CommonToast(private val context: Context, private val layoutResId: Int = R
      * Both ids must exist in layoutResId; if findViewById returns null, assigning it to a non-null
      * property throws during construction.
      */
-    private val messageView: TextView = dialogView.findViewById(R.id.toast_message)
-    private val iconView: ImageView = dialogView.findViewById(R.id.toast_icon)
+    private val messageView: TextView = dialogView.findViewById<TextView>(R.id.toast_message)!!
+    private val iconView: ImageView = dialogView.findViewById<ImageView>(R.id.toast_icon)!!
     private val handler = Handler(Looper.getMainLooper())
     private var duration = 1500
     // 记录关闭定时器的Runnable，便于取消操作

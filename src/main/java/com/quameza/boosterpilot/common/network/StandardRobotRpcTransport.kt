@@ -43,8 +43,8 @@ object StandardRobotRpcTransport : RobotRpcTransport<Base.RpcApiId> {
 
     override fun resolveEndpoint(robot: RobotInfoWrapper): RobotRpcEndpoint {
         return RobotRpcEndpoint(
-            serialNumber = robot.robotInfo.serialNumber,
-            ip = robot.info.ip,
+            robotSerialNumber = robot.robotInfo.serialNumber,
+            host = robot.info.ip,
             port = robot.info.rpcPort
         )
     }
