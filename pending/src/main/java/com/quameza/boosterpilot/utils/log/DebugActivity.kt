@@ -44,7 +44,7 @@ class DebugActivity : ActionBarActivityLight() {
                 Intent(this, OnlineComponentWebActivity::class.java).apply {
                     // Fixed debug values for opening the web component screen.
                     putExtra("extra_url", "http://portal.example")
-                    putExtra("extra_agent_ip", "192.168.1.1")
+                    putExtra("extra_agent_ip", System.getProperty("boosterpilot.robot.gateway.host") ?: "192.168.1.1")
                     putExtra("extra_agent_id", "debug-agent")
                     putExtra("extra_component_id", "debug-component")
                     putExtra("extra_orientation", Configuration.ORIENTATION_UNDEFINED)
