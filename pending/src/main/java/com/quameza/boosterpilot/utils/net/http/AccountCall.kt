@@ -7,6 +7,7 @@ import retrofit2.Response
 /**
  * Returns the body only for an HTTP success whose code is 0; every other case throws ApiException.
  */
+@JvmName("getDataOrThrowOf")
 fun <T> getDataOrThrow(response: Response<AccountCall.AccountResponse<T>>): AccountCall.AccountResponse<T> =
     response.getDataOrThrow()
 
