@@ -10,7 +10,7 @@ interface AccountService {
     /**
      * Nullable, so callers must handle having no token.
      */
-    val accessToken: String?
+    fun getAccessToken(): String?
 
     suspend fun refreshToken(): Int
 }

@@ -7,5 +7,5 @@ interface AgentService {
     /**
      * agentId may be null, and the call returns no value.
      */
-    suspend fun getAgentUiComponents(agentId: String?)
+    suspend fun getAgentUiComponents(agentId: String)
 }

@@ -15,7 +15,7 @@ interface OrchService {
      * base64Image 创建编排的封面地址
      * onCreate 创建编排回调，创建完成后携带orchId返回
      */
-    fun createOrch(agentId: String, name: String, base64Image: String, onCreate: (orchId: String) -> Unit)
+    fun createOrch(agentId: String, name: String, base64Image: String?, onCreate: (orchId: String) -> Unit)
 
     /**
      * 关联app层 orch 模块 更新 skill 关联的 agent 数据

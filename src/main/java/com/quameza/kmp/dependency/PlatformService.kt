@@ -8,26 +8,26 @@ import com.quameza.kmp.dependency.annotation.AppService
  */
 @AppService
 interface PlatformService {
-    val appLanguage: String
+    fun getAppLanguage(): String
 
     /**
      * Declares NameNotFoundException on the getter for Java callers. Kotlin callers are not forced
      * to catch it.
      */
-    @get:Throws(PackageManager.NameNotFoundException::class)
-    val appVersion: String
+    @Throws(PackageManager.NameNotFoundException::class)
+    fun getAppVersion(): String
 
-    val deviceId: String
+    fun getDeviceId(): String
 
-    val defaultHttpHeaders: Map<String, String>
+    fun getDefaultHttpHeaders(): Map<String, String>
 
-    val isNetworkAvailable: Boolean
+    fun isNetworkAvailable(): Boolean
 
-    val agentManagerApiLevel:Int
+    fun getAgentManagerApiLevel(): Int
 
-    val clientVersion: Int
+    fun getClientVersion(): Int
 
-    val isDebugEnv: Boolean
+    fun isDebugEnv(): Boolean
 
     fun setAgentMgrServerVersion(version: Int)
 

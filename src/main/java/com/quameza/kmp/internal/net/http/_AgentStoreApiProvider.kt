@@ -12,8 +12,8 @@ public class _AgentStoreApiProvider : ClassProvider<AgentStoreApi> {
      */
     override fun create(_ktorfit: Ktorfit): AgentStoreApi =
             _AgentStoreApiImpl(
-                baseUrl = _ktorfit.baseUrl,
-                httpClient = _ktorfit.httpClient,
-                converter = KtorfitConverterHelper(_ktorfit)
+                _baseUrl = _ktorfit.baseUrl,
+                _httpClient = _ktorfit.httpClient,
+                _helper = KtorfitConverterHelper(_ktorfit)
             )
 }

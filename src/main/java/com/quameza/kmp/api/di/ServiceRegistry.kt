@@ -1,6 +1,6 @@
 package com.quameza.kmp.api.di
 
-import com.quameza.kmp.dependency.annotation.appServiceTypes
+import com.quameza.kmp.dependency.annotation.AppServiceTypes
 import kotlin.reflect.KClass
 
 /**
@@ -26,7 +26,7 @@ object ServiceRegistry {
      */
     fun registerService(service: Any) {
         // 只注册到第一个匹配的服务类型
-        for (clazz in appServiceTypes) {
+        for (clazz in AppServiceTypes) {
             if (clazz.java.isInstance(service)) {
                 map[clazz] = service
                 break

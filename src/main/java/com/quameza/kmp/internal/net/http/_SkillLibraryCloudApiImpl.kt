@@ -1,3 +1,5 @@
+@file:OptIn(io.ktor.utils.io.InternalAPI::class)
+
 package com.quameza.kmp.internal.net.http
 
 import com.quameza.kmp.api.feature.skill.data.model.AiIconGenerationRequest

@@ -6,12 +6,12 @@ import de.jensklingenberg.ktorfit.internal.KtorfitConverterHelper
 /**
  * The actual implementation of the [SkillLibraryCloudApi]
  */
-public fun Ktorfit.createSkillLibraryCloudApi(): SkillLibraryCloudApi {
+public fun createSkillLibraryCloudApi(ktorfit: Ktorfit): SkillLibraryCloudApi {
             // Each call returns a new instance that shares this Ktorfit's base URL and HTTP
             // client.
             return _SkillLibraryCloudApiImpl(
-                baseUrl = this.baseUrl,
-                httpClient = this.httpClient,
-                converter = KtorfitConverterHelper(this)
+                _baseUrl = ktorfit.baseUrl,
+                _httpClient = ktorfit.httpClient,
+                _helper = KtorfitConverterHelper(ktorfit)
             )
         }

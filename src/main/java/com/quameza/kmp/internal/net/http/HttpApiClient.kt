@@ -107,7 +107,7 @@ class HttpApiClient(
          */
         private fun appendPlatformHeaders(builder: HeadersBuilder) {
             val platform = GlobalContext.get().get<PlatformService>()
-            platform.defaultHttpHeaders.forEach { (key, value) -> builder.append(key, value) }
+            platform.getDefaultHttpHeaders().forEach { (key, value) -> builder.append(key, value) }
         }
 
         /**

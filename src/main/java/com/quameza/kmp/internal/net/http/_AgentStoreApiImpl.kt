@@ -28,8 +28,8 @@ public class _AgentStoreApiImpl(
      * negative values go out as given, e.g. page=0&page_size=-1.
      */
     override suspend fun getAgentStore(
-        robotModel: String?,
-        region: String?,
+        robotModel: String,
+        region: String,
         platform: String?,
         nvidiaVersion: String?,
         qnnVersion: String?,
@@ -44,9 +44,9 @@ public class _AgentStoreApiImpl(
         }, typeInfo<HttpResponse>())!!
 
     override suspend fun getAgentDetail(
-        agentId: String?,
-        robotModel: String?,
-        region: String?,
+        agentId: String,
+        robotModel: String,
+        region: String,
         platform: String?,
         nvidiaVersion: String?,
         qnnVersion: String?,
@@ -57,10 +57,10 @@ public class _AgentStoreApiImpl(
         }, typeInfo<HttpResponse>())!!
 
     override suspend fun checkUpdate(
-        agentId: String?,
-        version: String?,
-        robotModel: String?,
-        region: String?,
+        agentId: String,
+        version: String,
+        robotModel: String,
+        region: String,
         platform: String?,
         nvidiaVersion: String?,
         qnnVersion: String?,
@@ -75,9 +75,9 @@ public class _AgentStoreApiImpl(
      * parameters.
      */
     override suspend fun getAgentUserManual(
-        agentId: String?,
-        version: String?,
-        region: String?,
+        agentId: String,
+        version: String,
+        region: String,
         headers: Map<String, String>,
     ): HttpResponse =
         _helper.suspendRequest(_httpClient, {
@@ -85,10 +85,10 @@ public class _AgentStoreApiImpl(
         }, typeInfo<HttpResponse>())!!
 
     override suspend fun getAgentInstallInfo(
-        agentId: String?,
-        robotModel: String?,
-        version: String?,
-        region: String?,
+        agentId: String,
+        robotModel: String,
+        version: String,
+        region: String,
         platform: String?,
         nvidiaVersion: String?,
         qnnVersion: String?,

@@ -6,11 +6,11 @@ import de.jensklingenberg.ktorfit.internal.KtorfitConverterHelper
 /**
  * The actual implementation of the [AgentStoreApi]
  */
-public fun Ktorfit.createAgentStoreApi(): AgentStoreApi {
+public fun createAgentStoreApi(ktorfit: Ktorfit): AgentStoreApi {
             // Reuses this Ktorfit's base URL and HTTP client for every request.
             return _AgentStoreApiImpl(
-                baseUrl = this.baseUrl,
-                httpClient = this.httpClient,
-                converter = KtorfitConverterHelper(this)
+                _baseUrl = ktorfit.baseUrl,
+                _httpClient = ktorfit.httpClient,
+                _helper = KtorfitConverterHelper(ktorfit)
             )
         }
