@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Holds either a payload on success or an error code and message on failure, never both.
  */
 @Serializable
-internal data class BridgeResult(
+data class BridgeResult(
     val success: Boolean,
     val payloadJson: String? = null,
     val errorCode: Int? = null,

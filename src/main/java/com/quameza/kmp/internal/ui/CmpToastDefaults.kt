@@ -5,13 +5,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 internal object CmpToastDefaults {
-    val BackgroundColor = Color.White.copy(alpha = 0.9f)
-    val BorderColor = Color.White
-    val MessageColor = Color.Black
-    val ActionColor = Color(0xFF0F0F0F)
-    val ArrowColor = Color(0xFF262626)
+    val backgroundColor = Color.White.copy(alpha = 0.9f)
+    val borderColor = Color.White
+    val messageColor = Color.Black
+    val actionColor = Color(0xFF0F0F0F)
+    val arrowColor = Color(0xFF262626)
     /**
      * Corner radius is clamped to half the size, so shorter toasts get fully rounded ends.
      */
-    val Shape = RoundedCornerShape(82.dp)
+    val shape = RoundedCornerShape(82.dp)
 }

@@ -3,7 +3,7 @@ package com.quameza.kmp.internal.ui
 /**
  * Platform side of a toast: show a state, hide it, release it.
  */
-internal interface CmpToastPlatformHost {
+interface CmpToastPlatformHost {
     fun show(presentationState: CmpToastPresentationState): Boolean
 
     fun hide()

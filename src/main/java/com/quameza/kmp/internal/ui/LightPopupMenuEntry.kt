@@ -9,6 +9,6 @@ import androidx.compose.ui.graphics.painter.Painter
 data class LightPopupMenuEntry(
     val text: String,
     val icon: Painter? = null,
-    val contentColor: Color = LightPopupMenuDefaults.TextColor,
+    val contentColor: Color = LightPopupMenuDefaults.textColor,
     val onClick: () -> Unit,
 )

@@ -3,7 +3,7 @@ package com.quameza.kmp.internal.ui
 /**
  * Lets one call return both the text and consumedCount together.
  */
-private data class LineFitResult(
+internal data class LineFitResult(
     val text: String,
     val consumedCount: Int,
 )

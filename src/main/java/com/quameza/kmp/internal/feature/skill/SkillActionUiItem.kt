@@ -7,7 +7,7 @@ import com.quameza.kmp.api.feature.skill.data.model.CloudSkill
 /**
  * Starts with state 0 and no ring until updatePlayState sets them.
  */
-internal data class SkillActionUiItem(
+data class SkillActionUiItem(
     val summary: SkillSummary,
     val cloudSkill: CloudSkill? = null,
     val state: Int = 0,

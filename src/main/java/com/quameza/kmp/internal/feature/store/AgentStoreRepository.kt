@@ -16,7 +16,7 @@ import com.quameza.kmp.internal.net.http.parse
  *
  * @param storeApi Agent Store Ktorfit API interface
  */
-internal class AgentStoreRepository(
+class AgentStoreRepository(
     private val storeApi: AgentStoreApi = createAgentStoreApi(HttpApiClient().buildKtorfit())
 ) {
     /**

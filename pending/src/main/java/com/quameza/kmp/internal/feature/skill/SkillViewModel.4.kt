@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 
-internal class SkillViewModel(
+class SkillViewModel(
     private val skillRepository: SkillRepository,
     private val platformService: PlatformService,
     private val orchService: OrchService,

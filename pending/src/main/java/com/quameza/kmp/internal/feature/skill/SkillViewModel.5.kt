@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.getString
 
-internal class SkillViewModel(
+class SkillViewModel(
     private val robotService: RobotService,
     private val platformService: PlatformService,
     private val skillRepository: SkillRepository,

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.getString
 
-internal class SkillViewModel(
+class SkillViewModel(
     private val skillRepository: SkillRepository,
     private val orchService: OrchService,
     val networkAvailable: StateFlow<Boolean>,

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.getString
 
-internal class SkillViewModel(
+class SkillViewModel(
     private val skillRepository: SkillRepository,
     private val platformService: PlatformService,
     private val robotService: RobotService,

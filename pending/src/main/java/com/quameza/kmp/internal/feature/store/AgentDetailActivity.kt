@@ -18,7 +18,7 @@ class AgentDetailActivity : KmpBaseActivity() {
      * Resolved when the activity is built, so Koin must already be started; GlobalContext.get()
      * throws otherwise.
      */
-    private val trackService: TrackService = GlobalContext.get().scopeRegistry.rootScope.get()
+    private val trackService: TrackService = GlobalContext.get().get()
 
     @Composable
     override fun pageContent(navHost: KmpNavigationHost, serializedArgs: String, operations: KmpPageNavigator) {

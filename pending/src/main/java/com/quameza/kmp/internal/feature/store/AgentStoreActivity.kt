@@ -17,7 +17,7 @@ class AgentStoreActivity : KmpBaseActivity() {
     /**
      * Same root-scope lookup at construction, so Koin must be started before this activity exists.
      */
-    private val trackService: TrackService = GlobalContext.get().scopeRegistry.rootScope.get()
+    private val trackService: TrackService = GlobalContext.get().get()
 
     @Composable
     override fun pageContent(navHost: KmpNavigationHost, serializedArgs: String, operations: KmpPageNavigator) {

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * maps the snake_case JSON keys.
  */
 @Serializable
-internal data class AgentDetail(
+data class AgentDetail(
     @SerialName("agent_id")
     val agentId: String,
     val name: String,

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class AgentInstallInfo(
+data class AgentInstallInfo(
     @SerialName("agent_id")
     val agentId: String,
     @SerialName("compatible_models")

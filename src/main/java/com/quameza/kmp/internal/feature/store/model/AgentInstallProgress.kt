@@ -15,7 +15,7 @@ import org.jetbrains.compose.resources.getString
  * contains "null".
  */
 @Serializable
-internal data class AgentInstallProgress(
+data class AgentInstallProgress(
     @SerialName("agent_id")
     val agentId: String,
     val version: String,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * All three keys are required, so decoding fails if any is absent.
  */
 @Serializable
-internal data class AgentUserManual(
+data class AgentUserManual(
     val version: String,
     @SerialName("user_manual")
     val userManual: String,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Only has_update is required; absent version, changelog, size or release time decode as null.
  */
 @Serializable
-internal data class CheckUpdateResult(
+data class CheckUpdateResult(
     @SerialName("has_update")
     val hasUpdate: Boolean,
     val version: String? = null,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Only poster_url may be absent from the JSON; a missing type, url or caption fails decoding.
  */
 @Serializable
-internal data class GalleryItem(
+data class GalleryItem(
     val type: String,
     val url: String,
     val caption: String,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * All three fields are required when decoding; the JSON key released_at fills releasedAt.
  */
 @Serializable
-internal data class LatestChangelog(
+data class LatestChangelog(
     val version: String,
     val changelog: String,
     @SerialName("released_at") val releasedAt: String

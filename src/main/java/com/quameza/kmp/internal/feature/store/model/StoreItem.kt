@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * No field has a default, so decoding fails when any listed JSON key is absent.
  */
 @Serializable
-internal data class StoreItem(
+data class StoreItem(
     @SerialName("agent_id")
     val agentId: String,
     val name: String,

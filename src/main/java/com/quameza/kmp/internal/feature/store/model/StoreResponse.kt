@@ -7,14 +7,14 @@ import kotlinx.serialization.Serializable
  * One page of the agent store: data of GET api/v1/agent/store/.
  */
 @Serializable
-internal data class StoreResponse(
+data class StoreResponse(
     @SerialName("items")
     val itemList: List<StoreItem>? = null,
     val pagination: StorePagination = StorePagination(),
 )
 
 @Serializable
-internal data class StorePagination(
+data class StorePagination(
     val page: Int = 1,
     @SerialName("page_size")
     val pageSize: Int = 20,

@@ -422,7 +422,7 @@ private fun AgentSummaryPanel(
                                     .background(Color(0x1A000000)),
                             )
                             // A paused install shows the continue label instead of the percentage.
-                            if (actionState.state.isPausedInstallState()) {
+                            if (isPausedInstallState(actionState.state)) {
                                 Text(
                                     text = stringResource(Res.string.go_continue),
                                     color = Color(0xFF262626),

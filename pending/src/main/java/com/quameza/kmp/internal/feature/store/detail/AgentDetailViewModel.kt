@@ -40,7 +40,7 @@ class AgentDetailViewModel(
         this.robotModel = robotModel
         this.currentAgents = agents
         this.currentDetail = detail
-        _uiState.update { it.copy(agentDetail = detail) }
+        _uiState.update { it.copy(detail = detail) }
         if (progressCollectorLaunched) return
         progressCollectorLaunched = true
         // Launched only on the first init; later calls just refresh the fields and state above, so
@@ -60,10 +60,10 @@ class AgentDetailViewModel(
             is StoreActionState.Progress -> {
                 // An installing task is left alone; only other progress states are paused or
                 // resumed, yet the click is tracked either way.
-                if (!action.state.isInstallingState) toggleInstallTask(detail)
+                if (!isInstallingState(action.state)) toggleInstallTask(detail)
                 // The label reflects the state before the click: a paused task is tracked as
                 // resume, otherwise as pause.
-                if (action.state.isPausedInstallState) {
+                if (isPausedInstallState(action.state)) {
                     trackActionClick("继续", agentId)
                 } else {
                     trackActionClick("暂停", agentId)
@@ -90,16 +90,16 @@ class AgentDetailViewModel(
         val progress = _uiState.value.installProgress
         // Visible progress takes priority over install, upgrade and use; the percentage is
         // clamped, so 120 shows as 100 and -5 as 0.
-        if (progress != null && progress.shouldShowInstallProgress) {
+        if (progress != null && shouldShowInstallProgress(progress)) {
             return StoreActionState.Progress(
                 progress.state,
                 progress.totalProgress.coerceIn(0, 100),
-                progress.state.isPausedInstallState
+                isPausedInstallState(progress.state)
             )
         }
         // A finished install reports the freshly installed version before the agent list catches up
         var installedVersion = currentAgents.firstOrNull { it.id == detail.agentId }?.version
-        if (progress != null && progress.state.isCompleteState) {
+        if (progress != null && isCompleteState(progress.state)) {
             installedVersion = progress.version
         }
         if (installedVersion == null) return StoreActionState.Install
@@ -124,7 +124,7 @@ class AgentDetailViewModel(
             installCoordinator.startInstall(
                 agentId = install.agentId,
                 version = install.version,
-                packageUrl = install.packageUrl,
+                url = install.packageUrl,
                 sha256 = install.sha256,
                 name = install.name ?: detail.name,
                 icon = install.icon ?: detail.icon
@@ -134,7 +134,7 @@ class AgentDetailViewModel(
 
     private fun toggleInstallTask(detail: AgentDetail) {
         val progress = _uiState.value.installProgress ?: return
-        if (progress.state.isPausedState) {
+        if (isPausedState(progress.state)) {
             // Resuming reruns the full fetch, so install info and checks are evaluated afresh.
             startInstall(detail)
         } else {
@@ -152,7 +152,7 @@ class AgentDetailViewModel(
         trackService.track(
             eventType = TrackingEventType.BUTTON_CLICK,
             pageName = "Agent 详情页面",
-            elementParams = mapOf(
+            properties = mapOf(
                 "button_name" to buttonName,
                 "agent_id" to agentId
             )

@@ -86,8 +86,8 @@ fun AgentCheckUpgradeDialog(
     // a tap outside closes with BACK.
     AgentCheckUpgradeDialogContent(
         true, agentId, targetVersion, agentName, result,
-        { navigator.close(reason = KmpPageCloseReason.BACK) },
-        { navigator.close(reason = KmpPageCloseReason.CANCELLED) })
+        { navigator.close(closeReason = KmpPageCloseReason.BACK) },
+        { navigator.close(closeReason = KmpPageCloseReason.CANCELLED) })
 }
 
 @Composable
@@ -250,9 +250,9 @@ fun AgentUpgradeProgressDialog(
         agentInstallCoordinator.subscribeInstallProgress(object : AgentInstallListener {
             override fun onUpdateInstallProgress(map: Map<String, AgentInstallProgress>) {
                 val progress = map[agentId]
-                if (progress != null && (progress.state.isCompleteState() || progress.state.isFailedState())) {
+                if (progress != null && (isCompleteState(progress.state) || isFailedState(progress.state))) {
                     agentInstallCoordinator.unsubscribeInstallProgress(this)
-                    if (progress.state.isCompleteState()) {
+                    if (isCompleteState(progress.state)) {
                         toastService.show(
                             updateSuccessText,
                             position = CommToastPosition.TOP,
@@ -307,7 +307,7 @@ fun AgentUpgradeProgressDialog(
                         // both draw a tenth of the track, while 45 draws 0.45 of it.
                         val totalProgress = progress?.totalProgress ?: 0
                         // A finished or failed install closes the dialog
-                        if (progress != null && (progress.state.isCompleteState() || progress.state.isFailedState())) {
+                        if (progress != null && (isCompleteState(progress.state) || isFailedState(progress.state))) {
                             dismissDialog.value = true
                         }
                         // The bar keeps at least 10% width so the percentage label stays visible

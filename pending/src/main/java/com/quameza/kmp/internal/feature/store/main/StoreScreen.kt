@@ -59,6 +59,7 @@ import com.quameza.booster_kmp.booster_kmp.generated.resources.install
 import com.quameza.booster_kmp.booster_kmp.generated.resources.upgrade
 import com.quameza.kmp.api.navigation.KmpNavigationHost
 import com.quameza.kmp.dependency.TrackService
+import com.quameza.kmp.dependency.TrackingEventType
 import com.quameza.kmp.internal.feature.store.model.StoreActionState
 import com.quameza.kmp.internal.feature.store.model.StoreItem
 import com.quameza.kmp.internal.feature.store.model.isPausedInstallState
@@ -106,7 +107,7 @@ private fun StoreActionButton(state: StoreActionState, onClick: () -> Unit) {
                 )
                 // A paused install shows the continue label instead of the percentage, though the
                 // bar still shows how far the install got.
-                if (state.state.isPausedInstallState()) {
+                if (isPausedInstallState(state.state)) {
                     Text(stringResource(Res.string.go_continue), color = StoreScreenColors.progressButtonText, fontSize = 14.sp, fontWeight = FontWeight.Bold, lineHeight = 14.sp)
                 } else {
                     Text("${state.progress}%", color = StoreScreenColors.progressButtonText, fontSize = 14.sp, fontWeight = FontWeight.Bold, lineHeight = 14.sp)
@@ -218,7 +219,7 @@ private fun StoreItemCard(item: StoreItem, state: StoreActionState, onClick: () 
  * is deeper (4dp) and fainter (0.16 × 0.53 ≈ 0.085).
  */
 @Composable
-private fun StoreLoadingCard() {
+internal fun StoreLoadingCard() {
     val shape = RoundedCornerShape(16.dp)
     Box(
         modifier = Modifier.fillMaxWidth().height(88.dp),
@@ -287,7 +288,7 @@ fun StoreScreen(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     IconButton(
-                        onClick = { navigator.close(reason = KmpPageCloseReason.BACK) },
+                        onClick = { navigator.close(closeReason = KmpPageCloseReason.BACK) },
                         modifier = Modifier.size(24.dp),
                     ) {
                         Icon(
@@ -334,7 +335,7 @@ fun StoreScreen(
                             item = item,
                             state = StoreActionState.Install,
                             onClick = {
-                                track.onEvent("kmpAgentStoreItem", item.agentId, "tap", mapOf("name" to item.name))
+                                track.track(TrackingEventType.BUTTON_CLICK, "kmpAgentStoreItem", mapOf("agent_id" to item.agentId, "action" to "tap", "name" to item.name))
                             },
                             onAction = {}
                         )

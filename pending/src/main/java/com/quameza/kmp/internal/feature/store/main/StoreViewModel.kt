@@ -79,10 +79,10 @@ class StoreViewModel(
             val result = repository.getAgentStore(
                 page = page,
                 robotModel = robotModel,
-                robotRegion = robotRegion,
+                region = robotRegion,
                 platform = deviceCaps?.platform,
-                nvidiaJetpackMainVersion = deviceCaps?.nvidiaJetpackMainVersion,
-                qtiQnnMainVersion = deviceCaps?.qtiQnnMainVersion,
+                nvidiaVersion = deviceCaps?.nvidiaJetpackMainVersion,
+                qnnVersion = deviceCaps?.qtiQnnMainVersion,
             )
             val itemList = result?.itemList
             // On a null result or null item list, page and endReached stay as they were, so the
@@ -114,10 +114,10 @@ class StoreViewModel(
                 // While the task is in an installing state the click changes nothing and is only
                 // tracked. Otherwise it pauses or resumes, and the button name follows the
                 // paused-install state.
-                if (!actionState.state.isInstallingState()) {
+                if (!isInstallingState(actionState.state)) {
                     toggleInstallTask(item)
                 }
-                if (actionState.state.isPausedInstallState()) {
+                if (isPausedInstallState(actionState.state)) {
                     trackActionClick("继续", agentId)
                 } else {
                     trackActionClick("暂停", agentId)
@@ -150,10 +150,10 @@ class StoreViewModel(
             val info = repository.getAgentInstallInfo(
                 agentId = item.agentId,
                 robotModel = robotModel,
-                robotRegion = robotRegion,
+                region = robotRegion,
                 platform = deviceCaps?.platform,
-                nvidiaJetpackMainVersion = deviceCaps?.nvidiaJetpackMainVersion,
-                qtiQnnMainVersion = deviceCaps?.qtiQnnMainVersion,
+                nvidiaVersion = deviceCaps?.nvidiaJetpackMainVersion,
+                qnnVersion = deviceCaps?.qtiQnnMainVersion,
             ) ?: return@launch
 
             // The install is dropped silently when the coordinator rejects it or when the package
@@ -164,10 +164,10 @@ class StoreViewModel(
             installCoordinator.startInstall(
                 agentId = info.agentId,
                 version = info.version,
-                packageUrl = info.packageUrl,
+                url = info.packageUrl,
                 sha256 = info.sha256,
-                displayName = info.name ?: item.name,
-                iconUrl = info.icon ?: item.icon,
+                name = info.name ?: item.name,
+                icon = info.icon ?: item.icon,
             )
         }
     }
@@ -178,7 +178,7 @@ class StoreViewModel(
         val progressInfo = _uiState.value.installProgressMap[item.agentId] ?: return
         // Resuming goes through startInstall, so install info is fetched again and the checks run
         // again. It does not resume the existing task directly.
-        if (progressInfo.state.isPausedState()) {
+        if (isPausedState(progressInfo.state)) {
             startInstall(item)
         } else {
             installCoordinator.pauseInstall(item.agentId)
@@ -188,8 +188,8 @@ class StoreViewModel(
     /** 埋点上报商店按钮点击。 */
     private fun trackActionClick(buttonName: String, agentId: String) {
         trackService.track(
-            event = TrackingEventType.BUTTON_CLICK,
-            page = "Agent Store 列表页",
+            eventType = TrackingEventType.BUTTON_CLICK,
+            pageName = "Agent Store 列表页",
             properties = mapOf("button_name" to buttonName, "agent_id" to agentId)
         )
     }
@@ -199,18 +199,18 @@ class StoreViewModel(
      */
     fun resolveActionState(item: StoreItem): StoreActionState {
         val progressInfo = _uiState.value.installProgressMap[item.agentId]
-        if (progressInfo != null && progressInfo.shouldShowInstallProgress()) {
+        if (progressInfo != null && shouldShowInstallProgress(progressInfo)) {
             // Progress is clamped so the UI always gets a value between 0 and 100.
             return StoreActionState.Progress(
                 state = progressInfo.state,
                 progress = progressInfo.totalProgress.coerceIn(0, 100),
-                isPaused = progressInfo.state.isPausedInstallState()
+                paused = isPausedInstallState(progressInfo.state)
             )
         }
         val localAgent = _uiState.value.localAgents.find { it.id == item.agentId }
         // The version from a completed task wins over localAgents, because localAgents is only set
         // in init. After an install finishes, the button can then show Use without reloading.
-        val localVersion = if (progressInfo != null && progressInfo.state.isCompleteState()) {
+        val localVersion = if (progressInfo != null && isCompleteState(progressInfo.state)) {
             progressInfo.version
         } else {
             localAgent?.version
@@ -231,10 +231,10 @@ class StoreViewModel(
         return repository.getAgentDetail(
             agentId = agentId,
             robotModel = robotModel,
-            robotRegion = robotRegion,
+            region = robotRegion,
             platform = deviceCaps?.platform,
-            nvidiaJetpackMainVersion = deviceCaps?.nvidiaJetpackMainVersion,
-            qtiQnnMainVersion = deviceCaps?.qtiQnnMainVersion,
+            nvidiaVersion = deviceCaps?.nvidiaJetpackMainVersion,
+            qnnVersion = deviceCaps?.qtiQnnMainVersion,
         )
     }
 }

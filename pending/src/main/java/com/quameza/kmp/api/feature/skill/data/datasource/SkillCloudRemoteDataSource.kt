@@ -37,7 +37,7 @@ import kotlinx.serialization.json.JsonElement
  * 使用生成的 Ktorfit 接口（[SkillLibraryCloudApi]）调用云端 API。
  * 鉴权头与单次 refresh+retry 由 [apiCallWithTokenRefresh] 处理。
  */
-internal class SkillCloudRemoteDataSource(
+class SkillCloudRemoteDataSource(
     private val accountService: AccountService,
     private val httpApiClient: HttpApiClient = HttpApiClient(),
     private val externalResourceHttpClient: HttpClient = HttpClient(),

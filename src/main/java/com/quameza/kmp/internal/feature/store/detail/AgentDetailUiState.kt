@@ -6,7 +6,7 @@ import com.quameza.kmp.internal.feature.store.model.AgentInstallProgress
 /**
  * Both fields default to null, so the initial state holds neither detail nor progress.
  */
-internal data class AgentDetailUiState(
+data class AgentDetailUiState(
     val detail: AgentDetail? = null,
     val installProgress: AgentInstallProgress? = null,
 )

@@ -7,6 +7,7 @@ import kotlin.uuid.Uuid
 /**
  * In-memory registry of page result callbacks keyed by request id.
  */
+@OptIn(kotlin.uuid.ExperimentalUuidApi::class)
 object KmpResultStore {
     /**
      * Copy-on-write: every change swaps in a whole new map, so readers never see a half-applied

@@ -78,3 +78,6 @@ private fun Activity.resolveSystemBarInsets(): SystemBarInsets {
         )
     }
 }
+
+/** Status-bar (top) and navigation-bar (bottom) heights in px; zero until the window has insets. */
+private data class SystemBarInsets(val top: Int = 0, val bottom: Int = 0)

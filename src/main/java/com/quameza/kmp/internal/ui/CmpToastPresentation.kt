@@ -71,7 +71,7 @@ public fun CmpToastPresentation(
             },
             icon = icon,
             actionText = state.request.actionText,
-            onActionClick = state.onActionClick
+            onAction = state.onActionClick
         )
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Nested Agent and AgentDetail types must also be serializable for this to encode.
  */
 @Serializable
-internal data class AgentDetailPageArgs(
+data class AgentDetailPageArgs(
     val robotIp: String,
     val robotModel: String,
     val agents: List<Agent>,

@@ -15,7 +15,7 @@ internal class AndroidCmpToastPlatformHost : CmpToastPlatformHost {
         dispose()
 
         // Returns false without showing anything when no live top activity exists.
-        val dock = BaseActivityManager.getTopActivity().get()?.takeIf {
+        val dock = BaseActivityManager.topActivity.get()?.takeIf {
             !it.isFinishing && !it.isDestroyed
         } ?: return false
 
@@ -44,11 +44,11 @@ internal class AndroidCmpToastPlatformHost : CmpToastPlatformHost {
         this.presentationState = presentationState
         this.dialog = dialog
 
-        configureWindow(dialog, dock, presentationState)
+        dialog.configureWindow(dock, presentationState)
         dialog.show()
         // Window is configured both before and after show(), keeping the settings once the window
         // is attached.
-        configureWindow(dialog, dock, presentationState)
+        dialog.configureWindow(dock, presentationState)
 
         return true
     }

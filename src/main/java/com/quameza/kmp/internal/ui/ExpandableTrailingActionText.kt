@@ -58,7 +58,7 @@ internal fun ExpandableTrailingActionText(
     // A new measurer is built only when font resolver, density or layout direction change.
     val textMeasurer = remember(fontFamilyResolver, density, layoutDirection) {
         TextMeasurer(
-            fontFamilyResolver = fontFamilyResolver,
+            defaultFontFamilyResolver = fontFamilyResolver,
             defaultDensity = density,
             defaultLayoutDirection = layoutDirection,
             cacheSize = 8,

@@ -48,7 +48,7 @@ fun CustomDensity(content: @Composable () -> Unit) {
     val minDimension = if (baseWidth < baseHeight) baseWidth else baseHeight
 
     // 根据屏幕尺寸计算适配系数
-    val scaleFactor = calculateScaleFactor(minDimension)
+    val scaleFactor = calculateScaleFactor(Dp(minDimension))
 
     // fontScale 固定为 1，只缩放 density 实现 DP 单位缩放
     val adaptedDensity = Density(

@@ -81,7 +81,7 @@ class CmpToastManager(private val platformHost: CmpToastPlatformHost = createCmp
             )
             // When the host refuses to show, all state is cleared, so no timeout is armed and
             // dismiss or an action click has nothing to act on.
-            if (platformHost.show(state = state)) {
+            if (platformHost.show(presentationState = state)) {
               activePresentationId = presentationId
               shownPresentationId = presentationId
               onActionClick = command.onActionClick

@@ -3,20 +3,20 @@ package com.quameza.kmp
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalConfiguration
 
-actual fun platform(): String = "Android"
+fun platform(): String = "Android"
 
 /**
  * Reading LocalConfiguration makes callers recompose when the configuration changes, such as on
  * rotation.
  */
 @Composable
-actual fun getScreenHeightDp(): Float {
+fun getScreenHeightDp(): Float {
     val configuration = LocalConfiguration.current
     return configuration.screenHeightDp.toFloat()
 }
 
 @Composable
-actual fun getScreenWidthDp(): Float {
+fun getScreenWidthDp(): Float {
     val configuration = LocalConfiguration.current
     return configuration.screenWidthDp.toFloat()
 }
@@ -24,4 +24,4 @@ actual fun getScreenWidthDp(): Float {
 /**
  * Always false on this platform, whatever the build type.
  */
-actual fun isDebug(): Boolean = false
+fun isDebug(): Boolean = false
