@@ -28,28 +28,28 @@ class AndroidRobotService : RobotService {
     /**
      * Booster Agent IP address of the current robot.
      */
-    override val agentIp: String get() = robotSession?.getCurrentRobot()?.agentIp.orEmpty()
+    override fun getAgentIp(): String = robotSession?.getCurrentRobot()?.agentIp.orEmpty()
 
     /**
      * RPC 端口号
      */
-    override val rpcPort: Int get() = robotSession?.getCurrentRobot()?.robotInfo?.rpcPort ?: 0
+    override fun getRpcPort(): Int = robotSession?.getCurrentRobot()?.robotInfo?.rpcPort ?: 0
 
     /**
      * 当前机器人的模式
      */
-    override val currentRobotMode: Int get() =
+    override fun getCurrentRobotMode(): Int =
         robotSession?.getRobotStatus()?.currentMode?.number ?: 0
 
     /**
      * 机器人型号
      */
-    override val robotModel: String get() =
+    override fun getRobotModel(): String =
         robotSession?.getCurrentRobot()?.robotInfo?.model.orEmpty()
 
     /**
      * 机器人的区域或地区标识
      */
-    override val currentRobotRegion: String get() =
+    override fun getCurrentRobotRegion(): String =
         robotSession?.getCurrentRobot()?.robotInfo?.region.orEmpty()
 }

@@ -127,7 +127,7 @@ class SkillViewModel(
 
     private fun initWebsocket() {
         observeAgentToasts()
-        agentWebSocket = AgentWebSocket.getOrCreate(robotService.agentIp)
+        agentWebSocket = AgentWebSocket.getOrCreate(robotService.getAgentIp())
 
         viewModelScope.launch {
             agentWebSocket?.messages?.collect { message ->

@@ -43,7 +43,7 @@ class SkillRemoteDataSource(
     ): Flow<Resp> = flow {
         // Read on each collection, since the flow is cold; an empty IP fails as GrpcException,
         // which the catch passes through unchanged.
-        val agentIp = robotService.agentIp
+        val agentIp = robotService.getAgentIp()
         if (agentIp.isEmpty()) {
             throw GrpcException("agent ip is empty")
         }
@@ -84,7 +84,7 @@ class SkillRemoteDataSource(
 
     // 发送 SkillLibraryOperation 请求到 agent
     suspend fun sendSkillGrpcRequest(req: SkillLibraryOperationRequest.Request): Any? {
-        val agentIp = robotService.agentIp
+        val agentIp = robotService.getAgentIp()
         // Unlike the transfer flows, a missing agent IP returns null instead of throwing; null
         // also means a failed call.
         if (agentIp.isEmpty()) {

@@ -198,13 +198,13 @@ class SkillCloudRemoteDataSource(
         // call plus at most MAX_DOWNLOAD_PREPARE_RETRIES (30) retries means up to 31 requests in
         // total.
         while (result.isPreparing) {
-            // When the limit is reached, attempts is 30 and the exception carries the skillId and
+            // When the limit is reached, retryCount is 30 and the exception carries the skillId and
             // version from the last preparing response.
             if (attempt >= MAX_DOWNLOAD_PREPARE_RETRIES) {
                 throw SkillDownloadRetryExhaustedException(
                     skillId = result.download.skillId,
                     version = result.download.version,
-                    attempts = attempt,
+                    retryCount = attempt,
                 )
             }
             attempt++
