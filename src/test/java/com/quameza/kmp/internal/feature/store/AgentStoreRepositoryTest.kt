@@ -1,6 +1,7 @@
 package com.quameza.kmp.internal.feature.store
 
 import cloudstub.CloudServer
+import com.quameza.kmp.TestPlatformService
 import com.quameza.kmp.dependency.PlatformService
 import com.quameza.kmp.internal.feature.store.model.AgentDetail
 import com.quameza.kmp.internal.net.http.ApiException
@@ -23,22 +24,7 @@ import org.koin.dsl.module
 class AgentStoreRepositoryTest {
     private lateinit var cloud: CloudServer
 
-    /** The host's PlatformService, as far as the HTTP layer reads it (test environment, default headers). */
-    private val platform = object : PlatformService {
-        override fun getAppLanguage() = "en"
-        override fun getAppVersion() = "1.0.0"
-        override fun getDeviceId() = "test-device"
-        override fun getDefaultHttpHeaders() = mapOf("X-Device-Id" to "test-device")
-        override fun isNetworkAvailable() = true
-        override fun getAgentManagerApiLevel() = 131
-        override fun getClientVersion() = 1
-        override fun isDebugEnv() = true
-        override fun setAgentMgrServerVersion(version: Int) {}
-        override fun logd(tag: String, message: String) {}
-        override fun logi(tag: String, message: String) {}
-        override fun loge(tag: String, message: String) {}
-        override fun logw(tag: String, message: String) {}
-    }
+    private val platform = TestPlatformService()
 
     @Before
     fun setUp() {
