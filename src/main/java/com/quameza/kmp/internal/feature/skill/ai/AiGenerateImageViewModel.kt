@@ -14,7 +14,8 @@ import com.quameza.kmp.dependency.CommToastService
 import com.quameza.kmp.dependency.PlatformService
 
 import io.github.vinceglb.filekit.ImageFormat
-import io.sentry.DateUtils
+import io.github.vinceglb.filekit.FileKit
+import io.github.vinceglb.filekit.compressImage
 
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
@@ -23,8 +24,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.io.bytestring.toImageBitmap
-import kotlinx.rpc.protobuf.internal.getString
+import org.jetbrains.compose.resources.decodeToImageBitmap as toImageBitmap
+import org.jetbrains.compose.resources.getString
 
 internal class AiGenerateImageViewModel(
     private val cloudRemoteDataSource: SkillCloudRemoteDataSource,
@@ -121,7 +122,7 @@ internal class AiGenerateImageViewModel(
             if (id in existingIds || image.url.isEmpty()) return@forEachIndexed
             val originalBytes = cloudRemoteDataSource.downloadAiIcon(image.url)
             // Both bounds use AI_ICON_MAX_SIZE, so the icon is limited to 512 by 512.
-            val compressedBytes = DateUtils.compressImage(
+            val compressedBytes = FileKit.compressImage(
                 originalBytes,
                 ImageFormat.PNG,
                 80,
@@ -149,7 +150,7 @@ internal class AiGenerateImageViewModel(
     private fun decodeImage(image: AiGenerateImage): AiGenerateImage? {
         return try {
             val bytes = image.bytes
-            image.copy(imageBitmap = bytes.toImageBitmap())
+            image.copy(bitmap = bytes.toImageBitmap())
         } catch (e: Exception) {
             platformService.loge(
                 TAG,
