@@ -16,11 +16,14 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
 
 /** The agent store's HTTP side against the cloud stand-in, through HttpApiClient and the Ktorfit impl. */
+@RunWith(RobolectricTestRunner::class)
 class AgentStoreRepositoryTest {
     private lateinit var cloud: CloudServer
 

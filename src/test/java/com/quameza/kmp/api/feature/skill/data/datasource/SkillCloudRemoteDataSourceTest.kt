@@ -2,11 +2,10 @@ package com.quameza.kmp.api.feature.skill.data.datasource
 
 import cloudstub.CloudServer
 import com.quameza.kmp.TestPlatformService
+import com.quameza.kmp.signIn
 import com.quameza.kmp.dependency.AccountService
 import com.quameza.kmp.dependency.PlatformService
 import com.quameza.kmp.internal.net.http.ApiException
-import java.net.HttpURLConnection
-import java.net.URL
 import java.nio.file.Path
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -15,11 +14,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
 
 /** The skill cloud's HTTP side (AI icons, cloud list) against the cloud stand-in, with the one-refresh rule. */
+@RunWith(RobolectricTestRunner::class)
 class SkillCloudRemoteDataSourceTest {
     private lateinit var cloud: CloudServer
 
@@ -31,19 +33,9 @@ class SkillCloudRemoteDataSourceTest {
         override suspend fun refreshToken(): Int {
             refreshes++
             if (!canRefresh) return 1
-            token = signIn()
+            token = cloud.signIn()
             return 0
         }
-    }
-
-    private fun signIn(): String {
-        val c = URL(cloud.baseUrl() + "api/v2/auth/login").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write("""{"email":"demo@example.com","password":"demo1234"}""".toByteArray()) }
-        val body = c.inputStream.use { it.readBytes().decodeToString() }
-        return Regex("\"access\"\\s*:\\s*\"([^\"]+)\"").find(body)!!.groupValues[1]
     }
 
     @Before
