@@ -17,6 +17,9 @@ object ServiceRegistry {
      */
     fun <T : Any> get(clazz: KClass<T>): T? = map[clazz] as T?
 
+    /** The form OTAActivity calls: ServiceRegistry.get<CommToastService>(). */
+    inline fun <reified T : Any> get(): T? = get(T::class)
+
     val allEntries: MutableSet<MutableMap.MutableEntry<KClass<*>, Any>>
         get() = map.entries
 
