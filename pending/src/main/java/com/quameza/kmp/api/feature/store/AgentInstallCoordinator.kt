@@ -59,6 +59,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import org.jetbrains.compose.resources.getString
 import org.koin.core.context.GlobalContext
+import booster.agent.manager.AgentInstallFromStoreTask
 
 class AgentInstallCoordinator(
     private val platformService: PlatformService,
@@ -594,4 +595,22 @@ class AgentInstallCoordinator(
     fun unsubscribeInstallProgress(listener: AgentInstallListener) {
         _subscribers.remove(listener)
     }
+}
+
+/**
+ * The state string is the lowercased toString text, so renaming the state values changes what
+ * consumers receive.
+ */
+internal fun AgentInstallFromStoreTask.toProgress(): AgentInstallProgress {
+    return AgentInstallProgress(
+        agentId = agentId,
+        version = version,
+        state = state.toString().lowercase(),
+        downloadProgress = downloadProgress.toInt(),
+        totalProgress = totalProgress.toInt(),
+        errorCode = errorCode,
+        error = errorInfo,
+        icon = icon,
+        name = name
+    )
 }
