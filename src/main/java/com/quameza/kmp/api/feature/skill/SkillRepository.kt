@@ -30,7 +30,7 @@ import org.koin.core.context.GlobalContext
  */
 interface SkillRepository {
     /** 云端技能列表的更新流。 */
-    fun getUpdatedCloudSkills(): SharedFlow<List<CloudSkill>?>
+    val updatedCloudSkills: SharedFlow<CloudSkill>
 
     /** 拉取云端技能列表。 */
     suspend fun getCloudSkills(
@@ -49,7 +49,7 @@ interface SkillRepository {
         localeName: SkillLocaleName? = null,
         iconBytes: ByteArray? = null,
         iconContentType: String? = null
-    ): CloudSkill
+    ): CloudSkill?
 
     /** 复制云端技能。 */
     suspend fun copyCloudSkill(skillId: Long): CloudSkill?
@@ -78,37 +78,37 @@ interface SkillRepository {
     // ── Local skill operations ──────────────────────────────────────────
 
     /** 导入本地技能。 */
-    suspend fun importPackagesWithHash(request: SkillImportPackageWithHashRequest): SkillSummary
+    suspend fun importPackagesWithHash(request: SkillImportPackageWithHashRequest): SkillSummary?
 
     /** 获取本地技能列表。 */
-    suspend fun getSkillList(request: SkillListRequest): SkillListResponse
+    suspend fun getSkillList(request: SkillListRequest): SkillListResponse?
 
     /** 获取本地技能详情。 */
-    suspend fun getSkill(request: SkillGetRequest): SkillGetResponse
+    suspend fun getSkill(request: SkillGetRequest): SkillGetResponse?
 
     /** 更新本地技能基础信息。 */
-    suspend fun updateBasicInfo(request: SkillUpdateBasicInfoRequest): SkillSummary
+    suspend fun updateBasicInfo(request: SkillUpdateBasicInfoRequest): SkillSummary?
 
     /** 复制本地技能。 */
-    suspend fun duplicateSkill(request: SkillDuplicateRequest): SkillSummary
+    suspend fun duplicateSkill(request: SkillDuplicateRequest): SkillSummary?
 
     /** 删除本地技能。 */
-    suspend fun deleteSkill(request: SkillDeleteRequest): SkillLibraryOperationResponse
+    suspend fun deleteSkill(request: SkillDeleteRequest): SkillLibraryOperationResponse?
 
     /** 查询技能关联的 agent 状态。 */
-    suspend fun listAgentLinks(request: SkillListAgentLinksRequest): SkillListAgentLinksResponse
+    suspend fun listAgentLinks(request: SkillListAgentLinksRequest): SkillListAgentLinksResponse?
 
     /** 将技能关联到 agent。 */
-    suspend fun linkAgent(request: SkillLinkAgentRequest): SkillAgentRefSummary
+    suspend fun linkAgent(request: SkillLinkAgentRequest): SkillAgentRefSummary?
 
     /** 将技能从 agent 解绑。 */
-    suspend fun unlinkAgent(request: SkillUnlinkAgentRequest): SkillLibraryOperationResponse
+    suspend fun unlinkAgent(request: SkillUnlinkAgentRequest): SkillLibraryOperationResponse?
 
     /** 播放 agent 上的技能。 */
-    suspend fun playSkill(request: SkillPlayRequest): SkillLibraryOperationResponse
+    suspend fun playSkill(request: SkillPlayRequest): SkillLibraryOperationResponse?
 
     /** 停止 agent 上的技能。 */
-    suspend fun stopSkill(request: SkillStopRequest): SkillLibraryOperationResponse
+    suspend fun stopSkill(request: SkillStopRequest): SkillLibraryOperationResponse?
 
     /** 下载云端技能。 */
     suspend fun downloadCloudSkill(

@@ -143,7 +143,7 @@ class SkillRepositoryImpl(
             throw cancellationException
         } catch (exception: Exception) {
             CloudSkillDownloadResult.Failure(
-                message = exception.message ?: "Cloud skill download failed",
+                errorInfo = exception.message ?: "Cloud skill download failed",
             )
         }
     }
@@ -168,9 +168,9 @@ class SkillRepositoryImpl(
                 }
             val iconSize = iconBytes.size.toLong()
             val preparedUpload = cloudRemoteDataSource.prepareSkillFileUpload(
-                cloudSkillId = cloudSkill.skillId,
-                body = SkillFilePrepareUploadRequest(
-                    version = cloudSkill.version ?: 0,
+                skillId = cloudSkill.skillId,
+                request = SkillFilePrepareUploadRequest(
+                    expectedVersion = cloudSkill.version ?: 0,
                     files = listOf(
                         SkillFileMetadata(
                             archivePath = iconArchivePath.orEmpty(),
@@ -186,7 +186,7 @@ class SkillRepositoryImpl(
             cloudRemoteDataSource.uploadPreparedFile(
                 uploadUrl = upload.uploadUrl,
                 uploadHeaders = upload.uploadHeaders,
-                bytes = iconBytes,
+                fileBytes = iconBytes,
             )
             // A single upload ID. The else branch leaves it null, so no files are attached when
             // only the name changes.
@@ -195,9 +195,9 @@ class SkillRepositoryImpl(
             null
         }
         val updatedSkill = cloudRemoteDataSource.updateCloudSkill(
-            cloudSkillId = cloudSkill.skillId,
-            body = UpdateCloudSkillRequest(
-                version = cloudSkill.version ?: 0,
+            skillId = cloudSkill.skillId,
+            request = UpdateCloudSkillRequest(
+                expectedVersion = cloudSkill.version ?: 0,
                 localeName = localeName,
                 fileUploadIds = fileUploadId,
                 iconPath = iconBytes?.let {
@@ -234,7 +234,7 @@ class SkillRepositoryImpl(
             throw cancellationException
         } catch (exception: Exception) {
             CloudSkillUploadResult.Failure(
-                message = exception.message?.takeIf { it.isNotBlank() } ?: "Cloud skill upload failed",
+                errorInfo = exception.message?.takeIf { it.isNotBlank() } ?: "Cloud skill upload failed",
             )
         }
     }
@@ -263,7 +263,7 @@ class SkillRepositoryImpl(
             throw cancellationException
         } catch (exception: Exception) {
             CloudSkillUploadResult.Failure(
-                message = exception.message?.takeIf { it.isNotBlank() }
+                errorInfo = exception.message?.takeIf { it.isNotBlank() }
                     ?: "Edited cloud skill upload failed",
             )
         }
@@ -275,7 +275,7 @@ class SkillRepositoryImpl(
      */
     override suspend fun updateBasicInfo(request: SkillUpdateBasicInfoRequest): SkillSummary? =
         remoteDataSource.sendSkillGrpcRequest(
-            request = SkillLibraryOperationRequest.Request.UpdateBasicInfo(request),
+            req = SkillLibraryOperationRequest.Request.UpdateBasicInfo(request),
         ) as? SkillSummary
 
     private suspend fun uploadEditedCloudSkillOrThrow(
@@ -296,9 +296,9 @@ class SkillRepositoryImpl(
         // Success(null).
         if (preparation.files.isEmpty()) return null
         val preparedUpload = cloudRemoteDataSource.prepareSkillFileUpload(
-            cloudSkillId = cloudSkillId,
-            body = SkillFilePrepareUploadRequest(
-                version = cloudSkillVersion,
+            skillId = cloudSkillId,
+            request = SkillFilePrepareUploadRequest(
+                expectedVersion = cloudSkillVersion,
                 files = preparation.files.map { file ->
                     SkillFileMetadata(
                         archivePath = file.archivePath,
@@ -346,9 +346,9 @@ class SkillRepositoryImpl(
         // update fails only when no file completed.
         if (completedFileUploadIds.isEmpty()) error("Failed to upload edited skill")
         val updatedSkill = cloudRemoteDataSource.updateCloudSkill(
-            cloudSkillId = cloudSkillId,
-            body = UpdateCloudSkillRequest(
-                version = cloudSkillVersion,
+            skillId = cloudSkillId,
+            request = UpdateCloudSkillRequest(
+                expectedVersion = cloudSkillVersion,
                 fileUploadIds = completedFileUploadIds,
             ),
         ) ?: error("Failed to update edited cloud skill")
@@ -358,12 +358,12 @@ class SkillRepositoryImpl(
 
     override suspend fun duplicateSkill(request: SkillDuplicateRequest): SkillSummary? =
         remoteDataSource.sendSkillGrpcRequest(
-            request = SkillLibraryOperationRequest.Request.Duplicate(request),
+            req = SkillLibraryOperationRequest.Request.Duplicate(request),
         ) as? SkillSummary
 
     override suspend fun deleteSkill(request: SkillDeleteRequest): SkillLibraryOperationResponse? =
         remoteDataSource.sendSkillGrpcRequest(
-            request = SkillLibraryOperationRequest.Request.Delete(request),
+            req = SkillLibraryOperationRequest.Request.Delete(request),
         ) as? SkillLibraryOperationResponse
 
     private suspend fun uploadLocalSkillToCloudOrThrow(
@@ -381,9 +381,9 @@ class SkillRepositoryImpl(
         val preparedFile = preparation.files.firstOrNull()
             ?: error("Full package upload requires exactly one prepared file, actual=${preparation.files.size}")
         val uploadPackage = cloudRemoteDataSource.createSkillUpload(
-            body = CreateSkillUploadRequest(
-                packageMd5 = preparedFile.contentMd5,
-                packageSizeBytes = preparedFile.sizeBytes.toLongChecked("prepared file size"),
+            request = CreateSkillUploadRequest(
+                contentMd5 = preparedFile.contentMd5,
+                sizeBytes = preparedFile.sizeBytes.toLongChecked("prepared file size"),
             ),
         ) ?: error("Failed to create cloud skill upload")
         var terminalEvent: CloudSkillTransferEvent? = null
@@ -417,31 +417,31 @@ class SkillRepositoryImpl(
 
     override suspend fun getSkill(request: SkillGetRequest): SkillGetResponse? =
         remoteDataSource.sendSkillGrpcRequest(
-            request = SkillLibraryOperationRequest.Request.Get(request),
+            req = SkillLibraryOperationRequest.Request.Get(request),
         ) as? SkillGetResponse
 
     override suspend fun importPackagesWithHash(
         request: SkillImportPackageWithHashRequest,
     ): SkillSummary? =
         remoteDataSource.sendSkillGrpcRequest(
-            request = SkillLibraryOperationRequest.Request.ImportPackageWithHash(request),
+            req = SkillLibraryOperationRequest.Request.ImportPackageWithHash(request),
         ) as? SkillSummary
 
     override suspend fun listAgentLinks(
         request: SkillListAgentLinksRequest,
     ): SkillListAgentLinksResponse? =
         remoteDataSource.sendSkillGrpcRequest(
-            request = SkillLibraryOperationRequest.Request.ListAgentLinks(request),
+            req = SkillLibraryOperationRequest.Request.ListAgentLinks(request),
         ) as? SkillListAgentLinksResponse
 
     override suspend fun linkAgent(request: SkillLinkAgentRequest): SkillAgentRefSummary? =
         remoteDataSource.sendSkillGrpcRequest(
-            request = SkillLibraryOperationRequest.Request.LinkAgent(request),
+            req = SkillLibraryOperationRequest.Request.LinkAgent(request),
         ) as? SkillAgentRefSummary
 
     override suspend fun playSkill(request: SkillPlayRequest): SkillLibraryOperationResponse? =
         remoteDataSource.sendSkillGrpcRequest(
-            request = SkillLibraryOperationRequest.Request.Play(request),
+            req = SkillLibraryOperationRequest.Request.Play(request),
         ) as? SkillLibraryOperationResponse
 
     /**
@@ -451,24 +451,24 @@ class SkillRepositoryImpl(
         request: PrepareCloudSkillUploadRequest,
     ): PrepareCloudSkillUploadResponse? =
         remoteDataSource.sendSkillGrpcRequest(
-            request = SkillLibraryOperationRequest.Request.PrepareCloudSkillUpload(request),
+            req = SkillLibraryOperationRequest.Request.PrepareCloudSkillUpload(request),
         ) as? PrepareCloudSkillUploadResponse
 
     override suspend fun stopSkill(request: SkillStopRequest): SkillLibraryOperationResponse? =
         remoteDataSource.sendSkillGrpcRequest(
-            request = SkillLibraryOperationRequest.Request.Stop(request),
+            req = SkillLibraryOperationRequest.Request.Stop(request),
         ) as? SkillLibraryOperationResponse
 
     override suspend fun unlinkAgent(
         request: SkillUnlinkAgentRequest,
     ): SkillLibraryOperationResponse? =
         remoteDataSource.sendSkillGrpcRequest(
-            request = SkillLibraryOperationRequest.Request.UnlinkAgent(request),
+            req = SkillLibraryOperationRequest.Request.UnlinkAgent(request),
         ) as? SkillLibraryOperationResponse
 
     override suspend fun getSkillList(request: SkillListRequest): SkillListResponse? =
         remoteDataSource.sendSkillGrpcRequest(
-            request = SkillLibraryOperationRequest.Request.List(request),
+            req = SkillLibraryOperationRequest.Request.List(request),
         ) as? SkillListResponse
 
     override fun close() = Unit
