@@ -88,6 +88,18 @@ public class MsgFieldDelegate<T>(private val index: Int? = null, private val def
     }
 
     public fun getOrInitUnsafe(thisRef: InternalMessage, create: () -> T): T = getOrCreate(thisRef, create)
+
+    /** Whether a value has been set; the forms some decoders read the delegate by. */
+    public val valueSet: Boolean get() = isSet
+
+    @Suppress("UNCHECKED_CAST")
+    public val value: T get() = if (isSet) stored as T else default()
+
+    public fun storeValue(thisRef: InternalMessage, value: T) {
+        stored = value
+        isSet = true
+        if (index != null) thisRef.presenceMask[index] = value != null
+    }
 }
 
 /** The descriptor object of a generated message type. */

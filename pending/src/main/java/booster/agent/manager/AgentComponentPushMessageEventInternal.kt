@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import com.google.protobuf.kotlin.Value
 import com.google.protobuf.kotlin.ValueInternal
@@ -20,7 +22,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 /**
  * Event carrying a message pushed by an agent component.
  */
-internal class AgentComponentPushMessageEventInternal() : InternalMessage(1),
+public class AgentComponentPushMessageEventInternal() : InternalMessage(1),
     AgentComponentPushMessageEvent.Builder {
     object DESCRIPTOR {
         val fullName: String = "booster.agent.manager.AgentComponentPushMessageEvent"

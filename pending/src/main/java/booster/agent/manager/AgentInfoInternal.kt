@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.rpc.protobuf.ProtobufDecodingException
@@ -13,7 +15,7 @@ import booster.agent.common.LocaleStringInternal
 import booster.agent.common.asInternal
 import booster.agent.common.checkRequiredFields
 
-internal class AgentInfoInternal : InternalMessage(1), AgentInfo.Builder {
+public class AgentInfoInternal : InternalMessage(1), AgentInfo.Builder {
     internal object PresenceIndices {
         const val localeName: Int = 0
     }

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer
@@ -17,7 +19,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 /**
  * Presence of the single message field is tracked by bit PresenceIndices.task in presenceMask.
  */
-internal class AgentInstallFromStorePauseResponseInternal : InternalMessage(1),
+public class AgentInstallFromStorePauseResponseInternal : InternalMessage(1),
     AgentInstallFromStorePauseResponse.Builder {
     object DESCRIPTOR {
         private val fullName: String = "booster.agent.manager.AgentInstallFromStorePauseResponse"

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer
@@ -15,7 +17,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoder
 import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 
 @OptIn(kotlinx.rpc.internal.utils.ExperimentalRpcApi::class)
-internal class AgentInstallFromStoreResponseInternal : InternalMessage(1), AgentInstallFromStoreResponse.Builder {
+public class AgentInstallFromStoreResponseInternal : InternalMessage(1), AgentInstallFromStoreResponse.Builder {
     /**
      * Copies task only when set, then runs body, so body's assignments win over copied values.
      * Unknown fields are appended after body runs.

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import kotlinx.io.Source
 import kotlinx.rpc.grpc.marshaller.GrpcMarshaller
@@ -7,7 +9,7 @@ import kotlinx.rpc.grpc.marshaller.GrpcMarshallerConfig
 import kotlinx.rpc.protobuf.ProtobufDecodingException
 import kotlinx.rpc.protobuf.internal.WireDecoderJvm
 
-internal class AgentInstallFromStoreTasksRequestInternal : kotlinx.rpc.protobuf.internal.InternalMessage(0), booster.agent.manager.AgentInstallFromStoreTasksRequest.Builder {
+public class AgentInstallFromStoreTasksRequestInternal : kotlinx.rpc.protobuf.internal.InternalMessage(0), booster.agent.manager.AgentInstallFromStoreTasksRequest.Builder {
 
   public override fun copyInternal(): booster.agent.manager.AgentInstallFromStoreTasksRequestInternal = copyInternal {}
 

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer
@@ -17,7 +19,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
  * The 1 passed to InternalMessage matches the single index in PresenceIndices, the bit for
  * operation.
  */
-internal class AgentManagementRequestInternal : kotlinx.rpc.protobuf.internal.InternalMessage(1), AgentManagementRequest.Builder {
+public class AgentManagementRequestInternal : kotlinx.rpc.protobuf.internal.InternalMessage(1), AgentManagementRequest.Builder {
     // Presence bit 0, no default value.
     internal val __operationDelegate = MsgFieldDelegate<AgentManagementOperation?>(0) { null }
 override var `operation`: AgentManagementOperation? by __operationDelegate

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer
@@ -14,7 +16,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 /**
  * This message has no fields, so 0 is passed and there are no presence bits.
  */
-internal class AgentManagementResponseInternal : kotlinx.rpc.protobuf.internal.InternalMessage(0), AgentManagementResponse.Builder {
+public class AgentManagementResponseInternal : kotlinx.rpc.protobuf.internal.InternalMessage(0), AgentManagementResponse.Builder {
     fun `asString`(indent: Int = 0): String {
         checkRequiredFields()
         val indentStr = " ".repeat(indent)

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 sealed interface AgentOrchestrationResponse {
     val operation: Operation
 

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer
@@ -15,7 +17,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoder
 import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 
 @Suppress("RemoveRedundantQualifierName", "UNUSED_PARAMETER")
-internal class AgentOrchestrationTeachingEventInternal : InternalMessage(0), AgentOrchestrationTeachingEvent.Builder {
+public class AgentOrchestrationTeachingEventInternal : InternalMessage(0), AgentOrchestrationTeachingEvent.Builder {
     companion object {
         /**
          * Built on first access and shared afterwards, so callers must not mutate it.

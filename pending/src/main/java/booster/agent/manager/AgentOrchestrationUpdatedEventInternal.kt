@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer
@@ -15,7 +17,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoder
 import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 
 @InternalApi
-internal class AgentOrchestrationUpdatedEventInternal : AgentOrchestrationUpdatedEvent.Builder, InternalMessage(1) {
+public class AgentOrchestrationUpdatedEventInternal : AgentOrchestrationUpdatedEvent.Builder, InternalMessage(1) {
     @InternalApi
     internal var _unknownFieldsEncoder: WireEncoder? = null
     @InternalApi

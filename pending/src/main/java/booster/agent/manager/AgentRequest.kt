@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 public sealed interface AgentRequest {
     public val agentManagerApiLevel: Int?
     public val appApiLevel: Int?

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import booster.proto.rpc.createWireDecoder
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
@@ -209,7 +211,7 @@ public class AgentRequestInternal : InternalMessage(2), AgentRequest.Builder {
         }
 
         public override fun decode(source: Source, config: GrpcMarshallerConfig?): AgentRequest {
-            val decoder = createWireDecoder(source, source)
+            val decoder = WireDecoderJvm(source)
             val msg = decoder.use {
                 val decoded = AgentRequestInternal()
                 try {

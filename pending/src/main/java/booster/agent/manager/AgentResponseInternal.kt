@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 
 import java.io.IOException
@@ -19,7 +21,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
  * Mutable message that also serves as its own builder; the AgentResponse built from it is this
  * same instance.
  */
-internal class AgentResponseInternal : InternalMessage(0), AgentResponse.Builder {
+public class AgentResponseInternal : InternalMessage(0), AgentResponse.Builder {
     public override var agentApiLevel: Int
         by __agentApiLevelDelegate
 

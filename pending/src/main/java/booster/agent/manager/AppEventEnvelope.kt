@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 /**
  * At most one of the four Event cases is held at a time, and event is null when none is set.
  */

@@ -1,10 +1,12 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 /**
  * Protobuf type `booster.agent.manager.BaseComponent`
  */
 @PublishedApi
-internal class BaseComponentInternal : kotlinx.rpc.protobuf.internal.InternalMessage(0), booster.agent.manager.BaseComponent.Builder {
+public class BaseComponentInternal : kotlinx.rpc.protobuf.internal.InternalMessage(0), booster.agent.manager.BaseComponent.Builder {
   override val _size: Int by lazy { computeSize() }
 
   override val _unknownFields: kotlinx.io.Buffer = kotlinx.io.Buffer()

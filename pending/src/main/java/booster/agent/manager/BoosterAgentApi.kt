@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import booster.agent.common.ShortcutInfoInternal
 import booster.agent.common.asInternal
 import booster.agent.common.checkRequiredFields
@@ -19,7 +21,6 @@ import kotlinx.rpc.protobuf.internal.WireType
 import kotlinx.rpc.protobuf.internal.isValidFieldNr
 import kotlinx.rpc.protobuf.internal.readOrSkipUnknownField
 import kotlinx.rpc.protobuf.internal.writeMessage
-import okhttp3.internal.Internal
 
 // Each set operation is a length-delimited field: tag size + length prefix size + payload size.
 private fun AgentOrchestrationRequestInternal.computeSize(): Int {
@@ -276,7 +277,7 @@ fun AgentOrchestrationResponseInternal.Companion.decodeWith(
             if (msg._unknownFieldsEncoder == null) {
                 msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
             }
-            Internal.readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+            decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
         }
     }
     // Flushing moves any buffered bytes into _unknownFields. Clearing the reference afterwards
@@ -991,7 +992,7 @@ internal fun AgentResponseInternal.Companion.decodeWith(
             // A stray END_GROUP with no open group is reported, and decoding of this message stops
             // there.
             WireType.END_GROUP -> {
-                reportError("Unexpected END_GROUP tag.")
+                error("Unexpected END_GROUP tag.")
                 return
             }
 
@@ -1121,7 +1122,7 @@ internal fun AgentResponseInternal.encodeWith(encoder: WireEncoder, config: Prot
     }
     _extensions.forEach { extension ->
         with(extension.value) {
-            encoder.handleExtension()
+            encoder.writeExtension(extension.key, this)
         }
     }
     // Unknown fields go out last, byte for byte as they were read.
@@ -1147,7 +1148,7 @@ internal fun OrchestrationTrackInfoInternal.encodeWith(encoder: WireEncoder, con
     }
     _extensions.forEach { extension ->
         with(extension.value) {
-            encoder.handleExtension()
+            encoder.writeExtension(extension.key, this)
         }
     }
     encoder.writeRawBytes(_unknownFields)
@@ -1317,19 +1318,19 @@ internal fun OrchestrationInfoInternal.encodeWith(encoder: WireEncoder, config: 
  * null.
  */
 internal fun OrchSetShortcutRequest.asInternal(): OrchSetShortcutRequestInternal? = if (this is OrchSetShortcutRequestInternal) this
-        else run { reportError("Message ${this::class.simpleName} is a non-internal message type."); null }
+        else run { error("Message ${this::class.simpleName} is a non-internal message type."); null }
 
 internal fun OrchSetShortcutResponse.asInternal(): OrchSetShortcutResponseInternal? = if (this is OrchSetShortcutResponseInternal) this
-        else run { reportError("Message ${this::class.simpleName} is a non-internal message type."); null }
+        else run { error("Message ${this::class.simpleName} is a non-internal message type."); null }
 
 internal fun OrchDuplicateRequest.asInternal(): OrchDuplicateRequestInternal? = if (this is OrchDuplicateRequestInternal) this
-        else run { reportError("Message ${this::class.simpleName} is a non-internal message type."); null }
+        else run { error("Message ${this::class.simpleName} is a non-internal message type."); null }
 
 internal fun OrchDuplicateResponse.asInternal(): OrchDuplicateResponseInternal? = if (this is OrchDuplicateResponseInternal) this
-        else run { reportError("Message ${this::class.simpleName} is a non-internal message type."); null }
+        else run { error("Message ${this::class.simpleName} is a non-internal message type."); null }
 
 internal fun OrchDeleteRequest.asInternal(): OrchDeleteRequestInternal? = if (this is OrchDeleteRequestInternal) this
-        else run { reportError("Message ${this::class.simpleName} is a non-internal message type."); null }
+        else run { error("Message ${this::class.simpleName} is a non-internal message type."); null }
 
 /**
  * Decodes fields from the stream into msg in place, appending to what msg already holds.
@@ -1351,7 +1352,7 @@ internal fun JointAnglesUpperBodyFrameInternal.Companion.decodeWith(
                 // than failing the decode.
                 if (wireType != WireType.VARINT) {
                     if (wireType == WireType.END_GROUP) {
-                        logError("Unexpected END_GROUP tag.")
+                        throw ProtobufDecodingException("Unexpected END_GROUP tag.")
                         // Decoding stops here, so fields after the stray END_GROUP are not read.
                         return
                     }
@@ -1401,7 +1402,7 @@ internal fun JointAnglesUpperBodyFrameInternal.Companion.decodeWith(
                 }
 
                 if (wireType == WireType.END_GROUP) {
-                    logError("Unexpected END_GROUP tag.")
+                    throw ProtobufDecodingException("Unexpected END_GROUP tag.")
                     return
                 }
                 if (msg._unknownFieldsEncoder == null) {
@@ -1414,7 +1415,7 @@ internal fun JointAnglesUpperBodyFrameInternal.Companion.decodeWith(
 
             else -> {
                 if (wireType == WireType.END_GROUP) {
-                    logError("Unexpected END_GROUP tag.")
+                    throw ProtobufDecodingException("Unexpected END_GROUP tag.")
                     return
                 }
                 if (msg._unknownFieldsEncoder == null) {
@@ -1434,7 +1435,7 @@ internal fun JointAnglesUpperBodyFrameInternal.Companion.decodeWith(
 }
 
 internal fun OrchDeleteResponse.asInternal(): OrchDeleteResponseInternal? = if (this is OrchDeleteResponseInternal) this
-        else run { reportError("Message ${this::class.simpleName} is a non-internal message type."); null }
+        else run { error("Message ${this::class.simpleName} is a non-internal message type."); null }
 
 internal fun JointAnglesUpperBodyFrameInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig) {
     // The tag is a single byte, 0x08 (field 1, varint).
@@ -1455,13 +1456,13 @@ internal fun JointAnglesUpperBodyFrameInternal.encodeWith(encoder: WireEncoder, 
 }
 
 internal fun OrchGetTrackDataRequest.asInternal(): OrchGetTrackDataRequestInternal? = if (this is OrchGetTrackDataRequestInternal) this
-        else run { reportError("Message ${this::class.simpleName} is a non-internal message type."); null }
+        else run { error("Message ${this::class.simpleName} is a non-internal message type."); null }
 
 internal fun OrchGetTrackDataResponse.asInternal(): OrchGetTrackDataResponseInternal? = if (this is OrchGetTrackDataResponseInternal) this
-        else run { reportError("Message ${this::class.simpleName} is a non-internal message type."); null }
+        else run { error("Message ${this::class.simpleName} is a non-internal message type."); null }
 
 internal fun OrchSetTrackDataRequest.asInternal(): OrchSetTrackDataRequestInternal? = if (this is OrchSetTrackDataRequestInternal) this
-        else run { reportError("Message ${this::class.simpleName} is a non-internal message type."); null }
+        else run { error("Message ${this::class.simpleName} is a non-internal message type."); null }
 
 internal fun OrchestrationTrackContentInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig) {
     if (frames.isNotEmpty()) {
@@ -1481,13 +1482,13 @@ internal fun OrchestrationTrackContentInternal.encodeWith(encoder: WireEncoder, 
 }
 
 internal fun OrchSetTrackDataResponse.asInternal(): OrchSetTrackDataResponseInternal? = if (this is OrchSetTrackDataResponseInternal) this
-        else run { reportError("Message ${this::class.simpleName} is a non-internal message type."); null }
+        else run { error("Message ${this::class.simpleName} is a non-internal message type."); null }
 
 internal fun TeachingStartRequest.asInternal(): TeachingStartRequestInternal? = if (this is TeachingStartRequestInternal) this
-        else run { reportError("Message ${this::class.simpleName} is a non-internal message type."); null }
+        else run { error("Message ${this::class.simpleName} is a non-internal message type."); null }
 
 internal fun TeachingStartResponse.asInternal(): TeachingStartResponseInternal? = if (this is TeachingStartResponseInternal) this
-        else run { reportError("Message ${this::class.simpleName} is a non-internal message type."); null }
+        else run { error("Message ${this::class.simpleName} is a non-internal message type."); null }
 
 /**
  * This message has no fields of its own, so only unknown fields are ever written.
@@ -1502,7 +1503,7 @@ internal fun OrchGetAllRequestInternal.encodeWith(encoder: WireEncoder, config: 
 }
 
 internal fun TeachingStopRequest.asInternal(): TeachingStopRequestInternal? = if (this is TeachingStopRequestInternal) this
-        else run { reportError("Message ${this::class.simpleName} is a non-internal message type."); null }
+        else run { error("Message ${this::class.simpleName} is a non-internal message type."); null }
 
 
 // This file holds one section of the protobuf glue for the booster agent messages.
@@ -1578,7 +1579,7 @@ public fun OrchGetRequestInternal.Companion.decodeWith(
         // The encoder is created on first need, so a message with no unrecognised fields allocates
         // nothing for them.
         if (msg._unknownFieldsEncoder == null) msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
-        Internal.readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+        decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
     }
 
     // Flushing moves buffered bytes into _unknownFields, and clearing the encoder lets a later
@@ -1619,7 +1620,7 @@ public fun OrchGetAllRequestInternal.Companion.decodeWith(
             else -> {}
         }
         if (msg._unknownFieldsEncoder == null) msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
-        Internal.readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+        decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
     }
 
     msg._unknownFieldsEncoder?.flush()
@@ -1652,7 +1653,7 @@ public fun OrchGetAllResponseInternal.Companion.decodeWith(
         }
 
         if (msg._unknownFieldsEncoder == null) msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
-        Internal.readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+        decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
     }
 
     msg._unknownFieldsEncoder?.flush()
@@ -1697,7 +1698,7 @@ public fun OrchestrationTrackContentInternal.Companion.decodeWith(
         }
 
         if (msg._unknownFieldsEncoder == null) msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
-        Internal.readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+        decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
     }
 
     msg._unknownFieldsEncoder?.flush()
@@ -1836,7 +1837,7 @@ public fun OrchGetResponseInternal.Companion.decodeWith(
             if (msg._unknownFieldsEncoder == null) {
                 msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
             }
-            Internal.readOrSkipUnknownField(_decoder, tag, msg._unknownFieldsEncoder!!)
+            _decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
         }
     }
     // Flushing makes sure every buffered unknown byte reaches _unknownFields. Clearing the encoder
@@ -2005,7 +2006,7 @@ public fun OrchCreateRequestInternal.Companion.decodeWith(
             if (msg._unknownFieldsEncoder == null) {
                 msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
             }
-            Internal.readOrSkipUnknownField(_decoder, tag, msg._unknownFieldsEncoder!!)
+            _decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
         }
     }
     msg._unknownFieldsEncoder?.flush()
@@ -2133,7 +2134,7 @@ public fun OrchCreateResponseInternal.Companion.decodeWith(
             if (msg._unknownFieldsEncoder == null) {
                 msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
             }
-            Internal.readOrSkipUnknownField(_decoder, tag, msg._unknownFieldsEncoder!!)
+            _decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
         }
     }
     msg._unknownFieldsEncoder?.flush()
@@ -2161,7 +2162,7 @@ internal fun OrchSetIconResponseInternal.encodeWith(
         // The extension encoder reads the config from receiver scope, so it must run inside this
         // block.
         with(config) {
-            extension.value.encodeWithImpl(encoder)
+            encoder.writeExtension(extension.key, extension.value)
         }
     }
 
@@ -2204,7 +2205,7 @@ internal fun OrchSetNameRequestInternal.encodeWith(
     // extensions
     for (extension in _extensions) {
         with(config) {
-            extension.value.encodeWithImpl(encoder)
+            encoder.writeExtension(extension.key, extension.value)
         }
     }
 
@@ -2286,7 +2287,7 @@ internal fun OrchSetNameResponseInternal.encodeWith(
     // extensions
     for (extension in _extensions) {
         with(config) {
-            extension.value.encodeWithImpl(encoder)
+            encoder.writeExtension(extension.key, extension.value)
         }
     }
 
@@ -2397,7 +2398,7 @@ internal fun OrchSetShortcutRequestInternal.encodeWith(
     // extensions
     for (extension in _extensions) {
         with(config) {
-            extension.value.encodeWithImpl(encoder)
+            encoder.writeExtension(extension.key, extension.value)
         }
     }
 
@@ -2478,7 +2479,7 @@ internal fun OrchSetShortcutResponseInternal.encodeWith(
     // extensions
     for (extension in _extensions) {
         with(config) {
-            extension.value.encodeWithImpl(encoder)
+            encoder.writeExtension(extension.key, extension.value)
         }
     }
 
@@ -2545,7 +2546,7 @@ public fun OrchDuplicateRequestInternal.encodeWith(encoder: WireEncoder, config:
         // Unknown fields captured during decoding are appended after the known fields and
         // extensions. Bytes this code does not recognise therefore round-trip unchanged.
         for ((extensionNumber, extension) in this._extensions) {
-        handleExtension(extension,)
+        encoder.writeExtension(extensionNumber, extension)
     }
 
     (encoder as WireEncoderJvm).writeRawBytes(this._unknownFields)
@@ -2613,7 +2614,7 @@ public fun OrchDuplicateResponseInternal.encodeWith(encoder: WireEncoder, config
  
 
         for ((extensionNumber, extension) in this._extensions) {
-        handleExtension(extension,)
+        encoder.writeExtension(extensionNumber, extension)
     }
 
     (encoder as WireEncoderJvm).writeRawBytes(this._unknownFields)
@@ -2671,7 +2672,7 @@ public fun OrchDeleteRequestInternal.encodeWith(encoder: WireEncoder, config: Pr
  
 
         for ((extensionNumber, extension) in this._extensions) {
-        handleExtension(extension,)
+        encoder.writeExtension(extensionNumber, extension)
     }
 
     (encoder as WireEncoderJvm).writeRawBytes(this._unknownFields)
@@ -2709,7 +2710,7 @@ public fun AgentUiRequestInternal.checkRequiredFields() {
 public fun OrchDeleteResponseInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig) {
 
         for ((extensionNumber, extension) in this._extensions) {
-        handleExtension(extension,)
+        encoder.writeExtension(extensionNumber, extension)
     }
 
     (encoder as WireEncoderJvm).writeRawBytes(this._unknownFields)
@@ -2726,7 +2727,7 @@ public fun OrchGetTrackDataRequestInternal.encodeWith(encoder: WireEncoder, conf
  
 
         for ((extensionNumber, extension) in this._extensions) {
-        handleExtension(extension,)
+        encoder.writeExtension(extensionNumber, extension)
     }
 
     (encoder as WireEncoderJvm).writeRawBytes(this._unknownFields)
@@ -2805,7 +2806,7 @@ public fun OrchGetTrackDataResponseInternal.encodeWith(encoder: WireEncoder, con
  
 
         for ((extensionNumber, extension) in this._extensions) {
-        handleExtension(extension,)
+        encoder.writeExtension(extensionNumber, extension)
     }
 
     (encoder as WireEncoderJvm).writeRawBytes(this._unknownFields)
@@ -2887,7 +2888,7 @@ public fun OrchSetTrackDataRequestInternal.encodeWith(encoder: WireEncoder, conf
  
 
         for ((extensionNumber, extension) in this._extensions) {
-        handleExtension(extension,)
+        encoder.writeExtension(extensionNumber, extension)
     }
 
     (encoder as WireEncoderJvm).writeRawBytes(this._unknownFields)
@@ -2937,7 +2938,7 @@ public fun OrchSetNameResponseInternal.Companion.decodeWith(msg: OrchSetNameResp
                 if (msg._unknownFieldsEncoder == null) msg._unknownFieldsEncoder =
                     WireEncoder(msg._unknownFields)
 
-                Internal.readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
             }
         }
     }
@@ -2972,7 +2973,7 @@ public fun OrchSetTrackDataResponseInternal.encodeWith(
     // Extensions are written after the known fields, and the raw unknown bytes go last. This way,
     // fields not understood during decode are passed through unchanged on re-encode.
     for ((i, extension) in _extensions) {
-        ExtensionValue.serializeWithImpl(i, extension.get(), this, encoder, config)
+        encoder.writeExtension(i, extension)
     }
 
     (encoder as kotlinx.rpc.protobuf.internal.WireEncoderJvm).writeRawBytes(_unknownFields)
@@ -3010,7 +3011,7 @@ public fun OrchSetShortcutRequestInternal.Companion.decodeWith(msg: OrchSetShort
                 if (msg._unknownFieldsEncoder == null) msg._unknownFieldsEncoder =
                     WireEncoder(msg._unknownFields)
 
-                Internal.readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
             }
         }
     }
@@ -3046,7 +3047,7 @@ public fun TeachingStartRequestInternal.encodeWith(
     }
 
     for ((i, extension) in _extensions) {
-        ExtensionValue.serializeWithImpl(i, extension.get(), this, encoder, config)
+        encoder.writeExtension(i, extension)
     }
 
     (encoder as kotlinx.rpc.protobuf.internal.WireEncoderJvm).writeRawBytes(_unknownFields)
@@ -3062,7 +3063,7 @@ public fun TeachingStartResponseInternal.encodeWith(
     }
 
     for ((i, extension) in _extensions) {
-        ExtensionValue.serializeWithImpl(i, extension.get(), this, encoder, config)
+        encoder.writeExtension(i, extension)
     }
 
     (encoder as kotlinx.rpc.protobuf.internal.WireEncoderJvm).writeRawBytes(_unknownFields)
@@ -3075,7 +3076,7 @@ public fun TeachingStopRequestInternal.encodeWith(
     // This message has no fields of its own. With no extensions and no unknown bytes it encodes to
     // zero bytes.
     for ((i, extension) in _extensions) {
-        ExtensionValue.serializeWithImpl(i, extension.get(), this, encoder, config)
+        encoder.writeExtension(i, extension)
     }
 
     (encoder as kotlinx.rpc.protobuf.internal.WireEncoderJvm).writeRawBytes(_unknownFields)
@@ -3104,7 +3105,7 @@ public fun OrchSetShortcutResponseInternal.Companion.decodeWith(msg: OrchSetShor
                 if (msg._unknownFieldsEncoder == null) msg._unknownFieldsEncoder =
                     WireEncoder(msg._unknownFields)
 
-                Internal.readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
             }
         }
     }
@@ -3122,7 +3123,7 @@ public fun TeachingStopResponseInternal.encodeWith(
     }
 
     for ((i, extension) in _extensions) {
-        ExtensionValue.serializeWithImpl(i, extension.get(), this, encoder, config)
+        encoder.writeExtension(i, extension)
     }
 
     (encoder as kotlinx.rpc.protobuf.internal.WireEncoderJvm).writeRawBytes(_unknownFields)
@@ -3160,7 +3161,7 @@ public fun ShadowOrchExecuteRequestInternal.encodeWith(
     }
 
     for ((i, extension) in _extensions) {
-        ExtensionValue.serializeWithImpl(i, extension.get(), this, encoder, config)
+        encoder.writeExtension(i, extension)
     }
 
     (encoder as kotlinx.rpc.protobuf.internal.WireEncoderJvm).writeRawBytes(_unknownFields)
@@ -3186,7 +3187,7 @@ public fun OrchDuplicateRequestInternal.Companion.decodeWith(
             if (msg._unknownFieldsEncoder == null) msg._unknownFieldsEncoder =
                 WireEncoder(msg._unknownFields)
 
-            Internal.readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+            decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
         }
     }
 
@@ -3199,7 +3200,7 @@ public fun ShadowOrchExecuteResponseInternal.encodeWith(
     config: ProtoConfig?,
 ) {
     for ((i, extension) in _extensions) {
-        ExtensionValue.serializeWithImpl(i, extension.get(), this, encoder, config)
+        encoder.writeExtension(i, extension)
     }
 
     (encoder as kotlinx.rpc.protobuf.internal.WireEncoderJvm).writeRawBytes(_unknownFields)
@@ -3232,7 +3233,7 @@ public fun OrchDuplicateResponseInternal.Companion.decodeWith(
                 if (msg._unknownFieldsEncoder == null) msg._unknownFieldsEncoder =
                     WireEncoder(msg._unknownFields)
 
-                Internal.readOrSkipUnknownField(decoder, tag, msg._unknownFieldsEncoder!!)
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
             }
         }
     }
@@ -3308,7 +3309,7 @@ public fun AgentRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoCo
     }
 
     for ((i, extension) in _extensions) {
-        ExtensionValue.serializeWithImpl(i, extension.get(), this, encoder, config)
+        encoder.writeExtension(i, extension)
     }
 
     (encoder as kotlinx.rpc.protobuf.internal.WireEncoderJvm).writeRawBytes(_unknownFields)

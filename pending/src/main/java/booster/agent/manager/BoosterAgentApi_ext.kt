@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 // Builder-style helpers for the agent API messages: copy with changes, field presence and construction.
 
 public fun AgentRequest.copy(body: AgentRequest.Builder.() -> Unit = {}): AgentRequest =

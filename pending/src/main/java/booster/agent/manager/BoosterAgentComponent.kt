@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import booster.agent.common.asInternal
 import booster.agent.common.checkRequiredFields
 import booster.agent.common.encodeWith
@@ -450,7 +452,7 @@ internal fun WebViewComponentInternal.encodeWith(encoder: WireEncoder, config: P
     internalForm.encodeWith(jvm, config)
   }
   // Extensions follow the known fields and come before the unknown bytes.
-  _extensions.forEach { (index, value) -> value.handleExtension(encoder, config, index) }
+  _extensions.forEach { (index, value) -> encoder.writeExtension(index, value) }
   
   // Bytes kept from decoding that matched no known field are copied back verbatim, so they survive
   // a pass through this code; an empty buffer adds no bytes.
@@ -467,7 +469,7 @@ internal fun StatusbarComponentInternal.encodeWith(encoder: WireEncoder, config:
     codedOutputStream.writeUInt32NoTag(internalForm._size)
     internalForm.encodeWith(jvm, config)
   }
-  _extensions.forEach { (index, value) -> value.handleExtension(encoder, config, index) }
+  _extensions.forEach { (index, value) -> encoder.writeExtension(index, value) }
   
   val buffer = this._unknownFields
   val jvm = encoder as WireEncoderJvm
@@ -494,7 +496,7 @@ internal fun OnlineWebViewComponentInternal.encodeWith(encoder: WireEncoder, con
     val jvm = encoder as WireEncoderJvm
     jvm.writeInt32(3, orientation)
   }
-  _extensions.forEach { (index, value) -> value.handleExtension(encoder, config, index) }
+  _extensions.forEach { (index, value) -> encoder.writeExtension(index, value) }
   
   val buffer = this._unknownFields
   val jvm = encoder as WireEncoderJvm
@@ -538,7 +540,7 @@ internal fun InputDialogComponentInternal.encodeWith(encoder: WireEncoder, confi
     val jvm = encoder as WireEncoderJvm
     jvm.writeString(5, input)
   }
-  _extensions.forEach { (index, value) -> value.handleExtension(encoder, config, index) }
+  _extensions.forEach { (index, value) -> encoder.writeExtension(index, value) }
   
   val buffer = this._unknownFields
   val jvm = encoder as WireEncoderJvm
@@ -602,7 +604,7 @@ internal fun AllComponentListInternal.encodeWith(encoder: WireEncoder, config: P
     }
   }
   
-  _extensions.forEach { (index, value) -> value.handleExtension(encoder, config, index) }
+  _extensions.forEach { (index, value) -> encoder.writeExtension(index, value) }
   
   val buffer = this._unknownFields
   val jvm = encoder as WireEncoderJvm
@@ -648,7 +650,7 @@ internal fun ToastInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?
     val jvm = encoder as WireEncoderJvm
     jvm.writeEnum(4, number)
   }
-  _extensions.forEach { (index, value) -> value.handleExtension(encoder, config, index) }
+  _extensions.forEach { (index, value) -> encoder.writeExtension(index, value) }
   
   val buffer = this._unknownFields
   val jvm = encoder as WireEncoderJvm
@@ -671,7 +673,7 @@ internal fun UiActionResultInternal.encodeWith(encoder: WireEncoder, config: Pro
     }
   }
   
-  _extensions.forEach { (index, value) -> value.handleExtension(encoder, config, index) }
+  _extensions.forEach { (index, value) -> encoder.writeExtension(index, value) }
   
   val buffer = this._unknownFields
   val jvm = encoder as WireEncoderJvm
@@ -693,7 +695,7 @@ internal fun AppComponentPostMessageRequestInternal.encodeWith(encoder: WireEnco
     codedOutputStream.writeUInt32NoTag(internalForm._size)
     internalForm.encodeWith(jvm, config)
   }
-  _extensions.forEach { (index, value) -> value.handleExtension(encoder, config, index) }
+  _extensions.forEach { (index, value) -> encoder.writeExtension(index, value) }
   
   val buffer = this._unknownFields
   val jvm = encoder as WireEncoderJvm
@@ -714,7 +716,7 @@ internal fun AppComponentPostMessageResponseInternal.encodeWith(encoder: WireEnc
     val jvm = encoder as WireEncoderJvm
     jvm.writeBool(2, webviewSuccess)
   }
-  _extensions.forEach { (index, value) -> value.handleExtension(encoder, config, index) }
+  _extensions.forEach { (index, value) -> encoder.writeExtension(index, value) }
   
   val buffer = this._unknownFields
   val jvm = encoder as WireEncoderJvm
@@ -1113,14 +1115,14 @@ private fun StatusbarComponentInternal.computeSize(): Int {
 
     // Singular Message
     if (hasIcon) {
-        val tagSize = ProtoSizeHelpers.computeFieldSize(
+        val tagSize = WireSize.tag(
             fieldNr = 1,
             wireType = WireType.LENGTH_DELIMITED,
         )
         val msgSize = icon!!.asInternal()._size
         // Length-delimited layout is tag, then a varint length, then the payload. For a 200-byte
         // icon at field 1 that is 1 + 2 + 200 = 203, since 200 needs two varint bytes.
-        size += tagSize + msgSize + ProtoSizeHelpers.computeSizeVarInt32(msgSize.toInt())
+        size += tagSize + msgSize + WireSize.int32(msgSize.toInt())
     }
 
 
@@ -1143,12 +1145,12 @@ private fun OnlineWebViewComponentInternal.computeSize(): Int {
 
     // Singular Message
     if (hasIcon) {
-        val tagSize = ProtoSizeHelpers.computeFieldSize(
+        val tagSize = WireSize.tag(
             fieldNr = 1,
             wireType = WireType.LENGTH_DELIMITED,
         )
         val msgSize = icon!!.asInternal()._size
-        size += tagSize + msgSize + ProtoSizeHelpers.computeSizeVarInt32(msgSize.toInt())
+        size += tagSize + msgSize + WireSize.int32(msgSize.toInt())
     }
 
     // Singular String
@@ -1156,8 +1158,8 @@ private fun OnlineWebViewComponentInternal.computeSize(): Int {
         // The length prefix counts UTF-8 bytes, not chars, so the string must be encoded before it
         // can be sized.
         val strBytes = url.encodeToByteArray()
-        size += strBytes.size + ProtoSizeHelpers.computeSizeVarInt32(strBytes.size) +
-            ProtoSizeHelpers.computeFieldSize(
+        size += strBytes.size + WireSize.int32(strBytes.size) +
+            WireSize.tag(
                 fieldNr = 2,
                 wireType = WireType.LENGTH_DELIMITED,
             )
@@ -1168,7 +1170,7 @@ private fun OnlineWebViewComponentInternal.computeSize(): Int {
         // The int is widened to Long first, so a negative orientation costs 10 varint bytes plus
         // the tag, for example 11 bytes for -1.
         size += ProtoSizeHelpers.computeSizeVarInt64(value = orientation.toLong()) +
-            ProtoSizeHelpers.computeFieldSize(
+            WireSize.tag(
             fieldNr = 3,
             wireType = WireType.VARINT,
         )
@@ -1191,7 +1193,7 @@ private fun UiActionResultInternal.computeSize(): Int {
 
     // Singular Primitive
     if (hasHandled) {
-        size += ProtoSizeHelpers.computeSizeBool(value = this.handled).toInt() + ProtoSizeHelpers.computeFieldSize(
+        size += ProtoSizeHelpers.computeSizeBool(value = this.handled).toInt() + WireSize.tag(
             fieldNr = 1,
             wireType = WireType.VARINT,
         )
@@ -1201,13 +1203,13 @@ private fun UiActionResultInternal.computeSize(): Int {
     if (this.toasts.isNotEmpty()) {
         // The tag is the same for every element, so it is computed once, and each toast adds its
         // own tag, length and body.
-        val tagSize = ProtoSizeHelpers.computeFieldSize(
+        val tagSize = WireSize.tag(
             fieldNr = 2,
             wireType = WireType.LENGTH_DELIMITED,
         )
         for (value in this.toasts) {
             val msgSize = value.asInternal()._size
-            size += msgSize + tagSize + ProtoSizeHelpers.computeSizeVarInt32(msgSize.toInt())
+            size += msgSize + tagSize + WireSize.int32(msgSize.toInt())
         }
     }
 
@@ -1244,7 +1246,7 @@ public fun UiActionResultInternal.Companion.decodeWith(msg: UiActionResultIntern
                 // An END_GROUP with no open group ends decoding of this message at once, before
                 // the flush below.
                 if (wireType == WireType.END_GROUP) {
-                    logError("Unexpected END_GROUP tag.")
+                    throw ProtobufDecodingException("Unexpected END_GROUP tag.")
                     return
                 }
                 // The encoder is created lazily, so messages with no unknown fields allocate none.
@@ -1274,27 +1276,27 @@ private fun InputDialogComponentInternal.computeSize(): Int {
 
     // Singular Message
     if (hasTitle) {
-        val tagSize = ProtoSizeHelpers.computeFieldSize(
+        val tagSize = WireSize.tag(
             fieldNr = 1,
             wireType = WireType.LENGTH_DELIMITED,
         )
         val msgSize = title!!.asInternal()._size
-        size += tagSize + msgSize + ProtoSizeHelpers.computeSizeVarInt32(msgSize.toInt())
+        size += tagSize + msgSize + WireSize.int32(msgSize.toInt())
     }
 
     // Singular Message
     if (hasSubTitle) {
-        val tagSize = ProtoSizeHelpers.computeFieldSize(
+        val tagSize = WireSize.tag(
             fieldNr = 2,
             wireType = WireType.LENGTH_DELIMITED,
         )
         val msgSize = subTitle!!.asInternal()._size
-        size += tagSize + msgSize + ProtoSizeHelpers.computeSizeVarInt32(msgSize.toInt())
+        size += tagSize + msgSize + WireSize.int32(msgSize.toInt())
     }
 
     // Singular Primitive
     if (hasShowInputIcon) {
-        size += ProtoSizeHelpers.computeSizeBool(value = showInputIcon).toInt() + ProtoSizeHelpers.computeFieldSize(
+        size += ProtoSizeHelpers.computeSizeBool(value = showInputIcon).toInt() + WireSize.tag(
             fieldNr = 3,
             wireType = WireType.VARINT,
         )
@@ -1302,19 +1304,19 @@ private fun InputDialogComponentInternal.computeSize(): Int {
 
     // Singular Message
     if (hasInputHint) {
-        val tagSize = ProtoSizeHelpers.computeFieldSize(
+        val tagSize = WireSize.tag(
             fieldNr = 4,
             wireType = WireType.LENGTH_DELIMITED,
         )
         val msgSize = inputHint!!.asInternal()._size
-        size += tagSize + msgSize + ProtoSizeHelpers.computeSizeVarInt32(msgSize.toInt())
+        size += tagSize + msgSize + WireSize.int32(msgSize.toInt())
     }
 
     // Singular String
     if (hasInput) {
         val strBytes = input.encodeToByteArray()
-        size += strBytes.size + ProtoSizeHelpers.computeSizeVarInt32(strBytes.size) +
-            ProtoSizeHelpers.computeFieldSize(
+        size += strBytes.size + WireSize.int32(strBytes.size) +
+            WireSize.tag(
                 fieldNr = 5,
                 wireType = WireType.LENGTH_DELIMITED,
             )
@@ -1334,13 +1336,13 @@ private fun AllComponentListInternal.computeSize(): Int {
 
     // Repeated Message or String
     if (this.roots.isNotEmpty()) {
-        val tagSize = ProtoSizeHelpers.computeFieldSize(
+        val tagSize = WireSize.tag(
             fieldNr = 1,
             wireType = WireType.LENGTH_DELIMITED,
         )
         for (value in this.roots) {
             val msgSize = value.asInternal()._size
-            size += msgSize + tagSize + ProtoSizeHelpers.computeSizeVarInt32(msgSize.toInt())
+            size += msgSize + tagSize + WireSize.int32(msgSize.toInt())
         }
     }
 
@@ -1365,8 +1367,8 @@ private fun ToastInternal.computeSize(): Int {
     // Singular String
     if (hasId) {
         val strBytes = id.encodeToByteArray()
-        size += strBytes.size + ProtoSizeHelpers.computeSizeVarInt32(strBytes.size) +
-            ProtoSizeHelpers.computeFieldSize(
+        size += strBytes.size + WireSize.int32(strBytes.size) +
+            WireSize.tag(
                 fieldNr = 1,
                 wireType = WireType.LENGTH_DELIMITED,
             )
@@ -1376,7 +1378,7 @@ private fun ToastInternal.computeSize(): Int {
     if (hasLevel) {
         // The enum number is sized as a signed 64-bit varint, so a negative number would take 10
         // bytes.
-        size += ProtoSizeHelpers.computeSizeInt64(value = level.number.toLong()).toInt() + ProtoSizeHelpers.computeFieldSize(
+        size += ProtoSizeHelpers.computeSizeInt64(value = level.number.toLong()).toInt() + WireSize.tag(
             fieldNr = 2,
             wireType = WireType.VARINT,
         )
@@ -1384,17 +1386,17 @@ private fun ToastInternal.computeSize(): Int {
 
     // Singular Message
     if (hasMessage) {
-        val tagSize = ProtoSizeHelpers.computeFieldSize(
+        val tagSize = WireSize.tag(
             fieldNr = 3,
             wireType = WireType.LENGTH_DELIMITED,
         )
         val msgSize = message!!.asInternal()._size
-        size += tagSize + msgSize + ProtoSizeHelpers.computeSizeVarInt32(msgSize.toInt())
+        size += tagSize + msgSize + WireSize.int32(msgSize.toInt())
     }
 
     // Singular Primitive
     if (hasPosition) {
-        size += ProtoSizeHelpers.computeSizeInt64(value = position.number.toLong()).toInt() + ProtoSizeHelpers.computeFieldSize(
+        size += ProtoSizeHelpers.computeSizeInt64(value = position.number.toLong()).toInt() + WireSize.tag(
             fieldNr = 4,
             wireType = WireType.VARINT,
         )
@@ -1419,8 +1421,8 @@ private fun AppComponentPostMessageRequestInternal.computeSize(): Int {
         // componentId is nullable and has explicit presence, so an empty but non-null id is still
         // written: tag plus a zero length.
         val strBytes = this.componentId!!.encodeToByteArray()
-        size += strBytes.size + ProtoSizeHelpers.computeSizeVarInt32(strBytes.size) +
-            ProtoSizeHelpers.computeFieldSize(
+        size += strBytes.size + WireSize.int32(strBytes.size) +
+            WireSize.tag(
                 fieldNr = 1,
                 wireType = WireType.LENGTH_DELIMITED,
             )
@@ -1428,12 +1430,12 @@ private fun AppComponentPostMessageRequestInternal.computeSize(): Int {
 
     // Singular Message
     if (hasMessage) {
-        val tagSize = ProtoSizeHelpers.computeFieldSize(
+        val tagSize = WireSize.tag(
             fieldNr = 2,
             wireType = WireType.LENGTH_DELIMITED,
         )
         val msgSize = message!!.asInternal()._size
-        size += tagSize + msgSize + ProtoSizeHelpers.computeSizeVarInt32(msgSize.toInt())
+        size += tagSize + msgSize + WireSize.int32(msgSize.toInt())
     }
 
 
@@ -1454,17 +1456,17 @@ private fun AppComponentPostMessageResponseInternal.computeSize(): Int {
 
     // Singular Message
     if (hasResult) {
-        val tagSize = ProtoSizeHelpers.computeFieldSize(
+        val tagSize = WireSize.tag(
             fieldNr = 1,
             wireType = WireType.LENGTH_DELIMITED,
         )
         val msgSize = result!!.asInternal()._size
-        size += tagSize + msgSize + ProtoSizeHelpers.computeSizeVarInt32(msgSize.toInt())
+        size += tagSize + msgSize + WireSize.int32(msgSize.toInt())
     }
 
     // Singular Primitive
     if (hasWebviewSuccess) {
-        size += ProtoSizeHelpers.computeSizeBool(value = this.webviewSuccess!!).toInt() + ProtoSizeHelpers.computeFieldSize(
+        size += ProtoSizeHelpers.computeSizeBool(value = this.webviewSuccess!!).toInt() + WireSize.tag(
             fieldNr = 2,
             wireType = WireType.VARINT,
         )
@@ -1497,7 +1499,7 @@ public fun AppComponentPostMessageRequestInternal.Companion.decodeWith(msg: AppC
             }
             else -> {
                 if (wireType == WireType.END_GROUP) {
-                    logError("Unexpected END_GROUP tag.")
+                    throw ProtobufDecodingException("Unexpected END_GROUP tag.")
                     return
                 }
                 if (msg._unknownFieldsEncoder == null) {
@@ -1530,7 +1532,7 @@ public fun AppComponentPostMessageResponseInternal.Companion.decodeWith(msg: App
             }
             else -> {
                 if (wireType == WireType.END_GROUP) {
-                    logError("Unexpected END_GROUP tag.")
+                    throw ProtobufDecodingException("Unexpected END_GROUP tag.")
                     return
                 }
                 if (msg._unknownFieldsEncoder == null) {

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 /**
  * Calling copy() with no arguments uses the empty default body, so no field is changed. Any edits
  * go through the Builder that copyInternal hands to body, because the receiver's own type exposes

@@ -2,6 +2,8 @@
 
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 /**
  * Build-and-check factory used by every message type in this file: make the internal instance, let
  * the block set fields, check required fields, then return it.

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 
 import java.io.IOException
@@ -15,7 +17,7 @@ import kotlinx.rpc.protobuf.internal.WireDecoderJvm
 import kotlinx.rpc.protobuf.internal.WireEncoder
 import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 
-internal class ComponentListInternal internal constructor() : InternalMessage(0), ComponentList.Builder {
+public class ComponentListInternal internal constructor() : InternalMessage(0), ComponentList.Builder {
   /**
    * Lazy, so it is computed once on first read. Later assignments to components do not change it.
    */

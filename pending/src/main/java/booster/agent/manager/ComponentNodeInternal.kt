@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import booster.agent.common.LocaleString
 import booster.agent.common.LocaleStringInternal
 import booster.agent.common.asInternal

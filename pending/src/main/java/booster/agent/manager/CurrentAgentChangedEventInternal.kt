@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer
@@ -16,7 +18,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 /**
  * Holds one optional field, agent, whose presence is tracked in bit 0 of presenceMask.
  */
-internal class CurrentAgentChangedEventInternal : InternalMessage(1), CurrentAgentChangedEvent.Builder {
+public class CurrentAgentChangedEventInternal : InternalMessage(1), CurrentAgentChangedEvent.Builder {
     /**
      * Computed once on first access and cached, so later field changes do not update it.
      */

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import kotlinx.io.Buffer
 import kotlinx.io.Source
 import kotlinx.rpc.grpc.marshaller.GrpcMarshaller
@@ -18,7 +20,7 @@ import java.io.IOException
  * The constructor argument is the number of presence bits: icon uses bit 0 and selectionRing uses
  * bit 1. state has no bit.
  */
-internal class DefaultStateIconComponentInternal : InternalMessage(2),
+public class DefaultStateIconComponentInternal : InternalMessage(2),
     DefaultStateIconComponent.Builder {
     object PresenceIndices {
         const val icon = 0

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import java.io.IOException
 
 import kotlinx.rpc.protobuf.internal.MsgFieldDelegate

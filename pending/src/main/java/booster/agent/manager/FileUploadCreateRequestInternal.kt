@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import booster.agent.common.CryptographicAlgorithm
 
 import com.google.protobuf.InvalidProtocolBufferException
@@ -22,7 +24,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoder
 import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 
 /** File upload request information */
-internal class FileUploadCreateRequestInternal : InternalMessage(0), FileUploadCreateRequest.Builder {
+public class FileUploadCreateRequestInternal : InternalMessage(0), FileUploadCreateRequest.Builder {
   /**
    * Computed once on first read and cached, so fields changed after that are not reflected in the
    * size.

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer
@@ -17,7 +19,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
  * Serves as both the message and its builder. Both fields default to zero, so an empty message has
  * maxChunkSize=0 and currentOffset=0.
  */
-internal class FileUploadCreateResponseInternal : InternalMessage(0),
+public class FileUploadCreateResponseInternal : InternalMessage(0),
 	FileUploadCreateResponse.Builder {
 	companion object {
 		val DEFAULT: booster.agent.manager.FileUploadCreateResponse by lazy { FileUploadCreateResponseInternal() }

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import booster.agent.common.CryptographicAlgorithm
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
@@ -15,7 +17,7 @@ import kotlinx.rpc.protobuf.internal.WireDecoderJvm
 import kotlinx.rpc.protobuf.internal.WireEncoder
 import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 
-internal class FileUploadStatusRequestInternal :
+public class FileUploadStatusRequestInternal :
     InternalMessage(0),
     FileUploadStatusRequest.Builder {
 

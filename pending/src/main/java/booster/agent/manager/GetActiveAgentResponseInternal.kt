@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer
@@ -14,7 +16,7 @@ import kotlinx.rpc.protobuf.internal.WireDecoderJvm
 import kotlinx.rpc.protobuf.internal.WireEncoder
 import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 
-internal class GetActiveAgentResponseInternal : InternalMessage<GetActiveAgentResponse>(1), GetActiveAgentResponse.Builder {
+public class GetActiveAgentResponseInternal : InternalMessage<GetActiveAgentResponse>(1), GetActiveAgentResponse.Builder {
   public fun asString(indent: Int = 0): String {
     // Required fields are checked before anything is printed.
     checkRequiredFields()

@@ -1,6 +1,8 @@
 package booster.agent.manager
 
-internal class GetAgentRequestInternal() : kotlinx.rpc.protobuf.internal.InternalMessage(0), GetAgentRequest.Builder {
+import kotlinx.rpc.protobuf.internal.*
+
+public class GetAgentRequestInternal() : kotlinx.rpc.protobuf.internal.InternalMessage(0), GetAgentRequest.Builder {
 
     public companion object {
         public val DEFAULT: GetAgentRequest by lazy {

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 
 import java.io.IOException
@@ -18,7 +20,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 /**
  * Internal protobuf message that holds the field data of [GetAgentResourceRequest].
  */
-internal class GetAgentResourceRequestInternal : InternalMessage(0), GetAgentResourceRequest.Builder {
+public class GetAgentResourceRequestInternal : InternalMessage(0), GetAgentResourceRequest.Builder {
     internal object DESCRIPTOR {
         val fullName = "booster.agent.manager.GetAgentResourceRequest"
     }

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 
 import java.io.IOException
@@ -17,7 +19,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 /**
  * The request declares no fields, so equality, hashing and the text form depend only on the class.
  */
-internal class GetAgentRuntimeCapabilitiesRequestInternal : InternalMessage(0), GetAgentRuntimeCapabilitiesRequest.Builder {
+public class GetAgentRuntimeCapabilitiesRequestInternal : InternalMessage(0), GetAgentRuntimeCapabilitiesRequest.Builder {
     object DESCRIPTOR {
         val fullName: String = "booster.agent.manager.GetAgentRuntimeCapabilitiesRequest"
     }

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer
@@ -14,7 +16,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 /**
  * One object is both the read-only message and its builder; the message declares no fields.
  */
-internal class GetAgentUiComponentListRequestInternal : InternalMessage(), GetAgentUiComponentListRequest, GetAgentUiComponentListRequest.Builder {
+public class GetAgentUiComponentListRequestInternal : InternalMessage(), GetAgentUiComponentListRequest, GetAgentUiComponentListRequest.Builder {
     internal var _unknownFieldsEncoder: WireEncoder? = null
 
     /**
@@ -89,7 +91,7 @@ internal class GetAgentUiComponentListRequestInternal : InternalMessage(), GetAg
     internal object MARSHALLER : GrpcMarshaller<GetAgentUiComponentListRequest> {
         override fun decode(source: Source, config: GrpcMarshallerConfig): GetAgentUiComponentListRequest? {
             // use closes the decoder on the early return and when decoding throws.
-            return source.createWireDecoder(config).use { decoder ->
+            return WireDecoderJvm(source).use { decoder ->
                 val message = GetAgentUiComponentListRequestInternal()
                 try {
                     GetAgentUiComponentListRequestInternal.decodeWith(message, decoder, null)

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 /**
  * Sealed, so implementations must sit in this module and package.
  */

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer
@@ -14,7 +16,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 /**
  * A single class serves as both message and builder; there are no declared fields to hold.
  */
-internal class GetAgentUiComponentListResponseInternal : InternalMessage(), GetAgentUiComponentListResponse, GetAgentUiComponentListResponse.Builder {
+public class GetAgentUiComponentListResponseInternal : InternalMessage(), GetAgentUiComponentListResponse, GetAgentUiComponentListResponse.Builder {
     internal var _unknownFieldsEncoder: WireEncoder? = null
 
     /**
@@ -88,7 +90,7 @@ internal class GetAgentUiComponentListResponseInternal : InternalMessage(), GetA
     internal object MARSHALLER : GrpcMarshaller<GetAgentUiComponentListResponse> {
         override fun decode(source: Source, config: GrpcMarshallerConfig): GetAgentUiComponentListResponse? {
             // use closes the decoder whether decoding returns or throws.
-            return source.createWireDecoder(config).use { decoder ->
+            return WireDecoderJvm(source).use { decoder ->
                 val message = GetAgentUiComponentListResponseInternal()
                 try {
                     GetAgentUiComponentListResponseInternal.decodeWith(message, decoder, null)

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import booster.agent.common.ShortcutInfo
 import booster.agent.common.copy
 import com.google.protobuf.InvalidProtocolBufferException
@@ -17,7 +19,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 import java.io.IOException
 
 @OptIn(InternalRpcApi::class)
-internal class GetShortcutListInnerResponseInternal : InternalMessage(0), GetShortcutListInnerResponse.Builder {
+public class GetShortcutListInnerResponseInternal : InternalMessage(0), GetShortcutListInnerResponse.Builder {
     /**
      * An unset list reads as an empty list, so shortcutList never returns null.
      */

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import booster.agent.common.asInternal
 import booster.agent.common.copy
 import com.google.protobuf.InvalidProtocolBufferException

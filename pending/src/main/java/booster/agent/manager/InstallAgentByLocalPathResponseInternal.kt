@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer
@@ -14,7 +16,7 @@ import kotlinx.rpc.protobuf.internal.WireDecoderJvm
 import kotlinx.rpc.protobuf.internal.WireEncoder
 import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 
-internal class InstallAgentByLocalPathResponseInternal : InternalMessage(1), `InstallAgentByLocalPathResponse`.Builder {
+public class InstallAgentByLocalPathResponseInternal : InternalMessage(1), `InstallAgentByLocalPathResponse`.Builder {
     companion object {
         /**
          * One shared instance, built on first use; SYNCHRONIZED gives concurrent first readers the

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer
@@ -15,7 +17,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoder
 
 @ExperimentalRpcApi
 @InternalRpcApi
-internal class InstallAgentWithHashRequestInternal : InstallAgentWithHashRequest.Builder, InternalMessage(0) {
+public class InstallAgentWithHashRequestInternal : InstallAgentWithHashRequest.Builder, InternalMessage(0) {
     /**
      * Computed once on first access; later changes to hash or triggerSource do not update the
      * cached size.
@@ -109,7 +111,7 @@ internal class InstallAgentWithHashRequestInternal : InstallAgentWithHashRequest
         }
 
         override fun decode(source: Source, config: GrpcMarshallerConfig): InstallAgentWithHashRequest {
-            val decoder = source.createWireDecoder()
+            val decoder = WireDecoderJvm(source)
             decoder.use {
                 val message = InstallAgentWithHashRequestInternal()
                 try {

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import booster.agent.common.CryptographicAlgorithm
 import booster.agent.common.LocaleStringInternal
 import booster.agent.common.asInternal
@@ -28,9 +30,9 @@ import kotlinx.rpc.protobuf.internal.sInt64
 import kotlinx.rpc.protobuf.internal.string
 import kotlinx.rpc.protobuf.internal.tag
 import kotlinx.rpc.protobuf.internal.uInt32
-import kotlinx.rpc.protobuf.internal.uInt32_Qn1smSk
+import kotlinx.rpc.protobuf.internal.uInt32
 import kotlinx.rpc.protobuf.internal.uInt64
-import kotlinx.rpc.protobuf.internal.uInt64_2TYgG_w
+import kotlinx.rpc.protobuf.internal.uInt64
 
 /**
  * Writes fields in number order and skips proto3 defaults (empty string, zero, ALGORITHM_UNKNOWN).
@@ -41,8 +43,8 @@ public fun FileUploadCreateRequestInternal.encodeWith(encoder: kotlinx.rpc.proto
     if (filename.length > 0) {
         encoder.writeString(1, filename)
     }
-    if (totalSize_s_VKNKU != 0uL) {
-        encoder.writeUInt64_2TYgG_w(2, totalSize_s_VKNKU)
+    if (totalSize != 0uL) {
+        encoder.writeUInt64(2, totalSize)
     }
     if (hashAlgorithm != booster.agent.common.CryptographicAlgorithm.ALGORITHM_UNKNOWN) {
         encoder.writeEnum(3, hashAlgorithm.number)
@@ -54,7 +56,7 @@ public fun FileUploadCreateRequestInternal.encodeWith(encoder: kotlinx.rpc.proto
         encoder.writeString(5, fileExtension)
     }
     for ((key, ext) in _extensions) {
-        ext.descriptor.encode(encoder, key.toInt(), ext.descriptor.valueType.cast(ext.value), config)
+        encoder.writeExtension(key.toInt(), ext)
     }
     // Unknown fields kept during decode are written back verbatim after the known ones, so fields
     // outside this schema survive a decode/encode round trip.
@@ -83,7 +85,7 @@ public fun FileUploadCreateRequestInternal.Companion.decodeWith(
             }
 
             tag.fieldNr == 2 && tag.wireType == kotlinx.rpc.protobuf.internal.WireType.VARINT -> {
-                msg.totalSize_VKZWuLQ = decoder.readUInt64_s_VKNKU()
+                msg.totalSize = decoder.readUInt64()
             }
 
             tag.fieldNr == 3 && tag.wireType == kotlinx.rpc.protobuf.internal.WireType.VARINT -> {
@@ -138,12 +140,12 @@ private fun FileUploadCreateRequestInternal.computeSize(): kotlin.Int {
             kotlinx.rpc.protobuf.internal.WireType.LENGTH_DELIMITED
         ) + kotlinx.rpc.protobuf.internal.WireSize.int32(valueSize) + valueSize
     }
-    if (totalSize_s_VKNKU != 0uL) {
+    if (totalSize != 0uL) {
         // Varint size grows with the value: 300 takes 2 bytes, and the largest ULong takes 10.
         size += kotlinx.rpc.protobuf.internal.WireSize.tag(
             2,
             kotlinx.rpc.protobuf.internal.WireType.VARINT
-        ) + kotlinx.rpc.protobuf.internal.WireSize.uInt64_2TYgG_w(totalSize_s_VKNKU)
+        ) + kotlinx.rpc.protobuf.internal.WireSize.uInt64(totalSize)
     }
     if (hashAlgorithm != booster.agent.common.CryptographicAlgorithm.ALGORITHM_UNKNOWN) {
         size += kotlinx.rpc.protobuf.internal.WireSize.tag(
@@ -179,14 +181,14 @@ public fun FileUploadCreateRequest.asInternal(): FileUploadCreateRequestInternal
 @kotlinx.rpc.internal.utils.InternalRpcApi
 public fun FileUploadCreateResponseInternal.encodeWith(encoder: kotlinx.rpc.protobuf.internal.WireEncoder, config: kotlinx.rpc.protobuf.ProtoConfig?) {
     // Zero is omitted, so a receiver cannot tell a zero maxChunkSize from an absent one.
-    if (maxChunkSize_pVg5ArA != 0u) {
-        encoder.writeUInt32_Qn1smSk(1, maxChunkSize_pVg5ArA)
+    if (maxChunkSize != 0u) {
+        encoder.writeUInt32(1, maxChunkSize)
     }
-    if (currentOffset_s_VKNKU != 0uL) {
-        encoder.writeUInt64_2TYgG_w(2, currentOffset_s_VKNKU)
+    if (currentOffset != 0uL) {
+        encoder.writeUInt64(2, currentOffset)
     }
     for ((key, ext) in _extensions) {
-        ext.descriptor.encode(encoder, key.toInt(), ext.descriptor.valueType.cast(ext.value), config)
+        encoder.writeExtension(key.toInt(), ext)
     }
     encoder.writeRawBytes(_unknownFields)
 }
@@ -202,11 +204,11 @@ public fun FileUploadCreateResponseInternal.Companion.decodeWith(
 
         when {
             tag.fieldNr == 1 && tag.wireType == kotlinx.rpc.protobuf.internal.WireType.VARINT -> {
-                msg.maxChunkSize_WZ4Q5Ns = decoder.readUInt32_pVg5ArA()
+                msg.maxChunkSize_WZ4Q5Ns = decoder.readUInt32()
             }
 
             tag.fieldNr == 2 && tag.wireType == kotlinx.rpc.protobuf.internal.WireType.VARINT -> {
-                msg.currentOffset_VKZWuLQ = decoder.readUInt64_s_VKNKU()
+                msg.currentOffset = decoder.readUInt64()
             }
 
             tag.wireType == kotlinx.rpc.protobuf.internal.WireType.END_GROUP ->
@@ -230,17 +232,17 @@ public fun FileUploadCreateResponseInternal.Companion.decodeWith(
 
 private fun FileUploadCreateResponseInternal.computeSize(): kotlin.Int {
     var size = 0
-    if (maxChunkSize_pVg5ArA != 0u) {
+    if (maxChunkSize != 0u) {
         size += kotlinx.rpc.protobuf.internal.WireSize.tag(
             1,
             kotlinx.rpc.protobuf.internal.WireType.VARINT
-        ) + kotlinx.rpc.protobuf.internal.WireSize.uInt32_Qn1smSk(maxChunkSize_pVg5ArA)
+        ) + kotlinx.rpc.protobuf.internal.WireSize.uInt32(maxChunkSize)
     }
-    if (currentOffset_s_VKNKU != 0uL) {
+    if (currentOffset != 0uL) {
         size += kotlinx.rpc.protobuf.internal.WireSize.tag(
             2,
             kotlinx.rpc.protobuf.internal.WireType.VARINT
-        ) + kotlinx.rpc.protobuf.internal.WireSize.uInt64_2TYgG_w(currentOffset_s_VKNKU)
+        ) + kotlinx.rpc.protobuf.internal.WireSize.uInt64(currentOffset)
     }
     return size + _unknownFields.size.toInt()
 }
@@ -256,18 +258,18 @@ public fun FileUploadWriteRequestInternal.encodeWith(encoder: kotlinx.rpc.protob
     }
     // An offset of 0 is not written and decodes as the default, so a zero offset and a missing
     // offset look the same.
-    if (offset_s_VKNKU != 0uL) {
-        encoder.writeUInt64_2TYgG_w(2, offset_s_VKNKU)
+    if (offset != 0uL) {
+        encoder.writeUInt64(2, offset)
     }
-    if (dataLength_pVg5ArA != 0u) {
-        encoder.writeUInt32_Qn1smSk(3, dataLength_pVg5ArA)
+    if (dataLength != 0u) {
+        encoder.writeUInt32(3, dataLength)
     }
     // dataLength and chunkData are written independently; nothing here checks that they agree.
     if (chunkData.isNotEmpty()) {
         encoder.writeBytes(4, chunkData)
     }
     for ((key, ext) in _extensions) {
-        ext.descriptor.encode(encoder, key.toInt(), ext.descriptor.valueType.cast(ext.value), config)
+        encoder.writeExtension(key.toInt(), ext)
     }
     encoder.writeRawBytes(_unknownFields)
 }
@@ -287,11 +289,11 @@ public fun FileUploadWriteRequestInternal.Companion.decodeWith(
             }
 
             tag.fieldNr == 2 && tag.wireType == kotlinx.rpc.protobuf.internal.WireType.VARINT -> {
-                msg.offset_VKZWuLQ = decoder.readUInt64_s_VKNKU()
+                msg.offset = decoder.readUInt64()
             }
 
             tag.fieldNr == 3 && tag.wireType == kotlinx.rpc.protobuf.internal.WireType.VARINT -> {
-                msg.dataLength_WZ4Q5Ns = decoder.readUInt32_pVg5ArA()
+                msg.dataLength_WZ4Q5Ns = decoder.readUInt32()
             }
 
             tag.fieldNr == 4 && tag.wireType == kotlinx.rpc.protobuf.internal.WireType.LENGTH_DELIMITED -> {
@@ -326,17 +328,17 @@ private fun FileUploadWriteRequestInternal.computeSize(): kotlin.Int {
             kotlinx.rpc.protobuf.internal.WireType.LENGTH_DELIMITED
         ) + kotlinx.rpc.protobuf.internal.WireSize.int32(valueSize) + valueSize
     }
-    if (offset_s_VKNKU != 0uL) {
+    if (offset != 0uL) {
         size += kotlinx.rpc.protobuf.internal.WireSize.tag(
             2,
             kotlinx.rpc.protobuf.internal.WireType.VARINT
-        ) + kotlinx.rpc.protobuf.internal.WireSize.uInt64_2TYgG_w(offset_s_VKNKU)
+        ) + kotlinx.rpc.protobuf.internal.WireSize.uInt64(offset)
     }
-    if (dataLength_pVg5ArA != 0u) {
+    if (dataLength != 0u) {
         size += kotlinx.rpc.protobuf.internal.WireSize.tag(
             3,
             kotlinx.rpc.protobuf.internal.WireType.VARINT
-        ) + kotlinx.rpc.protobuf.internal.WireSize.uInt32_Qn1smSk(dataLength_pVg5ArA)
+        ) + kotlinx.rpc.protobuf.internal.WireSize.uInt32(dataLength)
     }
     if (chunkData.isNotEmpty()) {
         // Example: a 1000-byte chunk costs 1 tag byte + 2 length bytes + 1000 = 1003.
@@ -372,8 +374,8 @@ public fun FileUploadWriteResponseInternal.encodeWith(
     // value is cast to the descriptor's declared type, and the cast throws if the stored value has
     // a different type.
     for ((number, ext) in _extensions) {
-        with(ext.descriptor) {
-            encode(encoder, number, valueType.cast(ext.value), config)
+        run {
+            encoder.writeExtension(number, ext)
         }
     }
     // Unknown fields captured during decoding are written verbatim at the end, so data this schema
@@ -484,8 +486,8 @@ public fun FileUploadStatusRequestInternal.encodeWith(
         encoder.writeString(4, fullFileHashValue)
     }
     for ((number, ext) in _extensions) {
-        with(ext.descriptor) {
-            encode(encoder, number, valueType.cast(ext.value), config)
+        run {
+            encoder.writeExtension(number, ext)
         }
     }
     encoder.writeRawBytes(_unknownFields)
@@ -587,8 +589,8 @@ public fun FileUploadStatusResponseInternal.encodeWith(
         encoder.writeUInt64(3, currentOffset)
     }
     for ((number, ext) in _extensions) {
-        with(ext.descriptor) {
-            encode(encoder, number, valueType.cast(ext.value), config)
+        run {
+            encoder.writeExtension(number, ext)
         }
     }
     encoder.writeRawBytes(_unknownFields)
@@ -670,8 +672,8 @@ public fun FileDownloadCreateRequestInternal.encodeWith(
         encoder.writeEnum(2, targetType.number)
     }
     for ((number, ext) in _extensions) {
-        with(ext.descriptor) {
-            encode(encoder, number, valueType.cast(ext.value), config)
+        run {
+            encoder.writeExtension(number, ext)
         }
     }
     encoder.writeRawBytes(_unknownFields)
@@ -751,7 +753,7 @@ public fun FileDownloadCreateResponseInternal.encodeWith(encoder: WireEncoder, c
     if (filename.isNotEmpty())
         encoder.writeString(5, filename)
     for ((tag, extension) in _extensions) {
-        with(extension.descriptor) { encode(encoder, tag.toInt(), valueType.cast(extension.value), config) }
+        encoder.writeExtension(tag.toInt(), extension)
     }
     // Unknown fields are written after the known fields and the extensions. Their position
     // relative to the known fields is not preserved.
@@ -850,7 +852,7 @@ public fun FileDownloadReadRequestInternal.encodeWith(encoder: WireEncoder, conf
     if (dataLength != 0u)
         encoder.writeUInt32(3, dataLength)
     for ((tag, extension) in _extensions) {
-        with(extension.descriptor) { encode(encoder, tag.toInt(), valueType.cast(extension.value), config) }
+        encoder.writeExtension(tag.toInt(), extension)
     }
     encoder.writeRawBytes(_unknownFields)
 }
@@ -914,7 +916,7 @@ public fun FileDownloadReadResponseInternal.encodeWith(encoder: WireEncoder, con
     if (currentOffset != 0uL)
         encoder.writeUInt64(2, currentOffset)
     for ((tag, extension) in _extensions) {
-        with(extension.descriptor) { encode(encoder, tag.toInt(), valueType.cast(extension.value), config) }
+        encoder.writeExtension(tag.toInt(), extension)
     }
     encoder.writeRawBytes(_unknownFields)
 }
@@ -977,7 +979,7 @@ public fun NtpMeasureRequestInternal.encodeWith(encoder: WireEncoder, config: Pr
     if (clockType != MonoClockType.UNKNOWN)
         encoder.writeEnum(3, clockType.number)
     for ((tag, extension) in _extensions) {
-        with(extension.descriptor) { encode(encoder, tag.toInt(), valueType.cast(extension.value), config) }
+        encoder.writeExtension(tag.toInt(), extension)
     }
     encoder.writeRawBytes(_unknownFields)
 }
@@ -1058,7 +1060,7 @@ public fun NtpMeasureResponseInternal.encodeWith(encoder: WireEncoder, config: P
     // Extensions follow the known fields, and the retained unknown bytes are written last,
     // unchanged.
     for ((key, value) in _extensions) {
-        value.descriptor.encode(encoder, key, value.descriptor.valueType.cast(value.value), config)
+        encoder.writeExtension(key, value)
     }
     encoder.writeRawBytes(_unknownFields)
 }
@@ -1149,7 +1151,7 @@ public fun ScheduledActionPayloadInternal.encodeWith(encoder: WireEncoder, confi
     // An empty body is not written, so it decodes the same as an absent one.
     if (actionBody.isNotEmpty()) encoder.writeBytes(2, actionBody)
     for ((key, value) in _extensions) {
-        value.descriptor.encode(encoder, key, value.descriptor.valueType.cast(value.value), config)
+        encoder.writeExtension(key, value)
     }
     encoder.writeRawBytes(_unknownFields)
 }
@@ -1216,7 +1218,7 @@ public fun ScheduleActionCreateRequestInternal.encodeWith(encoder: WireEncoder, 
     // zero length.
     if (presenceMask[0]) encoder.writeMessage(4, action.asInternal()) { encodeWith(it, config) }
     for ((key, value) in _extensions) {
-        value.descriptor.encode(encoder, key, value.descriptor.valueType.cast(value.value), config)
+        encoder.writeExtension(key, value)
     }
     encoder.writeRawBytes(_unknownFields)
 }
@@ -1333,13 +1335,7 @@ public fun ScheduleActionCreateResponseInternal.encodeWith(encoder: WireEncoder,
     // Extensions follow the known fields, and preserved unknown bytes go last. Field order on the
     // wire does not change what a protobuf reader decodes.
     for ((fieldNr, value) in _extensions) {
-        val descriptor = value.descriptor
-        descriptor.encode.invoke(
-            encoder,
-            fieldNr,
-            descriptor.valueType.cast(value.value),
-            config
-        )
+        encoder.writeExtension(fieldNr, value)
     }
     encoder.writeRawBytes(_unknownFields)
 }
@@ -1484,13 +1480,7 @@ public fun ScheduleActionStatusRequestInternal.encodeWith(encoder: WireEncoder, 
     }
 
     for ((fieldNr, value) in _extensions) {
-        val descriptor = value.descriptor
-        descriptor.encode.invoke(
-            encoder,
-            fieldNr,
-            descriptor.valueType.cast(value.value),
-            config
-        )
+        encoder.writeExtension(fieldNr, value)
     }
     encoder.writeRawBytes(_unknownFields)
 }
@@ -1595,13 +1585,7 @@ public fun ScheduleActionStatusResponseInternal.encodeWith(encoder: WireEncoder,
     }
 
     for ((fieldNr, value) in _extensions) {
-        val descriptor = value.descriptor
-        descriptor.encode.invoke(
-            encoder,
-            fieldNr,
-            descriptor.valueType.cast(value.value),
-            config
-        )
+        encoder.writeExtension(fieldNr, value)
     }
     encoder.writeRawBytes(_unknownFields)
 }
@@ -1770,13 +1754,7 @@ fun AgentInstallFromStoreRequestInternal.encodeWith(encoder: WireEncoder, config
     encoder.writeString(6, icon)
   }
   for ((extensionNumber, extension) in _extensions) {
-    val descriptor = extension.descriptor
-    descriptor.encode.invoke(
-      encoder,
-      extensionNumber,
-      descriptor.valueType.cast(extension.value),
-      config,
-    )
+    encoder.writeExtension(extensionNumber, extension)
   }
   // Writes back the bytes kept by decodeWith, so fields unknown to this schema survive a decode
   // and encode round trip.
@@ -1905,13 +1883,7 @@ fun AgentInstallFromStoreTaskInternal.encodeWith(encoder: WireEncoder, config: P
     encoder.writeString(9, icon)
   }
   for ((extensionNumber, extension) in _extensions) {
-    val descriptor = extension.descriptor
-    descriptor.encode.invoke(
-      encoder,
-      extensionNumber,
-      descriptor.valueType.cast(extension.value),
-      config,
-    )
+    encoder.writeExtension(extensionNumber, extension)
   }
   encoder.writeRawBytes(_unknownFields)
 }
@@ -2664,6 +2636,3134 @@ internal fun SkillAgentRefSummaryInternal.computeSize(): Int {
         result += WireSize.string(this.skillId).let { WireSize.tag(6, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
     }
     this.shortcut.forEach { result += WireSize.string(it).let { WireSize.tag(7, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it } }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun CloudSkillTransferEvent.asInternal(): CloudSkillTransferEventInternal = this as? CloudSkillTransferEventInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun CloudSkillTransferEventInternal.checkRequiredFields() {
+    if (true) {
+        this.operationStatus.asInternal().checkRequiredFields()
+    }
+}
+
+internal fun CloudSkillTransferEventInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.sessionId.isNotEmpty()) {
+        encoder.writeString(1, this.sessionId)
+    }
+    if (this.transferId.isNotEmpty()) {
+        encoder.writeString(2, this.transferId)
+    }
+    if (this.itemId.isNotEmpty()) {
+        encoder.writeString(3, this.itemId)
+    }
+    if (this.cloudDraftId.isNotEmpty()) {
+        encoder.writeString(4, this.cloudDraftId)
+    }
+    if (this.totalSize != 0uL) {
+        encoder.writeUInt64(5, this.totalSize)
+    }
+    if (this.transferredSize != 0uL) {
+        encoder.writeUInt64(6, this.transferredSize)
+    }
+    if (this.progressPercent != 0u) {
+        encoder.writeUInt32(7, this.progressPercent)
+    }
+    if (this.stage.number != 0) {
+        encoder.writeEnum(8, this.stage.number)
+    }
+    if (this.errorInfo.isNotEmpty()) {
+        encoder.writeString(9, this.errorInfo)
+    }
+    if (true) {
+        encoder.writeMessage(10, this.operationStatus.asInternal()) { encodeWith(it, config) }
+    }
+    if (this.fileUploadId != 0uL) {
+        encoder.writeUInt64(11, this.fileUploadId)
+    }
+    if (this.localSkillId.isNotEmpty()) {
+        encoder.writeString(12, this.localSkillId)
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun CloudSkillTransferEventInternal.Companion.decodeWith(msg: CloudSkillTransferEventInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.sessionId = decoder.readString()
+            }
+            tag.fieldNr == 2 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.transferId = decoder.readString()
+            }
+            tag.fieldNr == 3 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.itemId = decoder.readString()
+            }
+            tag.fieldNr == 4 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.cloudDraftId = decoder.readString()
+            }
+            tag.fieldNr == 5 && tag.wireType == WireType.VARINT -> {
+                msg.totalSize = decoder.readUInt64()
+            }
+            tag.fieldNr == 6 && tag.wireType == WireType.VARINT -> {
+                msg.transferredSize = decoder.readUInt64()
+            }
+            tag.fieldNr == 7 && tag.wireType == WireType.VARINT -> {
+                msg.progressPercent = decoder.readUInt32()
+            }
+            tag.fieldNr == 8 && tag.wireType == WireType.VARINT -> {
+                msg.stage = CloudSkillTransferStage.fromNumber(decoder.readEnum())
+            }
+            tag.fieldNr == 9 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.errorInfo = decoder.readString()
+            }
+            tag.fieldNr == 10 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = booster.agent.base.OperationStatusInternal()
+                decoder.readMessage(field) { m, d -> booster.agent.base.OperationStatusInternal.decodeWith(m, d, config) }
+                msg.operationStatus = field
+            }
+            tag.fieldNr == 11 && tag.wireType == WireType.VARINT -> {
+                msg.fileUploadId = decoder.readUInt64()
+            }
+            tag.fieldNr == 12 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.localSkillId = decoder.readString()
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun CloudSkillTransferEventInternal.computeSize(): Int {
+    var result = 0
+    if (this.sessionId.isNotEmpty()) {
+        result += WireSize.string(this.sessionId).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.transferId.isNotEmpty()) {
+        result += WireSize.string(this.transferId).let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.itemId.isNotEmpty()) {
+        result += WireSize.string(this.itemId).let { WireSize.tag(3, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.cloudDraftId.isNotEmpty()) {
+        result += WireSize.string(this.cloudDraftId).let { WireSize.tag(4, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.totalSize != 0uL) {
+        result += WireSize.tag(5, WireType.VARINT) + WireSize.uInt64(this.totalSize)
+    }
+    if (this.transferredSize != 0uL) {
+        result += WireSize.tag(6, WireType.VARINT) + WireSize.uInt64(this.transferredSize)
+    }
+    if (this.progressPercent != 0u) {
+        result += WireSize.tag(7, WireType.VARINT) + WireSize.uInt32(this.progressPercent)
+    }
+    if (this.stage.number != 0) {
+        result += WireSize.tag(8, WireType.VARINT) + WireSize.enum(this.stage.number)
+    }
+    if (this.errorInfo.isNotEmpty()) {
+        result += WireSize.string(this.errorInfo).let { WireSize.tag(9, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (true) {
+        result += this.operationStatus.asInternal()._size.let { WireSize.tag(10, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.fileUploadId != 0uL) {
+        result += WireSize.tag(11, WireType.VARINT) + WireSize.uInt64(this.fileUploadId)
+    }
+    if (this.localSkillId.isNotEmpty()) {
+        result += WireSize.string(this.localSkillId).let { WireSize.tag(12, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun CloudSkillUploadTarget.asInternal(): CloudSkillUploadTargetInternal = this as? CloudSkillUploadTargetInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun CloudSkillUploadTargetInternal.checkRequiredFields() {
+}
+
+internal fun CloudSkillUploadTargetInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.fileUploadId != 0uL) {
+        encoder.writeUInt64(1, this.fileUploadId)
+    }
+    if (this.uploadUrl.isNotEmpty()) {
+        encoder.writeString(2, this.uploadUrl)
+    }
+    if (this.itemId.isNotEmpty()) {
+        encoder.writeString(3, this.itemId)
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun CloudSkillUploadTargetInternal.Companion.decodeWith(msg: CloudSkillUploadTargetInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.VARINT -> {
+                msg.fileUploadId = decoder.readUInt64()
+            }
+            tag.fieldNr == 2 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.uploadUrl = decoder.readString()
+            }
+            tag.fieldNr == 3 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.itemId = decoder.readString()
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun CloudSkillUploadTargetInternal.computeSize(): Int {
+    var result = 0
+    if (this.fileUploadId != 0uL) {
+        result += WireSize.tag(1, WireType.VARINT) + WireSize.uInt64(this.fileUploadId)
+    }
+    if (this.uploadUrl.isNotEmpty()) {
+        result += WireSize.string(this.uploadUrl).let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.itemId.isNotEmpty()) {
+        result += WireSize.string(this.itemId).let { WireSize.tag(3, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun DeployOrchWithHashRequest.asInternal(): DeployOrchWithHashRequestInternal = this as? DeployOrchWithHashRequestInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun DeployOrchWithHashRequestInternal.checkRequiredFields() {
+}
+
+internal fun DeployOrchWithHashRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.hash.isNotEmpty()) {
+        encoder.writeString(1, this.hash)
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun DeployOrchWithHashRequestInternal.Companion.decodeWith(msg: DeployOrchWithHashRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.hash = decoder.readString()
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun DeployOrchWithHashRequestInternal.computeSize(): Int {
+    var result = 0
+    if (this.hash.isNotEmpty()) {
+        result += WireSize.string(this.hash).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun DeployOrchWithHashResponse.asInternal(): DeployOrchWithHashResponseInternal = this as? DeployOrchWithHashResponseInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun DeployOrchWithHashResponseInternal.checkRequiredFields() {
+}
+
+internal fun DeployOrchWithHashResponseInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun DeployOrchWithHashResponseInternal.Companion.decodeWith(msg: DeployOrchWithHashResponseInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun DeployOrchWithHashResponseInternal.computeSize(): Int {
+    var result = 0
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun DownloadCloudSkillRequest.asInternal(): DownloadCloudSkillRequestInternal = this as? DownloadCloudSkillRequestInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun DownloadCloudSkillRequestInternal.checkRequiredFields() {
+    if (true) {
+        this.localeName.asInternal().checkRequiredFields()
+    }
+}
+
+internal fun DownloadCloudSkillRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.cloudSkillId != 0uL) {
+        encoder.writeUInt64(1, this.cloudSkillId)
+    }
+    if (this.sizeBytes != 0uL) {
+        encoder.writeUInt64(2, this.sizeBytes)
+    }
+    if (this.contentMd5.isNotEmpty()) {
+        encoder.writeString(3, this.contentMd5)
+    }
+    if (this.downloadUrl.isNotEmpty()) {
+        encoder.writeString(4, this.downloadUrl)
+    }
+    if (this.cloudVersion != 0uL) {
+        encoder.writeUInt64(5, this.cloudVersion)
+    }
+    if (true) {
+        encoder.writeMessage(6, this.localeName.asInternal()) { encodeWith(it, config) }
+    }
+    if (this.iconUrl.isNotEmpty()) {
+        encoder.writeString(7, this.iconUrl)
+    }
+    if (this.displaySequence != 0u) {
+        encoder.writeUInt32(8, this.displaySequence)
+    }
+    if (this.mode.number != 0) {
+        encoder.writeEnum(9, this.mode.number)
+    }
+    if (this.cloudManifestId != null) {
+        encoder.writeString(10, this.cloudManifestId!!)
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun DownloadCloudSkillRequestInternal.Companion.decodeWith(msg: DownloadCloudSkillRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.VARINT -> {
+                msg.cloudSkillId = decoder.readUInt64()
+            }
+            tag.fieldNr == 2 && tag.wireType == WireType.VARINT -> {
+                msg.sizeBytes = decoder.readUInt64()
+            }
+            tag.fieldNr == 3 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.contentMd5 = decoder.readString()
+            }
+            tag.fieldNr == 4 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.downloadUrl = decoder.readString()
+            }
+            tag.fieldNr == 5 && tag.wireType == WireType.VARINT -> {
+                msg.cloudVersion = decoder.readUInt64()
+            }
+            tag.fieldNr == 6 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = booster.agent.common.LocaleStringInternal()
+                decoder.readMessage(field) { m, d -> booster.agent.common.LocaleStringInternal.decodeWith(m, d, config) }
+                msg.localeName = field
+            }
+            tag.fieldNr == 7 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.iconUrl = decoder.readString()
+            }
+            tag.fieldNr == 8 && tag.wireType == WireType.VARINT -> {
+                msg.displaySequence = decoder.readUInt32()
+            }
+            tag.fieldNr == 9 && tag.wireType == WireType.VARINT -> {
+                msg.mode = CloudSkillDownloadMode.fromNumber(decoder.readEnum())
+            }
+            tag.fieldNr == 10 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.cloudManifestId = decoder.readString()
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun DownloadCloudSkillRequestInternal.computeSize(): Int {
+    var result = 0
+    if (this.cloudSkillId != 0uL) {
+        result += WireSize.tag(1, WireType.VARINT) + WireSize.uInt64(this.cloudSkillId)
+    }
+    if (this.sizeBytes != 0uL) {
+        result += WireSize.tag(2, WireType.VARINT) + WireSize.uInt64(this.sizeBytes)
+    }
+    if (this.contentMd5.isNotEmpty()) {
+        result += WireSize.string(this.contentMd5).let { WireSize.tag(3, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.downloadUrl.isNotEmpty()) {
+        result += WireSize.string(this.downloadUrl).let { WireSize.tag(4, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.cloudVersion != 0uL) {
+        result += WireSize.tag(5, WireType.VARINT) + WireSize.uInt64(this.cloudVersion)
+    }
+    if (true) {
+        result += this.localeName.asInternal()._size.let { WireSize.tag(6, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.iconUrl.isNotEmpty()) {
+        result += WireSize.string(this.iconUrl).let { WireSize.tag(7, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.displaySequence != 0u) {
+        result += WireSize.tag(8, WireType.VARINT) + WireSize.uInt32(this.displaySequence)
+    }
+    if (this.mode.number != 0) {
+        result += WireSize.tag(9, WireType.VARINT) + WireSize.enum(this.mode.number)
+    }
+    if (this.cloudManifestId != null) {
+        result += WireSize.string(this.cloudManifestId!!).let { WireSize.tag(10, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun GetActiveAgentRequest.asInternal(): GetActiveAgentRequestInternal = this as? GetActiveAgentRequestInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun GetActiveAgentRequestInternal.checkRequiredFields() {
+}
+
+internal fun GetActiveAgentRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun GetActiveAgentRequestInternal.Companion.decodeWith(msg: GetActiveAgentRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun GetActiveAgentRequestInternal.computeSize(): Int {
+    var result = 0
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun GetActiveAgentResponse.asInternal(): GetActiveAgentResponseInternal = this as? GetActiveAgentResponseInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun GetActiveAgentResponseInternal.checkRequiredFields() {
+    if (presenceMask[GetActiveAgentResponseInternal.PresenceIndices.agent]) {
+        this.agent.asInternal().checkRequiredFields()
+    }
+}
+
+internal fun GetActiveAgentResponseInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (presenceMask[GetActiveAgentResponseInternal.PresenceIndices.agent]) {
+        encoder.writeMessage(1, this.agent.asInternal()) { encodeWith(it, config) }
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun GetActiveAgentResponseInternal.Companion.decodeWith(msg: GetActiveAgentResponseInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = AgentInfoInternal()
+                decoder.readMessage(field) { m, d -> AgentInfoInternal.decodeWith(m, d, config) }
+                msg.agent = field
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun GetActiveAgentResponseInternal.computeSize(): Int {
+    var result = 0
+    if (presenceMask[GetActiveAgentResponseInternal.PresenceIndices.agent]) {
+        result += this.agent.asInternal()._size.let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun GetAgentRequest.asInternal(): GetAgentRequestInternal = this as? GetAgentRequestInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun GetAgentRequestInternal.checkRequiredFields() {
+}
+
+internal fun GetAgentRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun GetAgentRequestInternal.Companion.decodeWith(msg: GetAgentRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun GetAgentRequestInternal.computeSize(): Int {
+    var result = 0
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun GetAgentResourceRequest.asInternal(): GetAgentResourceRequestInternal = this as? GetAgentResourceRequestInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun GetAgentResourceRequestInternal.checkRequiredFields() {
+}
+
+internal fun GetAgentResourceRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.agentId.isNotEmpty()) {
+        encoder.writeString(1, this.agentId)
+    }
+    if (this.agentResourcePath.isNotEmpty()) {
+        encoder.writeString(2, this.agentResourcePath)
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun GetAgentResourceRequestInternal.Companion.decodeWith(msg: GetAgentResourceRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.agentId = decoder.readString()
+            }
+            tag.fieldNr == 2 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.agentResourcePath = decoder.readString()
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun GetAgentResourceRequestInternal.computeSize(): Int {
+    var result = 0
+    if (this.agentId.isNotEmpty()) {
+        result += WireSize.string(this.agentId).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.agentResourcePath.isNotEmpty()) {
+        result += WireSize.string(this.agentResourcePath).let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun GetAgentResourceResponse.asInternal(): GetAgentResourceResponseInternal = this as? GetAgentResourceResponseInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun GetAgentResourceResponseInternal.checkRequiredFields() {
+}
+
+internal fun GetAgentResourceResponseInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.resourceContent.size > 0) {
+        encoder.writeBytes(1, this.resourceContent)
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun GetAgentResourceResponseInternal.Companion.decodeWith(msg: GetAgentResourceResponseInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.resourceContent = decoder.readBytes()
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun GetAgentResourceResponseInternal.computeSize(): Int {
+    var result = 0
+    if (this.resourceContent.size > 0) {
+        result += WireSize.bytes(this.resourceContent).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun GetAgentResponse.asInternal(): GetAgentResponseInternal = this as? GetAgentResponseInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun GetAgentResponseInternal.checkRequiredFields() {
+    if (presenceMask[GetAgentResponseInternal.PresenceIndices.agent]) {
+        this.agent.asInternal().checkRequiredFields()
+    }
+}
+
+internal fun GetAgentResponseInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (presenceMask[GetAgentResponseInternal.PresenceIndices.agent]) {
+        encoder.writeMessage(1, this.agent.asInternal()) { encodeWith(it, config) }
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun GetAgentResponseInternal.Companion.decodeWith(msg: GetAgentResponseInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = AgentInfoInternal()
+                decoder.readMessage(field) { m, d -> AgentInfoInternal.decodeWith(m, d, config) }
+                msg.agent = field
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun GetAgentResponseInternal.computeSize(): Int {
+    var result = 0
+    if (presenceMask[GetAgentResponseInternal.PresenceIndices.agent]) {
+        result += this.agent.asInternal()._size.let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun GetAgentRuntimeCapabilitiesRequest.asInternal(): GetAgentRuntimeCapabilitiesRequestInternal = this as? GetAgentRuntimeCapabilitiesRequestInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun GetAgentRuntimeCapabilitiesRequestInternal.checkRequiredFields() {
+}
+
+internal fun GetAgentRuntimeCapabilitiesRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun GetAgentRuntimeCapabilitiesRequestInternal.Companion.decodeWith(msg: GetAgentRuntimeCapabilitiesRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun GetAgentRuntimeCapabilitiesRequestInternal.computeSize(): Int {
+    var result = 0
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun GetAgentsRequest.asInternal(): GetAgentsRequestInternal = this as? GetAgentsRequestInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun GetAgentsRequestInternal.checkRequiredFields() {
+}
+
+internal fun GetAgentsRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun GetAgentsRequestInternal.Companion.decodeWith(msg: GetAgentsRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun GetAgentsRequestInternal.computeSize(): Int {
+    var result = 0
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun GetAgentsResponse.asInternal(): GetAgentsResponseInternal = this as? GetAgentsResponseInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun GetAgentsResponseInternal.checkRequiredFields() {
+    this.agents.forEach { it.asInternal().checkRequiredFields() }
+}
+
+internal fun GetAgentsResponseInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    this.agents.forEach { encoder.writeMessage(1, it.asInternal()) { encodeWith(it, config) } }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun GetAgentsResponseInternal.Companion.decodeWith(msg: GetAgentsResponseInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val elem = AgentInfoInternal()
+                decoder.readMessage(elem) { m, d -> AgentInfoInternal.decodeWith(m, d, config) }
+                msg.agents = msg.agents + elem
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun GetAgentsResponseInternal.computeSize(): Int {
+    var result = 0
+    this.agents.forEach { result += it.asInternal()._size.let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it } }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun GetShortcutListResponse.asInternal(): GetShortcutListResponseInternal = this as? GetShortcutListResponseInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun GetShortcutListResponseInternal.checkRequiredFields() {
+    this.shortcutList.forEach { it.asInternal().checkRequiredFields() }
+}
+
+internal fun GetShortcutListResponseInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.agentApiLevel != 0) {
+        encoder.writeInt32(1, this.agentApiLevel)
+    }
+    this.shortcutList.forEach { encoder.writeMessage(2, it.asInternal()) { encodeWith(it, config) } }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun GetShortcutListResponseInternal.Companion.decodeWith(msg: GetShortcutListResponseInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.VARINT -> {
+                msg.agentApiLevel = decoder.readInt32()
+            }
+            tag.fieldNr == 2 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val elem = booster.agent.common.ShortcutInfoInternal()
+                decoder.readMessage(elem) { m, d -> booster.agent.common.ShortcutInfoInternal.decodeWith(m, d, config) }
+                msg.shortcutList = msg.shortcutList + elem
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun GetShortcutListResponseInternal.computeSize(): Int {
+    var result = 0
+    if (this.agentApiLevel != 0) {
+        result += WireSize.tag(1, WireType.VARINT) + WireSize.int32(this.agentApiLevel)
+    }
+    this.shortcutList.forEach { result += it.asInternal()._size.let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it } }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun InstallAgentByLocalPathRequest.asInternal(): InstallAgentByLocalPathRequestInternal = this as? InstallAgentByLocalPathRequestInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun InstallAgentByLocalPathRequestInternal.checkRequiredFields() {
+}
+
+internal fun InstallAgentByLocalPathRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.image.isNotEmpty()) {
+        encoder.writeString(1, this.image)
+    }
+    if (this.triggerSource.isNotEmpty()) {
+        encoder.writeString(2, this.triggerSource)
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun InstallAgentByLocalPathRequestInternal.Companion.decodeWith(msg: InstallAgentByLocalPathRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.image = decoder.readString()
+            }
+            tag.fieldNr == 2 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.triggerSource = decoder.readString()
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun InstallAgentByLocalPathRequestInternal.computeSize(): Int {
+    var result = 0
+    if (this.image.isNotEmpty()) {
+        result += WireSize.string(this.image).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.triggerSource.isNotEmpty()) {
+        result += WireSize.string(this.triggerSource).let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun InstallAgentByLocalPathResponse.asInternal(): InstallAgentByLocalPathResponseInternal = this as? InstallAgentByLocalPathResponseInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun InstallAgentByLocalPathResponseInternal.checkRequiredFields() {
+}
+
+internal fun InstallAgentByLocalPathResponseInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun InstallAgentByLocalPathResponseInternal.Companion.decodeWith(msg: InstallAgentByLocalPathResponseInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun InstallAgentByLocalPathResponseInternal.computeSize(): Int {
+    var result = 0
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun InstallAgentWithHashRequest.asInternal(): InstallAgentWithHashRequestInternal = this as? InstallAgentWithHashRequestInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun InstallAgentWithHashRequestInternal.checkRequiredFields() {
+}
+
+internal fun InstallAgentWithHashRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.hash.isNotEmpty()) {
+        encoder.writeString(1, this.hash)
+    }
+    if (this.triggerSource.isNotEmpty()) {
+        encoder.writeString(2, this.triggerSource)
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun InstallAgentWithHashRequestInternal.Companion.decodeWith(msg: InstallAgentWithHashRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.hash = decoder.readString()
+            }
+            tag.fieldNr == 2 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.triggerSource = decoder.readString()
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun InstallAgentWithHashRequestInternal.computeSize(): Int {
+    var result = 0
+    if (this.hash.isNotEmpty()) {
+        result += WireSize.string(this.hash).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.triggerSource.isNotEmpty()) {
+        result += WireSize.string(this.triggerSource).let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun OrchestrationOperationRequest.asInternal(): OrchestrationOperationRequestInternal = this as? OrchestrationOperationRequestInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun OrchestrationOperationRequestInternal.checkRequiredFields() {
+    if (presenceMask[OrchestrationOperationRequestInternal.PresenceIndices.agentReq]) {
+        this.agentReq.asInternal().checkRequiredFields()
+    }
+}
+
+internal fun OrchestrationOperationRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.agentId.isNotEmpty()) {
+        encoder.writeString(1, this.agentId)
+    }
+    if (presenceMask[OrchestrationOperationRequestInternal.PresenceIndices.agentReq]) {
+        encoder.writeMessage(2, this.agentReq.asInternal()) { encodeWith(it, config) }
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun OrchestrationOperationRequestInternal.Companion.decodeWith(msg: OrchestrationOperationRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.agentId = decoder.readString()
+            }
+            tag.fieldNr == 2 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = AgentOrchestrationRequestInternal()
+                decoder.readMessage(field) { m, d -> AgentOrchestrationRequestInternal.decodeWith(m, d, config) }
+                msg.agentReq = field
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun OrchestrationOperationRequestInternal.computeSize(): Int {
+    var result = 0
+    if (this.agentId.isNotEmpty()) {
+        result += WireSize.string(this.agentId).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (presenceMask[OrchestrationOperationRequestInternal.PresenceIndices.agentReq]) {
+        result += this.agentReq.asInternal()._size.let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun OrchestrationOperationResponse.asInternal(): OrchestrationOperationResponseInternal = this as? OrchestrationOperationResponseInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun OrchestrationOperationResponseInternal.checkRequiredFields() {
+    if (presenceMask[OrchestrationOperationResponseInternal.PresenceIndices.agentResp]) {
+        this.agentResp.asInternal().checkRequiredFields()
+    }
+}
+
+internal fun OrchestrationOperationResponseInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.agentApiLevel != 0) {
+        encoder.writeInt32(1, this.agentApiLevel)
+    }
+    if (presenceMask[OrchestrationOperationResponseInternal.PresenceIndices.agentResp]) {
+        encoder.writeMessage(2, this.agentResp.asInternal()) { encodeWith(it, config) }
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun OrchestrationOperationResponseInternal.Companion.decodeWith(msg: OrchestrationOperationResponseInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.VARINT -> {
+                msg.agentApiLevel = decoder.readInt32()
+            }
+            tag.fieldNr == 2 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = AgentOrchestrationResponseInternal()
+                decoder.readMessage(field) { m, d -> AgentOrchestrationResponseInternal.decodeWith(m, d, config) }
+                msg.agentResp = field
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun OrchestrationOperationResponseInternal.computeSize(): Int {
+    var result = 0
+    if (this.agentApiLevel != 0) {
+        result += WireSize.tag(1, WireType.VARINT) + WireSize.int32(this.agentApiLevel)
+    }
+    if (presenceMask[OrchestrationOperationResponseInternal.PresenceIndices.agentResp]) {
+        result += this.agentResp.asInternal()._size.let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun PingRequest.asInternal(): PingRequestInternal = this as? PingRequestInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun PingRequestInternal.checkRequiredFields() {
+}
+
+internal fun PingRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun PingRequestInternal.Companion.decodeWith(msg: PingRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun PingRequestInternal.computeSize(): Int {
+    var result = 0
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun PingResponse.asInternal(): PingResponseInternal = this as? PingResponseInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun PingResponseInternal.checkRequiredFields() {
+}
+
+internal fun PingResponseInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.result.isNotEmpty()) {
+        encoder.writeString(1, this.result)
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun PingResponseInternal.Companion.decodeWith(msg: PingResponseInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.result = decoder.readString()
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun PingResponseInternal.computeSize(): Int {
+    var result = 0
+    if (this.result.isNotEmpty()) {
+        result += WireSize.string(this.result).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun PrepareCloudSkillUploadRequest.asInternal(): PrepareCloudSkillUploadRequestInternal = this as? PrepareCloudSkillUploadRequestInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun PrepareCloudSkillUploadRequestInternal.checkRequiredFields() {
+}
+
+internal fun PrepareCloudSkillUploadRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.agentId.isNotEmpty()) {
+        encoder.writeString(1, this.agentId)
+    }
+    if (this.mode.number != 0) {
+        encoder.writeEnum(2, this.mode.number)
+    }
+    if (this.skillId.isNotEmpty()) {
+        encoder.writeString(3, this.skillId)
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun PrepareCloudSkillUploadRequestInternal.Companion.decodeWith(msg: PrepareCloudSkillUploadRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.agentId = decoder.readString()
+            }
+            tag.fieldNr == 2 && tag.wireType == WireType.VARINT -> {
+                msg.mode = CloudSkillUploadMode.fromNumber(decoder.readEnum())
+            }
+            tag.fieldNr == 3 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.skillId = decoder.readString()
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun PrepareCloudSkillUploadRequestInternal.computeSize(): Int {
+    var result = 0
+    if (this.agentId.isNotEmpty()) {
+        result += WireSize.string(this.agentId).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.mode.number != 0) {
+        result += WireSize.tag(2, WireType.VARINT) + WireSize.enum(this.mode.number)
+    }
+    if (this.skillId.isNotEmpty()) {
+        result += WireSize.string(this.skillId).let { WireSize.tag(3, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun PrepareCloudSkillUploadResponse.asInternal(): PrepareCloudSkillUploadResponseInternal = this as? PrepareCloudSkillUploadResponseInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun PrepareCloudSkillUploadResponseInternal.checkRequiredFields() {
+    this.files.forEach { it.asInternal().checkRequiredFields() }
+}
+
+internal fun PrepareCloudSkillUploadResponseInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    this.deletePaths.forEach { encoder.writeString(1, it) }
+    this.files.forEach { encoder.writeMessage(2, it.asInternal()) { encodeWith(it, config) } }
+    if (this.mode.number != 0) {
+        encoder.writeEnum(3, this.mode.number)
+    }
+    if (this.options.isNotEmpty()) {
+        encoder.writeString(4, this.options)
+    }
+    if (this.preparationId.isNotEmpty()) {
+        encoder.writeString(5, this.preparationId)
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun PrepareCloudSkillUploadResponseInternal.Companion.decodeWith(msg: PrepareCloudSkillUploadResponseInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.deletePaths = msg.deletePaths + decoder.readString()
+            }
+            tag.fieldNr == 2 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val elem = PreparedCloudSkillFileInternal()
+                decoder.readMessage(elem) { m, d -> PreparedCloudSkillFileInternal.decodeWith(m, d, config) }
+                msg.files = msg.files + elem
+            }
+            tag.fieldNr == 3 && tag.wireType == WireType.VARINT -> {
+                msg.mode = CloudSkillUploadMode.fromNumber(decoder.readEnum())
+            }
+            tag.fieldNr == 4 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.options = decoder.readString()
+            }
+            tag.fieldNr == 5 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.preparationId = decoder.readString()
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun PrepareCloudSkillUploadResponseInternal.computeSize(): Int {
+    var result = 0
+    this.deletePaths.forEach { result += WireSize.string(it).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it } }
+    this.files.forEach { result += it.asInternal()._size.let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it } }
+    if (this.mode.number != 0) {
+        result += WireSize.tag(3, WireType.VARINT) + WireSize.enum(this.mode.number)
+    }
+    if (this.options.isNotEmpty()) {
+        result += WireSize.string(this.options).let { WireSize.tag(4, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.preparationId.isNotEmpty()) {
+        result += WireSize.string(this.preparationId).let { WireSize.tag(5, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun PreparedCloudSkillFile.asInternal(): PreparedCloudSkillFileInternal = this as? PreparedCloudSkillFileInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun PreparedCloudSkillFileInternal.checkRequiredFields() {
+}
+
+internal fun PreparedCloudSkillFileInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.itemId.isNotEmpty()) {
+        encoder.writeString(1, this.itemId)
+    }
+    if (this.archivePath.isNotEmpty()) {
+        encoder.writeString(2, this.archivePath)
+    }
+    if (this.contentType.isNotEmpty()) {
+        encoder.writeString(3, this.contentType)
+    }
+    if (this.sizeBytes != 0uL) {
+        encoder.writeUInt64(4, this.sizeBytes)
+    }
+    if (this.contentMd5.isNotEmpty()) {
+        encoder.writeString(5, this.contentMd5)
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun PreparedCloudSkillFileInternal.Companion.decodeWith(msg: PreparedCloudSkillFileInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.itemId = decoder.readString()
+            }
+            tag.fieldNr == 2 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.archivePath = decoder.readString()
+            }
+            tag.fieldNr == 3 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.contentType = decoder.readString()
+            }
+            tag.fieldNr == 4 && tag.wireType == WireType.VARINT -> {
+                msg.sizeBytes = decoder.readUInt64()
+            }
+            tag.fieldNr == 5 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.contentMd5 = decoder.readString()
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun PreparedCloudSkillFileInternal.computeSize(): Int {
+    var result = 0
+    if (this.itemId.isNotEmpty()) {
+        result += WireSize.string(this.itemId).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.archivePath.isNotEmpty()) {
+        result += WireSize.string(this.archivePath).let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.contentType.isNotEmpty()) {
+        result += WireSize.string(this.contentType).let { WireSize.tag(3, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.sizeBytes != 0uL) {
+        result += WireSize.tag(4, WireType.VARINT) + WireSize.uInt64(this.sizeBytes)
+    }
+    if (this.contentMd5.isNotEmpty()) {
+        result += WireSize.string(this.contentMd5).let { WireSize.tag(5, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun SendToAgentRequest.asInternal(): SendToAgentRequestInternal = this as? SendToAgentRequestInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun SendToAgentRequestInternal.checkRequiredFields() {
+    if (presenceMask[SendToAgentRequestInternal.PresenceIndices.agentReq]) {
+        this.agentReq.asInternal().checkRequiredFields()
+    }
+}
+
+internal fun SendToAgentRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.agentId.isNotEmpty()) {
+        encoder.writeString(1, this.agentId)
+    }
+    if (presenceMask[SendToAgentRequestInternal.PresenceIndices.agentReq]) {
+        encoder.writeMessage(2, this.agentReq.asInternal()) { encodeWith(it, config) }
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun SendToAgentRequestInternal.Companion.decodeWith(msg: SendToAgentRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.agentId = decoder.readString()
+            }
+            tag.fieldNr == 2 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = AgentUiRequestInternal()
+                decoder.readMessage(field) { m, d -> AgentUiRequestInternal.decodeWith(m, d, config) }
+                msg.agentReq = field
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun SendToAgentRequestInternal.computeSize(): Int {
+    var result = 0
+    if (this.agentId.isNotEmpty()) {
+        result += WireSize.string(this.agentId).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (presenceMask[SendToAgentRequestInternal.PresenceIndices.agentReq]) {
+        result += this.agentReq.asInternal()._size.let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun SendToAgentResponse.asInternal(): SendToAgentResponseInternal = this as? SendToAgentResponseInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun SendToAgentResponseInternal.checkRequiredFields() {
+    if (true) {
+        this.agentResp.asInternal().checkRequiredFields()
+    }
+}
+
+internal fun SendToAgentResponseInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.agentApiLevel != 0) {
+        encoder.writeInt32(1, this.agentApiLevel)
+    }
+    if (true) {
+        encoder.writeMessage(2, this.agentResp.asInternal()) { encodeWith(it, config) }
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun SendToAgentResponseInternal.Companion.decodeWith(msg: SendToAgentResponseInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.VARINT -> {
+                msg.agentApiLevel = decoder.readInt32()
+            }
+            tag.fieldNr == 2 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = AgentUiResponseInternal()
+                decoder.readMessage(field) { m, d -> AgentUiResponseInternal.decodeWith(m, d, config) }
+                msg.agentResp = field
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun SendToAgentResponseInternal.computeSize(): Int {
+    var result = 0
+    if (this.agentApiLevel != 0) {
+        result += WireSize.tag(1, WireType.VARINT) + WireSize.int32(this.agentApiLevel)
+    }
+    if (true) {
+        result += this.agentResp.asInternal()._size.let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun SetAgentResponse.asInternal(): SetAgentResponseInternal = this as? SetAgentResponseInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun SetAgentResponseInternal.checkRequiredFields() {
+    if (presenceMask[SetAgentResponseInternal.PresenceIndices.agent]) {
+        this.agent.asInternal().checkRequiredFields()
+    }
+}
+
+internal fun SetAgentResponseInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (presenceMask[SetAgentResponseInternal.PresenceIndices.agent]) {
+        encoder.writeMessage(1, this.agent.asInternal()) { encodeWith(it, config) }
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun SetAgentResponseInternal.Companion.decodeWith(msg: SetAgentResponseInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = AgentInfoInternal()
+                decoder.readMessage(field) { m, d -> AgentInfoInternal.decodeWith(m, d, config) }
+                msg.agent = field
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun SetAgentResponseInternal.computeSize(): Int {
+    var result = 0
+    if (presenceMask[SetAgentResponseInternal.PresenceIndices.agent]) {
+        result += this.agent.asInternal()._size.let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun SetLogpipeRequest.asInternal(): SetLogpipeRequestInternal = this as? SetLogpipeRequestInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun SetLogpipeRequestInternal.checkRequiredFields() {
+}
+
+internal fun SetLogpipeRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.enabled) {
+        encoder.writeBool(1, this.enabled)
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun SetLogpipeRequestInternal.Companion.decodeWith(msg: SetLogpipeRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.VARINT -> {
+                msg.enabled = decoder.readBool()
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun SetLogpipeRequestInternal.computeSize(): Int {
+    var result = 0
+    if (this.enabled) {
+        result += WireSize.tag(1, WireType.VARINT) + WireSize.bool(this.enabled)
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun SetLogpipeResponse.asInternal(): SetLogpipeResponseInternal = this as? SetLogpipeResponseInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun SetLogpipeResponseInternal.checkRequiredFields() {
+}
+
+internal fun SetLogpipeResponseInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.success) {
+        encoder.writeBool(1, this.success)
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun SetLogpipeResponseInternal.Companion.decodeWith(msg: SetLogpipeResponseInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.VARINT -> {
+                msg.success = decoder.readBool()
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun SetLogpipeResponseInternal.computeSize(): Int {
+    var result = 0
+    if (this.success) {
+        result += WireSize.tag(1, WireType.VARINT) + WireSize.bool(this.success)
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun SetRobotModeRequest.asInternal(): SetRobotModeRequestInternal = this as? SetRobotModeRequestInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun SetRobotModeRequestInternal.checkRequiredFields() {
+}
+
+internal fun SetRobotModeRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.modeValue != 0) {
+        encoder.writeInt32(1, this.modeValue)
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun SetRobotModeRequestInternal.Companion.decodeWith(msg: SetRobotModeRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.VARINT -> {
+                msg.modeValue = decoder.readInt32()
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun SetRobotModeRequestInternal.computeSize(): Int {
+    var result = 0
+    if (this.modeValue != 0) {
+        result += WireSize.tag(1, WireType.VARINT) + WireSize.int32(this.modeValue)
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun SetRobotModeResponse.asInternal(): SetRobotModeResponseInternal = this as? SetRobotModeResponseInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun SetRobotModeResponseInternal.checkRequiredFields() {
+}
+
+internal fun SetRobotModeResponseInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun SetRobotModeResponseInternal.Companion.decodeWith(msg: SetRobotModeResponseInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun SetRobotModeResponseInternal.computeSize(): Int {
+    var result = 0
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun ShortcutBinding.asInternal(): ShortcutBindingInternal = this as? ShortcutBindingInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun ShortcutBindingInternal.checkRequiredFields() {
+}
+
+internal fun ShortcutBindingInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    this.shortcut.forEach { encoder.writeString(1, it) }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun ShortcutBindingInternal.Companion.decodeWith(msg: ShortcutBindingInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.shortcut = msg.shortcut + decoder.readString()
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun ShortcutBindingInternal.computeSize(): Int {
+    var result = 0
+    this.shortcut.forEach { result += WireSize.string(it).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it } }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun SkillChangeEvent.asInternal(): SkillChangeEventInternal = this as? SkillChangeEventInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun SkillChangeEventInternal.checkRequiredFields() {
+}
+
+internal fun SkillChangeEventInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.eventType.isNotEmpty()) {
+        encoder.writeString(1, this.eventType)
+    }
+    if (this.skillId.isNotEmpty()) {
+        encoder.writeString(2, this.skillId)
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun SkillChangeEventInternal.Companion.decodeWith(msg: SkillChangeEventInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.eventType = decoder.readString()
+            }
+            tag.fieldNr == 2 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.skillId = decoder.readString()
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun SkillChangeEventInternal.computeSize(): Int {
+    var result = 0
+    if (this.eventType.isNotEmpty()) {
+        result += WireSize.string(this.eventType).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.skillId.isNotEmpty()) {
+        result += WireSize.string(this.skillId).let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun SkillDeleteRequest.asInternal(): SkillDeleteRequestInternal = this as? SkillDeleteRequestInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun SkillDeleteRequestInternal.checkRequiredFields() {
+}
+
+internal fun SkillDeleteRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.skillId.isNotEmpty()) {
+        encoder.writeString(1, this.skillId)
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun SkillDeleteRequestInternal.Companion.decodeWith(msg: SkillDeleteRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.skillId = decoder.readString()
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun SkillDeleteRequestInternal.computeSize(): Int {
+    var result = 0
+    if (this.skillId.isNotEmpty()) {
+        result += WireSize.string(this.skillId).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun SkillDuplicateRequest.asInternal(): SkillDuplicateRequestInternal = this as? SkillDuplicateRequestInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun SkillDuplicateRequestInternal.checkRequiredFields() {
+    if (presenceMask[SkillDuplicateRequestInternal.PresenceIndices.localeName]) {
+        this.localeName.asInternal().checkRequiredFields()
+    }
+}
+
+internal fun SkillDuplicateRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (presenceMask[SkillDuplicateRequestInternal.PresenceIndices.localeName]) {
+        encoder.writeMessage(1, this.localeName.asInternal()) { encodeWith(it, config) }
+    }
+    if (this.skillId.isNotEmpty()) {
+        encoder.writeString(2, this.skillId)
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun SkillDuplicateRequestInternal.Companion.decodeWith(msg: SkillDuplicateRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = booster.agent.common.LocaleStringInternal()
+                decoder.readMessage(field) { m, d -> booster.agent.common.LocaleStringInternal.decodeWith(m, d, config) }
+                msg.localeName = field
+            }
+            tag.fieldNr == 2 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.skillId = decoder.readString()
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun SkillDuplicateRequestInternal.computeSize(): Int {
+    var result = 0
+    if (presenceMask[SkillDuplicateRequestInternal.PresenceIndices.localeName]) {
+        result += this.localeName.asInternal()._size.let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.skillId.isNotEmpty()) {
+        result += WireSize.string(this.skillId).let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun SkillGetResponse.asInternal(): SkillGetResponseInternal = this as? SkillGetResponseInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun SkillGetResponseInternal.checkRequiredFields() {
+    if (presenceMask[SkillGetResponseInternal.PresenceIndices.skill]) {
+        this.skill.asInternal().checkRequiredFields()
+    }
+}
+
+internal fun SkillGetResponseInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (presenceMask[SkillGetResponseInternal.PresenceIndices.skill]) {
+        encoder.writeMessage(1, this.skill.asInternal()) { encodeWith(it, config) }
+    }
+    if (this.iconContent.isNotEmpty()) {
+        encoder.writeString(2, this.iconContent)
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun SkillGetResponseInternal.Companion.decodeWith(msg: SkillGetResponseInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = SkillSummaryInternal()
+                decoder.readMessage(field) { m, d -> SkillSummaryInternal.decodeWith(m, d, config) }
+                msg.skill = field
+            }
+            tag.fieldNr == 2 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.iconContent = decoder.readString()
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun SkillGetResponseInternal.computeSize(): Int {
+    var result = 0
+    if (presenceMask[SkillGetResponseInternal.PresenceIndices.skill]) {
+        result += this.skill.asInternal()._size.let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.iconContent.isNotEmpty()) {
+        result += WireSize.string(this.iconContent).let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun SkillImportPackageWithHashRequest.asInternal(): SkillImportPackageWithHashRequestInternal = this as? SkillImportPackageWithHashRequestInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun SkillImportPackageWithHashRequestInternal.checkRequiredFields() {
+}
+
+internal fun SkillImportPackageWithHashRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.hash.isNotEmpty()) {
+        encoder.writeString(1, this.hash)
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun SkillImportPackageWithHashRequestInternal.Companion.decodeWith(msg: SkillImportPackageWithHashRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.hash = decoder.readString()
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun SkillImportPackageWithHashRequestInternal.computeSize(): Int {
+    var result = 0
+    if (this.hash.isNotEmpty()) {
+        result += WireSize.string(this.hash).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun SkillLinkAgentRequest.asInternal(): SkillLinkAgentRequestInternal = this as? SkillLinkAgentRequestInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun SkillLinkAgentRequestInternal.checkRequiredFields() {
+    if (presenceMask[SkillLinkAgentRequestInternal.PresenceIndices.shortcut]) {
+        this.shortcut.asInternal().checkRequiredFields()
+    }
+}
+
+internal fun SkillLinkAgentRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.skillId.isNotEmpty()) {
+        encoder.writeString(1, this.skillId)
+    }
+    if (this.agentId.isNotEmpty()) {
+        encoder.writeString(2, this.agentId)
+    }
+    if (this.activated != null) {
+        encoder.writeBool(3, this.activated!!)
+    }
+    if (presenceMask[SkillLinkAgentRequestInternal.PresenceIndices.shortcut]) {
+        encoder.writeMessage(4, this.shortcut.asInternal()) { encodeWith(it, config) }
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun SkillLinkAgentRequestInternal.Companion.decodeWith(msg: SkillLinkAgentRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.skillId = decoder.readString()
+            }
+            tag.fieldNr == 2 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.agentId = decoder.readString()
+            }
+            tag.fieldNr == 3 && tag.wireType == WireType.VARINT -> {
+                msg.activated = decoder.readBool()
+            }
+            tag.fieldNr == 4 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = ShortcutBindingInternal()
+                decoder.readMessage(field) { m, d -> ShortcutBindingInternal.decodeWith(m, d, config) }
+                msg.shortcut = field
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun SkillLinkAgentRequestInternal.computeSize(): Int {
+    var result = 0
+    if (this.skillId.isNotEmpty()) {
+        result += WireSize.string(this.skillId).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.agentId.isNotEmpty()) {
+        result += WireSize.string(this.agentId).let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.activated != null) {
+        result += WireSize.tag(3, WireType.VARINT) + WireSize.bool(this.activated!!)
+    }
+    if (presenceMask[SkillLinkAgentRequestInternal.PresenceIndices.shortcut]) {
+        result += this.shortcut.asInternal()._size.let { WireSize.tag(4, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun SkillListRequest.asInternal(): SkillListRequestInternal = this as? SkillListRequestInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun SkillListRequestInternal.checkRequiredFields() {
+}
+
+internal fun SkillListRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.type.isNotEmpty()) {
+        encoder.writeString(1, this.type)
+    }
+    if (this.origin.isNotEmpty()) {
+        encoder.writeString(2, this.origin)
+    }
+    if (this.agentId.isNotEmpty()) {
+        encoder.writeString(3, this.agentId)
+    }
+    if (this.includeRefs) {
+        encoder.writeBool(4, this.includeRefs)
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun SkillListRequestInternal.Companion.decodeWith(msg: SkillListRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.type = decoder.readString()
+            }
+            tag.fieldNr == 2 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.origin = decoder.readString()
+            }
+            tag.fieldNr == 3 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.agentId = decoder.readString()
+            }
+            tag.fieldNr == 4 && tag.wireType == WireType.VARINT -> {
+                msg.includeRefs = decoder.readBool()
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun SkillListRequestInternal.computeSize(): Int {
+    var result = 0
+    if (this.type.isNotEmpty()) {
+        result += WireSize.string(this.type).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.origin.isNotEmpty()) {
+        result += WireSize.string(this.origin).let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.agentId.isNotEmpty()) {
+        result += WireSize.string(this.agentId).let { WireSize.tag(3, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.includeRefs) {
+        result += WireSize.tag(4, WireType.VARINT) + WireSize.bool(this.includeRefs)
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun SkillListResponse.asInternal(): SkillListResponseInternal = this as? SkillListResponseInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun SkillListResponseInternal.checkRequiredFields() {
+    this.skills.forEach { it.asInternal().checkRequiredFields() }
+}
+
+internal fun SkillListResponseInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    this.skills.forEach { encoder.writeMessage(1, it.asInternal()) { encodeWith(it, config) } }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun SkillListResponseInternal.Companion.decodeWith(msg: SkillListResponseInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val elem = SkillSummaryInternal()
+                decoder.readMessage(elem) { m, d -> SkillSummaryInternal.decodeWith(m, d, config) }
+                msg.skills = msg.skills + elem
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun SkillListResponseInternal.computeSize(): Int {
+    var result = 0
+    this.skills.forEach { result += it.asInternal()._size.let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it } }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun SkillPlayRequest.asInternal(): SkillPlayRequestInternal = this as? SkillPlayRequestInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun SkillPlayRequestInternal.checkRequiredFields() {
+}
+
+internal fun SkillPlayRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.skillId.isNotEmpty()) {
+        encoder.writeString(1, this.skillId)
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun SkillPlayRequestInternal.Companion.decodeWith(msg: SkillPlayRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.skillId = decoder.readString()
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun SkillPlayRequestInternal.computeSize(): Int {
+    var result = 0
+    if (this.skillId.isNotEmpty()) {
+        result += WireSize.string(this.skillId).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun SkillPlayResponse.asInternal(): SkillPlayResponseInternal = this as? SkillPlayResponseInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun SkillPlayResponseInternal.checkRequiredFields() {
+}
+
+internal fun SkillPlayResponseInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.sessionId.isNotEmpty()) {
+        encoder.writeString(1, this.sessionId)
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun SkillPlayResponseInternal.Companion.decodeWith(msg: SkillPlayResponseInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.sessionId = decoder.readString()
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun SkillPlayResponseInternal.computeSize(): Int {
+    var result = 0
+    if (this.sessionId.isNotEmpty()) {
+        result += WireSize.string(this.sessionId).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun SkillPlaybackEvent.asInternal(): SkillPlaybackEventInternal = this as? SkillPlaybackEventInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun SkillPlaybackEventInternal.checkRequiredFields() {
+}
+
+internal fun SkillPlaybackEventInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.sessionId.isNotEmpty()) {
+        encoder.writeString(1, this.sessionId)
+    }
+    if (this.skillId.isNotEmpty()) {
+        encoder.writeString(2, this.skillId)
+    }
+    if (this.state.isNotEmpty()) {
+        encoder.writeString(3, this.state)
+    }
+    if (this.errorCode.isNotEmpty()) {
+        encoder.writeString(4, this.errorCode)
+    }
+    if (this.message.isNotEmpty()) {
+        encoder.writeString(5, this.message)
+    }
+    if (this.timestampMs != 0L) {
+        encoder.writeInt64(6, this.timestampMs)
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun SkillPlaybackEventInternal.Companion.decodeWith(msg: SkillPlaybackEventInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.sessionId = decoder.readString()
+            }
+            tag.fieldNr == 2 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.skillId = decoder.readString()
+            }
+            tag.fieldNr == 3 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.state = decoder.readString()
+            }
+            tag.fieldNr == 4 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.errorCode = decoder.readString()
+            }
+            tag.fieldNr == 5 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.message = decoder.readString()
+            }
+            tag.fieldNr == 6 && tag.wireType == WireType.VARINT -> {
+                msg.timestampMs = decoder.readInt64()
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun SkillPlaybackEventInternal.computeSize(): Int {
+    var result = 0
+    if (this.sessionId.isNotEmpty()) {
+        result += WireSize.string(this.sessionId).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.skillId.isNotEmpty()) {
+        result += WireSize.string(this.skillId).let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.state.isNotEmpty()) {
+        result += WireSize.string(this.state).let { WireSize.tag(3, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.errorCode.isNotEmpty()) {
+        result += WireSize.string(this.errorCode).let { WireSize.tag(4, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.message.isNotEmpty()) {
+        result += WireSize.string(this.message).let { WireSize.tag(5, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.timestampMs != 0L) {
+        result += WireSize.tag(6, WireType.VARINT) + WireSize.int64(this.timestampMs)
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun SkillPolicy.asInternal(): SkillPolicyInternal = this as? SkillPolicyInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun SkillPolicyInternal.checkRequiredFields() {
+}
+
+internal fun SkillPolicyInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.canPlay) {
+        encoder.writeBool(1, this.canPlay)
+    }
+    if (this.canEditBasicInfo) {
+        encoder.writeBool(2, this.canEditBasicInfo)
+    }
+    if (this.canEditContent) {
+        encoder.writeBool(3, this.canEditContent)
+    }
+    if (this.canDelete) {
+        encoder.writeBool(4, this.canDelete)
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun SkillPolicyInternal.Companion.decodeWith(msg: SkillPolicyInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.VARINT -> {
+                msg.canPlay = decoder.readBool()
+            }
+            tag.fieldNr == 2 && tag.wireType == WireType.VARINT -> {
+                msg.canEditBasicInfo = decoder.readBool()
+            }
+            tag.fieldNr == 3 && tag.wireType == WireType.VARINT -> {
+                msg.canEditContent = decoder.readBool()
+            }
+            tag.fieldNr == 4 && tag.wireType == WireType.VARINT -> {
+                msg.canDelete = decoder.readBool()
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun SkillPolicyInternal.computeSize(): Int {
+    var result = 0
+    if (this.canPlay) {
+        result += WireSize.tag(1, WireType.VARINT) + WireSize.bool(this.canPlay)
+    }
+    if (this.canEditBasicInfo) {
+        result += WireSize.tag(2, WireType.VARINT) + WireSize.bool(this.canEditBasicInfo)
+    }
+    if (this.canEditContent) {
+        result += WireSize.tag(3, WireType.VARINT) + WireSize.bool(this.canEditContent)
+    }
+    if (this.canDelete) {
+        result += WireSize.tag(4, WireType.VARINT) + WireSize.bool(this.canDelete)
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun SkillStopRequest.asInternal(): SkillStopRequestInternal = this as? SkillStopRequestInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun SkillStopRequestInternal.checkRequiredFields() {
+}
+
+internal fun SkillStopRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.skillId.isNotEmpty()) {
+        encoder.writeString(1, this.skillId)
+    }
+    if (this.sessionId.isNotEmpty()) {
+        encoder.writeString(2, this.sessionId)
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun SkillStopRequestInternal.Companion.decodeWith(msg: SkillStopRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.skillId = decoder.readString()
+            }
+            tag.fieldNr == 2 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.sessionId = decoder.readString()
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun SkillStopRequestInternal.computeSize(): Int {
+    var result = 0
+    if (this.skillId.isNotEmpty()) {
+        result += WireSize.string(this.skillId).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.sessionId.isNotEmpty()) {
+        result += WireSize.string(this.sessionId).let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun SkillUpdateBasicInfoRequest.asInternal(): SkillUpdateBasicInfoRequestInternal = this as? SkillUpdateBasicInfoRequestInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun SkillUpdateBasicInfoRequestInternal.checkRequiredFields() {
+    if (presenceMask[SkillUpdateBasicInfoRequestInternal.PresenceIndices.description]) {
+        this.description.asInternal().checkRequiredFields()
+    }
+    if (presenceMask[SkillUpdateBasicInfoRequestInternal.PresenceIndices.localeName]) {
+        this.localeName.asInternal().checkRequiredFields()
+    }
+}
+
+internal fun SkillUpdateBasicInfoRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.skillId.isNotEmpty()) {
+        encoder.writeString(1, this.skillId)
+    }
+    if (presenceMask[SkillUpdateBasicInfoRequestInternal.PresenceIndices.description]) {
+        encoder.writeMessage(2, this.description.asInternal()) { encodeWith(it, config) }
+    }
+    if (this.meta != null) {
+        encoder.writeString(3, this.meta!!)
+    }
+    if (presenceMask[SkillUpdateBasicInfoRequestInternal.PresenceIndices.localeName]) {
+        encoder.writeMessage(4, this.localeName.asInternal()) { encodeWith(it, config) }
+    }
+    if (this.iconContent != null) {
+        encoder.writeString(5, this.iconContent!!)
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun SkillUpdateBasicInfoRequestInternal.Companion.decodeWith(msg: SkillUpdateBasicInfoRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.skillId = decoder.readString()
+            }
+            tag.fieldNr == 2 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = booster.agent.common.LocaleStringInternal()
+                decoder.readMessage(field) { m, d -> booster.agent.common.LocaleStringInternal.decodeWith(m, d, config) }
+                msg.description = field
+            }
+            tag.fieldNr == 3 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.meta = decoder.readString()
+            }
+            tag.fieldNr == 4 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = booster.agent.common.LocaleStringInternal()
+                decoder.readMessage(field) { m, d -> booster.agent.common.LocaleStringInternal.decodeWith(m, d, config) }
+                msg.localeName = field
+            }
+            tag.fieldNr == 5 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.iconContent = decoder.readString()
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun SkillUpdateBasicInfoRequestInternal.computeSize(): Int {
+    var result = 0
+    if (this.skillId.isNotEmpty()) {
+        result += WireSize.string(this.skillId).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (presenceMask[SkillUpdateBasicInfoRequestInternal.PresenceIndices.description]) {
+        result += this.description.asInternal()._size.let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.meta != null) {
+        result += WireSize.string(this.meta!!).let { WireSize.tag(3, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (presenceMask[SkillUpdateBasicInfoRequestInternal.PresenceIndices.localeName]) {
+        result += this.localeName.asInternal()._size.let { WireSize.tag(4, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.iconContent != null) {
+        result += WireSize.string(this.iconContent!!).let { WireSize.tag(5, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun SkillWatchRequest.asInternal(): SkillWatchRequestInternal = this as? SkillWatchRequestInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun SkillWatchRequestInternal.checkRequiredFields() {
+}
+
+internal fun SkillWatchRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun SkillWatchRequestInternal.Companion.decodeWith(msg: SkillWatchRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun SkillWatchRequestInternal.computeSize(): Int {
+    var result = 0
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun StartAgentRequest.asInternal(): StartAgentRequestInternal = this as? StartAgentRequestInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun StartAgentRequestInternal.checkRequiredFields() {
+}
+
+internal fun StartAgentRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.id.isNotEmpty()) {
+        encoder.writeString(1, this.id)
+    }
+    if (this.debug) {
+        encoder.writeBool(2, this.debug)
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun StartAgentRequestInternal.Companion.decodeWith(msg: StartAgentRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.id = decoder.readString()
+            }
+            tag.fieldNr == 2 && tag.wireType == WireType.VARINT -> {
+                msg.debug = decoder.readBool()
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun StartAgentRequestInternal.computeSize(): Int {
+    var result = 0
+    if (this.id.isNotEmpty()) {
+        result += WireSize.string(this.id).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.debug) {
+        result += WireSize.tag(2, WireType.VARINT) + WireSize.bool(this.debug)
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun StartAgentResponse.asInternal(): StartAgentResponseInternal = this as? StartAgentResponseInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun StartAgentResponseInternal.checkRequiredFields() {
+}
+
+internal fun StartAgentResponseInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.justStarted) {
+        encoder.writeBool(1, this.justStarted)
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun StartAgentResponseInternal.Companion.decodeWith(msg: StartAgentResponseInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.VARINT -> {
+                msg.justStarted = decoder.readBool()
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun StartAgentResponseInternal.computeSize(): Int {
+    var result = 0
+    if (this.justStarted) {
+        result += WireSize.tag(1, WireType.VARINT) + WireSize.bool(this.justStarted)
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun StopAgentRequest.asInternal(): StopAgentRequestInternal = this as? StopAgentRequestInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun StopAgentRequestInternal.checkRequiredFields() {
+}
+
+internal fun StopAgentRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun StopAgentRequestInternal.Companion.decodeWith(msg: StopAgentRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun StopAgentRequestInternal.computeSize(): Int {
+    var result = 0
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun StopAgentResponse.asInternal(): StopAgentResponseInternal = this as? StopAgentResponseInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun StopAgentResponseInternal.checkRequiredFields() {
+}
+
+internal fun StopAgentResponseInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun StopAgentResponseInternal.Companion.decodeWith(msg: StopAgentResponseInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun StopAgentResponseInternal.computeSize(): Int {
+    var result = 0
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun UninstallAgentRequest.asInternal(): UninstallAgentRequestInternal = this as? UninstallAgentRequestInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun UninstallAgentRequestInternal.checkRequiredFields() {
+}
+
+internal fun UninstallAgentRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.id.isNotEmpty()) {
+        encoder.writeString(1, this.id)
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun UninstallAgentRequestInternal.Companion.decodeWith(msg: UninstallAgentRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.id = decoder.readString()
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun UninstallAgentRequestInternal.computeSize(): Int {
+    var result = 0
+    if (this.id.isNotEmpty()) {
+        result += WireSize.string(this.id).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun UploadCloudSkillRequest.asInternal(): UploadCloudSkillRequestInternal = this as? UploadCloudSkillRequestInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun UploadCloudSkillRequestInternal.checkRequiredFields() {
+    this.targets.forEach { it.asInternal().checkRequiredFields() }
+}
+
+internal fun UploadCloudSkillRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.cloudSkillId != 0uL) {
+        encoder.writeUInt64(1, this.cloudSkillId)
+    }
+    if (this.preparationId.isNotEmpty()) {
+        encoder.writeString(2, this.preparationId)
+    }
+    if (this.targetCloudVersion != null) {
+        encoder.writeUInt64(3, this.targetCloudVersion!!)
+    }
+    this.targets.forEach { encoder.writeMessage(4, it.asInternal()) { encodeWith(it, config) } }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun UploadCloudSkillRequestInternal.Companion.decodeWith(msg: UploadCloudSkillRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.VARINT -> {
+                msg.cloudSkillId = decoder.readUInt64()
+            }
+            tag.fieldNr == 2 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.preparationId = decoder.readString()
+            }
+            tag.fieldNr == 3 && tag.wireType == WireType.VARINT -> {
+                msg.targetCloudVersion = decoder.readUInt64()
+            }
+            tag.fieldNr == 4 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val elem = CloudSkillUploadTargetInternal()
+                decoder.readMessage(elem) { m, d -> CloudSkillUploadTargetInternal.decodeWith(m, d, config) }
+                msg.targets = msg.targets + elem
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun UploadCloudSkillRequestInternal.computeSize(): Int {
+    var result = 0
+    if (this.cloudSkillId != 0uL) {
+        result += WireSize.tag(1, WireType.VARINT) + WireSize.uInt64(this.cloudSkillId)
+    }
+    if (this.preparationId.isNotEmpty()) {
+        result += WireSize.string(this.preparationId).let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.targetCloudVersion != null) {
+        result += WireSize.tag(3, WireType.VARINT) + WireSize.uInt64(this.targetCloudVersion!!)
+    }
+    this.targets.forEach { result += it.asInternal()._size.let { WireSize.tag(4, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it } }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun WatchSkillPlaybackRequest.asInternal(): WatchSkillPlaybackRequestInternal = this as? WatchSkillPlaybackRequestInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun WatchSkillPlaybackRequestInternal.checkRequiredFields() {
+}
+
+internal fun WatchSkillPlaybackRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun WatchSkillPlaybackRequestInternal.Companion.decodeWith(msg: WatchSkillPlaybackRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun WatchSkillPlaybackRequestInternal.computeSize(): Int {
+    var result = 0
     result += _unknownFields.size.toInt()
     return result
 }

@@ -1,6 +1,8 @@
 
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import kotlinx.rpc.internal.utils.InternalRpcApi
 import kotlinx.rpc.protobuf.ProtoConfig
 import kotlinx.rpc.protobuf.ProtobufDecodingException
@@ -90,8 +92,7 @@ public fun AgentInstallFromStoreResponseInternal.encodeWith(encoder: WireEncoder
     }
 
     for ((fieldNr, value) in _extensions) {
-        val descriptor = value.descriptor
-        descriptor.encode(encoder, fieldNr, descriptor.valueType.cast(value.value), config)
+        encoder.writeExtension(fieldNr, value)
     }
 
     encoder.writeRawBytes(_unknownFields)
@@ -159,8 +160,7 @@ public fun AgentInstallFromStorePauseRequestInternal.encodeWith(encoder: WireEnc
     }
 
     for ((fieldNr, value) in _extensions) {
-        val descriptor = value.descriptor
-        descriptor.encode(encoder, fieldNr, descriptor.valueType.cast(value.value), config)
+        encoder.writeExtension(fieldNr, value)
     }
 
     encoder.writeRawBytes(_unknownFields)
@@ -220,8 +220,7 @@ public fun AgentInstallFromStorePauseResponseInternal.encodeWith(encoder: WireEn
     }
 
     for ((fieldNr, value) in _extensions) {
-        val descriptor = value.descriptor
-        descriptor.encode(encoder, fieldNr, descriptor.valueType.cast(value.value), config)
+        encoder.writeExtension(fieldNr, value)
     }
 
     encoder.writeRawBytes(_unknownFields)
@@ -273,8 +272,7 @@ public fun AgentInstallFromStoreTasksRequestInternal.encodeWith(encoder: WireEnc
     // This message has no fields of its own, so only extensions and preserved unknown bytes are
     // written.
     for ((fieldNr, value) in _extensions) {
-        val descriptor = value.descriptor
-        descriptor.encode(encoder, fieldNr, descriptor.valueType.cast(value.value), config)
+        encoder.writeExtension(fieldNr, value)
     }
 
     encoder.writeRawBytes(_unknownFields)

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer
@@ -18,7 +20,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
  * encodable.
  */
 @Suppress("VISIBILITY_MODIFIER")
-internal class NtpMeasureRequestInternal : InternalMessage(0), NtpMeasureRequest.Builder {
+public class NtpMeasureRequestInternal : InternalMessage(0), NtpMeasureRequest.Builder {
     internal object DESCRIPTOR {
         val fullName: String = "booster.agent.manager.NtpMeasureRequest"
     }

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 
 import java.io.IOException
@@ -174,7 +176,7 @@ public class NtpMeasureResponseInternal : InternalMessage(0), NtpMeasureResponse
     public object MARSHALLER : GrpcMarshaller<NtpMeasureResponse> {
         public override fun decode(`data`: Source, config: GrpcMarshallerConfig):
             NtpMeasureResponse {
-            val decoder: WireDecoderJvm = data.createWireDecoder()
+            val decoder: WireDecoderJvm = WireDecoderJvm(data)
             // The decoder is closed on every path, including when decoding throws.
             decoder.use {
                 val message: NtpMeasureResponseInternal = NtpMeasureResponseInternal()

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer
@@ -20,7 +22,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
  * presenceMask, at the index given in PresenceIndices.
  */
 @OptIn(InternalRpcApi::class)
-internal class OnInputDialogClickRequestInternal :
+public class OnInputDialogClickRequestInternal :
     InternalMessage(3 /*field count*/),
     OnInputDialogClickRequest.Builder {
     private val _owner: OnInputDialogClickRequestInternal = this

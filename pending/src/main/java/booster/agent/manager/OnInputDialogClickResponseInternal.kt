@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 
 import java.io.IOException
@@ -16,7 +18,7 @@ import kotlinx.rpc.protobuf.internal.WireDecoderJvm
 import kotlinx.rpc.protobuf.internal.WireEncoder
 import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 
-internal class OnInputDialogClickResponseInternal : InternalMessage(1), OnInputDialogClickResponse.Builder {
+public class OnInputDialogClickResponseInternal : InternalMessage(1), OnInputDialogClickResponse.Builder {
   /**
    * Copies result only when it is present, then runs body on the copy, so body can overwrite the
    * copied result.

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import kotlinx.rpc.internal.utils.InternalRpcApi
 import kotlinx.rpc.protobuf.internal.InternalMessagePresence
 

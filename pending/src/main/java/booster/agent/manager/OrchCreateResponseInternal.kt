@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer
@@ -138,7 +140,7 @@ public class OrchCreateResponseInternal : InternalMessage(1), OrchCreateResponse
         }
 
         override fun decode(source: Source, config: GrpcMarshallerConfig): OrchCreateResponse {
-            val decoder = source.createWireDecoder()
+            val decoder = WireDecoderJvm(source)
             // use closes the decoder even when decoding throws.
             return decoder.use {
                 OrchCreateResponseInternal()

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 /**
  * Reports whether optional fields are set, separately from their values.
  */

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 @ExperimentalProtoApi
 public interface OrchDeleteRequest {
     public val orchId: kotlin.String

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer
@@ -18,7 +20,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
  * Message with a single field, orchId, so the presence mask holds one bit. The same class serves
  * as both the message and its builder.
  */
-internal class OrchDeleteRequestInternal : InternalMessage<OrchDeleteRequestInternal>(fieldsCount = 1), OrchDeleteRequest.Builder {
+public class OrchDeleteRequestInternal : InternalMessage<OrchDeleteRequestInternal>(fieldsCount = 1), OrchDeleteRequest.Builder {
 
     override val _unknownFields: Buffer = Buffer()
     internal var _unknownFieldsEncoder: WireEncoder? = null

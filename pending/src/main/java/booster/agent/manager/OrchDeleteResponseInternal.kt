@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer
@@ -15,7 +17,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 /**
  * Message with no declared fields. Only unknown fields can carry data.
  */
-internal class OrchDeleteResponseInternal : InternalMessage<OrchDeleteResponseInternal>(fieldsCount = 0), OrchDeleteResponse.Builder {
+public class OrchDeleteResponseInternal : InternalMessage<OrchDeleteResponseInternal>(fieldsCount = 0), OrchDeleteResponse.Builder {
 
     override val _unknownFields: Buffer = Buffer()
     internal var _unknownFieldsEncoder: WireEncoder? = null

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer
@@ -17,7 +19,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 /**
  * Protobuf type `booster.agent.manager.OrchDuplicateRequest`
  */
-internal class OrchDuplicateRequestInternal : InternalMessage(1), booster.agent.manager.OrchDuplicateRequest.Builder {
+public class OrchDuplicateRequestInternal : InternalMessage(1), booster.agent.manager.OrchDuplicateRequest.Builder {
   companion object {
     /**
      * One shared instance, created on first access. It is also a Builder, so setting a field on it

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 @kotlinx.rpc.protobuf.internal.InternalProtoApi
 public sealed interface OrchDuplicateRequestPresence {
   /**

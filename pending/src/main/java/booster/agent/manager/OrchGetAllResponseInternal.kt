@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import kotlinx.io.Buffer
 import kotlin.getValue
 import kotlin.lazy

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 
 import java.io.IOException
@@ -16,7 +18,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoder
 import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 
 @kotlinx.rpc.internal.utils.ExperimentalRpcApi
-internal class OrchGetIconRequestInternal : InternalMessage(1), OrchGetIconRequest.Builder {
+public class OrchGetIconRequestInternal : InternalMessage(1), OrchGetIconRequest.Builder {
     /**
      * Computed once on first access, so later changes to orchId do not update the cached size.
      */

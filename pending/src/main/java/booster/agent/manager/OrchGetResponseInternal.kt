@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer
@@ -15,7 +17,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoder
 import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 
 @PublishedApi
-internal class OrchGetResponseInternal : InternalMessage(1), OrchGetResponse.Builder {
+public class OrchGetResponseInternal : InternalMessage(1), OrchGetResponse.Builder {
     /**
      * Computed once, on first read, and cached; later field writes do not change it.
      */

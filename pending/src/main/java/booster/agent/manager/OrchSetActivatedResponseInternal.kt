@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer
@@ -18,7 +20,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
  * Presence bit 0 is orch; copyInternal, equals, hashCode and asString read presenceMask[0]
  * directly, so they must stay in step with PresenceIndices.orch.
  */
-internal class OrchSetActivatedResponseInternal : InternalMessage(1), OrchSetActivatedResponse.Builder {
+public class OrchSetActivatedResponseInternal : InternalMessage(1), OrchSetActivatedResponse.Builder {
     object PresenceIndices {
         const val orch = 0
     }

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer
@@ -20,7 +22,7 @@ import kotlinx.rpc.protobuf.internal.protoToString
  * The 2 sizes the presence mask: bit 0 is orchId and bit 1 is content, matching the delegate
  * indices and PresenceIndices.
  */
-internal class OrchSetIconRequestInternal :
+public class OrchSetIconRequestInternal :
     InternalMessage<OrchSetIconRequest>(2),
     OrchSetIconRequest.Builder {
     public companion object {

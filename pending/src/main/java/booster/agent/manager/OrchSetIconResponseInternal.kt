@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer
@@ -17,7 +19,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
  * Mutable message that also serves as its own builder. A presence mask records whether orch was
  * set, apart from its value.
  */
-internal class OrchSetIconResponseInternal : InternalMessage(1), OrchSetIconResponse.Builder {
+public class OrchSetIconResponseInternal : InternalMessage(1), OrchSetIconResponse.Builder {
 
     private val _owner: OrchSetIconResponseInternal = this
 

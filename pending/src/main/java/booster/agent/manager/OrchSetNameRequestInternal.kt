@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.rpc.protobuf.ProtobufDecodingException
@@ -9,7 +11,7 @@ import kotlinx.rpc.protobuf.internal.WireDecoder
 import kotlinx.rpc.protobuf.internal.WireEncoder
 
 
-internal class OrchSetNameRequestInternal : InternalMessage(0), OrchSetNameRequest.Builder {
+public class OrchSetNameRequestInternal : InternalMessage(0), OrchSetNameRequest.Builder {
     internal val __orchIdDelegate: MsgFieldDelegate<String> = MsgFieldDelegate(null) { "" }
     internal val __nameDelegate: MsgFieldDelegate<String> = MsgFieldDelegate(null) { "" }
 

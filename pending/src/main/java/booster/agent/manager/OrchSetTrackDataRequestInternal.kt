@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import java.io.IOException
 import kotlinx.io.Buffer
 import kotlinx.io.Source
@@ -20,16 +22,16 @@ import com.google.protobuf.InvalidProtocolBufferException
  */
 @kotlinx.rpc.internal.utils.InternalRpcApi
 @kotlinx.rpc.internal.utils.ExperimentalRpcApi
-internal class OrchSetTrackDataRequestInternal : OrchSetTrackDataRequest, InternalMessage(3), OrchSetTrackDataRequest.Builder { 
+public class OrchSetTrackDataRequestInternal : OrchSetTrackDataRequest, InternalMessage(3), OrchSetTrackDataRequest.Builder { 
     override fun hashCode(): Int {
         // The required-field check runs before any field is read. equals repeats it for other.
         checkRequiredFields()
         // An unset optional field adds 0 to the hash, in step with equals, which skips the value
         // of an unset field.
-        var result = getPresenceMask().let { if (it.get(PresenceIndices.orchId)) orchId.hashCode() else 0 }
+        var result = presenceMask.let { if (it.get(PresenceIndices.orchId)) orchId.hashCode() else 0 }
         result = 31 * result + trackId.hashCode()
-        result = 31 * result + getPresenceMask().let { if (it.get(PresenceIndices.trackType)) trackType.hashCode() else 0 }
-        result = 31 * result + getPresenceMask().let { if (it.get(PresenceIndices.content)) content.hashCode() else 0 }
+        result = 31 * result + presenceMask.let { if (it.get(PresenceIndices.trackType)) trackType.hashCode() else 0 }
+        result = 31 * result + presenceMask.let { if (it.get(PresenceIndices.content)) content.hashCode() else 0 }
         return result
     }
 
@@ -41,18 +43,18 @@ internal class OrchSetTrackDataRequestInternal : OrchSetTrackDataRequest, Intern
         val innerIndent = " ".repeat(indent + 4)
         return buildString {
             appendLine("OrchSetTrackDataRequest(")
-            if (getPresenceMask().get(PresenceIndices.orchId)) {
+            if (presenceMask.get(PresenceIndices.orchId)) {
                 appendLine(innerIndent + "orchId=${orchId},")
             } else {
                 appendLine(innerIndent + "orchId=<unset>,")
             }
             appendLine(innerIndent + "trackId=${trackId},")
-            if (getPresenceMask().get(PresenceIndices.trackType)) {
+            if (presenceMask.get(PresenceIndices.trackType)) {
                 appendLine(innerIndent + "trackType=${trackType},")
             } else {
                 appendLine(innerIndent + "trackType=<unset>,")
             }
-            if (getPresenceMask().get(PresenceIndices.content)) {
+            if (presenceMask.get(PresenceIndices.content)) {
                 // Nested content is printed at indent + 4 so its lines sit under this message's
                 // fields.
                 appendLine(innerIndent + "content=${asInternal(content).asString(indent + 4)},")
@@ -74,11 +76,11 @@ internal class OrchSetTrackDataRequestInternal : OrchSetTrackDataRequest, Intern
         other.checkRequiredFields()
         // Masks are compared first, so a field set to its default value differs from one left
         // unset.
-        if (getPresenceMask() != other.getPresenceMask()) return false
-        if (getPresenceMask().get(PresenceIndices.orchId) && orchId != other.orchId) return false
+        if (presenceMask != other.presenceMask) return false
+        if (presenceMask.get(PresenceIndices.orchId) && orchId != other.orchId) return false
         if (trackId != other.trackId) return false
-        if (getPresenceMask().get(PresenceIndices.trackType) && trackType != other.trackType) return false
-        if (getPresenceMask().get(PresenceIndices.content) && content != other.content) return false
+        if (presenceMask.get(PresenceIndices.trackType) && trackType != other.trackType) return false
+        if (presenceMask.get(PresenceIndices.content) && content != other.content) return false
         return true
     }
 
@@ -131,11 +133,11 @@ internal class OrchSetTrackDataRequestInternal : OrchSetTrackDataRequest, Intern
     private val _owner: OrchSetTrackDataRequestInternal = this
 
     val _presence: OrchSetTrackDataRequestPresence = object : OrchSetTrackDataRequestPresence {
-        override val hasOrchId: Boolean get() = _owner.getPresenceMask().get(PresenceIndices.orchId)
+        override val hasOrchId: Boolean get() = _owner.presenceMask.get(PresenceIndices.orchId)
 
-        override val hasTrackType: Boolean get() = _owner.getPresenceMask().get(PresenceIndices.trackType)
+        override val hasTrackType: Boolean get() = _owner.presenceMask.get(PresenceIndices.trackType)
 
-        override val hasContent: Boolean get() = _owner.getPresenceMask().get(PresenceIndices.content)
+        override val hasContent: Boolean get() = _owner.presenceMask.get(PresenceIndices.content)
 
         fun hasExtension(descriptor: InternalExtensionDescriptor): Boolean {
             throw NullPointerException()
@@ -146,14 +148,14 @@ internal class OrchSetTrackDataRequestInternal : OrchSetTrackDataRequest, Intern
     }
 
     fun copyInternal(body: OrchSetTrackDataRequestInternal.() -> Unit): OrchSetTrackDataRequestInternal = OrchSetTrackDataRequestInternal().also { 
-        if (this.getPresenceMask().get(PresenceIndices.orchId)) { 
+        if (presenceMask.get(PresenceIndices.orchId)) { 
             it.orchId = this.orchId
         }
         it.trackId = this.trackId
-        if (this.getPresenceMask().get(PresenceIndices.trackType)) { 
+        if (presenceMask.get(PresenceIndices.trackType)) { 
             it.trackType = this.trackType
         }
-        if (this.getPresenceMask().get(PresenceIndices.content)) { 
+        if (presenceMask.get(PresenceIndices.content)) { 
             // Content goes through copy() rather than being shared. The strings and the enum are
             // assigned directly.
             it.content = this.content.copy()

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import kotlinx.io.Buffer
 import kotlinx.rpc.grpc.marshaller.GrpcMarshallerConfig
 import kotlinx.rpc.protobuf.ProtobufDecodingException
@@ -13,7 +15,7 @@ import java.io.IOException
  * output always lists every field.
  */
 @kotlin.Suppress("DEPRECATION_ERROR", "DEPRECATION")
-internal class OrchestrationComponentInternal() : kotlinx.rpc.protobuf.internal.InternalMessage(1), booster.agent.manager.OrchestrationComponent.Builder {
+public class OrchestrationComponentInternal() : kotlinx.rpc.protobuf.internal.InternalMessage(1), booster.agent.manager.OrchestrationComponent.Builder {
   internal var _unknownFieldsEncoder: kotlinx.rpc.protobuf.internal.WireEncoder? = null
   private val _owner: OrchestrationComponentInternal = this
 

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 /**
  * Sealed, so only types in this module implement it. Builder is the same view with writable
  * fields.

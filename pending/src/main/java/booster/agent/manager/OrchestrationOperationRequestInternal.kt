@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer
@@ -17,7 +19,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
  * One presence bit, used by agentReq. agentId has no presence index and cannot be told apart from
  * its default.
  */
-internal class OrchestrationOperationRequestInternal() : InternalMessage(1), OrchestrationOperationRequest.Builder {
+public class OrchestrationOperationRequestInternal() : InternalMessage(1), OrchestrationOperationRequest.Builder {
     internal var _unknownFieldsEncoder: WireEncoder? = null
     override val _unknownFields: Buffer = Buffer()
 

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 /**
  * A type of response of an orchestration operation.
  * Contains getters to access all properties.

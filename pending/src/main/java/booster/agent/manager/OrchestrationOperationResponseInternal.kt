@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer
@@ -17,7 +19,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 /**
  * A type of response of an orchestration operation.
  */
-internal class OrchestrationOperationResponseInternal : InternalMessage(1), OrchestrationOperationResponse.Builder {
+public class OrchestrationOperationResponseInternal : InternalMessage(1), OrchestrationOperationResponse.Builder {
 
   /**
    * Whether the `agentResp` field is set.

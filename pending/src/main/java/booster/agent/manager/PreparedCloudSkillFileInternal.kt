@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer
@@ -16,7 +18,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 /**
  * One file entry in a prepared cloud skill package.
  */
-internal class PreparedCloudSkillFileInternal : InternalMessage(0), PreparedCloudSkillFile.Builder {
+public class PreparedCloudSkillFileInternal : InternalMessage(0), PreparedCloudSkillFile.Builder {
   /**
    * Computed once on first access. Field changes made afterwards are not reflected in this value.
    */

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 public sealed interface ScheduleActionCreateRequest {
   public val scheduleId: String
 

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer
@@ -17,7 +19,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
  * The 1 passed to InternalMessage sizes the presence mask to a single bit, which
  * PresenceIndices.action (0) uses.
  */
-internal class ScheduleActionCreateRequestInternal : InternalMessage(1),
+public class ScheduleActionCreateRequestInternal : InternalMessage(1),
     ScheduleActionCreateRequest.Builder {
     internal var _unknownFieldsEncoder: WireEncoder? = null
 

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 
 import java.io.IOException
@@ -15,7 +17,7 @@ import kotlinx.rpc.protobuf.internal.WireDecoderJvm
 import kotlinx.rpc.protobuf.internal.WireEncoder
 import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 
-internal class SelectionRingInternal : InternalMessage(0), SelectionRing.Builder {
+public class SelectionRingInternal : InternalMessage(0), SelectionRing.Builder {
   /**
    * Computed once on first read, so setting a field afterwards does not change it.
    */

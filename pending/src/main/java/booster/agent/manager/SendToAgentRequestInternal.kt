@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer
@@ -18,7 +20,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
  * agentId has no presence bit, so it always counts as set. agentReq is tracked by presence bit 0,
  * which lets an unset agentReq be told apart from one explicitly set to its default.
  */
-internal class SendToAgentRequestInternal :
+public class SendToAgentRequestInternal :
     InternalMessage(1), SendToAgentRequest.Builder {
     object PresenceIndices {
         const val agentReq = 0

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer
@@ -16,7 +18,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 /**
  * Mutable message that also serves as its own Builder. Both string fields read as "" until set.
  */
-internal class SetAgentRequestInternal : InternalMessage(0), SetAgentRequest.Builder {
+public class SetAgentRequestInternal : InternalMessage(0), SetAgentRequest.Builder {
     override val _unknownFields: Buffer = Buffer()
     internal var _unknownFieldsEncoder: WireEncoder? = null
 

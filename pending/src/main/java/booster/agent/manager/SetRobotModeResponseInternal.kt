@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer
@@ -13,7 +15,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoder
 import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 
 @kotlin.Suppress(names = ["NON_ABSTRACT_OVERRIDE"])
-internal class SetRobotModeResponseInternal internal constructor() : InternalMessage(0), SetRobotModeResponse.Builder {
+public class SetRobotModeResponseInternal internal constructor() : InternalMessage(0), SetRobotModeResponse.Builder {
 
     /**
      * Computed on first read and then cached, so later changes to this instance do not update the

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer
@@ -18,7 +20,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
  * The 4 passed to InternalMessage is the number of presence bits, one for each index in
  * PresenceIndices (0 to 3).
  */
-internal class ShadowOrchExecuteRequestInternal: InternalMessage(4), ShadowOrchExecuteRequest.Builder {
+public class ShadowOrchExecuteRequestInternal: InternalMessage(4), ShadowOrchExecuteRequest.Builder {
     internal var _unknownFieldsEncoder: WireEncoder? = null
 
     /**

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer
@@ -16,7 +18,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 /**
  * Message with no fields of its own; only unknown fields travel with it on the wire.
  */
-internal class ShadowOrchExecuteResponseInternal : ShadowOrchExecuteResponse.Builder, InternalMessage(0) {
+public class ShadowOrchExecuteResponseInternal : ShadowOrchExecuteResponse.Builder, InternalMessage(0) {
     @InternalRpcApi
     internal var _unknownFieldsEncoder: WireEncoder? = null
     @InternalRpcApi

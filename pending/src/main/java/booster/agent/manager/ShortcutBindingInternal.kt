@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 
 import java.io.IOException
@@ -16,7 +18,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoder
 import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 
 @PublishedApi
-internal class ShortcutBindingInternal : InternalMessage(0), ShortcutBinding.Builder {
+public class ShortcutBindingInternal : InternalMessage(0), ShortcutBinding.Builder {
 
     companion object {
         /**

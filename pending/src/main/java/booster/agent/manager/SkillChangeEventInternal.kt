@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 public class SkillChangeEventInternal : kotlinx.rpc.protobuf.internal.InternalMessage(0), booster.agent.manager.SkillChangeEvent.Builder {
     companion object {
         /**

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 
 import java.io.IOException
@@ -15,7 +17,7 @@ import kotlinx.rpc.protobuf.internal.WireDecoderJvm
 import kotlinx.rpc.protobuf.internal.WireEncoder
 import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 
-internal class SkillImportPackageWithHashRequestInternal : InternalMessage(0), SkillImportPackageWithHashRequest.Builder {
+public class SkillImportPackageWithHashRequestInternal : InternalMessage(0), SkillImportPackageWithHashRequest.Builder {
   internal var _unknownFieldsEncoder: WireEncoder? = null
 
   /**

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer
@@ -15,7 +17,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 /**
  * Builder-side message with one oneof field; a null request means no case is set.
  */
-internal class SkillLibraryOperationRequestInternal : InternalMessage(0), SkillLibraryOperationRequest.Builder {
+public class SkillLibraryOperationRequestInternal : InternalMessage(0), SkillLibraryOperationRequest.Builder {
     override var request: SkillLibraryOperationRequest.Request? = null
 
     /**

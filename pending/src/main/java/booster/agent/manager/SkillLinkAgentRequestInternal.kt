@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer
@@ -16,7 +18,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 /**
  * The 2 matches the two presence indices in PresenceIndices (activated, shortcut).
  */
-internal class SkillLinkAgentRequestInternal : InternalMessage(2), SkillLinkAgentRequest.Builder {
+public class SkillLinkAgentRequestInternal : InternalMessage(2), SkillLinkAgentRequest.Builder {
     internal var _unknownFieldsEncoder: WireEncoder? = null
     /**
      * Computed once on first read; later setter calls do not update the cached size.

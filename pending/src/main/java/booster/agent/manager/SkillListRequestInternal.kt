@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.rpc.protobuf.ProtobufDecodingException
@@ -8,7 +10,7 @@ import kotlinx.rpc.protobuf.internal.MsgFieldDelegate
 import kotlinx.rpc.protobuf.internal.WireDecoder
 import kotlinx.rpc.protobuf.internal.WireEncoder
 
-internal class SkillListRequestInternal : InternalMessage(0), SkillListRequest.Builder {
+public class SkillListRequestInternal : InternalMessage(0), SkillListRequest.Builder {
     internal val __originDelegate: MsgFieldDelegate<String> = MsgFieldDelegate(null) { "" }
     internal val __typeDelegate: MsgFieldDelegate<String> = MsgFieldDelegate(null) { "" }
     internal val __includeRefsDelegate: MsgFieldDelegate<Boolean> = MsgFieldDelegate(null) { false }

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlin.io.use
@@ -14,7 +16,7 @@ import kotlinx.rpc.protobuf.internal.WireDecoderJvm
 import kotlinx.rpc.protobuf.internal.WireEncoder
 import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 
-internal class SkillPlayRequestInternal : InternalMessage(0), SkillPlayRequest.Builder {
+public class SkillPlayRequestInternal : InternalMessage(0), SkillPlayRequest.Builder {
 
 
     companion object {

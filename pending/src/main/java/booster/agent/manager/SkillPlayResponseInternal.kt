@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlin.io.use
@@ -14,7 +16,7 @@ import kotlinx.rpc.protobuf.internal.WireDecoderJvm
 import kotlinx.rpc.protobuf.internal.WireEncoder
 import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 
-internal class SkillPlayResponseInternal : InternalMessage(0), SkillPlayResponse.Builder {
+public class SkillPlayResponseInternal : InternalMessage(0), SkillPlayResponse.Builder {
 
 
     companion object {

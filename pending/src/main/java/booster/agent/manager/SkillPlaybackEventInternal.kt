@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer
@@ -16,7 +18,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 /**
  * Mutable message implementation of [SkillPlaybackEvent].
  */
-internal class SkillPlaybackEventInternal : SkillPlaybackEvent.Builder, InternalMessage(0) {
+public class SkillPlaybackEventInternal : SkillPlaybackEvent.Builder, InternalMessage(0) {
     /**
      * Computed on first read and then cached, so field assignments made after that read do not
      * change the stored size.

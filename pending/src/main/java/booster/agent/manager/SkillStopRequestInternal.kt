@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 /**
  * The 2 matches the two presence indices, 0 and 1, declared below.
  */
@@ -39,10 +41,10 @@ public class SkillStopRequestInternal : kotlinx.rpc.protobuf.internal.InternalMe
 
   public val _presence: SkillStopRequestPresence = object : SkillStopRequestPresence {
     override val hasSkillId: kotlin.Boolean
-      get() = _message.getPresenceMask().get(index = 0)
+      get() = _message.presenceMask.get(index = 0)
 
     override val hasSessionId: kotlin.Boolean
-      get() = _message.getPresenceMask().get(index = 1)
+      get() = _message.presenceMask.get(index = 1)
 
     private val _message: SkillStopRequestInternal
       get() = _owner
@@ -61,10 +63,10 @@ public class SkillStopRequestInternal : kotlinx.rpc.protobuf.internal.InternalMe
    */
   public fun copyInternal(body: booster.agent.manager.SkillStopRequestInternal.() -> kotlin.Unit): SkillStopRequestInternal {
     val copy = SkillStopRequestInternal()
-    if (this.getPresenceMask().get(index = 0)) {
+    if (presenceMask.get(index = 0)) {
       copy.skillId = skillId
     }
-    if (this.getPresenceMask().get(index = 1)) {
+    if (presenceMask.get(index = 1)) {
       copy.sessionId = sessionId
     }
     copy.body()
@@ -83,17 +85,17 @@ public class SkillStopRequestInternal : kotlinx.rpc.protobuf.internal.InternalMe
     other as SkillStopRequestInternal
     checkRequiredFields(message = other)
     // Presence is compared first, so an unset id never equals one set to an empty string.
-    if (this.getPresenceMask() != other.getPresenceMask()) return false
-    if (this.getPresenceMask().get(index = 0) && this.skillId != other.skillId) return false
-    if (this.getPresenceMask().get(index = 1) && this.sessionId != other.sessionId) return false
+    if (presenceMask != other.presenceMask) return false
+    if (presenceMask.get(index = 0) && this.skillId != other.skillId) return false
+    if (presenceMask.get(index = 1) && this.sessionId != other.sessionId) return false
     return true
   }
 
   public override fun hashCode(): kotlin.Int {
     checkRequiredFields(message = this)
     // An unset field adds 0. For example, with only skillId "a" set, the result is 31 * 97 = 3007.
-    var result = (if (this.getPresenceMask().get(index = 0)) (skillId?.hashCode() ?: 0) else 0)
-    result = 31 * result + (if (this.getPresenceMask().get(index = 1)) (sessionId?.hashCode() ?: 0) else 0)
+    var result = (if (presenceMask.get(index = 0)) (skillId?.hashCode() ?: 0) else 0)
+    result = 31 * result + (if (presenceMask.get(index = 1)) (sessionId?.hashCode() ?: 0) else 0)
     return result
   }
 
@@ -108,12 +110,12 @@ public class SkillStopRequestInternal : kotlinx.rpc.protobuf.internal.InternalMe
     val space2 = " ".repeat(n = indent + 4)
     return buildString {
       appendLine(value = "SkillStopRequest(")
-      if (this@SkillStopRequestInternal.getPresenceMask().get(index = 0)) {
+      if (this@SkillStopRequestInternal.presenceMask.get(index = 0)) {
         appendLine(value = space2 + "skillId=${skillId},")
       } else {
         appendLine(value = space2 + "skillId=<unset>,")
       }
-      if (this@SkillStopRequestInternal.getPresenceMask().get(index = 1)) {
+      if (this@SkillStopRequestInternal.presenceMask.get(index = 1)) {
         appendLine(value = space2 + "sessionId=${sessionId},")
       } else {
         appendLine(value = space2 + "sessionId=<unset>,")

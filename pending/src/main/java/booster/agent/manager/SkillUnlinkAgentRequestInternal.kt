@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 
 import java.io.IOException
@@ -17,7 +19,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoder
 import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 
 @OptIn(ExperimentalRpcApi::class)
-internal class SkillUnlinkAgentRequestInternal : InternalMessage(0), SkillUnlinkAgentRequest.Builder {
+public class SkillUnlinkAgentRequestInternal : InternalMessage(0), SkillUnlinkAgentRequest.Builder {
     /**
      * Being lazy, the size is computed once on first read and is not recomputed if skillId or
      * agentId change later.

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import booster.agent.common.LocaleString
 import booster.agent.common.LocaleStringInternal
 import booster.agent.common.asInternal
@@ -23,7 +25,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoder
 import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 
 @kotlin.OptIn(kotlinx.rpc.protobuf.ExperimentalRpcApi::class)
-internal class SkillUpdateBasicInfoRequestInternal : InternalMessage(fieldCount = 4), SkillUpdateBasicInfoRequest.Builder {
+public class SkillUpdateBasicInfoRequestInternal : InternalMessage(fieldCount = 4), SkillUpdateBasicInfoRequest.Builder {
 
     internal companion object {
 

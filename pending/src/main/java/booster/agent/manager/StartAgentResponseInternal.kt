@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer
@@ -13,7 +15,7 @@ import kotlinx.rpc.protobuf.internal.WireDecoderJvm
 import kotlinx.rpc.protobuf.internal.WireEncoder
 import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 
-internal class StartAgentResponseInternal : InternalMessage(0), StartAgentResponse.Builder {
+public class StartAgentResponseInternal : InternalMessage(0), StartAgentResponse.Builder {
     override val _unknownFields: Buffer = Buffer()
 
     internal var _unknownFieldsEncoder: WireEncoder? = null

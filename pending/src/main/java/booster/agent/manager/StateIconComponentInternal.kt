@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer
@@ -18,7 +20,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
  * One presence slot, used only by icon at PresenceIndices.icon; state has no presence bit, so an
  * unset state reads as 0.
  */
-internal class StateIconComponentInternal : InternalMessage(1), StateIconComponent.Builder {
+public class StateIconComponentInternal : InternalMessage(1), StateIconComponent.Builder {
     /**
      * Computed once on first read; changing fields afterwards does not update this cached size.
      */

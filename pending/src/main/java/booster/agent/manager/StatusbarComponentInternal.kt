@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer
@@ -13,7 +15,7 @@ import kotlinx.rpc.protobuf.internal.WireDecoderJvm
 import kotlinx.rpc.protobuf.internal.WireEncoder
 import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 
-internal class StatusbarComponentInternal : StatusbarComponent.Builder, InternalMessage(1) {
+public class StatusbarComponentInternal : StatusbarComponent.Builder, InternalMessage(1) {
     /**
      * Computed once on first read and cached, so setting icon after that does not change the
      * reported size.

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer
@@ -12,7 +14,7 @@ import kotlinx.rpc.protobuf.internal.WireDecoderJvm
 import kotlinx.rpc.protobuf.internal.WireEncoder
 import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 
-internal class StopAgentRequestInternal : StopAgentRequest.Builder, InternalMessage(0) {
+public class StopAgentRequestInternal : StopAgentRequest.Builder, InternalMessage(0) {
     override val _size: Int by lazy { computeSize() }
     internal var _unknownFieldsEncoder: WireEncoder? = null
 

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer
@@ -17,7 +19,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 /**
  * Internal message that also serves as its own builder, so every field stays mutable.
  */
-internal class UiActionResultInternal : InternalMessage(0), UiActionResult.Builder {
+public class UiActionResultInternal : InternalMessage(0), UiActionResult.Builder {
     companion object {
         /**
          * Created on first access and then shared as one default instance.

@@ -1,5 +1,7 @@
 package booster.agent.manager
 
+import kotlinx.rpc.protobuf.internal.*
+
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer
@@ -17,7 +19,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
  * Message with three string fields (path, entry, sign); the same class serves as both the built
  * message and its mutable builder.
  */
-internal class WebResourceInternal : InternalMessage(0), WebResource.Builder {
+public class WebResourceInternal : InternalMessage(0), WebResource.Builder {
     internal companion object {
         /**
          * Built on first access; every field holds its empty-string default.
