@@ -25,7 +25,7 @@ public class AgentEventEnvelopeInternal : InternalMessage(0), AgentEventEnvelope
      * in the size.
      */
     public override val _size: Int by lazy {
-        booster.agent.manager.computeSize(this)
+        computeSize()
     }
 
     /**
@@ -172,9 +172,9 @@ public class AgentEventEnvelopeInternal : InternalMessage(0), AgentEventEnvelope
         public override fun encode(`value`: AgentEventEnvelope, config: GrpcMarshallerConfig): Source {
             val buffer = Buffer()
             val encoder = WireEncoderJvm(buffer)
-            val msg = asInternal(value)
+            val msg = value.asInternal()
             try {
-                encodeWith(msg, encoder, null)
+                msg.encodeWith(encoder, null)
             } catch (e: IOException) {
                 // Gives callers an unchecked failure instead of a checked IOException.
                 throw IllegalStateException(e)

@@ -35,7 +35,7 @@ public class AgentInstallFromStorePauseResponseInternal : InternalMessage(1),
      * Computed once, on first access. Later changes to task do not update the cached size.
      */
     override val _size: Int by lazy {
-        computeSize(this);
+        computeSize();
     }
 
     override val _unknownFields: Buffer = Buffer()

@@ -73,11 +73,11 @@ class AgentInstallFromStoreProgressEventInternal : InternalMessage(0), AgentInst
     /**
      * Computed once on first read. A later change to tasks does not update it.
      */
-    override val _size: Int by lazy { computeSize(this) }
+    override val _size: Int by lazy { computeSize() }
 
     // delegates
 
-    internal val __tasksDelegate = MsgFieldDelegate<AgentInstallFromStoreProgressEvent, List<AgentInstallFromStoreTask>>(null) { emptyList() }
+    internal val __tasksDelegate = MsgFieldDelegate<List<AgentInstallFromStoreTask>>(null) { emptyList() }
 
     companion object {
 

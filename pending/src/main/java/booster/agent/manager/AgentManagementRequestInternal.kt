@@ -34,7 +34,7 @@ override var `operation`: AgentManagementOperation? by __operationDelegate
             val _message: AgentManagementRequestInternal
                 get() = this@AgentManagementRequestInternal._owner
 
-            fun hasExtension(extension: InternalExtensionDescriptor<*, *, *>): Boolean {
+            fun hasExtension(extension: InternalExtensionDescriptor): Boolean {
                 throw NullPointerException()
             }
         }
@@ -71,7 +71,7 @@ override var `operation`: AgentManagementOperation? by __operationDelegate
      * not update it.
      */
     override val `_size` by lazy {
-        computeSize(this)
+        computeSize()
     }
 
     override val `_unknownFields` = Buffer()
@@ -116,7 +116,7 @@ override var `operation`: AgentManagementOperation? by __operationDelegate
             val m = value.`asInternal`()
 
             try {
-                encodeWith(m, encoder, null)
+                m.encodeWith(encoder, null)
             } catch (e: IOException) {
                 e.printStackTrace();
                 return null

@@ -40,7 +40,7 @@ public class AgentManagementResponseInternal : kotlinx.rpc.protobuf.internal.Int
      * The size is computed once, on first access.
      */
     override val `_size` by lazy {
-        computeSize(this)
+        computeSize()
     }
 
     override val `_unknownFields` = Buffer()
@@ -84,7 +84,7 @@ public class AgentManagementResponseInternal : kotlinx.rpc.protobuf.internal.Int
             val m = value.`asInternal`()
 
             try {
-                encodeWith(m, encoder, null)
+                m.encodeWith(encoder, null)
             } catch (e: IOException) {
                 e.printStackTrace();
                 return null

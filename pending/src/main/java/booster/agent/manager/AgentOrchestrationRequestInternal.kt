@@ -20,13 +20,13 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
  * Holds a single `operation` oneof; the `Orch*`, `Teaching*` and
  * `ShadowOrchExecute` cases are handled by [oneOfCopy] and [oneOfHashCode].
  */
-public class AgentOrchestrationRequestInternal() : InternalMessage<AgentOrchestrationRequest>(0), AgentOrchestrationRequest.Builder {
+public class AgentOrchestrationRequestInternal() : InternalMessage(0), AgentOrchestrationRequest.Builder {
 	override var operation: AgentOrchestrationRequest.Operation? = null
 	/**
 	 * Computed on first read and cached, so setting operation afterwards does not change the
 	 * reported size.
 	 */
-	override val _size: Int by lazy { computeSize(this) }
+	override val _size: Int by lazy { computeSize() }
 
 	override val _unknownFields: Buffer = Buffer()
 	internal var _unknownFieldsEncoder: WireEncoder? = null

@@ -55,7 +55,7 @@ public class AgentOrchestrationTeachingEventInternal : InternalMessage(0), Agent
             val encoder = WireEncoderJvm(buffer)
             try {
                 // An IOException is rethrown as a RuntimeException with the cause kept.
-                asInternal(value).encodeWith(encoder, null)
+                value.asInternal().encodeWith(encoder, null)
             } catch (e: IOException) {
                 throw RuntimeException(e)
             }

@@ -43,7 +43,7 @@ public class AgentOrchestrationUpdatedEventInternal : AgentOrchestrationUpdatedE
         val _message: AgentOrchestrationUpdatedEventInternal get() = _owner
         override val hasOrch: Boolean get() = presenceMask[PresenceIndices.orch]
 
-        fun hasExtension(extension: InternalExtensionDescriptor<*>): Boolean = throw NullPointerException()
+        fun hasExtension(extension: InternalExtensionDescriptor): Boolean = throw NullPointerException()
     }
 
     object MARSHALLER : GrpcMarshaller<AgentOrchestrationUpdatedEvent> {
@@ -67,7 +67,7 @@ public class AgentOrchestrationUpdatedEventInternal : AgentOrchestrationUpdatedE
         override fun encode(message: AgentOrchestrationUpdatedEvent, config: GrpcMarshallerConfig?): Source {
             val buf = Buffer()
             val encoder = WireEncoderJvm(buf)
-            val internal = asInternal(message)
+            val internal = message.asInternal()
 
             try {
                 internal.encodeWith(encoder, null)
@@ -90,7 +90,7 @@ public class AgentOrchestrationUpdatedEventInternal : AgentOrchestrationUpdatedE
         val fields = buildString {
             append("AgentOrchestrationUpdatedEvent(\n")
             if (presenceMask[PresenceIndices.orch]) {
-                append(nestedSpaces).append("orch=").append(asInternal(orch).asString(indent + 4)).append(",\n")
+                append(nestedSpaces).append("orch=").append(orch.asInternal().asString(indent + 4)).append(",\n")
             } else {
                 append(nestedSpaces).append("orch=<unset>,\n")
             }

@@ -135,10 +135,10 @@ public class AgentUiComponentsChangedEventInternal : AgentUiComponentsChangedEve
         ): Source {
             val buffer = Buffer()
             val encoder = WireEncoderJvm(buffer)
-            val internalValue = asInternal(`value`)
+            val internalValue = (`value`).asInternal()
 
             try {
-                encodeWith(internalValue, encoder)
+                internalValue.encodeWith(encoder, null)
             } catch (e: IOException) {
                 // An IOException from encoding reaches gRPC as an unchecked RuntimeException, with
                 // the original as its cause.

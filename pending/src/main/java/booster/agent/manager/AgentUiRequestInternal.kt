@@ -27,7 +27,7 @@ class AgentUiRequestInternal : InternalMessage(0), AgentUiRequest.Builder {
 	 * Computed on first access and then kept, so setting event afterwards leaves it unchanged.
 	 */
 	override val _size: Int by lazy {
-		computeSize(this)
+		computeSize()
 	}
 
 	override fun copyInternal(): AgentUiRequestInternal = copyInternal { }
@@ -131,9 +131,9 @@ class AgentUiRequestInternal : InternalMessage(0), AgentUiRequest.Builder {
 		override fun encode(value: AgentUiRequest, config: GrpcMarshallerConfig): Source {
 			val buffer = Buffer()
 			val encoder = WireEncoderJvm(buffer)
-			val internal = asInternal(value)
+			val internal = value.asInternal()
 			try {
-				encodeWith(internal, encoder, null)
+				internal.encodeWith(encoder, null)
 			} catch (e: IOException) {
 				throw RuntimeException(e)
 			}

@@ -20,7 +20,7 @@ class AllComponentListInternal: InternalMessage(0), AllComponentList.Builder {
      * Computed on first read and then cached, so roots must be final before anything asks for the
      * size.
      */
-    override val _size: Int by lazy { computeSize(this) }
+    override val _size: Int by lazy { computeSize() }
 
     object DESCRIPTOR {
         val fullName: String = "booster.agent.manager.AllComponentList"
@@ -37,7 +37,7 @@ class AllComponentListInternal: InternalMessage(0), AllComponentList.Builder {
             try {
                 // Wraps any IOException in an unchecked RuntimeException, so encode never throws
                 // IOException to its caller.
-                encodeWith(internal, encoder, null)
+                internal.encodeWith(encoder, null)
             } catch (exception: IOException) {
                 throw RuntimeException(exception)
             }

@@ -138,7 +138,7 @@ public class AppComponentPostMessageRequestInternal : InternalMessage(2), AppCom
         val _message: AppComponentPostMessageRequestInternal
             get() = _owner
 
-        fun hasExtension(descriptor: InternalExtensionDescriptor<*, *>): Boolean = throw NullPointerException()
+        fun hasExtension(descriptor: InternalExtensionDescriptor): Boolean = throw NullPointerException()
     }
 
     private val _owner: AppComponentPostMessageRequestInternal = this

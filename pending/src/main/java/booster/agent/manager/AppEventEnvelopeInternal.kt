@@ -24,7 +24,7 @@ public class AppEventEnvelopeInternal : InternalMessage(0), AppEventEnvelope.Bui
      * Computed once, on first read. Field changes made after that read do not alter the cached
      * size.
      */
-    public override val _size: Int by lazy { computeSize(this) }
+    public override val _size: Int by lazy { computeSize() }
 
     public override val _unknownFields: Buffer = Buffer()
 
@@ -142,8 +142,8 @@ public class AppEventEnvelopeInternal : InternalMessage(0), AppEventEnvelope.Bui
         override fun encode(value: AppEventEnvelope, config: GrpcMarshallerConfig): Source {
             val buffer = Buffer()
             val encoder = WireEncoderJvm(buffer)
-            val message = asInternal(value)
-            encodeWith(message, encoder, null)
+            val message = value.asInternal()
+            message.encodeWith(encoder, null)
             // Flushing pushes any bytes still held by the encoder into the buffer before it is
             // returned.
             encoder.flush()

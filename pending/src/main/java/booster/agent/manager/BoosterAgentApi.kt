@@ -23,7 +23,7 @@ import kotlinx.rpc.protobuf.internal.readOrSkipUnknownField
 import kotlinx.rpc.protobuf.internal.writeMessage
 
 // Each set operation is a length-delimited field: tag size + length prefix size + payload size.
-private fun AgentOrchestrationRequestInternal.computeSize(): Int {
+internal fun AgentOrchestrationRequestInternal.computeSize(): Int {
     // Copying to a local val gives the when a stable value, so each branch can smart-cast it to
     // its subtype.
     val tmp__operation = operation
@@ -164,7 +164,7 @@ fun AgentOrchestrationResponseInternal.Companion.decodeWith(
             }
             // The cast cannot fail here, because the branch above always leaves an OrchGetAll in
             // operation.
-            decoder.readMessage(asInternal((msg.operation as AgentOrchestrationResponse.Operation.OrchGetAll).value), { internal, nested -> OrchGetAllResponseInternal.decodeWith(internal, nested, config) })
+            decoder.readMessage(((msg.operation as AgentOrchestrationResponse.Operation.OrchGetAll).value).asInternal(), { internal, nested -> OrchGetAllResponseInternal.decodeWith(internal, nested, config) })
             continue
         }
         // Fields 2 to 15 follow the same pattern, each field number mapping to exactly one
@@ -173,98 +173,98 @@ fun AgentOrchestrationResponseInternal.Companion.decodeWith(
             if (!(msg.operation is AgentOrchestrationResponse.Operation.OrchGet)) {
                 msg.operation = AgentOrchestrationResponse.Operation.OrchGet(OrchGetResponseInternal())
             }
-            decoder.readMessage(asInternal((msg.operation as AgentOrchestrationResponse.Operation.OrchGet).value), { internal, nested -> OrchGetResponseInternal.decodeWith(internal, nested, config) })
+            decoder.readMessage(((msg.operation as AgentOrchestrationResponse.Operation.OrchGet).value).asInternal(), { internal, nested -> OrchGetResponseInternal.decodeWith(internal, nested, config) })
             continue
         }
         if (fieldNr == 3 && wireType == WireType.LENGTH_DELIMITED) {
             if (!(msg.operation is AgentOrchestrationResponse.Operation.OrchCreate)) {
                 msg.operation = AgentOrchestrationResponse.Operation.OrchCreate(OrchCreateResponseInternal())
             }
-            decoder.readMessage(asInternal((msg.operation as AgentOrchestrationResponse.Operation.OrchCreate).value), { internal, nested -> OrchCreateResponseInternal.decodeWith(internal, nested, config) })
+            decoder.readMessage(((msg.operation as AgentOrchestrationResponse.Operation.OrchCreate).value).asInternal(), { internal, nested -> OrchCreateResponseInternal.decodeWith(internal, nested, config) })
             continue
         }
         if (fieldNr == 4 && wireType == WireType.LENGTH_DELIMITED) {
             if (!(msg.operation is AgentOrchestrationResponse.Operation.OrchSetActivated)) {
                 msg.operation = AgentOrchestrationResponse.Operation.OrchSetActivated(OrchSetActivatedResponseInternal())
             }
-            decoder.readMessage(asInternal((msg.operation as AgentOrchestrationResponse.Operation.OrchSetActivated).value), { internal, nested -> OrchSetActivatedResponseInternal.decodeWith(internal, nested, config) })
+            decoder.readMessage(((msg.operation as AgentOrchestrationResponse.Operation.OrchSetActivated).value).asInternal(), { internal, nested -> OrchSetActivatedResponseInternal.decodeWith(internal, nested, config) })
             continue
         }
         if (fieldNr == 5 && wireType == WireType.LENGTH_DELIMITED) {
             if (!(msg.operation is AgentOrchestrationResponse.Operation.OrchGetIcon)) {
                 msg.operation = AgentOrchestrationResponse.Operation.OrchGetIcon(OrchGetIconResponseInternal())
             }
-            decoder.readMessage(asInternal((msg.operation as AgentOrchestrationResponse.Operation.OrchGetIcon).value), { internal, nested -> OrchGetIconResponseInternal.decodeWith(internal, nested, config) })
+            decoder.readMessage(((msg.operation as AgentOrchestrationResponse.Operation.OrchGetIcon).value).asInternal(), { internal, nested -> OrchGetIconResponseInternal.decodeWith(internal, nested, config) })
             continue
         }
         if (fieldNr == 6 && wireType == WireType.LENGTH_DELIMITED) {
             if (!(msg.operation is AgentOrchestrationResponse.Operation.OrchSetIcon)) {
                 msg.operation = AgentOrchestrationResponse.Operation.OrchSetIcon(OrchSetIconResponseInternal())
             }
-            decoder.readMessage(asInternal((msg.operation as AgentOrchestrationResponse.Operation.OrchSetIcon).value), { internal, nested -> OrchSetIconResponseInternal.decodeWith(internal, nested, config) })
+            decoder.readMessage(((msg.operation as AgentOrchestrationResponse.Operation.OrchSetIcon).value).asInternal(), { internal, nested -> OrchSetIconResponseInternal.decodeWith(internal, nested, config) })
             continue
         }
         if (fieldNr == 7 && wireType == WireType.LENGTH_DELIMITED) {
             if (!(msg.operation is AgentOrchestrationResponse.Operation.OrchSetName)) {
                 msg.operation = AgentOrchestrationResponse.Operation.OrchSetName(OrchSetNameResponseInternal())
             }
-            decoder.readMessage(asInternal((msg.operation as AgentOrchestrationResponse.Operation.OrchSetName).value), { internal, nested -> OrchSetNameResponseInternal.decodeWith(internal, nested, config) })
+            decoder.readMessage(((msg.operation as AgentOrchestrationResponse.Operation.OrchSetName).value).asInternal(), { internal, nested -> OrchSetNameResponseInternal.decodeWith(internal, nested, config) })
             continue
         }
         if (fieldNr == 8 && wireType == WireType.LENGTH_DELIMITED) {
             if (!(msg.operation is AgentOrchestrationResponse.Operation.OrchSetShortcut)) {
                 msg.operation = AgentOrchestrationResponse.Operation.OrchSetShortcut(OrchSetShortcutResponseInternal())
             }
-            decoder.readMessage(asInternal((msg.operation as AgentOrchestrationResponse.Operation.OrchSetShortcut).value), { internal, nested -> OrchSetShortcutResponseInternal.decodeWith(internal, nested, config) })
+            decoder.readMessage(((msg.operation as AgentOrchestrationResponse.Operation.OrchSetShortcut).value).asInternal(), { internal, nested -> OrchSetShortcutResponseInternal.decodeWith(internal, nested, config) })
             continue
         }
         if (fieldNr == 9 && wireType == WireType.LENGTH_DELIMITED) {
             if (!(msg.operation is AgentOrchestrationResponse.Operation.OrchDuplicate)) {
                 msg.operation = AgentOrchestrationResponse.Operation.OrchDuplicate(OrchDuplicateResponseInternal())
             }
-            decoder.readMessage(asInternal((msg.operation as AgentOrchestrationResponse.Operation.OrchDuplicate).value), { internal, nested -> OrchDuplicateResponseInternal.decodeWith(internal, nested, config) })
+            decoder.readMessage(((msg.operation as AgentOrchestrationResponse.Operation.OrchDuplicate).value).asInternal(), { internal, nested -> OrchDuplicateResponseInternal.decodeWith(internal, nested, config) })
             continue
         }
         if (fieldNr == 10 && wireType == WireType.LENGTH_DELIMITED) {
             if (!(msg.operation is AgentOrchestrationResponse.Operation.OrchDelete)) {
                 msg.operation = AgentOrchestrationResponse.Operation.OrchDelete(OrchDeleteResponseInternal())
             }
-            decoder.readMessage(asInternal((msg.operation as AgentOrchestrationResponse.Operation.OrchDelete).value), { internal, nested -> OrchDeleteResponseInternal.decodeWith(internal, nested, config) })
+            decoder.readMessage(((msg.operation as AgentOrchestrationResponse.Operation.OrchDelete).value).asInternal(), { internal, nested -> OrchDeleteResponseInternal.decodeWith(internal, nested, config) })
             continue
         }
         if (fieldNr == 11 && wireType == WireType.LENGTH_DELIMITED) {
             if (!(msg.operation is AgentOrchestrationResponse.Operation.OrchGetTrackData)) {
                 msg.operation = AgentOrchestrationResponse.Operation.OrchGetTrackData(OrchGetTrackDataResponseInternal())
             }
-            decoder.readMessage(asInternal((msg.operation as AgentOrchestrationResponse.Operation.OrchGetTrackData).value), { internal, nested -> OrchGetTrackDataResponseInternal.decodeWith(internal, nested, config) })
+            decoder.readMessage(((msg.operation as AgentOrchestrationResponse.Operation.OrchGetTrackData).value).asInternal(), { internal, nested -> OrchGetTrackDataResponseInternal.decodeWith(internal, nested, config) })
             continue
         }
         if (fieldNr == 12 && wireType == WireType.LENGTH_DELIMITED) {
             if (!(msg.operation is AgentOrchestrationResponse.Operation.OrchSetTrackData)) {
                 msg.operation = AgentOrchestrationResponse.Operation.OrchSetTrackData(OrchSetTrackDataResponseInternal())
             }
-            decoder.readMessage(asInternal((msg.operation as AgentOrchestrationResponse.Operation.OrchSetTrackData).value), { internal, nested -> OrchSetTrackDataResponseInternal.decodeWith(internal, nested, config) })
+            decoder.readMessage(((msg.operation as AgentOrchestrationResponse.Operation.OrchSetTrackData).value).asInternal(), { internal, nested -> OrchSetTrackDataResponseInternal.decodeWith(internal, nested, config) })
             continue
         }
         if (fieldNr == 13 && wireType == WireType.LENGTH_DELIMITED) {
             if (!(msg.operation is AgentOrchestrationResponse.Operation.TeachingStart)) {
                 msg.operation = AgentOrchestrationResponse.Operation.TeachingStart(TeachingStartResponseInternal())
             }
-            decoder.readMessage(asInternal((msg.operation as AgentOrchestrationResponse.Operation.TeachingStart).value), { internal, nested -> TeachingStartResponseInternal.decodeWith(internal, nested, config) })
+            decoder.readMessage(((msg.operation as AgentOrchestrationResponse.Operation.TeachingStart).value).asInternal(), { internal, nested -> TeachingStartResponseInternal.decodeWith(internal, nested, config) })
             continue
         }
         if (fieldNr == 14 && wireType == WireType.LENGTH_DELIMITED) {
             if (!(msg.operation is AgentOrchestrationResponse.Operation.TeachingStop)) {
                 msg.operation = AgentOrchestrationResponse.Operation.TeachingStop(TeachingStopResponseInternal())
             }
-            decoder.readMessage(asInternal((msg.operation as AgentOrchestrationResponse.Operation.TeachingStop).value), { internal, nested -> TeachingStopResponseInternal.decodeWith(internal, nested, config) })
+            decoder.readMessage(((msg.operation as AgentOrchestrationResponse.Operation.TeachingStop).value).asInternal(), { internal, nested -> TeachingStopResponseInternal.decodeWith(internal, nested, config) })
             continue
         }
         if (fieldNr == 15 && wireType == WireType.LENGTH_DELIMITED) {
             if (!(msg.operation is AgentOrchestrationResponse.Operation.ShadowOrchExecute)) {
                 msg.operation = AgentOrchestrationResponse.Operation.ShadowOrchExecute(ShadowOrchExecuteResponseInternal())
             }
-            decoder.readMessage(asInternal((msg.operation as AgentOrchestrationResponse.Operation.ShadowOrchExecute).value), { internal, nested -> ShadowOrchExecuteResponseInternal.decodeWith(internal, nested, config) })
+            decoder.readMessage(((msg.operation as AgentOrchestrationResponse.Operation.ShadowOrchExecute).value).asInternal(), { internal, nested -> ShadowOrchExecuteResponseInternal.decodeWith(internal, nested, config) })
             continue
         }
         // An END_GROUP tag that closes no open group has no field to belong to, so decoding stops
@@ -470,152 +470,152 @@ public fun AgentOrchestrationRequestInternal.encodeWith(encoder: WireEncoder,
  * Delegates only. Framing (tag and length) is the caller's job, so calling this alone yields a
  * bare message body.
  */
-private fun encodeWithLambda101(config: ProtoConfig?, internal: UiActionResultInternal,
+internal fun encodeWithLambda101(config: ProtoConfig?, internal: UiActionResultInternal,
     encoder: WireEncoder) {
   internal.encodeWith(encoder, config)
 }
 
-private fun encodeWithLambda103_0(config: ProtoConfig?,
+internal fun encodeWithLambda103_0(config: ProtoConfig?,
     internal: GetAgentUiComponentListRequestInternal, encoder: WireEncoder) {
   internal.encodeWith(encoder, config)
 }
 
-private fun encodeWithLambda103_1(config: ProtoConfig?,
+internal fun encodeWithLambda103_1(config: ProtoConfig?,
     internal: GetShortcutListInnerRequestInternal, encoder: WireEncoder) {
   internal.encodeWith(encoder, config)
 }
 
-private fun encodeWithLambda103_2(config: ProtoConfig?, internal: OnComponentClickRequestInternal,
+internal fun encodeWithLambda103_2(config: ProtoConfig?, internal: OnComponentClickRequestInternal,
     encoder: WireEncoder) {
   internal.encodeWith(encoder, config)
 }
 
-private fun encodeWithLambda103_3(config: ProtoConfig?,
+internal fun encodeWithLambda103_3(config: ProtoConfig?,
     internal: OnInputDialogClickRequestInternal, encoder: WireEncoder) {
   internal.encodeWith(encoder, config)
 }
 
-private fun encodeWithLambda103_4(config: ProtoConfig?,
+internal fun encodeWithLambda103_4(config: ProtoConfig?,
     internal: AppComponentPostMessageRequestInternal, encoder: WireEncoder) {
   internal.encodeWith(encoder, config)
 }
 
-private fun encodeWithLambda105_0(config: ProtoConfig?,
+internal fun encodeWithLambda105_0(config: ProtoConfig?,
     internal: GetAgentUiComponentListResponseInternal, encoder: WireEncoder) {
   internal.encodeWith(encoder, config)
 }
 
-private fun encodeWithLambda105_1(config: ProtoConfig?,
+internal fun encodeWithLambda105_1(config: ProtoConfig?,
     internal: GetShortcutListInnerResponseInternal, encoder: WireEncoder) {
   internal.encodeWith(encoder, config)
 }
 
-private fun encodeWithLambda105_2(config: ProtoConfig?,
+internal fun encodeWithLambda105_2(config: ProtoConfig?,
     internal: OnComponentClickResponseInternal, encoder: WireEncoder) {
   internal.encodeWith(encoder, config)
 }
 
-private fun encodeWithLambda105_3(config: ProtoConfig?,
+internal fun encodeWithLambda105_3(config: ProtoConfig?,
     internal: OnInputDialogClickResponseInternal, encoder: WireEncoder) {
   internal.encodeWith(encoder, config)
 }
 
-private fun encodeWithLambda105_4(config: ProtoConfig?,
+internal fun encodeWithLambda105_4(config: ProtoConfig?,
     internal: AppComponentPostMessageResponseInternal, encoder: WireEncoder) {
   internal.encodeWith(encoder, config)
 }
 
-private fun encodeWithLambda11_0(config: ProtoConfig?,
+internal fun encodeWithLambda11_0(config: ProtoConfig?,
     internal: JointAnglesUpperBodyFrameInternal, encoder: WireEncoder) {
   internal.encodeWith(encoder, config)
 }
 
-private fun encodeWithLambda14_0(config: ProtoConfig?, internal: OrchestrationInfoInternal,
+internal fun encodeWithLambda14_0(config: ProtoConfig?, internal: OrchestrationInfoInternal,
     encoder: WireEncoder) {
   internal.encodeWith(encoder, config)
 }
 
-private fun encodeWithLambda18(config: ProtoConfig?, internal: OrchestrationInfoInternal,
+internal fun encodeWithLambda18(config: ProtoConfig?, internal: OrchestrationInfoInternal,
     encoder: WireEncoder) {
   internal.encodeWith(encoder, config)
 }
 
-private fun encodeWithLambda2_0(config: ProtoConfig?, internal: AgentUiRequestInternal,
+internal fun encodeWithLambda2_0(config: ProtoConfig?, internal: AgentUiRequestInternal,
     encoder: WireEncoder) {
   internal.encodeWith(encoder, config)
 }
 
-private fun encodeWithLambda2_1(config: ProtoConfig?,
+internal fun encodeWithLambda2_1(config: ProtoConfig?,
     internal: AgentOrchestrationRequestInternal, encoder: WireEncoder) {
   internal.encodeWith(encoder, config)
 }
 
-private fun encodeWithLambda2_2(config: ProtoConfig?, internal: AgentManagementRequestInternal,
+internal fun encodeWithLambda2_2(config: ProtoConfig?, internal: AgentManagementRequestInternal,
     encoder: WireEncoder) {
   internal.encodeWith(encoder, config)
 }
 
-private fun encodeWithLambda23(config: ProtoConfig?, internal: OrchestrationInfoInternal,
+internal fun encodeWithLambda23(config: ProtoConfig?, internal: OrchestrationInfoInternal,
     encoder: WireEncoder) {
   internal.encodeWith(encoder, config)
 }
 
-private fun encodeWithLambda28(config: ProtoConfig?, internal: OrchestrationInfoInternal,
+internal fun encodeWithLambda28(config: ProtoConfig?, internal: OrchestrationInfoInternal,
     encoder: WireEncoder) {
   internal.encodeWith(encoder, config)
 }
 
-private fun encodeWithLambda36(config: ProtoConfig?, internal: OrchestrationInfoInternal,
+internal fun encodeWithLambda36(config: ProtoConfig?, internal: OrchestrationInfoInternal,
     encoder: WireEncoder) {
   internal.encodeWith(encoder, config)
 }
 
-private fun encodeWithLambda4_0(config: ProtoConfig?, internal: AgentUiResponseInternal,
+internal fun encodeWithLambda4_0(config: ProtoConfig?, internal: AgentUiResponseInternal,
     encoder: WireEncoder) {
   internal.encodeWith(encoder, config)
 }
 
-private fun encodeWithLambda4_1(config: ProtoConfig?,
+internal fun encodeWithLambda4_1(config: ProtoConfig?,
     internal: AgentOrchestrationResponseInternal, encoder: WireEncoder) {
   internal.encodeWith(encoder, config)
 }
 
-private fun encodeWithLambda4_2(config: ProtoConfig?, internal: AgentManagementResponseInternal,
+internal fun encodeWithLambda4_2(config: ProtoConfig?, internal: AgentManagementResponseInternal,
     encoder: WireEncoder) {
   internal.encodeWith(encoder, config)
 }
 
-private fun encodeWithLambda41(config: ProtoConfig?, internal: OrchestrationInfoInternal,
+internal fun encodeWithLambda41(config: ProtoConfig?, internal: OrchestrationInfoInternal,
     encoder: WireEncoder) {
   internal.encodeWith(encoder, config)
 }
 
-private fun encodeWithLambda47(config: ProtoConfig?, internal: OrchestrationInfoInternal,
+internal fun encodeWithLambda47(config: ProtoConfig?, internal: OrchestrationInfoInternal,
     encoder: WireEncoder) {
   internal.encodeWith(encoder, config)
 }
 
-private fun encodeWithLambda51(config: ProtoConfig?, internal: OrchestrationInfoInternal,
+internal fun encodeWithLambda51(config: ProtoConfig?, internal: OrchestrationInfoInternal,
     encoder: WireEncoder) {
   internal.encodeWith(encoder, config)
 }
 
-private fun encodeWithLambda59(config: ProtoConfig?, internal: OrchestrationTrackContentInternal,
+internal fun encodeWithLambda59(config: ProtoConfig?, internal: OrchestrationTrackContentInternal,
     encoder: WireEncoder) {
   internal.encodeWith(encoder, config)
 }
 
-private fun encodeWithLambda63(config: ProtoConfig?, internal: OrchestrationTrackContentInternal,
+internal fun encodeWithLambda63(config: ProtoConfig?, internal: OrchestrationTrackContentInternal,
     encoder: WireEncoder) {
   internal.encodeWith(encoder, config)
 }
 
-private fun encodeWithLambda65(config: ProtoConfig?, internal: OrchestrationInfoInternal,
+internal fun encodeWithLambda65(config: ProtoConfig?, internal: OrchestrationInfoInternal,
     encoder: WireEncoder) {
   internal.encodeWith(encoder, config)
 }
 
-private fun encodeWithLambda8_0(config: ProtoConfig?, internal: OrchestrationTrackInfoInternal,
+internal fun encodeWithLambda8_0(config: ProtoConfig?, internal: OrchestrationTrackInfoInternal,
     encoder: WireEncoder) {
   internal.encodeWith(encoder, config)
 }
@@ -624,49 +624,49 @@ private fun encodeWithLambda8_0(config: ProtoConfig?, internal: OrchestrationTra
  * Each helper passes `config` and the encoder through unchanged to the nested message's own
  * encodeWith. These helpers add no bytes of their own.
  */
-private fun encodeWithLambda80_0(config: ProtoConfig?, internal: OrchGetAllRequestInternal,
+internal fun encodeWithLambda80_0(config: ProtoConfig?, internal: OrchGetAllRequestInternal,
     encoder: WireEncoder) {
   internal.encodeWith(encoder, config)
 }
 
-private fun encodeWithLambda80_1(config: ProtoConfig?, internal: OrchGetRequestInternal,
+internal fun encodeWithLambda80_1(config: ProtoConfig?, internal: OrchGetRequestInternal,
     encoder: WireEncoder) {
   internal.encodeWith(encoder, config)
 }
 
-private fun encodeWithLambda80_10(config: ProtoConfig?, internal: OrchGetTrackDataRequestInternal,
+internal fun encodeWithLambda80_10(config: ProtoConfig?, internal: OrchGetTrackDataRequestInternal,
     encoder: WireEncoder) {
   internal.encodeWith(encoder, config)
 }
 
-private fun encodeWithLambda80_11(config: ProtoConfig?, internal: OrchSetTrackDataRequestInternal,
+internal fun encodeWithLambda80_11(config: ProtoConfig?, internal: OrchSetTrackDataRequestInternal,
     encoder: WireEncoder) {
   internal.encodeWith(encoder, config)
 }
 
-private fun encodeWithLambda80_12(config: ProtoConfig?, internal: TeachingStartRequestInternal,
+internal fun encodeWithLambda80_12(config: ProtoConfig?, internal: TeachingStartRequestInternal,
     encoder: WireEncoder) {
   internal.encodeWith(encoder, config)
 }
 
-private fun encodeWithLambda80_13(config: ProtoConfig?, internal: TeachingStopRequestInternal,
+internal fun encodeWithLambda80_13(config: ProtoConfig?, internal: TeachingStopRequestInternal,
     encoder: WireEncoder) {
   internal.encodeWith(encoder, config)
 }
 
-private fun encodeWithLambda80_14(config: ProtoConfig?,
+internal fun encodeWithLambda80_14(config: ProtoConfig?,
     internal: ShadowOrchExecuteRequestInternal, encoder: WireEncoder) {
   internal.encodeWith(encoder, config)
 }
 
-private fun encodeWithLambda80_2(config: ProtoConfig?, internal: OrchCreateRequestInternal,
+internal fun encodeWithLambda80_2(config: ProtoConfig?, internal: OrchCreateRequestInternal,
     encoder: WireEncoder) {
   internal.encodeWith(encoder, config)
 }
 
 
 // Encoder callbacks that write a nested message through its encodeWith.
-private fun encodeOrchSetActivatedRequest(
+internal fun encodeOrchSetActivatedRequest(
     config: ProtoConfig?,
     internal: OrchSetActivatedRequestInternal,
     encoder: WireEncoder,
@@ -676,7 +676,7 @@ private fun encodeOrchSetActivatedRequest(
     internal.encodeWith(encoder, config)
 }
 
-private fun encodeOrchGetIconRequest(
+internal fun encodeOrchGetIconRequest(
     config: ProtoConfig?,
     internal: OrchGetIconRequestInternal,
     encoder: WireEncoder,
@@ -684,7 +684,7 @@ private fun encodeOrchGetIconRequest(
     internal.encodeWith(encoder, config)
 }
 
-private fun encodeOrchSetIconRequest(
+internal fun encodeOrchSetIconRequest(
     config: ProtoConfig?,
     internal: OrchSetIconRequestInternal,
     encoder: WireEncoder,
@@ -692,7 +692,7 @@ private fun encodeOrchSetIconRequest(
     internal.encodeWith(encoder, config)
 }
 
-private fun encodeOrchSetNameRequest(
+internal fun encodeOrchSetNameRequest(
     config: ProtoConfig?,
     internal: OrchSetNameRequestInternal,
     encoder: WireEncoder,
@@ -700,7 +700,7 @@ private fun encodeOrchSetNameRequest(
     internal.encodeWith(encoder, config)
 }
 
-private fun encodeOrchSetShortcutRequest(
+internal fun encodeOrchSetShortcutRequest(
     config: ProtoConfig?,
     internal: OrchSetShortcutRequestInternal,
     encoder: WireEncoder,
@@ -708,7 +708,7 @@ private fun encodeOrchSetShortcutRequest(
     internal.encodeWith(encoder, config)
 }
 
-private fun encodeOrchDuplicateRequest(
+internal fun encodeOrchDuplicateRequest(
     config: ProtoConfig?,
     internal: OrchDuplicateRequestInternal,
     encoder: WireEncoder,
@@ -716,7 +716,7 @@ private fun encodeOrchDuplicateRequest(
     internal.encodeWith(encoder, config)
 }
 
-private fun encodeOrchDeleteRequest(
+internal fun encodeOrchDeleteRequest(
     config: ProtoConfig?,
     internal: OrchDeleteRequestInternal,
     encoder: WireEncoder,
@@ -724,7 +724,7 @@ private fun encodeOrchDeleteRequest(
     internal.encodeWith(encoder, config)
 }
 
-private fun encodeOrchGetAllResponse(
+internal fun encodeOrchGetAllResponse(
     config: ProtoConfig?,
     internal: OrchGetAllResponseInternal,
     encoder: WireEncoder,
@@ -732,7 +732,7 @@ private fun encodeOrchGetAllResponse(
     internal.encodeWith(encoder, config)
 }
 
-private fun encodeOrchGetResponse(
+internal fun encodeOrchGetResponse(
     config: ProtoConfig?,
     internal: OrchGetResponseInternal,
     encoder: WireEncoder,
@@ -740,7 +740,7 @@ private fun encodeOrchGetResponse(
     internal.encodeWith(encoder, config)
 }
 
-private fun encodeOrchGetTrackDataResponse(
+internal fun encodeOrchGetTrackDataResponse(
     config: ProtoConfig?,
     internal: OrchGetTrackDataResponseInternal,
     encoder: WireEncoder,
@@ -748,7 +748,7 @@ private fun encodeOrchGetTrackDataResponse(
     internal.encodeWith(encoder, config)
 }
 
-private fun encodeOrchSetTrackDataResponse(
+internal fun encodeOrchSetTrackDataResponse(
     config: ProtoConfig?,
     internal: OrchSetTrackDataResponseInternal,
     encoder: WireEncoder,
@@ -756,7 +756,7 @@ private fun encodeOrchSetTrackDataResponse(
     internal.encodeWith(encoder, config)
 }
 
-private fun encodeTeachingStartResponse(
+internal fun encodeTeachingStartResponse(
     config: ProtoConfig?,
     internal: TeachingStartResponseInternal,
     encoder: WireEncoder,
@@ -764,7 +764,7 @@ private fun encodeTeachingStartResponse(
     internal.encodeWith(encoder, config)
 }
 
-private fun encodeTeachingStopResponse(
+internal fun encodeTeachingStopResponse(
     config: ProtoConfig?,
     internal: TeachingStopResponseInternal,
     encoder: WireEncoder,
@@ -772,7 +772,7 @@ private fun encodeTeachingStopResponse(
     internal.encodeWith(encoder, config)
 }
 
-private fun encodeShadowOrchExecuteResponse(
+internal fun encodeShadowOrchExecuteResponse(
     config: ProtoConfig?,
     internal: ShadowOrchExecuteResponseInternal,
     encoder: WireEncoder,
@@ -780,7 +780,7 @@ private fun encodeShadowOrchExecuteResponse(
     internal.encodeWith(encoder, config)
 }
 
-private fun encodeOrchCreateResponse(
+internal fun encodeOrchCreateResponse(
     config: ProtoConfig?,
     internal: OrchCreateResponseInternal,
     encoder: WireEncoder,
@@ -788,7 +788,7 @@ private fun encodeOrchCreateResponse(
     internal.encodeWith(encoder, config)
 }
 
-private fun encodeOrchSetActivatedResponse(
+internal fun encodeOrchSetActivatedResponse(
     config: ProtoConfig?,
     internal: OrchSetActivatedResponseInternal,
     encoder: WireEncoder,
@@ -796,7 +796,7 @@ private fun encodeOrchSetActivatedResponse(
     internal.encodeWith(encoder, config)
 }
 
-private fun encodeOrchGetIconResponse(
+internal fun encodeOrchGetIconResponse(
     config: ProtoConfig?,
     internal: OrchGetIconResponseInternal,
     encoder: WireEncoder,
@@ -804,7 +804,7 @@ private fun encodeOrchGetIconResponse(
     internal.encodeWith(encoder, config)
 }
 
-private fun encodeOrchSetIconResponse(
+internal fun encodeOrchSetIconResponse(
     config: ProtoConfig?,
     internal: OrchSetIconResponseInternal,
     encoder: WireEncoder,
@@ -812,7 +812,7 @@ private fun encodeOrchSetIconResponse(
     internal.encodeWith(encoder, config)
 }
 
-private fun encodeOrchSetNameResponse(
+internal fun encodeOrchSetNameResponse(
     config: ProtoConfig?,
     internal: OrchSetNameResponseInternal,
     encoder: WireEncoder,
@@ -820,7 +820,7 @@ private fun encodeOrchSetNameResponse(
     internal.encodeWith(encoder, config)
 }
 
-private fun encodeOrchSetShortcutResponse(
+internal fun encodeOrchSetShortcutResponse(
     config: ProtoConfig?,
     internal: OrchSetShortcutResponseInternal,
     encoder: WireEncoder,
@@ -828,7 +828,7 @@ private fun encodeOrchSetShortcutResponse(
     internal.encodeWith(encoder, config)
 }
 
-private fun encodeOrchDuplicateResponse(
+internal fun encodeOrchDuplicateResponse(
     config: ProtoConfig?,
     internal: OrchDuplicateResponseInternal,
     encoder: WireEncoder,
@@ -836,7 +836,7 @@ private fun encodeOrchDuplicateResponse(
     internal.encodeWith(encoder, config)
 }
 
-private fun encodeOrchDeleteResponse(
+internal fun encodeOrchDeleteResponse(
     config: ProtoConfig?,
     internal: OrchDeleteResponseInternal,
     encoder: WireEncoder,
@@ -844,7 +844,7 @@ private fun encodeOrchDeleteResponse(
     internal.encodeWith(encoder, config)
 }
 
-private fun encodeShortcutInfo(
+internal fun encodeShortcutInfo(
     config: ProtoConfig?,
     internal: ShortcutInfoInternal,
     encoder: WireEncoder,
@@ -852,7 +852,7 @@ private fun encodeShortcutInfo(
     internal.encodeWith(encoder, config)
 }
 
-private fun encodeUiActionResult(
+internal fun encodeUiActionResult(
     config: ProtoConfig?,
     internal: UiActionResultInternal,
     encoder: WireEncoder,
@@ -4431,7 +4431,7 @@ public fun GetAgentUiComponentListRequestInternal.Companion.decodeWith(
 /**
  * Serialized size in bytes: the set fields with their tags plus the unknown fields.
  */
-private fun AgentResponseInternal.computeSize(): Int {
+internal fun AgentResponseInternal.computeSize(): Int {
     var size = 0
     // A zero agentApiLevel is the default and adds nothing. For 30 the tag (4 shl 3) or 0 = 32
     // takes 1 byte and the value 1 byte, so the size is 2. A negative value takes 10 bytes.
@@ -4564,7 +4564,7 @@ public fun GetShortcutListInnerResponseInternal.Companion.decodeWith(
 
 // Encoded size of the set fields plus the retained unknown fields.
 // A field tag is (field number shl 3) or the wire type's ordinal.
-private fun OrchestrationTrackInfoInternal.computeSize(): Int {
+internal fun OrchestrationTrackInfoInternal.computeSize(): Int {
     var result = 0
 
     if (trackId.length > 0) {
@@ -4717,7 +4717,7 @@ fun OnComponentClickResponseInternal.Companion.`decodeWith`(
     }
 }
 
-private fun OrchestrationInfoInternal.computeSize(): Int {
+internal fun OrchestrationInfoInternal.computeSize(): Int {
     var result = 0
 
     if (id.length > 0) {
@@ -5013,7 +5013,7 @@ fun AgentUiRequestInternal.Companion.`decodeWith`(
 }
 
 
-private fun JointAnglesUpperBodyFrameInternal.computeSize(): Int {
+internal fun JointAnglesUpperBodyFrameInternal.computeSize(): Int {
     var _size = 0
     // Zero is the default and is not written, so it adds nothing.
     if (timeMs != 0uL) {
@@ -5036,7 +5036,7 @@ private fun JointAnglesUpperBodyFrameInternal.computeSize(): Int {
     return _size
 }
 
-private fun OrchestrationTrackContentInternal.computeSize(): Int {
+internal fun OrchestrationTrackContentInternal.computeSize(): Int {
     var _size = 0
     if (frames.isNotEmpty()) {
         for (item in frames) {
@@ -5055,13 +5055,13 @@ private fun OrchestrationTrackContentInternal.computeSize(): Int {
 /**
  * With no declared fields, the size is only the retained unknown bytes, 0 for an empty message.
  */
-private fun OrchGetAllRequestInternal.computeSize(): Int {
+internal fun OrchGetAllRequestInternal.computeSize(): Int {
     var _size = 0
     _size += _unknownFields.size.toInt()
     return _size
 }
 
-private fun OrchGetAllResponseInternal.computeSize(): Int {
+internal fun OrchGetAllResponseInternal.computeSize(): Int {
     var _size = 0
     if (orchList.isNotEmpty()) {
         for (item in orchList) {
@@ -5075,7 +5075,7 @@ private fun OrchGetAllResponseInternal.computeSize(): Int {
     return _size
 }
 
-private fun OrchGetRequestInternal.computeSize(): Int {
+internal fun OrchGetRequestInternal.computeSize(): Int {
     var _size = 0
     // Null means absent and adds nothing; an empty non-null string is still written, costing 2
     // bytes for the tag and a zero length.
@@ -5091,7 +5091,7 @@ private fun OrchGetRequestInternal.computeSize(): Int {
     return _size
 }
 
-private fun OrchGetResponseInternal.computeSize(): Int {
+internal fun OrchGetResponseInternal.computeSize(): Int {
     var _size = 0
     // The presence bit, not orch itself, decides whether field 1 is counted; orch is read only
     // when the bit is set.
@@ -5105,7 +5105,7 @@ private fun OrchGetResponseInternal.computeSize(): Int {
     return _size
 }
 
-private fun OrchCreateRequestInternal.computeSize(): Int {
+internal fun OrchCreateRequestInternal.computeSize(): Int {
     var _size = 0
     if (name != null) {
         val _strCount = name!!.encodeToByteArray().size
@@ -5137,7 +5137,7 @@ private fun OrchCreateRequestInternal.computeSize(): Int {
     return _size
 }
 
-private fun OrchCreateResponseInternal.computeSize(): Int {
+internal fun OrchCreateResponseInternal.computeSize(): Int {
     var _size = 0
     if (presenceMask[0]) {
         val _msgSize = orch.asInternal()._size
@@ -5149,7 +5149,7 @@ private fun OrchCreateResponseInternal.computeSize(): Int {
     return _size
 }
 
-private fun OrchSetActivatedRequestInternal.computeSize(): Int {
+internal fun OrchSetActivatedRequestInternal.computeSize(): Int {
     var _size = 0
     if (orchId != null) {
         val _strCount = orchId!!.encodeToByteArray().size
@@ -5169,7 +5169,7 @@ private fun OrchSetActivatedRequestInternal.computeSize(): Int {
     return _size
 }
 
-private fun OrchSetActivatedResponseInternal.computeSize(): Int {
+internal fun OrchSetActivatedResponseInternal.computeSize(): Int {
     var _size = 0
     if (presenceMask[0]) {
         val _msgSize = orch.asInternal()._size
@@ -5181,7 +5181,7 @@ private fun OrchSetActivatedResponseInternal.computeSize(): Int {
     return _size
 }
 
-private fun OrchGetIconRequestInternal.computeSize(): Int {
+internal fun OrchGetIconRequestInternal.computeSize(): Int {
     var _size = 0
     if (orchId != null) {
         val _strCount = orchId!!.encodeToByteArray().size
@@ -5193,7 +5193,7 @@ private fun OrchGetIconRequestInternal.computeSize(): Int {
     return _size
 }
 
-private fun OrchGetIconResponseInternal.computeSize(): Int {
+internal fun OrchGetIconResponseInternal.computeSize(): Int {
     var _size = 0
     if (iconName.length > 0) {
         val _strCount = iconName.encodeToByteArray().size
@@ -5213,7 +5213,7 @@ private fun OrchGetIconResponseInternal.computeSize(): Int {
     return _size
 }
 
-private fun OrchSetIconRequestInternal.computeSize(): Int {
+internal fun OrchSetIconRequestInternal.computeSize(): Int {
     var _size = 0
     if (orchId != null) {
         val _strCount = orchId!!.encodeToByteArray().size
@@ -5231,7 +5231,7 @@ private fun OrchSetIconRequestInternal.computeSize(): Int {
     return _size
 }
 
-private fun OrchSetIconResponseInternal.computeSize(): Int {
+internal fun OrchSetIconResponseInternal.computeSize(): Int {
     var _size = 0
     if (presenceMask[0]) {
         val _msgSize = orch.asInternal()._size
@@ -5338,7 +5338,7 @@ fun AgentUiResponseInternal.Companion.decodeWith(msg: AgentUiResponseInternal, d
 
 
 // Each field adds its tag size, then the varint value or the length prefix and payload.
-private fun ShadowOrchExecuteRequestInternal.computeSize(): Int {
+internal fun ShadowOrchExecuteRequestInternal.computeSize(): Int {
   var m = 0
   val shadowHash = shadowHash
   // Only null skips the field. A non-null empty string still costs the tag plus a zero length
@@ -5390,11 +5390,11 @@ private fun ShadowOrchExecuteRequestInternal.computeSize(): Int {
 /**
  * With no known fields, the size is only the unknown bytes, and 0 when there are none.
  */
-private fun ShadowOrchExecuteResponseInternal.computeSize(): Int {
+internal fun ShadowOrchExecuteResponseInternal.computeSize(): Int {
   return _unknownFields.size.toInt()
 }
 
-private fun AgentRequestInternal.computeSize(): Int {
+internal fun AgentRequestInternal.computeSize(): Int {
   var m = 0
   val appApiLevel = appApiLevel
   if (appApiLevel != null) {
@@ -5447,7 +5447,7 @@ private fun AgentRequestInternal.computeSize(): Int {
   return m
 }
 
-private fun AgentOrchestrationResponseInternal.computeSize(): Int {
+internal fun AgentOrchestrationResponseInternal.computeSize(): Int {
   var m = 0
   // At most one operation counts. The cases differ only in field number, which must match the one
   // the encoder writes for the same case.
@@ -5549,7 +5549,7 @@ private fun AgentOrchestrationResponseInternal.computeSize(): Int {
   return m
 }
 
-private fun AgentManagementRequestInternal.computeSize(): Int {
+internal fun AgentManagementRequestInternal.computeSize(): Int {
   var m = 0
   val operation = operation
   if (operation != null) {
@@ -5565,23 +5565,23 @@ private fun AgentManagementRequestInternal.computeSize(): Int {
   return m
 }
 
-private fun AgentManagementResponseInternal.computeSize(): Int {
+internal fun AgentManagementResponseInternal.computeSize(): Int {
   return _unknownFields.size.toInt()
 }
 
-private fun GetAgentUiComponentListRequestInternal.computeSize(): Int {
+internal fun GetAgentUiComponentListRequestInternal.computeSize(): Int {
   return _unknownFields.size.toInt()
 }
 
-private fun GetAgentUiComponentListResponseInternal.computeSize(): Int {
+internal fun GetAgentUiComponentListResponseInternal.computeSize(): Int {
   return _unknownFields.size.toInt()
 }
 
-private fun GetShortcutListInnerRequestInternal.computeSize(): Int {
+internal fun GetShortcutListInnerRequestInternal.computeSize(): Int {
   return _unknownFields.size.toInt()
 }
 
-private fun GetShortcutListInnerResponseInternal.computeSize(): Int {
+internal fun GetShortcutListInnerResponseInternal.computeSize(): Int {
   var m = 0
   if (shortcutList.isNotEmpty()) {
     // Each item of the repeated field carries its own tag and length prefix. Three items of 5
@@ -5600,7 +5600,7 @@ private fun GetShortcutListInnerResponseInternal.computeSize(): Int {
 
 
 // Each present field adds its tag size; length-delimited fields also add the length prefix and payload.
-private fun OnComponentClickRequestInternal.computeSize(): Int {
+internal fun OnComponentClickRequestInternal.computeSize(): Int {
     var result = 0
 
     componentId?.let { componentId ->
@@ -5624,7 +5624,7 @@ private fun OnComponentClickRequestInternal.computeSize(): Int {
     return result + _unknownFields.size.toInt()
 }
 
-private fun OnComponentClickResponseInternal.computeSize(): Int {
+internal fun OnComponentClickResponseInternal.computeSize(): Int {
     var result = 0
 
     // Presence is read from bit 0 of presenceMask, not from a null check. An unset result adds
@@ -5642,7 +5642,7 @@ private fun OnComponentClickResponseInternal.computeSize(): Int {
     return result + _unknownFields.size.toInt()
 }
 
-private fun OnInputDialogClickRequestInternal.computeSize(): Int {
+internal fun OnInputDialogClickRequestInternal.computeSize(): Int {
     var result = 0
 
     componentId?.let { componentId ->
@@ -5667,7 +5667,7 @@ private fun OnInputDialogClickRequestInternal.computeSize(): Int {
     return result + _unknownFields.size.toInt()
 }
 
-private fun OnInputDialogClickResponseInternal.computeSize(): Int {
+internal fun OnInputDialogClickResponseInternal.computeSize(): Int {
     var result = 0
 
     val hasResult = presenceMask.get(0)
@@ -5681,7 +5681,7 @@ private fun OnInputDialogClickResponseInternal.computeSize(): Int {
     return result + _unknownFields.size.toInt()
 }
 
-private fun AgentUiRequestInternal.computeSize(): Int {
+internal fun AgentUiRequestInternal.computeSize(): Int {
     var result = 0
 
     // Event is a oneof, so at most one branch is counted. A null event contributes zero.
@@ -5726,7 +5726,7 @@ private fun AgentUiRequestInternal.computeSize(): Int {
     return result + _unknownFields.size.toInt()
 }
 
-private fun AgentUiResponseInternal.computeSize(): Int {
+internal fun AgentUiResponseInternal.computeSize(): Int {
     var result = 0
 
     // This mirrors the request layout. The field numbers 1 to 5 map to the same event kinds.

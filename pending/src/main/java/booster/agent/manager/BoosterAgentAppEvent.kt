@@ -28,7 +28,7 @@ public fun AppEventEnvelopeInternal.checkRequiredFields() {
 }
 
 @OptIn(kotlinx.rpc.internal.utils.InternalRpcApi::class)
-private fun AppEventEnvelopeInternal.computeSize(): Int {
+internal fun AppEventEnvelopeInternal.computeSize(): Int {
         var sum = 0
         // Zero is the proto3 default and is left off the wire. This test must match the one in
         // encodeWith, or the computed size and the written bytes disagree.
@@ -265,7 +265,7 @@ public fun AgentInstallFromStoreProgressEventInternal.checkRequiredFields() {
 }
 
 @OptIn(kotlinx.rpc.internal.utils.InternalRpcApi::class)
-private fun CurrentAgentChangedEventInternal.computeSize(): Int {
+internal fun CurrentAgentChangedEventInternal.computeSize(): Int {
         var sum = 0
         if (presenceMask.get(0)) {
             val msgData = agent.asInternal()
@@ -282,7 +282,7 @@ private fun CurrentAgentChangedEventInternal.computeSize(): Int {
 }
 
 @OptIn(kotlinx.rpc.internal.utils.InternalRpcApi::class)
-private fun CurrentAgentNotificationEventInternal.computeSize(): Int {
+internal fun CurrentAgentNotificationEventInternal.computeSize(): Int {
         var sum = 0
         if (agentId.length > 0) {
             if (!isValidFieldNr(1)) {
@@ -327,7 +327,7 @@ private fun CurrentAgentNotificationEventInternal.computeSize(): Int {
 }
 
 @OptIn(kotlinx.rpc.internal.utils.InternalRpcApi::class)
-private fun AgentInstallFromStoreProgressEventInternal.computeSize(): Int {
+internal fun AgentInstallFromStoreProgressEventInternal.computeSize(): Int {
         var sum = 0
         if (tasks.isNotEmpty()) {
             // Each element repeats its own tag and length prefix. Two tasks of 10 and 20 bytes

@@ -6,10 +6,10 @@ import kotlinx.rpc.protobuf.internal.*
  * With the default empty body, copyInternal runs with no field changes.
  */
 public fun AppEventEnvelope.copy(body: (AppEventEnvelope.Builder) -> Unit = {}): AppEventEnvelope =
-    asInternal(this).copyInternal(body)
+    this.asInternal().copyInternal(body)
 
 public val CurrentAgentChangedEvent.presence: CurrentAgentChangedEventPresence
-    get() = asInternal(this)._presence
+    get() = this.asInternal()._presence
 
 /**
  * The body fills a fresh builder, and checkRequiredFields runs only after it returns. Required
@@ -19,17 +19,17 @@ public operator fun AppEventEnvelope.Companion.invoke(body: (AppEventEnvelope.Bu
     AppEventEnvelopeInternal().also { body(it); it.checkRequiredFields() }
 
 public fun CurrentAgentChangedEvent.copy(body: (CurrentAgentChangedEvent.Builder) -> Unit = {}): CurrentAgentChangedEvent =
-    asInternal(this).copyInternal(body)
+    this.asInternal().copyInternal(body)
 
 public fun CurrentAgentNotificationEvent.copy(
     body: (CurrentAgentNotificationEvent.Builder) -> Unit = {}
 ): CurrentAgentNotificationEvent =
-    asInternal(this).copyInternal(body)
+    this.asInternal().copyInternal(body)
 
 public fun AgentInstallFromStoreProgressEvent.copy(
     body: (AgentInstallFromStoreProgressEvent.Builder) -> Unit = {}
 ): AgentInstallFromStoreProgressEvent =
-    asInternal(this).copyInternal(body)
+    this.asInternal().copyInternal(body)
 
 public operator fun CurrentAgentChangedEvent.Companion.invoke(
     body: (CurrentAgentChangedEvent.Builder) -> Unit

@@ -47,7 +47,7 @@ public fun ComponentNodeInternal.checkRequiredFields() {
 }
 
 // Serialized size: for each set field the tag, the length prefix (if any) and the payload.
-private fun ComponentNodeInternal.computeSize(): Int {
+internal fun ComponentNodeInternal.computeSize(): Int {
     var size = 0
     if (id.isNotEmpty()) {
         // Length is counted in UTF-8 bytes, not characters: "é" is one character but two bytes.
@@ -957,11 +957,11 @@ fun OrchestrationComponentInternal.Companion.decodeWith(
 /**
  * With no unknown fields the size is 0, so an empty BaseComponent encodes to no bytes.
  */
-private fun BaseComponentInternal.computeSize(): Int {
+internal fun BaseComponentInternal.computeSize(): Int {
     return _unknownFields.size.toInt()
 }
 
-private fun IconComponentInternal.computeSize(): Int {
+internal fun IconComponentInternal.computeSize(): Int {
     var size: Int
     if (iconResourcePath.isNotEmpty()) {
         // This is the UTF-8 byte count, not the character count. "é" counts as 2, and a 3-byte
@@ -1019,7 +1019,7 @@ fun PlaceholderComponentInternal.Companion.decodeWith(
     }
 }
 
-private fun StateIconComponentInternal.computeSize(): Int {
+internal fun StateIconComponentInternal.computeSize(): Int {
     var size = 0
     // 第 0 位表示 icon 已设置
     if (presenceMask.get(0)) {
@@ -1077,7 +1077,7 @@ fun WebResourceInternal.Companion.decodeWith(
     }
 }
 
-private fun SelectionRingInternal.computeSize(): Int {
+internal fun SelectionRingInternal.computeSize(): Int {
     var size: Int
     if (isLoading) {
         require(isValidFieldNr(1)) { "Invalid field number: 1" }
@@ -1105,7 +1105,7 @@ private fun SelectionRingInternal.computeSize(): Int {
 
 
 // --- SizeProvider for Message: StatusbarComponent ---
-private fun StatusbarComponentInternal.computeSize(): Int {
+internal fun StatusbarComponentInternal.computeSize(): Int {
     // Message fields use the presence bit, not a default check, so a set but empty submessage is
     // still counted: tag plus a zero length byte.
     val hasIcon = presenceMask[0]
@@ -1133,7 +1133,7 @@ private fun StatusbarComponentInternal.computeSize(): Int {
 }
 
 // --- SizeProvider for Message: OnlineWebViewComponent ---
-private fun OnlineWebViewComponentInternal.computeSize(): Int {
+internal fun OnlineWebViewComponentInternal.computeSize(): Int {
     val hasIcon = presenceMask[0]
     // Proto3 scalars without presence are written only when they differ from the default, so an
     // empty url or an orientation of 0 adds nothing.
@@ -1184,7 +1184,7 @@ private fun OnlineWebViewComponentInternal.computeSize(): Int {
 }
 
 // --- SizeProvider for Message: UiActionResult ---
-private fun UiActionResultInternal.computeSize(): Int {
+internal fun UiActionResultInternal.computeSize(): Int {
     // False is the default and is never counted, so handled contributes 2 bytes only when true.
     val hasHandled = this.handled
 
@@ -1264,7 +1264,7 @@ public fun UiActionResultInternal.Companion.decodeWith(msg: UiActionResultIntern
 }
 
 // --- SizeProvider for Message: InputDialogComponent ---
-private fun InputDialogComponentInternal.computeSize(): Int {
+internal fun InputDialogComponentInternal.computeSize(): Int {
     val hasTitle = presenceMask[0]
     val hasSubTitle = presenceMask[1]
     val hasShowInputIcon = this.showInputIcon
@@ -1330,7 +1330,7 @@ private fun InputDialogComponentInternal.computeSize(): Int {
 }
 
 // --- SizeProvider for Message: AllComponentList ---
-private fun AllComponentListInternal.computeSize(): Int {
+internal fun AllComponentListInternal.computeSize(): Int {
     // --- Calculate sizes for set fields ---
     var size = 0
 
@@ -1354,7 +1354,7 @@ private fun AllComponentListInternal.computeSize(): Int {
 }
 
 // --- SizeProvider for Message: Toast ---
-private fun ToastInternal.computeSize(): Int {
+internal fun ToastInternal.computeSize(): Int {
     val hasId = this.id.isNotEmpty()
     // An UNKNOWN level or position is the default and is not written.
     val hasLevel = this.level != ToastLevel.UNKNOWN
@@ -1410,7 +1410,7 @@ private fun ToastInternal.computeSize(): Int {
 }
 
 // --- SizeProvider for Message: AppComponentPostMessageRequest ---
-private fun AppComponentPostMessageRequestInternal.computeSize(): Int {
+internal fun AppComponentPostMessageRequestInternal.computeSize(): Int {
     val hasMessage = presenceMask[1]
 
     // --- Calculate sizes for set fields ---
@@ -1446,7 +1446,7 @@ private fun AppComponentPostMessageRequestInternal.computeSize(): Int {
 }
 
 // --- SizeProvider for Message: AppComponentPostMessageResponse ---
-private fun AppComponentPostMessageResponseInternal.computeSize(): Int {
+internal fun AppComponentPostMessageResponseInternal.computeSize(): Int {
     val hasResult = presenceMask[0]
     // Null means unset. A non-null false is still written, unlike handled.
     val hasWebviewSuccess = this.webviewSuccess != null

@@ -231,13 +231,13 @@ public fun ComponentNodeInternal.Companion.decodeWith(
 
 // Factories and nested-message decoders used by the message decoders of this file.
 
-private fun decodeWithFactory0(): LocaleString = LocaleStringInternal()
+internal fun decodeWithFactory0(): LocaleString = LocaleStringInternal()
 
 /**
  * The nested-message helpers only forward to the matching decodeWith. Their parameter order,
  * config first, fits the readMessage lambdas that capture config.
  */
-private fun decodeWithDecoder1(
+internal fun decodeWithDecoder1(
     delegateConfig: ProtoConfig?,
     item: LocaleStringInternal,
     decoder: WireDecoder,
@@ -245,7 +245,7 @@ private fun decodeWithDecoder1(
     LocaleStringInternal.decodeWith(item, decoder, delegateConfig)
 }
 
-private fun decodeWithDecoder3(
+internal fun decodeWithDecoder3(
     delegateConfig: ProtoConfig?,
     item: BaseComponentInternal,
     decoder: WireDecoder,
@@ -253,7 +253,7 @@ private fun decodeWithDecoder3(
     BaseComponentInternal.decodeWith(item, decoder, delegateConfig)
 }
 
-private fun decodeWithDecoder5(
+internal fun decodeWithDecoder5(
     delegateConfig: ProtoConfig?,
     item: IconComponentInternal,
     decoder: WireDecoder,
@@ -261,7 +261,7 @@ private fun decodeWithDecoder5(
     IconComponentInternal.decodeWith(item, decoder, delegateConfig)
 }
 
-private fun decodeWithDecoder7(
+internal fun decodeWithDecoder7(
     delegateConfig: ProtoConfig?,
     item: StateIconComponentInternal,
     decoder: WireDecoder,
@@ -269,7 +269,7 @@ private fun decodeWithDecoder7(
     StateIconComponentInternal.decodeWith(item, decoder, delegateConfig)
 }
 
-private fun decodeWithDecoder9(
+internal fun decodeWithDecoder9(
     delegateConfig: ProtoConfig?,
     item: DefaultStateIconComponentInternal,
     decoder: WireDecoder,
@@ -277,7 +277,7 @@ private fun decodeWithDecoder9(
     DefaultStateIconComponentInternal.decodeWith(item, decoder, delegateConfig)
 }
 
-private fun decodeWithDecoder11(
+internal fun decodeWithDecoder11(
     delegateConfig: ProtoConfig?,
     item: OrchestrationComponentInternal,
     decoder: WireDecoder,
@@ -285,7 +285,7 @@ private fun decodeWithDecoder11(
     OrchestrationComponentInternal.decodeWith(item, decoder, delegateConfig)
 }
 
-private fun decodeWithDecoder13(
+internal fun decodeWithDecoder13(
     delegateConfig: ProtoConfig?,
     item: PlaceholderComponentInternal,
     decoder: WireDecoder,
@@ -293,7 +293,7 @@ private fun decodeWithDecoder13(
     PlaceholderComponentInternal.decodeWith(item, decoder, delegateConfig)
 }
 
-private fun decodeWithDecoder15(
+internal fun decodeWithDecoder15(
     delegateConfig: ProtoConfig?,
     item: WebViewComponentInternal,
     decoder: WireDecoder,
@@ -301,7 +301,7 @@ private fun decodeWithDecoder15(
     WebViewComponentInternal.decodeWith(item, decoder, delegateConfig)
 }
 
-private fun decodeWithDecoder17(
+internal fun decodeWithDecoder17(
     delegateConfig: ProtoConfig?,
     item: StatusbarComponentInternal,
     decoder: WireDecoder,
@@ -309,7 +309,7 @@ private fun decodeWithDecoder17(
     StatusbarComponentInternal.decodeWith(item, decoder, delegateConfig)
 }
 
-private fun decodeWithDecoder19(
+internal fun decodeWithDecoder19(
     delegateConfig: ProtoConfig?,
     item: OnlineWebViewComponentInternal,
     decoder: WireDecoder,
@@ -317,7 +317,7 @@ private fun decodeWithDecoder19(
     OnlineWebViewComponentInternal.decodeWith(item, decoder, delegateConfig)
 }
 
-private fun decodeWithDecoder21(
+internal fun decodeWithDecoder21(
     delegateConfig: ProtoConfig?,
     item: InputDialogComponentInternal,
     decoder: WireDecoder,
@@ -325,9 +325,9 @@ private fun decodeWithDecoder21(
     InputDialogComponentInternal.decodeWith(item, decoder, delegateConfig)
 }
 
-private fun decodeWithFactory22(): IconComponent = IconComponentInternal()
+internal fun decodeWithFactory22(): IconComponent = IconComponentInternal()
 
-private fun decodeWithDecoder23(
+internal fun decodeWithDecoder23(
     delegateConfig: ProtoConfig?,
     item: IconComponentInternal,
     decoder: WireDecoder,
@@ -335,9 +335,9 @@ private fun decodeWithDecoder23(
     IconComponentInternal.decodeWith(item, decoder, delegateConfig)
 }
 
-private fun decodeWithFactory24(): IconComponent = IconComponentInternal()
+internal fun decodeWithFactory24(): IconComponent = IconComponentInternal()
 
-private fun decodeWithDecoder25(
+internal fun decodeWithDecoder25(
     delegateConfig: ProtoConfig?,
     item: IconComponentInternal,
     decoder: WireDecoder,
@@ -345,9 +345,9 @@ private fun decodeWithDecoder25(
     IconComponentInternal.decodeWith(item, decoder, delegateConfig)
 }
 
-private fun decodeWithFactory26(): SelectionRing = SelectionRingInternal()
+internal fun decodeWithFactory26(): SelectionRing = SelectionRingInternal()
 
-private fun decodeWithDecoder27(
+internal fun decodeWithDecoder27(
     delegateConfig: ProtoConfig?,
     item: SelectionRingInternal,
     decoder: WireDecoder,
@@ -355,9 +355,9 @@ private fun decodeWithDecoder27(
     SelectionRingInternal.decodeWith(item, decoder, delegateConfig)
 }
 
-private fun decodeWithFactory28(): DefaultStateIconComponent = DefaultStateIconComponentInternal()
+internal fun decodeWithFactory28(): DefaultStateIconComponent = DefaultStateIconComponentInternal()
 
-private fun decodeWithDecoder29(
+internal fun decodeWithDecoder29(
     delegateConfig: ProtoConfig?,
     item: DefaultStateIconComponentInternal,
     decoder: WireDecoder,
@@ -365,9 +365,9 @@ private fun decodeWithDecoder29(
     DefaultStateIconComponentInternal.decodeWith(item, decoder, delegateConfig)
 }
 
-private fun decodeWithFactory30(): IconComponent = IconComponentInternal()
+internal fun decodeWithFactory30(): IconComponent = IconComponentInternal()
 
-private fun decodeWithDecoder31(
+internal fun decodeWithDecoder31(
     delegateConfig: ProtoConfig?,
     item: IconComponentInternal,
     decoder: WireDecoder,
@@ -375,9 +375,9 @@ private fun decodeWithDecoder31(
     IconComponentInternal.decodeWith(item, decoder, delegateConfig)
 }
 
-private fun decodeWithFactory32(): WebResource = WebResourceInternal()
+internal fun decodeWithFactory32(): WebResource = WebResourceInternal()
 
-private fun decodeWithDecoder33(
+internal fun decodeWithDecoder33(
     delegateConfig: ProtoConfig?,
     item: WebResourceInternal,
     decoder: WireDecoder,
@@ -385,9 +385,9 @@ private fun decodeWithDecoder33(
     WebResourceInternal.decodeWith(item, decoder, delegateConfig)
 }
 
-private fun decodeWithFactory34(): IconComponent = IconComponentInternal()
+internal fun decodeWithFactory34(): IconComponent = IconComponentInternal()
 
-private fun decodeWithDecoder35(
+internal fun decodeWithDecoder35(
     delegateConfig: ProtoConfig?,
     item: IconComponentInternal,
     decoder: WireDecoder,
@@ -395,9 +395,9 @@ private fun decodeWithDecoder35(
     IconComponentInternal.decodeWith(item, decoder, delegateConfig)
 }
 
-private fun decodeWithFactory36(): IconComponent = IconComponentInternal()
+internal fun decodeWithFactory36(): IconComponent = IconComponentInternal()
 
-private fun decodeWithDecoder37(
+internal fun decodeWithDecoder37(
     delegateConfig: ProtoConfig?,
     item: IconComponentInternal,
     decoder: WireDecoder,
@@ -405,9 +405,9 @@ private fun decodeWithDecoder37(
     IconComponentInternal.decodeWith(item, decoder, delegateConfig)
 }
 
-private fun decodeWithFactory38(): LocaleString = LocaleStringInternal()
+internal fun decodeWithFactory38(): LocaleString = LocaleStringInternal()
 
-private fun decodeWithDecoder39(
+internal fun decodeWithDecoder39(
     delegateConfig: ProtoConfig?,
     item: LocaleStringInternal,
     decoder: WireDecoder,
@@ -415,9 +415,9 @@ private fun decodeWithDecoder39(
     LocaleStringInternal.decodeWith(item, decoder, delegateConfig)
 }
 
-private fun decodeWithFactory40(): LocaleString = LocaleStringInternal()
+internal fun decodeWithFactory40(): LocaleString = LocaleStringInternal()
 
-private fun decodeWithDecoder41(
+internal fun decodeWithDecoder41(
     delegateConfig: ProtoConfig?,
     item: LocaleStringInternal,
     decoder: WireDecoder,
@@ -425,9 +425,9 @@ private fun decodeWithDecoder41(
     LocaleStringInternal.decodeWith(item, decoder, delegateConfig)
 }
 
-private fun decodeWithFactory42(): LocaleString = LocaleStringInternal()
+internal fun decodeWithFactory42(): LocaleString = LocaleStringInternal()
 
-private fun decodeWithDecoder43(
+internal fun decodeWithDecoder43(
     delegateConfig: ProtoConfig?,
     item: LocaleStringInternal,
     decoder: WireDecoder,
@@ -438,9 +438,9 @@ private fun decodeWithDecoder43(
 /**
  * Repeated fields start from an empty ArrayList. Each occurrence on the wire adds one element.
  */
-private fun decodeWithFactory44(): List<ComponentNode> = ArrayList()
+internal fun decodeWithFactory44(): List<ComponentNode> = ArrayList()
 
-private fun decodeWithDecoder45(
+internal fun decodeWithDecoder45(
     delegateConfig: ProtoConfig?,
     item: ComponentNodeInternal,
     decoder: WireDecoder,
@@ -450,9 +450,9 @@ private fun decodeWithDecoder45(
     ComponentNodeInternal.decodeWith(item, decoder, delegateConfig)
 }
 
-private fun decodeWithFactory46(): LocaleString = LocaleStringInternal()
+internal fun decodeWithFactory46(): LocaleString = LocaleStringInternal()
 
-private fun decodeWithDecoder47(
+internal fun decodeWithDecoder47(
     delegateConfig: ProtoConfig?,
     item: LocaleStringInternal,
     decoder: WireDecoder,
@@ -460,9 +460,9 @@ private fun decodeWithDecoder47(
     LocaleStringInternal.decodeWith(item, decoder, delegateConfig)
 }
 
-private fun decodeWithFactory48(): List<Toast> = ArrayList()
+internal fun decodeWithFactory48(): List<Toast> = ArrayList()
 
-private fun decodeWithDecoder49(
+internal fun decodeWithDecoder49(
     delegateConfig: ProtoConfig?,
     item: ToastInternal,
     decoder: WireDecoder,
@@ -470,9 +470,9 @@ private fun decodeWithDecoder49(
     ToastInternal.decodeWith(item, decoder, delegateConfig)
 }
 
-private fun decodeWithFactory50(): Struct = StructInternal()
+internal fun decodeWithFactory50(): Struct = StructInternal()
 
-private fun decodeWithDecoder51(
+internal fun decodeWithDecoder51(
     delegateConfig: ProtoConfig?,
     item: StructInternal,
     decoder: WireDecoder,
@@ -481,9 +481,9 @@ private fun decodeWithDecoder51(
     StructInternal.decodeWith(item, decoder)
 }
 
-private fun decodeWithFactory52(): Value = ValueInternal()
+internal fun decodeWithFactory52(): Value = ValueInternal()
 
-private fun decodeWithDecoder53(
+internal fun decodeWithDecoder53(
     delegateConfig: ProtoConfig?,
     item: ValueInternal,
     decoder: WireDecoder,
@@ -647,7 +647,7 @@ public fun OnlineWebViewComponentInternal.Companion.decodeWith(
     }
 }
 
-private fun computeSize(component: DefaultStateIconComponentInternal): Int {
+internal fun computeSize(component: DefaultStateIconComponentInternal): Int {
     var cachedSize: Int = 0
     val presenceMask: BitSet = component.presenceMask
     // Bit 0 marks icon and bit 1 marks selectionRing. The bits count set message fields, not field
@@ -765,7 +765,7 @@ public fun StatusbarComponentInternal.Companion.decodeWith(
     }
 }
 
-private fun computeSize(component: WebViewComponentInternal): Int {
+internal fun computeSize(component: WebViewComponentInternal): Int {
     var cachedSize: Int = 0
     val presenceMask: BitSet = component.presenceMask
     if (presenceMask.get(0)) {
@@ -780,7 +780,7 @@ private fun computeSize(component: WebViewComponentInternal): Int {
     return cachedSize + component._unknownFields.size.toInt()
 }
 
-private fun computeSize(component: WebResourceInternal): Int {
+internal fun computeSize(component: WebResourceInternal): Int {
     var cachedSize: Int = 0
     // Empty strings are the proto3 default and are skipped. The check is on character count, but
     // the size written is the UTF-8 byte count.
@@ -938,7 +938,7 @@ public fun InputDialogComponentInternal.Companion.decodeWith(
     }
 }
 
-private fun computeSize(component: PlaceholderComponentInternal): Int {
+internal fun computeSize(component: PlaceholderComponentInternal): Int {
     var cachedSize: Int = 0
     val presenceMask: BitSet = component.presenceMask
     // Same layout as the other single-icon messages: key 10, length prefix, payload, then unknown
@@ -1004,7 +1004,7 @@ public fun AllComponentListInternal.Companion.decodeWith(
     }
 }
 
-private fun computeSize(component: OrchestrationComponentInternal): Int {
+internal fun computeSize(component: OrchestrationComponentInternal): Int {
     var cachedSize: Int = 0
     val presenceMask: BitSet = component.presenceMask
     // Field 1 is counted only when its presence bit is set. An unset defaultStateIcon adds nothing

@@ -37,7 +37,7 @@ public fun AgentEventEnvelopeInternal.checkRequiredFields() {
     } }
 }
 
-private fun AgentEventEnvelopeInternal.computeSize(): Int {
+internal fun AgentEventEnvelopeInternal.computeSize(): Int {
     var result = 0
     // The size counts UTF-8 bytes, not characters. "é" is one Char but two bytes, so it adds 1 tag
     // + 1 length + 2 = 4. A 300-byte id adds 1 + 2 + 300 = 303, because its length prefix needs
@@ -86,7 +86,7 @@ public fun AgentStateTransitionEventInternal.checkRequiredFields() {
     // message doesn't have any required fields
 }
 
-private fun AgentStateTransitionEventInternal.computeSize(): Int {
+internal fun AgentStateTransitionEventInternal.computeSize(): Int {
     var result = 0
     // The enum number is widened to Long before sizing, so a negative UNRECOGNIZED number
     // sign-extends and counts as 10 bytes, while numbers 0 to 127 count as 1. UNKNOWN is skipped,
@@ -113,7 +113,7 @@ public fun AgentUiComponentsChangedEventInternal.checkRequiredFields() {
     toasts.forEach { it.asInternal().checkRequiredFields() }
 }
 
-private fun AgentUiComponentsChangedEventInternal.computeSize(): Int {
+internal fun AgentUiComponentsChangedEventInternal.computeSize(): Int {
     var result = 0
     // Every toast carries its own tag and length prefix. Three toasts of 5 bytes each add 3 × (1 +
     // 1 + 5) = 21.
@@ -136,7 +136,7 @@ public fun ComponentListInternal.checkRequiredFields() {
     components.forEach { it.asInternal().checkRequiredFields() }
 }
 
-private fun ComponentListInternal.computeSize(): Int {
+internal fun ComponentListInternal.computeSize(): Int {
     var result = 0
     if (components.isNotEmpty()) components.forEach { result += tagSize(1, WireType.LENGTH_DELIMITED) + lengthDelimitedSize(it.asInternal()._size) }
     return result + _unknownFields.size.toInt()
@@ -152,7 +152,7 @@ public fun DeletedComponentsInternal.checkRequiredFields() {
     components.forEach { it.asInternal().checkRequiredFields() }
 }
 
-private fun DeletedComponentsInternal.computeSize(): Int {
+internal fun DeletedComponentsInternal.computeSize(): Int {
     var result = 0
     if (components.isNotEmpty()) components.forEach { result += tagSize(1, WireType.LENGTH_DELIMITED) + lengthDelimitedSize(it.asInternal()._size) }
     return result + _unknownFields.size.toInt()
@@ -168,7 +168,7 @@ public fun DeletedComponentInternal.checkRequiredFields() {
     // message doesn't have any required fields
 }
 
-private fun DeletedComponentInternal.computeSize(): Int {
+internal fun DeletedComponentInternal.computeSize(): Int {
     var result = 0
     if (id.isNotEmpty()) result += tagSize(1, WireType.LENGTH_DELIMITED) + lengthDelimitedSize(id.encodeToByteArray().size)
     // ComponentType.UNKNOWN is the unset default. It is neither sized here nor written by
@@ -190,7 +190,7 @@ public fun AgentComponentPushMessageEventInternal.checkRequiredFields() {
     if (presenceMask[0]) { message.asInternal().checkRequiredFields() }
 }
 
-private fun AgentComponentPushMessageEventInternal.computeSize(): Int {
+internal fun AgentComponentPushMessageEventInternal.computeSize(): Int {
     var result = 0
     if (componentId.isNotEmpty()) result += tagSize(1, WireType.LENGTH_DELIMITED) + lengthDelimitedSize(componentId.encodeToByteArray().size)
     // A message that is set but empty still costs its tag plus a zero length prefix: 1 + 1 = 2
@@ -209,7 +209,7 @@ public fun AgentOrchestrationUpdatedEventInternal.checkRequiredFields() {
     if (presenceMask[0]) { orch.asInternal().checkRequiredFields() }
 }
 
-private fun AgentOrchestrationUpdatedEventInternal.computeSize(): Int {
+internal fun AgentOrchestrationUpdatedEventInternal.computeSize(): Int {
     var result = 0
     if (presenceMask[0]) result += tagSize(1, WireType.LENGTH_DELIMITED) + lengthDelimitedSize(orch.asInternal()._size)
     return result + _unknownFields.size.toInt()
@@ -225,7 +225,7 @@ public fun AgentOrchestrationDeletedEventInternal.checkRequiredFields() {
     // message doesn't have any required fields
 }
 
-private fun AgentOrchestrationDeletedEventInternal.computeSize(): Int {
+internal fun AgentOrchestrationDeletedEventInternal.computeSize(): Int {
     var result = 0
     if (orchId.isNotEmpty()) result += tagSize(1, WireType.LENGTH_DELIMITED) + lengthDelimitedSize(orchId.encodeToByteArray().size)
     return result + _unknownFields.size.toInt()
@@ -245,7 +245,7 @@ public fun AgentOrchestrationTeachingEventInternal.checkRequiredFields() {
     }
 }
 
-private fun AgentOrchestrationTeachingEventInternal.computeSize(): Int {
+internal fun AgentOrchestrationTeachingEventInternal.computeSize(): Int {
     var result = 0
     // trackType is skipped at UNKNOWN both here and in encodeWith. The update branches use field
     // numbers 2 and 3, which must match encodeWith and decodeWith.
@@ -268,7 +268,7 @@ public fun TeachingDataInternal.checkRequiredFields() {
     if (presenceMask[0]) { content.asInternal().checkRequiredFields() }
 }
 
-private fun TeachingDataInternal.computeSize(): Int {
+internal fun TeachingDataInternal.computeSize(): Int {
     var result = 0
     if (presenceMask[0]) result += tagSize(1, WireType.LENGTH_DELIMITED) + lengthDelimitedSize(content.asInternal()._size)
     return result + _unknownFields.size.toInt()
@@ -284,7 +284,7 @@ public fun TeachingStoppedInternal.checkRequiredFields() {
     // message doesn't have any required fields
 }
 
-private fun TeachingStoppedInternal.computeSize(): Int {
+internal fun TeachingStoppedInternal.computeSize(): Int {
     var result = 0
     if (reason.isNotEmpty()) result += tagSize(1, WireType.LENGTH_DELIMITED) + lengthDelimitedSize(reason.encodeToByteArray().size)
     return result + _unknownFields.size.toInt()
@@ -811,7 +811,7 @@ public fun TeachingStoppedInternal.encodeWith(encoder: WireEncoder, config: Prot
 }
 
 // Encoded size of a field tag; rejects field numbers protobuf does not allow.
-private fun tagSize(fieldNr: Int, wireType: WireType): Int {
+internal fun tagSize(fieldNr: Int, wireType: WireType): Int {
     // This check runs before the shift, so an out-of-range field number fails here with
     // IllegalArgumentException instead of producing a wrong size.
     require(isValidFieldNr(fieldNr)) { "Invalid field number: $fieldNr" }
@@ -824,5 +824,5 @@ private fun tagSize(fieldNr: Int, wireType: WireType): Int {
 }
 
 // Encoded size of a length-delimited payload including its length prefix.
-private fun lengthDelimitedSize(length: Int): Int =
+internal fun lengthDelimitedSize(length: Int): Int =
     CodedOutputStream.computeUInt64SizeNoTag(length.toLong()) + length

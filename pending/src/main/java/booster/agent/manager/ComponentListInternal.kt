@@ -77,7 +77,7 @@ public class ComponentListInternal internal constructor() : InternalMessage(0), 
     override fun encode(value: ComponentList, config: GrpcMarshallerConfig?): Source {
       val buffer = Buffer()
       val encoder = WireEncoderJvm(buffer)
-      val msg = asInternal(value)
+      val msg = value.asInternal()
 
       try {
         msg.encodeWith(encoder, null)

@@ -31,7 +31,7 @@ public class DownloadCloudSkillRequestInternal : DownloadCloudSkillRequest.Build
      * size.
      */
     override val _size: Int by lazy {
-        computeSize(this)
+        computeSize()
     }
 
     override val _unknownFields: Buffer = Buffer()

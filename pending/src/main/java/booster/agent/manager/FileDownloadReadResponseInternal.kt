@@ -55,7 +55,7 @@ public class FileDownloadReadResponseInternal public constructor() : InternalMes
     /**
      * Computed once, on first read. Setting fields after that point leaves this value unchanged.
      */
-    public override val _size: Int by lazy { computeSize(this) }
+    public override val _size: Int by lazy { computeSize() }
     public override val _unknownFields: kotlinx.io.Buffer = kotlinx.io.Buffer()
     internal var _unknownFieldsEncoder: WireEncoder? = null
 

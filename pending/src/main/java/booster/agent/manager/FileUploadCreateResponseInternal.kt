@@ -120,7 +120,7 @@ public class FileUploadCreateResponseInternal : InternalMessage(0),
 	 * Computed once on first access. Changing a field afterwards does not update it.
 	 */
 	@kotlinx.rpc.internal.utils.InternalRpcApi
-	override val _size: Int by lazy { computeSize(this) }
+	override val _size: Int by lazy { computeSize() }
 
 	object DESCRIPTOR {
 		val fullName: kotlin.String = "booster.agent.manager.FileUploadCreateResponse"
@@ -132,9 +132,9 @@ public class FileUploadCreateResponseInternal : InternalMessage(0),
 		): Source {
 			val buffer = Buffer()
 			val encoder = WireEncoderJvm(buffer)
-			val internal = asInternal(value)
+			val internal = value.asInternal()
 			try {
-				encodeWith(internal, encoder, null)
+				internal.encodeWith(encoder, null)
 			} catch (e: IOException) {
 				throw IllegalStateException(e)
 			}

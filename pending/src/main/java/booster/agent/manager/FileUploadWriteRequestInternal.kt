@@ -26,7 +26,7 @@ class FileUploadWriteRequestInternal : InternalMessage(0), FileUploadWriteReques
      * Computed once, on first access; later field writes do not update it, so set all fields
      * before size or encoding is needed.
      */
-    override val _size: Int by lazy { computeSize(this) }
+    override val _size: Int by lazy { computeSize() }
 
     override val _unknownFields: Buffer = Buffer()
 
@@ -185,7 +185,7 @@ class FileUploadWriteRequestInternal : InternalMessage(0), FileUploadWriteReques
             val internal = value.asInternal()
 
             try {
-                encodeWith(internal, encoder, null)
+                internal.encodeWith(encoder, null)
             } catch (e: IOException) {
                 // IOException is checked; wrapping lets encode keep its signature without a throws
                 // clause.

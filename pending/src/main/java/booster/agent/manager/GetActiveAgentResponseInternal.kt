@@ -16,7 +16,7 @@ import kotlinx.rpc.protobuf.internal.WireDecoderJvm
 import kotlinx.rpc.protobuf.internal.WireEncoder
 import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 
-public class GetActiveAgentResponseInternal : InternalMessage<GetActiveAgentResponse>(1), GetActiveAgentResponse.Builder {
+public class GetActiveAgentResponseInternal : InternalMessage(1), GetActiveAgentResponse.Builder {
   public fun asString(indent: Int = 0): String {
     // Required fields are checked before anything is printed.
     checkRequiredFields()
@@ -108,7 +108,7 @@ public class GetActiveAgentResponseInternal : InternalMessage<GetActiveAgentResp
    * Presence index 0 matches PresenceIndices.agent; the lambda supplies the fallback value
    * AgentInfoInternal.DEFAULT.
    */
-  internal val __agentDelegate: MsgFieldDelegate<AgentInfo, AgentInfo> = MsgFieldDelegate(
+  internal val __agentDelegate: MsgFieldDelegate<AgentInfo> = MsgFieldDelegate(
       0,
   ) { AgentInfoInternal.DEFAULT }
 

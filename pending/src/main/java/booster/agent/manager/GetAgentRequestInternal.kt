@@ -14,7 +14,7 @@ public class GetAgentRequestInternal() : kotlinx.rpc.protobuf.internal.InternalM
      * Computed once, on first access; setting id afterwards does not update it.
      */
     override public val `_size`: Int by lazy {
-        computeSize(this)
+        computeSize()
     }
 
     /**

@@ -29,7 +29,7 @@ public class GetAgentResourceRequestInternal : InternalMessage(0), GetAgentResou
      * Computed once, on first read; assignments made after that read do not change the cached
      * value.
      */
-    public override val _size: Int by lazy { computeSize(this); }
+    public override val _size: Int by lazy { computeSize(); }
 
     public override val _unknownFields: Buffer = Buffer()
 
@@ -38,10 +38,10 @@ public class GetAgentResourceRequestInternal : InternalMessage(0), GetAgentResou
     /**
      * The lambda supplies the value read back when agentId was never assigned.
      */
-    internal val __agentIdDelegate = MsgFieldDelegate<String, GetAgentResourceRequest>(null) { "" }
+    internal val __agentIdDelegate = MsgFieldDelegate<GetAgentResourceRequest>(null) { "" }
     public override var agentId: String by __agentIdDelegate
 
-    internal val __agentResourcePathDelegate = MsgFieldDelegate<String, GetAgentResourceRequest>(null) { "" }
+    internal val __agentResourcePathDelegate = MsgFieldDelegate<GetAgentResourceRequest>(null) { "" }
     public override var agentResourcePath: String by __agentResourcePathDelegate
 
 

@@ -68,7 +68,7 @@ public class GetAgentResponseInternal : InternalMessage(1), GetAgentResponse.Bui
         return buildString {
             appendLine("GetAgentResponse(")
             if (presenceMask[PresenceIndices.agent]) {
-                appendLine("${innerIndentString}agent=${asInternal(agent).asString(indent + 4)},")
+                appendLine("${innerIndentString}agent=${agent.asInternal().asString(indent + 4)},")
             } else {
                 appendLine("${innerIndentString}agent=<unset>,")
             }
@@ -107,7 +107,7 @@ public class GetAgentResponseInternal : InternalMessage(1), GetAgentResponse.Bui
             val out = Buffer()
             val encoder = WireEncoderJvm(out)
             try {
-                asInternal(value).encodeWith(encoder, null)
+                value.asInternal().encodeWith(encoder, null)
             } catch (e: IOException) {
                 // Rethrown unchecked so the encode signature stays free of I/O errors.
                 throw RuntimeException(e)

@@ -24,7 +24,7 @@ public class GetAgentUiComponentListRequestInternal : InternalMessage(), GetAgen
      * cached size.
      */
     override val _size: Int by lazy {
-        computeSize(this)
+        computeSize()
     }
 
     override val _unknownFields: Buffer = Buffer()

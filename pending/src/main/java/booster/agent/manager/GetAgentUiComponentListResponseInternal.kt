@@ -23,7 +23,7 @@ public class GetAgentUiComponentListResponseInternal : InternalMessage(), GetAge
      * Lazy, so the size is fixed at first access even if the instance changes later.
      */
     override val _size: Int by lazy {
-        computeSize(this)
+        computeSize()
     }
 
     override val _unknownFields: Buffer = Buffer()

@@ -75,7 +75,7 @@ public class GetAgentsRequestInternal : InternalMessage(0), booster.agent.manage
     /**
      * Computed once, on first read. Later changes to the message do not update it.
      */
-    public override val _size: kotlin.Int by kotlin.lazy { computeSize(this) }
+    public override val _size: kotlin.Int by kotlin.lazy { computeSize() }
 
     public override val _unknownFields: Buffer = Buffer()
 

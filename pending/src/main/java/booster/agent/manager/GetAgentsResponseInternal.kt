@@ -85,7 +85,7 @@ public class GetAgentsResponseInternal : InternalMessage(0),
     /**
      * Cached on first read. Changing agents afterwards leaves this value stale.
      */
-    public override val _size: kotlin.Int by kotlin.lazy { computeSize(this) }
+    public override val _size: kotlin.Int by kotlin.lazy { computeSize() }
 
     public override val _unknownFields: Buffer = Buffer()
 

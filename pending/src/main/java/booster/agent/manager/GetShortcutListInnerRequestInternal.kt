@@ -95,11 +95,11 @@ public class GetShortcutListInnerRequestInternal : InternalMessage(0), GetShortc
         override fun encode(value: GetShortcutListInnerRequest, config: GrpcMarshallerConfig): Source {
             val buffer = Buffer()
             val wireEncoder = WireEncoderJvm(buffer)
-            val internal = asInternal(value)
+            val internal = value.asInternal()
             // IOException is rethrown unchecked, so callers never need to handle the checked
             // exception.
             try {
-                encodeWith(internal, wireEncoder, null)
+                internal.encodeWith(wireEncoder, null)
             } catch (e: IOException) {
                 throw IllegalStateException(e)
             }

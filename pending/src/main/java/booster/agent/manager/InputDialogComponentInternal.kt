@@ -61,7 +61,7 @@ public class InputDialogComponentInternal public constructor() : InternalMessage
   /**
    * Computed on first read and then cached.
    */
-  override val _size: kotlin.Int by lazy { computeSize(this) }
+  override val _size: kotlin.Int by lazy { computeSize() }
 
   internal var _unknownFieldsEncoder: WireEncoder? = null
 
@@ -106,10 +106,10 @@ public class InputDialogComponentInternal public constructor() : InternalMessage
       val indentString = " ".repeat(indent)
       val internalIndentString = " ".repeat(internalIndent)
 
-      if (this@InputDialogComponentInternal.presenceMask.get(0)) { appendLine("${internalIndentString}title=${asInternal(this@InputDialogComponentInternal.title).asString(indent = internalIndent)},") } else { appendLine("${internalIndentString}title=<unset>,") }
-      if (this@InputDialogComponentInternal.presenceMask.get(1)) { appendLine("${internalIndentString}subTitle=${asInternal(this@InputDialogComponentInternal.subTitle).asString(indent = internalIndent)},") } else { appendLine("${internalIndentString}subTitle=<unset>,") }
+      if (this@InputDialogComponentInternal.presenceMask.get(0)) { appendLine("${internalIndentString}title=${(this@InputDialogComponentInternal.title).asInternal().asString(indent = internalIndent)},") } else { appendLine("${internalIndentString}title=<unset>,") }
+      if (this@InputDialogComponentInternal.presenceMask.get(1)) { appendLine("${internalIndentString}subTitle=${(this@InputDialogComponentInternal.subTitle).asInternal().asString(indent = internalIndent)},") } else { appendLine("${internalIndentString}subTitle=<unset>,") }
          appendLine("${internalIndentString}showInputIcon=${this@InputDialogComponentInternal.showInputIcon},")
-      if (this@InputDialogComponentInternal.presenceMask.get(2)) { appendLine("${internalIndentString}inputHint=${asInternal(this@InputDialogComponentInternal.inputHint).asString(indent = internalIndent)},") } else { appendLine("${internalIndentString}inputHint=<unset>,") }
+      if (this@InputDialogComponentInternal.presenceMask.get(2)) { appendLine("${internalIndentString}inputHint=${(this@InputDialogComponentInternal.inputHint).asInternal().asString(indent = internalIndent)},") } else { appendLine("${internalIndentString}inputHint=<unset>,") }
          appendLine("${internalIndentString}input=${this@InputDialogComponentInternal.input},")
       append(indentString).append(")")
     }
@@ -207,10 +207,10 @@ public class InputDialogComponentInternal public constructor() : InternalMessage
     override fun encode(value: InputDialogComponent, config: GrpcMarshallerConfig?): Source {
       val buffer = Buffer()
       val encoder = WireEncoderJvm(buffer)
-      val internalMsg = asInternal(value)
+      val internalMsg = value.asInternal()
       try {
         // An IOException from encoding surfaces as IllegalStateException.
-        encodeWith(internalMsg, encoder, null)
+        internalMsg.encodeWith(encoder, null)
       } catch (e: IOException) {
         throw IllegalStateException(e)
       }

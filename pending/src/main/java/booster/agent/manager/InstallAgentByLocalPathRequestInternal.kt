@@ -26,7 +26,7 @@ public class InstallAgentByLocalPathRequestInternal : InternalMessage(0), Instal
      * update _size.
      */
     private val _sizeDelegate: kotlin.Lazy<kotlin.Int> = lazy {
-        booster.agent.manager.computeSize(this)
+        computeSize()
     }
 
     public override val _size: kotlin.Int
@@ -129,7 +129,7 @@ public class InstallAgentByLocalPathRequestInternal : InternalMessage(0), Instal
         // instead of a Source.
         public override fun encode(value: booster.agent.manager.InstallAgentByLocalPathRequest, config: GrpcMarshallerConfig?): Source? = Buffer().apply {
             val encoder = WireEncoderJvm(this)
-            val message = asInternal(value)
+            val message = value.asInternal()
             try {
                 message.encodeWith(encoder, null)
             } catch (e: IOException) {

@@ -31,7 +31,7 @@ public class InstallAgentByLocalPathResponseInternal : InternalMessage(1), `Inst
     /**
      * Computed on the first read, then cached for the life of this instance.
      */
-    override val _size: Int by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { computeSize(this) }
+    override val _size: Int by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { computeSize() }
 
     public override val _unknownFields: Buffer = Buffer()
 

@@ -140,7 +140,7 @@ class InstallAgentWithHashResponseInternal : InternalMessage(1),
             val encoder = WireEncoderJvm(bufferSink)
             val message = value.asInternal()
             try {
-                encodeWith(message, encoder, null)
+                message.encodeWith(encoder, null)
             } catch (e: IOException) {
                 // An encoding failure returns null instead of throwing. The buffer is flushed only
                 // on success.

@@ -131,7 +131,7 @@ public fun FileUploadCreateRequestInternal.Companion.decodeWith(
  * Mirrors the skip conditions of encodeWith for known fields. Example: filename "a.txt" costs 1
  * tag byte (field 1 fits in one byte) + 1 length byte + 5 = 7.
  */
-private fun FileUploadCreateRequestInternal.computeSize(): kotlin.Int {
+internal fun FileUploadCreateRequestInternal.computeSize(): kotlin.Int {
     var size = 0
     if (filename.length > 0) {
         val valueSize = kotlinx.rpc.protobuf.internal.WireSize.string(filename)
@@ -230,7 +230,7 @@ public fun FileUploadCreateResponseInternal.Companion.decodeWith(
     msg._unknownFieldsEncoder = null
 }
 
-private fun FileUploadCreateResponseInternal.computeSize(): kotlin.Int {
+internal fun FileUploadCreateResponseInternal.computeSize(): kotlin.Int {
     var size = 0
     if (maxChunkSize != 0u) {
         size += kotlinx.rpc.protobuf.internal.WireSize.tag(
@@ -319,7 +319,7 @@ public fun FileUploadWriteRequestInternal.Companion.decodeWith(
     msg._unknownFieldsEncoder = null
 }
 
-private fun FileUploadWriteRequestInternal.computeSize(): kotlin.Int {
+internal fun FileUploadWriteRequestInternal.computeSize(): kotlin.Int {
     var size = 0
     if (fullFileHashValue.length > 0) {
         val valueSize = kotlinx.rpc.protobuf.internal.WireSize.string(fullFileHashValue)
@@ -445,7 +445,7 @@ public fun FileUploadWriteResponseInternal.Companion.decodeWith(
  * The size applies the same default checks as encodeWith field by field; if a condition changes in
  * one, it must change in the other, or the computed size will not match the bytes written.
  */
-private fun FileUploadWriteResponseInternal.computeSize(): Int {
+internal fun FileUploadWriteResponseInternal.computeSize(): Int {
     var size = 0
     if (currentOffset != 0uL) {
         // Example: currentOffset 300 needs 9 bits, so its varint takes 2 bytes. With the 1-byte
@@ -539,7 +539,7 @@ public fun FileUploadStatusRequestInternal.Companion.decodeWith(
     msg.`_unknownFieldsEncoder` = null
 }
 
-private fun FileUploadStatusRequestInternal.computeSize(): Int {
+internal fun FileUploadStatusRequestInternal.computeSize(): Int {
     var size = 0
     if (filename.length > 0) {
         // len is the encoded byte count, which exceeds filename.length for non-ASCII text. The
@@ -637,7 +637,7 @@ public fun FileUploadStatusResponseInternal.Companion.decodeWith(
     msg.`_unknownFieldsEncoder` = null
 }
 
-private fun FileUploadStatusResponseInternal.computeSize(): Int {
+internal fun FileUploadStatusResponseInternal.computeSize(): Int {
     var size = 0
     if (fileUploadStatus != FileUploadStatus.UNKNOWN) {
         size += WireSize.tag(1, WireType.VARINT) + WireSize.enum(fileUploadStatus.number)
@@ -717,7 +717,7 @@ public fun FileDownloadCreateRequestInternal.Companion.decodeWith(
     msg.`_unknownFieldsEncoder` = null
 }
 
-private fun FileDownloadCreateRequestInternal.computeSize(): Int {
+internal fun FileDownloadCreateRequestInternal.computeSize(): Int {
     var size = 0
     if (targetIdentifier.length > 0) {
         val len = WireSize.string(targetIdentifier)
@@ -811,7 +811,7 @@ public fun FileDownloadCreateResponseInternal.Companion.decodeWith(msg: FileDown
     return
 }
 
-private fun FileDownloadCreateResponseInternal.computeSize(): Int {
+internal fun FileDownloadCreateResponseInternal.computeSize(): Int {
     var result: Int = 0
     val fullFileHashValue = this.fullFileHashValue
     if (fullFileHashValue.isNotEmpty()) {
@@ -891,7 +891,7 @@ public fun FileDownloadReadRequestInternal.Companion.decodeWith(msg: FileDownloa
     return
 }
 
-private fun FileDownloadReadRequestInternal.computeSize(): Int {
+internal fun FileDownloadReadRequestInternal.computeSize(): Int {
     var result: Int = 0
     val fullFileHashValue = this.fullFileHashValue
     if (fullFileHashValue.isNotEmpty()) {
@@ -952,7 +952,7 @@ public fun FileDownloadReadResponseInternal.Companion.decodeWith(msg: FileDownlo
     return
 }
 
-private fun FileDownloadReadResponseInternal.computeSize(): Int {
+internal fun FileDownloadReadResponseInternal.computeSize(): Int {
     var result: Int = 0
     val chunkData = this.chunkData
     // An empty chunkData adds nothing to the size, which matches encodeWith skipping it.
@@ -1022,7 +1022,7 @@ public fun NtpMeasureRequestInternal.Companion.decodeWith(msg: NtpMeasureRequest
 // Protobuf helpers for the manager messages: size computation, encoding, decoding and
 // internal casts.
 
-private fun NtpMeasureRequestInternal.computeSize(): Int {
+internal fun NtpMeasureRequestInternal.computeSize(): Int {
     var result = 0
     // Example: measureId "abc" costs 1 tag byte, 1 length byte and 3 data bytes, 5 in all.
     if (measureId.length > 0) {
@@ -1108,7 +1108,7 @@ public fun NtpMeasureResponseInternal.Companion.decodeWith(msg: NtpMeasureRespon
     msg._unknownFieldsEncoder = null
 }
 
-private fun NtpMeasureResponseInternal.computeSize(): Int {
+internal fun NtpMeasureResponseInternal.computeSize(): Int {
     var result = 0
     // Default values are skipped under the same conditions as in encodeWith, so this size equals
     // the encoded length.
@@ -1181,7 +1181,7 @@ public fun ScheduledActionPayloadInternal.Companion.decodeWith(msg: ScheduledAct
     msg._unknownFieldsEncoder = null
 }
 
-private fun ScheduledActionPayloadInternal.computeSize(): Int {
+internal fun ScheduledActionPayloadInternal.computeSize(): Int {
     var result = 0
     if (actionType != ScheduledActionType.UNKNOWN) {
         result += WireSize.tag(1, WireType.VARINT)  + WireSize.enum_(actionType.number)
@@ -1259,7 +1259,7 @@ public fun ScheduleActionCreateRequestInternal.Companion.decodeWith(msg: Schedul
  * This must skip exactly the same default values that the matching encodeWith skips. Otherwise the
  * length written ahead of this message would not match its bytes.
  */
-private fun ScheduleActionCreateRequestInternal.computeSize(): Int {
+internal fun ScheduleActionCreateRequestInternal.computeSize(): Int {
     var size = 0
 
     if (scheduleId.isNotEmpty()) {
@@ -1421,7 +1421,7 @@ public fun ScheduleActionCreateResponseInternal.Companion.decodeWith(
     msg._unknownFieldsEncoder = null
 }
 
-private fun ScheduleActionCreateResponseInternal.computeSize(): Int {
+internal fun ScheduleActionCreateResponseInternal.computeSize(): Int {
     var size = 0
 
     if (scheduleId.isNotEmpty()) {
@@ -1522,7 +1522,7 @@ public fun ScheduleActionStatusRequestInternal.Companion.decodeWith(
     msg._unknownFieldsEncoder = null
 }
 
-private fun ScheduleActionStatusRequestInternal.computeSize(): Int {
+internal fun ScheduleActionStatusRequestInternal.computeSize(): Int {
     var size = 0
 
     if (scheduleId.isNotEmpty()) {
@@ -1680,7 +1680,7 @@ fun ScheduleActionStatusResponseInternal.Companion.decodeWith(
  * A string costs tag, length prefix and bytes: scheduleId "abc" adds 1 + 1 + 3 = 5. A default
  * value adds nothing.
  */
-private fun ScheduleActionStatusResponseInternal.computeSize(): Int {
+internal fun ScheduleActionStatusResponseInternal.computeSize(): Int {
   val protoSize = WireSize
   var size = 0
   if (scheduleId.isNotEmpty()) {
@@ -1819,7 +1819,7 @@ fun AgentInstallFromStoreRequestInternal.Companion.decodeWith(
  * Each field is counted under the same non-empty test that encodeWith uses to write it. If one
  * test changes without the other, the computed size no longer matches the bytes written.
  */
-private fun AgentInstallFromStoreRequestInternal.computeSize(): Int {
+internal fun AgentInstallFromStoreRequestInternal.computeSize(): Int {
   val protoSize = WireSize
   var size = 0
   if (agentId.isNotEmpty()) {
@@ -1992,7 +1992,7 @@ public fun AgentInstallFromStoreTasksRequestInternal.Companion.decodeWith(
 /**
  * This request has no known fields, so its encoded size is just the stored unknown bytes.
  */
-private fun AgentInstallFromStoreTasksRequestInternal.computeSize(): Int =
+internal fun AgentInstallFromStoreTasksRequestInternal.computeSize(): Int =
     _unknownFields.size.toInt()
 
 /**
@@ -2091,7 +2091,7 @@ private inline fun decodeTask(
     decoder: WireDecoder
 ) = AgentInstallFromStoreTaskInternal.decodeWith(msg, decoder, config)
 
-private fun AgentInstallFromStoreTasksResponseInternal.computeSize(): Int {
+internal fun AgentInstallFromStoreTasksResponseInternal.computeSize(): Int {
     var size = 0
 
     if (tasks.isNotEmpty()) {

@@ -18,7 +18,7 @@ import kotlinx.rpc.protobuf.internal.uInt32
 import kotlin.reflect.cast
 
 // Fields holding their default value are left out of the encoded size.
-private fun AgentInstallFromStoreTaskInternal.computeSize(): Int {
+internal fun AgentInstallFromStoreTaskInternal.computeSize(): Int {
     var result = 0
 
     if (agentId.isNotEmpty()) {
@@ -133,7 +133,7 @@ public fun AgentInstallFromStoreResponseInternal.Companion.decodeWith(msg: Agent
     }
 }
 
-private fun AgentInstallFromStoreResponseInternal.computeSize(): Int {
+internal fun AgentInstallFromStoreResponseInternal.computeSize(): Int {
     var result = 0
 
     if (presenceMask[0]) {
@@ -190,7 +190,7 @@ public fun AgentInstallFromStorePauseRequestInternal.Companion.decodeWith(msg: A
     }
 }
 
-private fun AgentInstallFromStorePauseRequestInternal.computeSize(): Int {
+internal fun AgentInstallFromStorePauseRequestInternal.computeSize(): Int {
     var result = 0
 
     if (agentId.isNotEmpty()) {
@@ -251,7 +251,7 @@ public fun AgentInstallFromStorePauseResponseInternal.Companion.decodeWith(msg: 
     }
 }
 
-private fun AgentInstallFromStorePauseResponseInternal.computeSize(): Int {
+internal fun AgentInstallFromStorePauseResponseInternal.computeSize(): Int {
     var result = 0
 
     if (presenceMask[0]) {

@@ -56,7 +56,7 @@ class OrchCreateRequestInternal : OrchCreateRequest.Builder, InternalMessage(2) 
         override val `hasIconContent`: Boolean
             get() = _owner.presenceMask[PresenceIndices.iconContent]
 
-        fun hasExtension(extension: InternalExtensionDescriptor<*, *>): Boolean = throw NullPointerException()
+        fun hasExtension(extension: InternalExtensionDescriptor): Boolean = throw NullPointerException()
     }
 
     /**

@@ -20,7 +20,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
  * Message with a single field, orchId, so the presence mask holds one bit. The same class serves
  * as both the message and its builder.
  */
-public class OrchDeleteRequestInternal : InternalMessage<OrchDeleteRequestInternal>(fieldsCount = 1), OrchDeleteRequest.Builder {
+public class OrchDeleteRequestInternal : InternalMessage(1), OrchDeleteRequest.Builder {
 
     override val _unknownFields: Buffer = Buffer()
     internal var _unknownFieldsEncoder: WireEncoder? = null

@@ -17,7 +17,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 /**
  * Message with no declared fields. Only unknown fields can carry data.
  */
-public class OrchDeleteResponseInternal : InternalMessage<OrchDeleteResponseInternal>(fieldsCount = 0), OrchDeleteResponse.Builder {
+public class OrchDeleteResponseInternal : InternalMessage(0), OrchDeleteResponse.Builder {
 
     override val _unknownFields: Buffer = Buffer()
     internal var _unknownFieldsEncoder: WireEncoder? = null

@@ -91,7 +91,7 @@ public class OrchDuplicateResponseInternal : OrchDuplicateResponse.Builder,
     return buildString {
       appendLine("OrchDuplicateResponse(")
       if (presenceMask.get(PresenceIndices.orch)) {
-        appendLine(space2 + "orch=${asInternal(orch).asString(indent2)}" + ",")
+        appendLine(space2 + "orch=${orch.asInternal().asString(indent2)}" + ",")
       } else {
         appendLine("${space2}orch=<unset>,")
       }
@@ -132,7 +132,7 @@ public class OrchDuplicateResponseInternal : OrchDuplicateResponse.Builder,
         {
       val source = Buffer()
       val wireEncoder = WireEncoderJvm(source)
-      val `internalMessage`: OrchDuplicateResponseInternal = asInternal(`value`)
+      val `internalMessage`: OrchDuplicateResponseInternal = (`value`).asInternal()
       try {
         internalMessage.encodeWith(wireEncoder, null)
       } catch (e: IOException) {

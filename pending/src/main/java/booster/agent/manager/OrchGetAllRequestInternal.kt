@@ -22,7 +22,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
  */
 public class OrchGetAllRequestInternal : OrchGetAllRequest.Builder, InternalMessage(0) {
   override val _size: Int by lazy {
-    computeSize(this)
+    computeSize()
   }
 
   override val _unknownFields: Buffer = Buffer()
@@ -94,7 +94,7 @@ public class OrchGetAllRequestInternal : OrchGetAllRequest.Builder, InternalMess
     public override fun encode(`value`: OrchGetAllRequest, config: GrpcMarshallerConfig): Source? {
       val source = Buffer()
       val wireEncoder = WireEncoderJvm(source)
-      val `internalMessage`: OrchGetAllRequestInternal = asInternal(`value`)
+      val `internalMessage`: OrchGetAllRequestInternal = (`value`).asInternal()
       try {
         internalMessage.encodeWith(wireEncoder, null)
       } catch (e: IOException) {

@@ -17,7 +17,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoder
 import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 
 public class OrchGetRequestInternal :
-    InternalMessage<OrchGetRequestInternal>(1),
+    InternalMessage(1),
     OrchGetRequest.Builder {
     /**
      * Computed on first access and cached, so later field changes do not update it.
@@ -43,7 +43,7 @@ public class OrchGetRequestInternal :
         override val hasOrchId: Boolean
             get() = presenceMask[0]
 
-        override fun hasExtension(descriptor: InternalExtensionDescriptor<Any>): Boolean =
+        override fun hasExtension(descriptor: InternalExtensionDescriptor): Boolean =
             throw NullPointerException()
     }
 

@@ -21,7 +21,7 @@ public class OrchGetResponseInternal : InternalMessage(1), OrchGetResponse.Build
     /**
      * Computed once, on first read, and cached; later field writes do not change it.
      */
-    override val _size: Int by lazy { computeSize(this) }
+    override val _size: Int by lazy { computeSize() }
     
     override val _unknownFields: Buffer = Buffer()
     
@@ -65,7 +65,7 @@ public class OrchGetResponseInternal : InternalMessage(1), OrchGetResponse.Build
             if (presenceMask.get(0)) {
                 // The nested message prints with indent + 4, so each level sits four spaces
                 // deeper.
-                append(elementIndentStr).append("orch=").append(asInternal(orch).asString(indent + 4)).append(",")
+                append(elementIndentStr).append("orch=").append(orch.asInternal().asString(indent + 4)).append(",")
                 append('\n')
             } else {
                 append(elementIndentStr).append("orch=<unset>,").append('\n')
@@ -142,7 +142,7 @@ public class OrchGetResponseInternal : InternalMessage(1), OrchGetResponse.Build
         override fun encode(value: OrchGetResponse, config: GrpcMarshallerConfig?): Source? {
             val buffer = Buffer()
             val encoder = WireEncoderJvm(buffer)
-            val message = asInternal(value)
+            val message = value.asInternal()
             try {
                     message.encodeWith(encoder, null)
             } catch (e: IOException) {

@@ -59,7 +59,7 @@ class OrchGetTrackDataRequestInternal : InternalMessage(2), OrchGetTrackDataRequ
             get() = presenceMask[PresenceIndices.trackId]
 
         // Extensions are not supported on this message.
-        fun hasExtension(descriptor: InternalExtensionDescriptor<*, *>): Boolean = throw NullPointerException()
+        fun hasExtension(descriptor: InternalExtensionDescriptor): Boolean = throw NullPointerException()
     }
 
     /**

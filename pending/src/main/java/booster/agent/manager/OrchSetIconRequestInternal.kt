@@ -23,7 +23,7 @@ import kotlinx.rpc.protobuf.internal.protoToString
  * indices and PresenceIndices.
  */
 public class OrchSetIconRequestInternal :
-    InternalMessage<OrchSetIconRequest>(2),
+    InternalMessage(2),
     OrchSetIconRequest.Builder {
     public companion object {
         /**
@@ -215,6 +215,6 @@ public class OrchSetIconRequestInternal :
     }
 }
 
-private fun sizeDelegateLambda(target: OrchSetIconRequestInternal): Int {
+internal fun sizeDelegateLambda(target: OrchSetIconRequestInternal): Int {
     return target.computeSize()
 }

@@ -96,7 +96,7 @@ public class OrchSetNameResponseInternal :
           val `_message`: OrchSetNameResponseInternal
               get() = this@OrchSetNameResponseInternal._owner
 
-          fun hasExtension(descriptor: InternalExtensionDescriptor<*, *>): Boolean =
+          fun hasExtension(descriptor: InternalExtensionDescriptor): Boolean =
               throw NullPointerException()
       }
 

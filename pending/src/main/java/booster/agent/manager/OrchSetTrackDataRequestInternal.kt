@@ -57,7 +57,7 @@ public class OrchSetTrackDataRequestInternal : OrchSetTrackDataRequest, Internal
             if (presenceMask.get(PresenceIndices.content)) {
                 // Nested content is printed at indent + 4 so its lines sit under this message's
                 // fields.
-                appendLine(innerIndent + "content=${asInternal(content).asString(indent + 4)},")
+                appendLine(innerIndent + "content=${content.asInternal().asString(indent + 4)},")
             } else {
                 appendLine(innerIndent + "content=<unset>,")
             }
@@ -183,7 +183,7 @@ public class OrchSetTrackDataRequestInternal : OrchSetTrackDataRequest, Internal
             .also { buffer ->
                 val encoder = WireEncoderJvm(buffer)
                 try {
-                    encodeWith(asInternal(value), encoder, null)
+                    encodeWith(value.asInternal(), encoder, null)
                 } catch (e: IOException) {
                     throw e
                 }

@@ -26,7 +26,7 @@ public class OrchSetTrackDataResponseInternal : InternalMessage(1), OrchSetTrack
    * Presence of orch is tracked at bit PresenceIndices.orch; the lambda supplies
    * OrchestrationInfoInternal.DEFAULT.
    */
-  internal val __orchDelegate: MsgFieldDelegate<OrchSetTrackDataResponse, OrchestrationInfo> =
+  internal val __orchDelegate: MsgFieldDelegate<OrchestrationInfo> =
       MsgFieldDelegate(PresenceIndices.orch) { OrchestrationInfoInternal.DEFAULT }
 
   public override var orch: OrchestrationInfo by __orchDelegate

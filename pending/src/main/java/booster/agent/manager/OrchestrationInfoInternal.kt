@@ -22,7 +22,7 @@ public class OrchestrationInfoInternal : InternalMessage(0), OrchestrationInfo.B
      * Computed once, on first read, and cached; assignments made after that first read do not
      * change the stored value.
      */
-    override val _size: Int by lazy { computeSize(this) }
+    override val _size: Int by lazy { computeSize() }
     override val _unknownFields: Buffer = Buffer()
     internal var _unknownFieldsEncoder: WireEncoder? = null
 

@@ -68,7 +68,7 @@ public class OrchestrationOperationRequestInternal() : InternalMessage(1), Orche
         override fun encode(value: OrchestrationOperationRequest, config: GrpcMarshallerConfig?): Source {
             val buffer = Buffer()
             val encoder = WireEncoderJvm(buffer)
-            val message = asInternal(value)
+            val message = value.asInternal()
             try {
                 message.encodeWith(encoder, null)
             } catch (e: IOException) {
@@ -108,7 +108,7 @@ public class OrchestrationOperationRequestInternal() : InternalMessage(1), Orche
     /**
      * Computed once on first read and cached. Field changes made afterwards do not update it.
      */
-    override val _size: Int by lazy { computeSize(this) }
+    override val _size: Int by lazy { computeSize() }
 
     fun asString(indent: Int = 0): String {
         checkRequiredFields()
@@ -122,7 +122,7 @@ public class OrchestrationOperationRequestInternal() : InternalMessage(1), Orche
             append('\n')
             // An unset agentReq prints as <unset> instead of showing its default contents.
             if (_presence.hasAgentReq) {
-                append(indent2).append("agentReq=").append(asInternal(agentReq).asString(indent + 4)).append(",")
+                append(indent2).append("agentReq=").append(agentReq.asInternal().asString(indent + 4)).append(",")
                 append('\n')
             } else {
                 append(indent2).append("agentReq=<unset>,").append('\n')

@@ -24,7 +24,7 @@ public class OrchestrationTrackContentInternal() : InternalMessage(0), Orchestra
    * Computed once on first access; later changes to frames do not update the cached size.
    */
   public override val _size: Int by lazy {
-    computeSize(this)
+    computeSize()
   }
 
   internal val __framesDelegate = MsgFieldDelegate(null) { emptyList<JointAnglesUpperBodyFrame>() }
@@ -90,7 +90,7 @@ public class OrchestrationTrackContentInternal() : InternalMessage(0), Orchestra
         config: GrpcMarshallerConfig): Source? {
       val _buffer = Buffer()
       val _encoder = WireEncoderJvm(_buffer)
-      val _input = asInternal(value)
+      val _input = value.asInternal()
       try {
         _input.encodeWith(_encoder, null)
       } catch (_: IOException) {

@@ -52,9 +52,9 @@ public class PrepareCloudSkillUploadRequestInternal : InternalMessage(0), Prepar
     public override fun encode(`value`: PrepareCloudSkillUploadRequest, config: GrpcMarshallerConfig): Source? {
       return Buffer().apply {
         val encoder = WireEncoderJvm(this)
-        val internal = asInternal(`value`)
+        val internal = (`value`).asInternal()
         try {
-          encodeWith(internal, encoder, null)
+          internal.encodeWith(encoder, null)
         } catch (ex: IOException) {
           ex.printStackTrace()
           // An IOException yields null instead of a partly written buffer; the trace is printed,
@@ -72,7 +72,7 @@ public class PrepareCloudSkillUploadRequestInternal : InternalMessage(0), Prepar
   /**
    * Computed on first access and cached, so field changes made after that are not reflected.
    */
-  override val _size: Int by lazy { computeSize(this) }
+  override val _size: Int by lazy { computeSize() }
   
   override val _unknownFields: Buffer = Buffer()
   

@@ -30,7 +30,7 @@ public class SendToAgentRequestInternal :
     internal var _unknownFieldsEncoder: WireEncoder? = null
     @RpcInternalApi
     override val _size: Int by lazy {
-        computeSize(this)
+        computeSize()
     }
 
     @RpcInternalApi

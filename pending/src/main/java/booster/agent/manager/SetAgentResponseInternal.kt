@@ -40,7 +40,7 @@ public class SetAgentResponseInternal : InternalMessage(1), SetAgentResponse.Bui
     /**
      * The size is computed once, on first access, and not recomputed if agent changes later.
      */
-    override val _size: Int by lazy { computeSize(this) }
+    override val _size: Int by lazy { computeSize() }
 
     override val _unknownFields: Buffer = Buffer()
 
@@ -62,7 +62,7 @@ public class SetAgentResponseInternal : InternalMessage(1), SetAgentResponse.Bui
         return buildString {
             appendLine("SetAgentResponse(")
             if (presenceMask[0]) {
-                append(indentS); append("agent="); append(asInternal(agent).asString(indent)); append(",")
+                append(indentS); append("agent="); append(agent.asInternal().asString(indent)); append(",")
                 appendLine()
             } else {
                 append(indentS); append("agent=<unset>,"); appendLine()
@@ -129,7 +129,7 @@ public class SetAgentResponseInternal : InternalMessage(1), SetAgentResponse.Bui
         override fun encode(value: SetAgentResponse, config: GrpcMarshallerConfig): Source {
             val buffer = Buffer()
             val encoder = WireEncoderJvm(buffer)
-            val internal = asInternal(value)
+            val internal = value.asInternal()
 
             try {
                 internal.encodeWith(encoder, null)

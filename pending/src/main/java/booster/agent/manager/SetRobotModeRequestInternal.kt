@@ -68,7 +68,7 @@ public class SetRobotModeRequestInternal internal constructor() :
      * Cached on first access, so later modeValue changes do not update it.
      */
     override val _size: Int by lazy {
-        computeSize(this)
+        computeSize()
     }
     override val _unknownFields: Buffer = Buffer()
     internal var _unknownFieldsEncoder: WireEncoder? = null

@@ -27,7 +27,7 @@ public class ShadowOrchExecuteRequestInternal: InternalMessage(4), ShadowOrchExe
      * Computed by computeSize on the first read and then cached, so it does not follow field
      * changes made after that read.
      */
-    override val _size: Int by lazy { computeSize(this) }
+    override val _size: Int by lazy { computeSize() }
 
     public override val _unknownFields: Buffer = Buffer()
 
@@ -222,7 +222,7 @@ public class ShadowOrchExecuteRequestInternal: InternalMessage(4), ShadowOrchExe
         ): Source {
             val sink = Buffer()
             val encoder = WireEncoderJvm(sink)
-            val m = asInternal(value)
+            val m = value.asInternal()
             try {
                 // IOException is rethrown unchecked, because encode declares no checked exception.
                 m.encodeWith(encoder, null)

@@ -14,7 +14,7 @@ public class SkillChangeEventInternal : kotlinx.rpc.protobuf.internal.InternalMe
      * The size is computed on first read and then cached. Field changes after that are not
      * reflected in _size.
      */
-    private val sizeDelegate = kotlin.lazy { computeSize(this) }
+    private val sizeDelegate = kotlin.lazy { computeSize() }
 
     override val _size: kotlin.Int
         get() = sizeDelegate.value

@@ -11,7 +11,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 
 @kotlin.Suppress("unused_variable")
 @kotlinx.rpc.internal.utils.InternalRpcApi
-public class SkillGetRequestInternal : kotlinx.rpc.protobuf.internal.InternalMessage<booster.agent.manager.SkillGetRequest, booster.agent.manager.SkillGetRequestInternal>(0),
+public class SkillGetRequestInternal : kotlinx.rpc.protobuf.internal.InternalMessage(0),
     booster.agent.manager.SkillGetRequest.Builder {
     public companion object {
         /**
@@ -31,7 +31,7 @@ public class SkillGetRequestInternal : kotlinx.rpc.protobuf.internal.InternalMes
         override fun encode(value: booster.agent.manager.SkillGetRequest, config: kotlinx.rpc.grpc.marshaller.GrpcMarshallerConfig?): kotlinx.io.Source? {
             val buffer = kotlinx.io.Buffer()
             val encoder = WireEncoderJvm(buffer)
-            val internalMessage = asInternal(value)
+            val internalMessage = value.asInternal()
 
             // A write failure is printed and returned as a null source instead of being thrown.
             try {

@@ -23,7 +23,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 public class SkillGetResponseInternal : InternalMessage(1), SkillGetResponse.Builder {
   internal var _unknownFieldsEncoder: WireEncoder? = null
 
-  public override val _size: Int by lazy { computeSize(this) }
+  public override val _size: Int by lazy { computeSize() }
 
   override val _unknownFields: Buffer = Buffer()
 
@@ -63,7 +63,7 @@ public class SkillGetResponseInternal : InternalMessage(1), SkillGetResponse.Bui
       if (presenceMask.get(PresenceIndices.skill)) {
         append(propertyIndentString)
         append("skill=")
-        append(asInternal(skill).asString(indent + 4))
+        append(skill.asInternal().asString(indent + 4))
         append(",\n")
       } else {
         appendLine("${propertyIndentString}skill=<unset>,")
@@ -144,9 +144,9 @@ public class SkillGetResponseInternal : InternalMessage(1), SkillGetResponse.Bui
     public override fun encode(value: SkillGetResponse, config: GrpcMarshallerConfig?): Source {
       val buffer = Buffer()
       val encoder = WireEncoderJvm(buffer)
-      val internalMsg = asInternal(value)
+      val internalMsg = value.asInternal()
       try {
-        encodeWith(internalMsg, encoder, null)
+        internalMsg.encodeWith(encoder, null)
       } catch (e: IOException) {
         // Encoding targets an in-memory buffer, so an IOException is rethrown unchecked.
         throw IllegalStateException(e)

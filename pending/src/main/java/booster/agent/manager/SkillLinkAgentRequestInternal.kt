@@ -23,7 +23,7 @@ public class SkillLinkAgentRequestInternal : InternalMessage(2), SkillLinkAgentR
     /**
      * Computed once on first read; later setter calls do not update the cached size.
      */
-    override val _size: Int by lazy { computeSize(this) }
+    override val _size: Int by lazy { computeSize() }
     override val _unknownFields: Buffer = kotlinx.io.Buffer()
     // The first argument is the field's presence index; null for fields without presence tracking.
     internal val __skillIdDelegate = MsgFieldDelegate(null) { "" }

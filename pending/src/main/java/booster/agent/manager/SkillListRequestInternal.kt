@@ -56,7 +56,7 @@ public class SkillListRequestInternal : InternalMessage(0), SkillListRequest.Bui
      * first read.
      */
     override val _size by lazy {
-        computeSize(this)
+        computeSize()
     }
 
     fun asString(indent: Int = 0): String {

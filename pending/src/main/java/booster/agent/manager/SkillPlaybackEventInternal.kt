@@ -70,7 +70,7 @@ public class SkillPlaybackEventInternal : SkillPlaybackEvent.Builder, InternalMe
         override fun encode(value: SkillPlaybackEvent, config: GrpcMarshallerConfig): Source {
             val buffer = Buffer()
             val encoder = WireEncoderJvm(buffer)
-            val _internalMessage = asInternal(value)
+            val _internalMessage = value.asInternal()
 
             try {
                 _internalMessage.encodeWith(encoder, null)

@@ -37,7 +37,7 @@ public class SkillPolicyInternal :
     /**
      * Computed on first read and cached, so setting a field after that does not change the size.
      */
-    override val _size: Int by lazy { computeSize(this) }
+    override val _size: Int by lazy { computeSize() }
     internal var _unknownFieldsEncoder: WireEncoder? = null
 
     companion object {
@@ -71,7 +71,7 @@ public class SkillPolicyInternal :
         override fun encode(value: SkillPolicy, config: GrpcMarshallerConfig): Source {
             val buffer = Buffer()
             val encoder = WireEncoderJvm(buffer)
-            val msg = asInternal(value)
+            val msg = value.asInternal()
             try {
                 msg.encodeWith(encoder, null)
             } catch (e: IOException) {

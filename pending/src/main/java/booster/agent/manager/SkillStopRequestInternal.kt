@@ -144,7 +144,7 @@ public class SkillStopRequestInternal : kotlinx.rpc.protobuf.internal.InternalMe
     public override fun `encode`(value: booster.agent.manager.SkillStopRequest, config: kotlinx.rpc.grpc.marshaller.GrpcMarshallerConfig): kotlinx.io.Source? {
       val source = kotlinx.io.Buffer()
       val encoder: kotlinx.rpc.protobuf.internal.WireEncoder = kotlinx.rpc.protobuf.internal.WireEncoderJvm(destination = source)
-      val toMarshall = asInternal(value)
+      val toMarshall = value.asInternal()
       try {
         toMarshall.encodeWith(encoder, null)
       } catch (ex: java.io.IOException) {

@@ -115,12 +115,12 @@ class SkillSummaryInternal : InternalMessage(3), SkillSummary.Builder {
                 appendLine("${innerIndentStr}type=${type},")
                 appendLine("${innerIndentStr}origin=${origin},")
                 if (presenceMask[PresenceIndices.localeName]) {
-                appendLine("${innerIndentStr}localeName=${asInternal(localeName).asString(indent + 4)},")
+                appendLine("${innerIndentStr}localeName=${localeName.asInternal().asString(indent + 4)},")
                 } else {
                 appendLine("${innerIndentStr}localeName=<unset>,")
                 }
                 if (presenceMask[PresenceIndices.description]) {
-                appendLine("${innerIndentStr}description=${asInternal(description).asString(indent + 4)},")
+                appendLine("${innerIndentStr}description=${description.asInternal().asString(indent + 4)},")
                 } else {
                 appendLine("${innerIndentStr}description=<unset>,")
                 }
@@ -128,7 +128,7 @@ class SkillSummaryInternal : InternalMessage(3), SkillSummary.Builder {
                 appendLine("${innerIndentStr}createdAt=${createdAt},")
                 appendLine("${innerIndentStr}updatedAt=${updatedAt},")
                 if (presenceMask[PresenceIndices.policy]) {
-                appendLine("${innerIndentStr}policy=${asInternal(policy).asString(indent + 4)},")
+                appendLine("${innerIndentStr}policy=${policy.asInternal().asString(indent + 4)},")
                 } else {
                 appendLine("${innerIndentStr}policy=<unset>,")
                 }
@@ -282,7 +282,7 @@ class SkillSummaryInternal : InternalMessage(3), SkillSummary.Builder {
             val sink = Buffer()
             val encoder = WireEncoderJvm(sink)
 
-            val protoValue = asInternal(value)
+            val protoValue = value.asInternal()
             try {
                 protoValue.encodeWith(encoder, null)
             } catch (e: IOException) {

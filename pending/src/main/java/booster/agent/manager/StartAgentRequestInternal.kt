@@ -108,7 +108,7 @@ class StartAgentRequestInternal : InternalMessage(0), StartAgentRequest.Builder 
         override fun encode(value: StartAgentRequest, config: GrpcMarshallerConfig?): Source? {
             return Buffer().apply {
                 val writeBuffer = WireEncoderJvm(this)
-                with(asInternal(value)) {
+                with(value.asInternal()) {
                     try {
                         encodeWith(writeBuffer, null)
                     } catch (e: IOException) {

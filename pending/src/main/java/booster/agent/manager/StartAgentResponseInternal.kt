@@ -24,7 +24,7 @@ public class StartAgentResponseInternal : InternalMessage(0), StartAgentResponse
      * Computed once on first read, so a change to justStarted after that leaves the cached size
      * unchanged.
      */
-    override val _size: Int by lazy { computeSize(this) }
+    override val _size: Int by lazy { computeSize() }
 
     internal val __justStartedDelegate = MsgFieldDelegate(null) { false }
 

@@ -26,7 +26,7 @@ public class StopAgentResponseInternal: kotlinx.rpc.protobuf.internal.InternalMe
    * Computed once on first access; a change to justStopped after that does not update the cached
    * size.
    */
-  override val _size: kotlin.Int by kotlin.lazy { computeSize(this) }
+  override val _size: kotlin.Int by kotlin.lazy { computeSize() }
 
   override val _unknownFields: Buffer =
       Buffer()
@@ -112,7 +112,7 @@ public class StopAgentResponseInternal: kotlinx.rpc.protobuf.internal.InternalMe
         config: GrpcMarshallerConfig?): Source {
       val buffer = Buffer()
       val encoder = WireEncoderJvm(buffer)
-      val internal = asInternal(value)
+      val internal = value.asInternal()
       try {
         internal.encodeWith(encoder, null)
       } catch (e: IOException) {

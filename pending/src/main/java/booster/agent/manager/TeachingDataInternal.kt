@@ -25,7 +25,7 @@ class TeachingDataInternal : InternalMessage(1), TeachingData.Builder {
      * Size is computed on first access and then cached, so later changes to content are not
      * reflected.
      */
-    override val _size: Int by lazy { computeSize(this) }
+    override val _size: Int by lazy { computeSize() }
     override val _unknownFields: Buffer = Buffer()
 
     object PresenceIndices {

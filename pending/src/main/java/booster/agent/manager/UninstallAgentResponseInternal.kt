@@ -19,7 +19,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 /**
  * Reads go through the presence mask, and the generated builder also acts as the message itself.
  */
-public class UninstallAgentResponseInternal : InternalMessage<UninstallAgentResponse>(1), UninstallAgentResponse.Builder {
+public class UninstallAgentResponseInternal : InternalMessage(1), UninstallAgentResponse.Builder {
     /**
      * Computed once, on first read. Set every field before anything reads the size.
      */
@@ -137,7 +137,7 @@ public class UninstallAgentResponseInternal : InternalMessage<UninstallAgentResp
      * Index 0 must match PresenceIndices.agent. The lambda supplies AgentInfoInternal.DEFAULT as
      * the fallback value.
      */
-    internal val __agentDelegate = MsgFieldDelegate<UninstallAgentResponseInternal, AgentInfo>(0) { AgentInfoInternal.DEFAULT }
+    internal val __agentDelegate = MsgFieldDelegate<AgentInfo>(0) { AgentInfoInternal.DEFAULT }
 
     object PresenceIndices {
         /**

@@ -65,7 +65,7 @@ public class WebViewComponentInternal : InternalMessage(1), WebViewComponent.Bui
 
         return buildString {
             appendLine("WebViewComponent(")
-            if (_presence.hasWebResource) appendLine("${childPrefix}webResource=${asInternal(webResource).asString(indent + 4)},") else appendLine("${childPrefix}webResource=<unset>,")
+            if (_presence.hasWebResource) appendLine("${childPrefix}webResource=${webResource.asInternal().asString(indent + 4)},") else appendLine("${childPrefix}webResource=<unset>,")
             append("${prefix})")
         }
     }
@@ -119,7 +119,7 @@ public class WebViewComponentInternal : InternalMessage(1), WebViewComponent.Bui
             val encoder = WireEncoderJvm(target)
 
             try {
-                asInternal(value).encodeWith(encoder, null)
+                value.asInternal().encodeWith(encoder, null)
             } catch(@Suppress("KotlinRedundantDiagnosticSuppress") exception: IOException) {
                 // Encoding into an in-memory buffer; the checked IOException is rethrown
                 // unchecked.
