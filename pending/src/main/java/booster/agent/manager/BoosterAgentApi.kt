@@ -1317,20 +1317,20 @@ internal fun OrchestrationInfoInternal.encodeWith(encoder: WireEncoder, config: 
  * Only the internal implementation can be encoded. Any other implementation is reported and yields
  * null.
  */
-internal fun OrchSetShortcutRequest.asInternal(): OrchSetShortcutRequestInternal? = if (this is OrchSetShortcutRequestInternal) this
-        else run { error("Message ${this::class.simpleName} is a non-internal message type."); null }
+internal fun OrchSetShortcutRequest.asInternal(): OrchSetShortcutRequestInternal = if (this is OrchSetShortcutRequestInternal) this
+        else error("Message ${this::class.simpleName} is a non-internal message type.")
 
-internal fun OrchSetShortcutResponse.asInternal(): OrchSetShortcutResponseInternal? = if (this is OrchSetShortcutResponseInternal) this
-        else run { error("Message ${this::class.simpleName} is a non-internal message type."); null }
+internal fun OrchSetShortcutResponse.asInternal(): OrchSetShortcutResponseInternal = if (this is OrchSetShortcutResponseInternal) this
+        else error("Message ${this::class.simpleName} is a non-internal message type.")
 
-internal fun OrchDuplicateRequest.asInternal(): OrchDuplicateRequestInternal? = if (this is OrchDuplicateRequestInternal) this
-        else run { error("Message ${this::class.simpleName} is a non-internal message type."); null }
+internal fun OrchDuplicateRequest.asInternal(): OrchDuplicateRequestInternal = if (this is OrchDuplicateRequestInternal) this
+        else error("Message ${this::class.simpleName} is a non-internal message type.")
 
-internal fun OrchDuplicateResponse.asInternal(): OrchDuplicateResponseInternal? = if (this is OrchDuplicateResponseInternal) this
-        else run { error("Message ${this::class.simpleName} is a non-internal message type."); null }
+internal fun OrchDuplicateResponse.asInternal(): OrchDuplicateResponseInternal = if (this is OrchDuplicateResponseInternal) this
+        else error("Message ${this::class.simpleName} is a non-internal message type.")
 
-internal fun OrchDeleteRequest.asInternal(): OrchDeleteRequestInternal? = if (this is OrchDeleteRequestInternal) this
-        else run { error("Message ${this::class.simpleName} is a non-internal message type."); null }
+internal fun OrchDeleteRequest.asInternal(): OrchDeleteRequestInternal = if (this is OrchDeleteRequestInternal) this
+        else error("Message ${this::class.simpleName} is a non-internal message type.")
 
 /**
  * Decodes fields from the stream into msg in place, appending to what msg already holds.
@@ -1434,8 +1434,8 @@ internal fun JointAnglesUpperBodyFrameInternal.Companion.decodeWith(
     msg._unknownFieldsEncoder = null
 }
 
-internal fun OrchDeleteResponse.asInternal(): OrchDeleteResponseInternal? = if (this is OrchDeleteResponseInternal) this
-        else run { error("Message ${this::class.simpleName} is a non-internal message type."); null }
+internal fun OrchDeleteResponse.asInternal(): OrchDeleteResponseInternal = if (this is OrchDeleteResponseInternal) this
+        else error("Message ${this::class.simpleName} is a non-internal message type.")
 
 internal fun JointAnglesUpperBodyFrameInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig) {
     // The tag is a single byte, 0x08 (field 1, varint).
@@ -1455,14 +1455,14 @@ internal fun JointAnglesUpperBodyFrameInternal.encodeWith(encoder: WireEncoder, 
     encoder.writeRawBytes(_unknownFields)
 }
 
-internal fun OrchGetTrackDataRequest.asInternal(): OrchGetTrackDataRequestInternal? = if (this is OrchGetTrackDataRequestInternal) this
-        else run { error("Message ${this::class.simpleName} is a non-internal message type."); null }
+internal fun OrchGetTrackDataRequest.asInternal(): OrchGetTrackDataRequestInternal = if (this is OrchGetTrackDataRequestInternal) this
+        else error("Message ${this::class.simpleName} is a non-internal message type.")
 
-internal fun OrchGetTrackDataResponse.asInternal(): OrchGetTrackDataResponseInternal? = if (this is OrchGetTrackDataResponseInternal) this
-        else run { error("Message ${this::class.simpleName} is a non-internal message type."); null }
+internal fun OrchGetTrackDataResponse.asInternal(): OrchGetTrackDataResponseInternal = if (this is OrchGetTrackDataResponseInternal) this
+        else error("Message ${this::class.simpleName} is a non-internal message type.")
 
-internal fun OrchSetTrackDataRequest.asInternal(): OrchSetTrackDataRequestInternal? = if (this is OrchSetTrackDataRequestInternal) this
-        else run { error("Message ${this::class.simpleName} is a non-internal message type."); null }
+internal fun OrchSetTrackDataRequest.asInternal(): OrchSetTrackDataRequestInternal = if (this is OrchSetTrackDataRequestInternal) this
+        else error("Message ${this::class.simpleName} is a non-internal message type.")
 
 internal fun OrchestrationTrackContentInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig) {
     if (frames.isNotEmpty()) {
@@ -1481,14 +1481,14 @@ internal fun OrchestrationTrackContentInternal.encodeWith(encoder: WireEncoder, 
     encoder.writeRawBytes(_unknownFields)
 }
 
-internal fun OrchSetTrackDataResponse.asInternal(): OrchSetTrackDataResponseInternal? = if (this is OrchSetTrackDataResponseInternal) this
-        else run { error("Message ${this::class.simpleName} is a non-internal message type."); null }
+internal fun OrchSetTrackDataResponse.asInternal(): OrchSetTrackDataResponseInternal = if (this is OrchSetTrackDataResponseInternal) this
+        else error("Message ${this::class.simpleName} is a non-internal message type.")
 
-internal fun TeachingStartRequest.asInternal(): TeachingStartRequestInternal? = if (this is TeachingStartRequestInternal) this
-        else run { error("Message ${this::class.simpleName} is a non-internal message type."); null }
+internal fun TeachingStartRequest.asInternal(): TeachingStartRequestInternal = if (this is TeachingStartRequestInternal) this
+        else error("Message ${this::class.simpleName} is a non-internal message type.")
 
-internal fun TeachingStartResponse.asInternal(): TeachingStartResponseInternal? = if (this is TeachingStartResponseInternal) this
-        else run { error("Message ${this::class.simpleName} is a non-internal message type."); null }
+internal fun TeachingStartResponse.asInternal(): TeachingStartResponseInternal = if (this is TeachingStartResponseInternal) this
+        else error("Message ${this::class.simpleName} is a non-internal message type.")
 
 /**
  * This message has no fields of its own, so only unknown fields are ever written.
@@ -1502,8 +1502,8 @@ internal fun OrchGetAllRequestInternal.encodeWith(encoder: WireEncoder, config: 
     encoder.writeRawBytes(_unknownFields)
 }
 
-internal fun TeachingStopRequest.asInternal(): TeachingStopRequestInternal? = if (this is TeachingStopRequestInternal) this
-        else run { error("Message ${this::class.simpleName} is a non-internal message type."); null }
+internal fun TeachingStopRequest.asInternal(): TeachingStopRequestInternal = if (this is TeachingStopRequestInternal) this
+        else error("Message ${this::class.simpleName} is a non-internal message type.")
 
 
 // This file holds one section of the protobuf glue for the booster agent messages.

@@ -168,38 +168,33 @@ public fun ToastPosition.Companion.fromNumber(number: Int): ToastPosition = when
     3 -> ToastPosition.CENTER
     else -> ToastPosition.UNRECOGNIZED(number)
 }
-internal fun SelectionRing.asInternal(): SelectionRingInternal? {
+internal fun SelectionRing.asInternal(): SelectionRingInternal {
     // Only the Internal implementation carries the encoding state. Any other implementation makes
     // error() throw IllegalStateException, so the nullable result is never null, and the !! at
     // call sites never fails on it.
     if (this is SelectionRingInternal) return this as SelectionRingInternal
 
     error("Message ${this::class.simpleName} is a non-internal message type.")
-    return null
 }
-internal fun DefaultStateIconComponent.asInternal(): DefaultStateIconComponentInternal? {
+internal fun DefaultStateIconComponent.asInternal(): DefaultStateIconComponentInternal {
     if (this is DefaultStateIconComponentInternal) return this as DefaultStateIconComponentInternal
 
     error("Message ${this::class.simpleName} is a non-internal message type.")
-    return null
 }
-internal fun OrchestrationComponent.asInternal(): OrchestrationComponentInternal? {
+internal fun OrchestrationComponent.asInternal(): OrchestrationComponentInternal {
     if (this is OrchestrationComponentInternal) return this as OrchestrationComponentInternal
 
     error("Message ${this::class.simpleName} is a non-internal message type.")
-    return null
 }
-internal fun PlaceholderComponent.asInternal(): PlaceholderComponentInternal? {
+internal fun PlaceholderComponent.asInternal(): PlaceholderComponentInternal {
     if (this is PlaceholderComponentInternal) return this as PlaceholderComponentInternal
 
     error("Message ${this::class.simpleName} is a non-internal message type.")
-    return null
 }
-internal fun WebResource.asInternal(): WebResourceInternal? {
+internal fun WebResource.asInternal(): WebResourceInternal {
     if (this is WebResourceInternal) return this as WebResourceInternal
 
     error("Message ${this::class.simpleName} is a non-internal message type.")
-    return null
 }
 internal fun BaseComponentInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig) {
     if (_extensions.isNotEmpty()) {
@@ -213,17 +208,15 @@ internal fun BaseComponentInternal.encodeWith(encoder: WireEncoder, config: Prot
         (encoder as WireEncoderJvm).writeRawBytes(this)
     }
 }
-internal fun WebViewComponent.asInternal(): WebViewComponentInternal? {
+internal fun WebViewComponent.asInternal(): WebViewComponentInternal {
     if (this is WebViewComponentInternal) return this as WebViewComponentInternal
 
     error("Message ${this::class.simpleName} is a non-internal message type.")
-    return null
 }
-internal fun StatusbarComponent.asInternal(): StatusbarComponentInternal? {
+internal fun StatusbarComponent.asInternal(): StatusbarComponentInternal {
     if (this is StatusbarComponentInternal) return this as StatusbarComponentInternal
 
     error("Message ${this::class.simpleName} is a non-internal message type.")
-    return null
 }
 internal fun IconComponentInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig) {
     // Empty strings and false are proto3 defaults and are not written. A reader sees the same
@@ -247,11 +240,10 @@ internal fun IconComponentInternal.encodeWith(encoder: WireEncoder, config: Prot
         (encoder as WireEncoderJvm).writeRawBytes(this)
     }
 }
-internal fun OnlineWebViewComponent.asInternal(): OnlineWebViewComponentInternal? {
+internal fun OnlineWebViewComponent.asInternal(): OnlineWebViewComponentInternal {
     if (this is OnlineWebViewComponentInternal) return this as OnlineWebViewComponentInternal
 
     error("Message ${this::class.simpleName} is a non-internal message type.")
-    return null
 }
 internal fun StateIconComponentInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig) {
     // The presence bit, not a default check, decides whether the submessage is written. An unset
@@ -279,23 +271,20 @@ internal fun StateIconComponentInternal.encodeWith(encoder: WireEncoder, config:
         (encoder as WireEncoderJvm).writeRawBytes(this)
     }
 }
-internal fun InputDialogComponent.asInternal(): InputDialogComponentInternal? {
+internal fun InputDialogComponent.asInternal(): InputDialogComponentInternal {
     if (this is InputDialogComponentInternal) return this as InputDialogComponentInternal
 
     error("Message ${this::class.simpleName} is a non-internal message type.")
-    return null
 }
-internal fun AllComponentList.asInternal(): AllComponentListInternal? {
+internal fun AllComponentList.asInternal(): AllComponentListInternal {
     if (this is AllComponentListInternal) return this as AllComponentListInternal
 
     error("Message ${this::class.simpleName} is a non-internal message type.")
-    return null
 }
-internal fun Toast.asInternal(): ToastInternal? {
+internal fun Toast.asInternal(): ToastInternal {
     if (this is ToastInternal) return this as ToastInternal
 
     error("Message ${this::class.simpleName} is a non-internal message type.")
-    return null
 }
 internal fun SelectionRingInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig) {
     if (isLoading) {
@@ -324,17 +313,15 @@ internal fun SelectionRingInternal.encodeWith(encoder: WireEncoder, config: Prot
         (encoder as WireEncoderJvm).writeRawBytes(this)
     }
 }
-internal fun UiActionResult.asInternal(): UiActionResultInternal? {
+internal fun UiActionResult.asInternal(): UiActionResultInternal {
     if (this is UiActionResultInternal) return this as UiActionResultInternal
 
     error("Message ${this::class.simpleName} is a non-internal message type.")
-    return null
 }
-internal fun AppComponentPostMessageRequest.asInternal(): AppComponentPostMessageRequestInternal? {
+internal fun AppComponentPostMessageRequest.asInternal(): AppComponentPostMessageRequestInternal {
     if (this is AppComponentPostMessageRequestInternal) return this as AppComponentPostMessageRequestInternal
 
     error("Message ${this::class.simpleName} is a non-internal message type.")
-    return null
 }
 internal fun DefaultStateIconComponentInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig) {
     if (presenceMask[0]) {
@@ -366,11 +353,10 @@ internal fun DefaultStateIconComponentInternal.encodeWith(encoder: WireEncoder, 
         (encoder as WireEncoderJvm).writeRawBytes(this)
     }
 }
-internal fun AppComponentPostMessageResponse.asInternal(): AppComponentPostMessageResponseInternal? {
+internal fun AppComponentPostMessageResponse.asInternal(): AppComponentPostMessageResponseInternal {
     if (this is AppComponentPostMessageResponseInternal) return this as AppComponentPostMessageResponseInternal
 
     error("Message ${this::class.simpleName} is a non-internal message type.")
-    return null
 }
 internal fun OrchestrationComponentInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig) {
     if (presenceMask[0]) {
