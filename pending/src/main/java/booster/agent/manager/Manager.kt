@@ -5767,3 +5767,949 @@ internal fun WatchSkillPlaybackRequestInternal.computeSize(): Int {
     result += _unknownFields.size.toInt()
     return result
 }
+
+@PublishedApi internal fun GetAgentRuntimeCapabilitiesResponse.asInternal(): GetAgentRuntimeCapabilitiesResponseInternal = this as? GetAgentRuntimeCapabilitiesResponseInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun GetAgentRuntimeCapabilitiesResponseInternal.checkRequiredFields() {
+}
+
+internal fun GetAgentRuntimeCapabilitiesResponseInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.platform.isNotEmpty()) {
+        encoder.writeString(1, this.platform)
+    }
+    if (this.robotModel.isNotEmpty()) {
+        encoder.writeString(2, this.robotModel)
+    }
+    if (this.systemApiLevel != 0L) {
+        encoder.writeInt64(3, this.systemApiLevel)
+    }
+    if (this.minSupportedCppApiLevel != 0L) {
+        encoder.writeInt64(4, this.minSupportedCppApiLevel)
+    }
+    if (this.minSupportedPythonApiLevel != 0L) {
+        encoder.writeInt64(5, this.minSupportedPythonApiLevel)
+    }
+    if (this.nvidiaJetpackMainVersion != null) {
+        encoder.writeString(6, this.nvidiaJetpackMainVersion!!)
+    }
+    if (this.qtiQnnMainVersion != null) {
+        encoder.writeString(7, this.qtiQnnMainVersion!!)
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun GetAgentRuntimeCapabilitiesResponseInternal.Companion.decodeWith(msg: GetAgentRuntimeCapabilitiesResponseInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.platform = decoder.readString()
+            }
+            tag.fieldNr == 2 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.robotModel = decoder.readString()
+            }
+            tag.fieldNr == 3 && tag.wireType == WireType.VARINT -> {
+                msg.systemApiLevel = decoder.readInt64()
+            }
+            tag.fieldNr == 4 && tag.wireType == WireType.VARINT -> {
+                msg.minSupportedCppApiLevel = decoder.readInt64()
+            }
+            tag.fieldNr == 5 && tag.wireType == WireType.VARINT -> {
+                msg.minSupportedPythonApiLevel = decoder.readInt64()
+            }
+            tag.fieldNr == 6 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.nvidiaJetpackMainVersion = decoder.readString()
+            }
+            tag.fieldNr == 7 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.qtiQnnMainVersion = decoder.readString()
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun GetAgentRuntimeCapabilitiesResponseInternal.computeSize(): Int {
+    var result = 0
+    if (this.platform.isNotEmpty()) {
+        result += WireSize.string(this.platform).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.robotModel.isNotEmpty()) {
+        result += WireSize.string(this.robotModel).let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.systemApiLevel != 0L) {
+        result += WireSize.tag(3, WireType.VARINT) + WireSize.int64(this.systemApiLevel)
+    }
+    if (this.minSupportedCppApiLevel != 0L) {
+        result += WireSize.tag(4, WireType.VARINT) + WireSize.int64(this.minSupportedCppApiLevel)
+    }
+    if (this.minSupportedPythonApiLevel != 0L) {
+        result += WireSize.tag(5, WireType.VARINT) + WireSize.int64(this.minSupportedPythonApiLevel)
+    }
+    if (this.nvidiaJetpackMainVersion != null) {
+        result += WireSize.string(this.nvidiaJetpackMainVersion!!).let { WireSize.tag(6, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.qtiQnnMainVersion != null) {
+        result += WireSize.string(this.qtiQnnMainVersion!!).let { WireSize.tag(7, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun GetShortcutListRequest.asInternal(): GetShortcutListRequestInternal = this as? GetShortcutListRequestInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun GetShortcutListRequestInternal.checkRequiredFields() {
+}
+
+internal fun GetShortcutListRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.agentId.isNotEmpty()) {
+        encoder.writeString(1, this.agentId)
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun GetShortcutListRequestInternal.Companion.decodeWith(msg: GetShortcutListRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.agentId = decoder.readString()
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun GetShortcutListRequestInternal.computeSize(): Int {
+    var result = 0
+    if (this.agentId.isNotEmpty()) {
+        result += WireSize.string(this.agentId).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun InstallAgentWithHashResponse.asInternal(): InstallAgentWithHashResponseInternal = this as? InstallAgentWithHashResponseInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun InstallAgentWithHashResponseInternal.checkRequiredFields() {
+    if (presenceMask[InstallAgentWithHashResponseInternal.PresenceIndices.agent]) {
+        this.agent.asInternal().checkRequiredFields()
+    }
+}
+
+internal fun InstallAgentWithHashResponseInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (presenceMask[InstallAgentWithHashResponseInternal.PresenceIndices.agent]) {
+        encoder.writeMessage(1, this.agent.asInternal()) { encodeWith(it, config) }
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun InstallAgentWithHashResponseInternal.Companion.decodeWith(msg: InstallAgentWithHashResponseInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = AgentInfoInternal()
+                decoder.readMessage(field) { m, d -> AgentInfoInternal.decodeWith(m, d, config) }
+                msg.agent = field
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun InstallAgentWithHashResponseInternal.computeSize(): Int {
+    var result = 0
+    if (presenceMask[InstallAgentWithHashResponseInternal.PresenceIndices.agent]) {
+        result += this.agent.asInternal()._size.let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun SetAgentRequest.asInternal(): SetAgentRequestInternal = this as? SetAgentRequestInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun SetAgentRequestInternal.checkRequiredFields() {
+}
+
+internal fun SetAgentRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.id.isNotEmpty()) {
+        encoder.writeString(1, this.id)
+    }
+    if (this.assignedShortcut.isNotEmpty()) {
+        encoder.writeString(2, this.assignedShortcut)
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun SetAgentRequestInternal.Companion.decodeWith(msg: SetAgentRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.id = decoder.readString()
+            }
+            tag.fieldNr == 2 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.assignedShortcut = decoder.readString()
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun SetAgentRequestInternal.computeSize(): Int {
+    var result = 0
+    if (this.id.isNotEmpty()) {
+        result += WireSize.string(this.id).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.assignedShortcut.isNotEmpty()) {
+        result += WireSize.string(this.assignedShortcut).let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun SkillGetRequest.asInternal(): SkillGetRequestInternal = this as? SkillGetRequestInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun SkillGetRequestInternal.checkRequiredFields() {
+}
+
+internal fun SkillGetRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.skillId.isNotEmpty()) {
+        encoder.writeString(1, this.skillId)
+    }
+    if (this.includeRefs) {
+        encoder.writeBool(2, this.includeRefs)
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun SkillGetRequestInternal.Companion.decodeWith(msg: SkillGetRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.skillId = decoder.readString()
+            }
+            tag.fieldNr == 2 && tag.wireType == WireType.VARINT -> {
+                msg.includeRefs = decoder.readBool()
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun SkillGetRequestInternal.computeSize(): Int {
+    var result = 0
+    if (this.skillId.isNotEmpty()) {
+        result += WireSize.string(this.skillId).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.includeRefs) {
+        result += WireSize.tag(2, WireType.VARINT) + WireSize.bool(this.includeRefs)
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun SkillLibraryOperationRequest.asInternal(): SkillLibraryOperationRequestInternal = this as? SkillLibraryOperationRequestInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun SkillLibraryOperationRequestInternal.checkRequiredFields() {
+}
+
+internal fun SkillLibraryOperationRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    when (val value = this.request) {
+        is SkillLibraryOperationRequest.Request.Play -> encoder.writeMessage(1, value.value.asInternal()) { encodeWith(it, config) }
+        is SkillLibraryOperationRequest.Request.Stop -> encoder.writeMessage(2, value.value.asInternal()) { encodeWith(it, config) }
+        is SkillLibraryOperationRequest.Request.List -> encoder.writeMessage(3, value.value.asInternal()) { encodeWith(it, config) }
+        is SkillLibraryOperationRequest.Request.Get -> encoder.writeMessage(4, value.value.asInternal()) { encodeWith(it, config) }
+        is SkillLibraryOperationRequest.Request.Delete -> encoder.writeMessage(5, value.value.asInternal()) { encodeWith(it, config) }
+        is SkillLibraryOperationRequest.Request.Duplicate -> encoder.writeMessage(6, value.value.asInternal()) { encodeWith(it, config) }
+        is SkillLibraryOperationRequest.Request.UpdateBasicInfo -> encoder.writeMessage(7, value.value.asInternal()) { encodeWith(it, config) }
+        is SkillLibraryOperationRequest.Request.PrepareCloudSkillUpload -> encoder.writeMessage(8, value.value.asInternal()) { encodeWith(it, config) }
+        is SkillLibraryOperationRequest.Request.ImportPackageWithHash -> encoder.writeMessage(9, value.value.asInternal()) { encodeWith(it, config) }
+        is SkillLibraryOperationRequest.Request.ListAgentLinks -> encoder.writeMessage(10, value.value.asInternal()) { encodeWith(it, config) }
+        is SkillLibraryOperationRequest.Request.LinkAgent -> encoder.writeMessage(11, value.value.asInternal()) { encodeWith(it, config) }
+        is SkillLibraryOperationRequest.Request.UnlinkAgent -> encoder.writeMessage(12, value.value.asInternal()) { encodeWith(it, config) }
+        null -> {}
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun SkillLibraryOperationRequestInternal.Companion.decodeWith(msg: SkillLibraryOperationRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = SkillPlayRequestInternal()
+                decoder.readMessage(field) { m, d -> SkillPlayRequestInternal.decodeWith(m, d, config) }
+                msg.request = SkillLibraryOperationRequest.Request.Play(field)
+            }
+            tag.fieldNr == 2 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = SkillStopRequestInternal()
+                decoder.readMessage(field) { m, d -> SkillStopRequestInternal.decodeWith(m, d, config) }
+                msg.request = SkillLibraryOperationRequest.Request.Stop(field)
+            }
+            tag.fieldNr == 3 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = SkillListRequestInternal()
+                decoder.readMessage(field) { m, d -> SkillListRequestInternal.decodeWith(m, d, config) }
+                msg.request = SkillLibraryOperationRequest.Request.List(field)
+            }
+            tag.fieldNr == 4 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = SkillGetRequestInternal()
+                decoder.readMessage(field) { m, d -> SkillGetRequestInternal.decodeWith(m, d, config) }
+                msg.request = SkillLibraryOperationRequest.Request.Get(field)
+            }
+            tag.fieldNr == 5 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = SkillDeleteRequestInternal()
+                decoder.readMessage(field) { m, d -> SkillDeleteRequestInternal.decodeWith(m, d, config) }
+                msg.request = SkillLibraryOperationRequest.Request.Delete(field)
+            }
+            tag.fieldNr == 6 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = SkillDuplicateRequestInternal()
+                decoder.readMessage(field) { m, d -> SkillDuplicateRequestInternal.decodeWith(m, d, config) }
+                msg.request = SkillLibraryOperationRequest.Request.Duplicate(field)
+            }
+            tag.fieldNr == 7 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = SkillUpdateBasicInfoRequestInternal()
+                decoder.readMessage(field) { m, d -> SkillUpdateBasicInfoRequestInternal.decodeWith(m, d, config) }
+                msg.request = SkillLibraryOperationRequest.Request.UpdateBasicInfo(field)
+            }
+            tag.fieldNr == 8 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = PrepareCloudSkillUploadRequestInternal()
+                decoder.readMessage(field) { m, d -> PrepareCloudSkillUploadRequestInternal.decodeWith(m, d, config) }
+                msg.request = SkillLibraryOperationRequest.Request.PrepareCloudSkillUpload(field)
+            }
+            tag.fieldNr == 9 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = SkillImportPackageWithHashRequestInternal()
+                decoder.readMessage(field) { m, d -> SkillImportPackageWithHashRequestInternal.decodeWith(m, d, config) }
+                msg.request = SkillLibraryOperationRequest.Request.ImportPackageWithHash(field)
+            }
+            tag.fieldNr == 10 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = SkillListAgentLinksRequestInternal()
+                decoder.readMessage(field) { m, d -> SkillListAgentLinksRequestInternal.decodeWith(m, d, config) }
+                msg.request = SkillLibraryOperationRequest.Request.ListAgentLinks(field)
+            }
+            tag.fieldNr == 11 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = SkillLinkAgentRequestInternal()
+                decoder.readMessage(field) { m, d -> SkillLinkAgentRequestInternal.decodeWith(m, d, config) }
+                msg.request = SkillLibraryOperationRequest.Request.LinkAgent(field)
+            }
+            tag.fieldNr == 12 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = SkillUnlinkAgentRequestInternal()
+                decoder.readMessage(field) { m, d -> SkillUnlinkAgentRequestInternal.decodeWith(m, d, config) }
+                msg.request = SkillLibraryOperationRequest.Request.UnlinkAgent(field)
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun SkillLibraryOperationRequestInternal.computeSize(): Int {
+    var result = 0
+    when (val value = this.request) {
+        is SkillLibraryOperationRequest.Request.Play -> result += value.value.asInternal()._size.let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+        is SkillLibraryOperationRequest.Request.Stop -> result += value.value.asInternal()._size.let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+        is SkillLibraryOperationRequest.Request.List -> result += value.value.asInternal()._size.let { WireSize.tag(3, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+        is SkillLibraryOperationRequest.Request.Get -> result += value.value.asInternal()._size.let { WireSize.tag(4, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+        is SkillLibraryOperationRequest.Request.Delete -> result += value.value.asInternal()._size.let { WireSize.tag(5, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+        is SkillLibraryOperationRequest.Request.Duplicate -> result += value.value.asInternal()._size.let { WireSize.tag(6, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+        is SkillLibraryOperationRequest.Request.UpdateBasicInfo -> result += value.value.asInternal()._size.let { WireSize.tag(7, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+        is SkillLibraryOperationRequest.Request.PrepareCloudSkillUpload -> result += value.value.asInternal()._size.let { WireSize.tag(8, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+        is SkillLibraryOperationRequest.Request.ImportPackageWithHash -> result += value.value.asInternal()._size.let { WireSize.tag(9, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+        is SkillLibraryOperationRequest.Request.ListAgentLinks -> result += value.value.asInternal()._size.let { WireSize.tag(10, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+        is SkillLibraryOperationRequest.Request.LinkAgent -> result += value.value.asInternal()._size.let { WireSize.tag(11, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+        is SkillLibraryOperationRequest.Request.UnlinkAgent -> result += value.value.asInternal()._size.let { WireSize.tag(12, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+        null -> {}
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun SkillLibraryOperationResponse.asInternal(): SkillLibraryOperationResponseInternal = this as? SkillLibraryOperationResponseInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun SkillLibraryOperationResponseInternal.checkRequiredFields() {
+}
+
+internal fun SkillLibraryOperationResponseInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    when (val value = this.result) {
+        is SkillLibraryOperationResponse.Result.List -> encoder.writeMessage(1, value.value.asInternal()) { encodeWith(it, config) }
+        is SkillLibraryOperationResponse.Result.Get -> encoder.writeMessage(2, value.value.asInternal()) { encodeWith(it, config) }
+        is SkillLibraryOperationResponse.Result.UpdateBasicInfo -> encoder.writeMessage(3, value.value.asInternal()) { encodeWith(it, config) }
+        is SkillLibraryOperationResponse.Result.PrepareCloudSkillUpload -> encoder.writeMessage(4, value.value.asInternal()) { encodeWith(it, config) }
+        is SkillLibraryOperationResponse.Result.ImportPackageWithHash -> encoder.writeMessage(5, value.value.asInternal()) { encodeWith(it, config) }
+        is SkillLibraryOperationResponse.Result.LinkAgent -> encoder.writeMessage(6, value.value.asInternal()) { encodeWith(it, config) }
+        is SkillLibraryOperationResponse.Result.ListAgentLinks -> encoder.writeMessage(7, value.value.asInternal()) { encodeWith(it, config) }
+        is SkillLibraryOperationResponse.Result.Duplicate -> encoder.writeMessage(8, value.value.asInternal()) { encodeWith(it, config) }
+        is SkillLibraryOperationResponse.Result.Play -> encoder.writeMessage(9, value.value.asInternal()) { encodeWith(it, config) }
+        null -> {}
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun SkillLibraryOperationResponseInternal.Companion.decodeWith(msg: SkillLibraryOperationResponseInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = SkillListResponseInternal()
+                decoder.readMessage(field) { m, d -> SkillListResponseInternal.decodeWith(m, d, config) }
+                msg.result = SkillLibraryOperationResponse.Result.List(field)
+            }
+            tag.fieldNr == 2 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = SkillGetResponseInternal()
+                decoder.readMessage(field) { m, d -> SkillGetResponseInternal.decodeWith(m, d, config) }
+                msg.result = SkillLibraryOperationResponse.Result.Get(field)
+            }
+            tag.fieldNr == 3 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = SkillSummaryInternal()
+                decoder.readMessage(field) { m, d -> SkillSummaryInternal.decodeWith(m, d, config) }
+                msg.result = SkillLibraryOperationResponse.Result.UpdateBasicInfo(field)
+            }
+            tag.fieldNr == 4 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = PrepareCloudSkillUploadResponseInternal()
+                decoder.readMessage(field) { m, d -> PrepareCloudSkillUploadResponseInternal.decodeWith(m, d, config) }
+                msg.result = SkillLibraryOperationResponse.Result.PrepareCloudSkillUpload(field)
+            }
+            tag.fieldNr == 5 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = SkillSummaryInternal()
+                decoder.readMessage(field) { m, d -> SkillSummaryInternal.decodeWith(m, d, config) }
+                msg.result = SkillLibraryOperationResponse.Result.ImportPackageWithHash(field)
+            }
+            tag.fieldNr == 6 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = SkillAgentRefSummaryInternal()
+                decoder.readMessage(field) { m, d -> SkillAgentRefSummaryInternal.decodeWith(m, d, config) }
+                msg.result = SkillLibraryOperationResponse.Result.LinkAgent(field)
+            }
+            tag.fieldNr == 7 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = SkillListAgentLinksResponseInternal()
+                decoder.readMessage(field) { m, d -> SkillListAgentLinksResponseInternal.decodeWith(m, d, config) }
+                msg.result = SkillLibraryOperationResponse.Result.ListAgentLinks(field)
+            }
+            tag.fieldNr == 8 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = SkillSummaryInternal()
+                decoder.readMessage(field) { m, d -> SkillSummaryInternal.decodeWith(m, d, config) }
+                msg.result = SkillLibraryOperationResponse.Result.Duplicate(field)
+            }
+            tag.fieldNr == 9 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = SkillPlayResponseInternal()
+                decoder.readMessage(field) { m, d -> SkillPlayResponseInternal.decodeWith(m, d, config) }
+                msg.result = SkillLibraryOperationResponse.Result.Play(field)
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun SkillLibraryOperationResponseInternal.computeSize(): Int {
+    var result = 0
+    when (val value = this.result) {
+        is SkillLibraryOperationResponse.Result.List -> result += value.value.asInternal()._size.let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+        is SkillLibraryOperationResponse.Result.Get -> result += value.value.asInternal()._size.let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+        is SkillLibraryOperationResponse.Result.UpdateBasicInfo -> result += value.value.asInternal()._size.let { WireSize.tag(3, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+        is SkillLibraryOperationResponse.Result.PrepareCloudSkillUpload -> result += value.value.asInternal()._size.let { WireSize.tag(4, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+        is SkillLibraryOperationResponse.Result.ImportPackageWithHash -> result += value.value.asInternal()._size.let { WireSize.tag(5, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+        is SkillLibraryOperationResponse.Result.LinkAgent -> result += value.value.asInternal()._size.let { WireSize.tag(6, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+        is SkillLibraryOperationResponse.Result.ListAgentLinks -> result += value.value.asInternal()._size.let { WireSize.tag(7, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+        is SkillLibraryOperationResponse.Result.Duplicate -> result += value.value.asInternal()._size.let { WireSize.tag(8, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+        is SkillLibraryOperationResponse.Result.Play -> result += value.value.asInternal()._size.let { WireSize.tag(9, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+        null -> {}
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun SkillListAgentLinksRequest.asInternal(): SkillListAgentLinksRequestInternal = this as? SkillListAgentLinksRequestInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun SkillListAgentLinksRequestInternal.checkRequiredFields() {
+}
+
+internal fun SkillListAgentLinksRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.skillId.isNotEmpty()) {
+        encoder.writeString(1, this.skillId)
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun SkillListAgentLinksRequestInternal.Companion.decodeWith(msg: SkillListAgentLinksRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.skillId = decoder.readString()
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun SkillListAgentLinksRequestInternal.computeSize(): Int {
+    var result = 0
+    if (this.skillId.isNotEmpty()) {
+        result += WireSize.string(this.skillId).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun SkillListAgentLinksResponse.asInternal(): SkillListAgentLinksResponseInternal = this as? SkillListAgentLinksResponseInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun SkillListAgentLinksResponseInternal.checkRequiredFields() {
+    this.refs.forEach { it.asInternal().checkRequiredFields() }
+}
+
+internal fun SkillListAgentLinksResponseInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    this.refs.forEach { encoder.writeMessage(1, it.asInternal()) { encodeWith(it, config) } }
+    if (this.skillId.isNotEmpty()) {
+        encoder.writeString(2, this.skillId)
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun SkillListAgentLinksResponseInternal.Companion.decodeWith(msg: SkillListAgentLinksResponseInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val elem = SkillAgentRefSummaryInternal()
+                decoder.readMessage(elem) { m, d -> SkillAgentRefSummaryInternal.decodeWith(m, d, config) }
+                msg.refs = msg.refs + elem
+            }
+            tag.fieldNr == 2 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.skillId = decoder.readString()
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun SkillListAgentLinksResponseInternal.computeSize(): Int {
+    var result = 0
+    this.refs.forEach { result += it.asInternal()._size.let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it } }
+    if (this.skillId.isNotEmpty()) {
+        result += WireSize.string(this.skillId).let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun SkillSummary.asInternal(): SkillSummaryInternal = this as? SkillSummaryInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun SkillSummaryInternal.checkRequiredFields() {
+    if (true) {
+        this.localeName.asInternal().checkRequiredFields()
+    }
+    if (true) {
+        this.description.asInternal().checkRequiredFields()
+    }
+    this.refs.forEach { it.asInternal().checkRequiredFields() }
+    if (true) {
+        this.policy.asInternal().checkRequiredFields()
+    }
+}
+
+internal fun SkillSummaryInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.id.isNotEmpty()) {
+        encoder.writeString(1, this.id)
+    }
+    if (this.type.isNotEmpty()) {
+        encoder.writeString(2, this.type)
+    }
+    if (this.createdAt != 0L) {
+        encoder.writeInt64(3, this.createdAt)
+    }
+    if (this.updatedAt != 0L) {
+        encoder.writeInt64(4, this.updatedAt)
+    }
+    if (this.meta.isNotEmpty()) {
+        encoder.writeString(5, this.meta)
+    }
+    if (true) {
+        encoder.writeMessage(6, this.localeName.asInternal()) { encodeWith(it, config) }
+    }
+    if (true) {
+        encoder.writeMessage(7, this.description.asInternal()) { encodeWith(it, config) }
+    }
+    this.tags.forEach { encoder.writeString(8, it) }
+    if (this.iconName.isNotEmpty()) {
+        encoder.writeString(9, this.iconName)
+    }
+    this.refs.forEach { encoder.writeMessage(10, it.asInternal()) { encodeWith(it, config) } }
+    if (this.revision != 0u) {
+        encoder.writeUInt32(11, this.revision)
+    }
+    if (this.origin.isNotEmpty()) {
+        encoder.writeString(12, this.origin)
+    }
+    if (true) {
+        encoder.writeMessage(13, this.policy.asInternal()) { encodeWith(it, config) }
+    }
+    this.bodyScope.forEach { encoder.writeString(14, it) }
+    this.requireModes.forEach { encoder.writeString(15, it) }
+    this.supportedModels.forEach { encoder.writeString(16, it) }
+    if (this.minManagerApiLevel != 0u) {
+        encoder.writeUInt32(17, this.minManagerApiLevel)
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun SkillSummaryInternal.Companion.decodeWith(msg: SkillSummaryInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.id = decoder.readString()
+            }
+            tag.fieldNr == 2 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.type = decoder.readString()
+            }
+            tag.fieldNr == 3 && tag.wireType == WireType.VARINT -> {
+                msg.createdAt = decoder.readInt64()
+            }
+            tag.fieldNr == 4 && tag.wireType == WireType.VARINT -> {
+                msg.updatedAt = decoder.readInt64()
+            }
+            tag.fieldNr == 5 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.meta = decoder.readString()
+            }
+            tag.fieldNr == 6 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = booster.agent.common.LocaleStringInternal()
+                decoder.readMessage(field) { m, d -> booster.agent.common.LocaleStringInternal.decodeWith(m, d, config) }
+                msg.localeName = field
+            }
+            tag.fieldNr == 7 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = booster.agent.common.LocaleStringInternal()
+                decoder.readMessage(field) { m, d -> booster.agent.common.LocaleStringInternal.decodeWith(m, d, config) }
+                msg.description = field
+            }
+            tag.fieldNr == 8 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.tags = msg.tags + decoder.readString()
+            }
+            tag.fieldNr == 9 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.iconName = decoder.readString()
+            }
+            tag.fieldNr == 10 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val elem = SkillAgentRefSummaryInternal()
+                decoder.readMessage(elem) { m, d -> SkillAgentRefSummaryInternal.decodeWith(m, d, config) }
+                msg.refs = msg.refs + elem
+            }
+            tag.fieldNr == 11 && tag.wireType == WireType.VARINT -> {
+                msg.revision = decoder.readUInt32()
+            }
+            tag.fieldNr == 12 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.origin = decoder.readString()
+            }
+            tag.fieldNr == 13 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = SkillPolicyInternal()
+                decoder.readMessage(field) { m, d -> SkillPolicyInternal.decodeWith(m, d, config) }
+                msg.policy = field
+            }
+            tag.fieldNr == 14 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.bodyScope = msg.bodyScope + decoder.readString()
+            }
+            tag.fieldNr == 15 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.requireModes = msg.requireModes + decoder.readString()
+            }
+            tag.fieldNr == 16 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.supportedModels = msg.supportedModels + decoder.readString()
+            }
+            tag.fieldNr == 17 && tag.wireType == WireType.VARINT -> {
+                msg.minManagerApiLevel = decoder.readUInt32()
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun SkillSummaryInternal.computeSize(): Int {
+    var result = 0
+    if (this.id.isNotEmpty()) {
+        result += WireSize.string(this.id).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.type.isNotEmpty()) {
+        result += WireSize.string(this.type).let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.createdAt != 0L) {
+        result += WireSize.tag(3, WireType.VARINT) + WireSize.int64(this.createdAt)
+    }
+    if (this.updatedAt != 0L) {
+        result += WireSize.tag(4, WireType.VARINT) + WireSize.int64(this.updatedAt)
+    }
+    if (this.meta.isNotEmpty()) {
+        result += WireSize.string(this.meta).let { WireSize.tag(5, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (true) {
+        result += this.localeName.asInternal()._size.let { WireSize.tag(6, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (true) {
+        result += this.description.asInternal()._size.let { WireSize.tag(7, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    this.tags.forEach { result += WireSize.string(it).let { WireSize.tag(8, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it } }
+    if (this.iconName.isNotEmpty()) {
+        result += WireSize.string(this.iconName).let { WireSize.tag(9, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    this.refs.forEach { result += it.asInternal()._size.let { WireSize.tag(10, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it } }
+    if (this.revision != 0u) {
+        result += WireSize.tag(11, WireType.VARINT) + WireSize.uInt32(this.revision)
+    }
+    if (this.origin.isNotEmpty()) {
+        result += WireSize.string(this.origin).let { WireSize.tag(12, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (true) {
+        result += this.policy.asInternal()._size.let { WireSize.tag(13, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    this.bodyScope.forEach { result += WireSize.string(it).let { WireSize.tag(14, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it } }
+    this.requireModes.forEach { result += WireSize.string(it).let { WireSize.tag(15, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it } }
+    this.supportedModels.forEach { result += WireSize.string(it).let { WireSize.tag(16, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it } }
+    if (this.minManagerApiLevel != 0u) {
+        result += WireSize.tag(17, WireType.VARINT) + WireSize.uInt32(this.minManagerApiLevel)
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun SkillUnlinkAgentRequest.asInternal(): SkillUnlinkAgentRequestInternal = this as? SkillUnlinkAgentRequestInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun SkillUnlinkAgentRequestInternal.checkRequiredFields() {
+}
+
+internal fun SkillUnlinkAgentRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.skillId.isNotEmpty()) {
+        encoder.writeString(1, this.skillId)
+    }
+    if (this.agentId.isNotEmpty()) {
+        encoder.writeString(2, this.agentId)
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun SkillUnlinkAgentRequestInternal.Companion.decodeWith(msg: SkillUnlinkAgentRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.skillId = decoder.readString()
+            }
+            tag.fieldNr == 2 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.agentId = decoder.readString()
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun SkillUnlinkAgentRequestInternal.computeSize(): Int {
+    var result = 0
+    if (this.skillId.isNotEmpty()) {
+        result += WireSize.string(this.skillId).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.agentId.isNotEmpty()) {
+        result += WireSize.string(this.agentId).let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+@PublishedApi internal fun UninstallAgentResponse.asInternal(): UninstallAgentResponseInternal = this as? UninstallAgentResponseInternal
+    ?: error("Message ${this::class.simpleName} is a non-internal message type.")
+
+@PublishedApi internal fun UninstallAgentResponseInternal.checkRequiredFields() {
+    if (presenceMask[UninstallAgentResponseInternal.PresenceIndices.agent]) {
+        this.agent.asInternal().checkRequiredFields()
+    }
+}
+
+internal fun UninstallAgentResponseInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (presenceMask[UninstallAgentResponseInternal.PresenceIndices.agent]) {
+        encoder.writeMessage(1, this.agent.asInternal()) { encodeWith(it, config) }
+    }
+    if (_unknownFields.size > 0L) {
+        encoder.writeRawBytes(_unknownFields)
+    }
+}
+
+internal fun UninstallAgentResponseInternal.Companion.decodeWith(msg: UninstallAgentResponseInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag()
+        when {
+            tag == null -> {
+                msg._unknownFieldsEncoder?.flush()
+                msg._unknownFieldsEncoder = null
+                break
+            }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = AgentInfoInternal()
+                decoder.readMessage(field) { m, d -> AgentInfoInternal.decodeWith(m, d, config) }
+                msg.agent = field
+            }
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> {
+                if (msg._unknownFieldsEncoder == null) {
+                    msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
+                }
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
+            }
+        }
+    }
+}
+
+internal fun UninstallAgentResponseInternal.computeSize(): Int {
+    var result = 0
+    if (presenceMask[UninstallAgentResponseInternal.PresenceIndices.agent]) {
+        result += this.agent.asInternal()._size.let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}

@@ -1078,3 +1078,227 @@ public inline operator fun WatchSkillPlaybackRequest.Companion.invoke(body: Watc
     internal.checkRequiredFields()
     return internal
 }
+
+/**
+ * Returns a modified copy of this [AgentInfo] by applying [body] to a newly created [AgentInfo.Builder].
+ */
+public fun AgentInfo.copy(body: AgentInfo.Builder.() -> Unit = {}): AgentInfo =
+    asInternal().copyInternal(body)
+
+/**
+ * Creates an instance of [AgentInfo] by applying [body] to a newly created [AgentInfo.Builder].
+ */
+public inline operator fun AgentInfo.Companion.invoke(body: AgentInfo.Builder.() -> Unit): AgentInfo {
+    val internal = AgentInfoInternal()
+    internal.body()
+    internal.checkRequiredFields()
+    return internal
+}
+
+/**
+ * Returns a modified copy of this [GetAgentRuntimeCapabilitiesResponse] by applying [body] to a newly created [GetAgentRuntimeCapabilitiesResponse.Builder].
+ */
+public fun GetAgentRuntimeCapabilitiesResponse.copy(body: GetAgentRuntimeCapabilitiesResponse.Builder.() -> Unit = {}): GetAgentRuntimeCapabilitiesResponse =
+    asInternal().copyInternal(body)
+
+/**
+ * Creates an instance of [GetAgentRuntimeCapabilitiesResponse] by applying [body] to a newly created [GetAgentRuntimeCapabilitiesResponse.Builder].
+ */
+public inline operator fun GetAgentRuntimeCapabilitiesResponse.Companion.invoke(body: GetAgentRuntimeCapabilitiesResponse.Builder.() -> Unit): GetAgentRuntimeCapabilitiesResponse {
+    val internal = GetAgentRuntimeCapabilitiesResponseInternal()
+    internal.body()
+    internal.checkRequiredFields()
+    return internal
+}
+
+/**
+ * Returns a modified copy of this [GetShortcutListRequest] by applying [body] to a newly created [GetShortcutListRequest.Builder].
+ */
+public fun GetShortcutListRequest.copy(body: GetShortcutListRequest.Builder.() -> Unit = {}): GetShortcutListRequest =
+    asInternal().copyInternal(body)
+
+/**
+ * Creates an instance of [GetShortcutListRequest] by applying [body] to a newly created [GetShortcutListRequest.Builder].
+ */
+public inline operator fun GetShortcutListRequest.Companion.invoke(body: GetShortcutListRequest.Builder.() -> Unit): GetShortcutListRequest {
+    val internal = GetShortcutListRequestInternal()
+    internal.body()
+    internal.checkRequiredFields()
+    return internal
+}
+
+/**
+ * Returns a modified copy of this [InstallAgentWithHashResponse] by applying [body] to a newly created [InstallAgentWithHashResponse.Builder].
+ */
+public fun InstallAgentWithHashResponse.copy(body: InstallAgentWithHashResponse.Builder.() -> Unit = {}): InstallAgentWithHashResponse =
+    asInternal().copyInternal(body)
+
+/**
+ * Creates an instance of [InstallAgentWithHashResponse] by applying [body] to a newly created [InstallAgentWithHashResponse.Builder].
+ */
+public inline operator fun InstallAgentWithHashResponse.Companion.invoke(body: InstallAgentWithHashResponse.Builder.() -> Unit): InstallAgentWithHashResponse {
+    val internal = InstallAgentWithHashResponseInternal()
+    internal.body()
+    internal.checkRequiredFields()
+    return internal
+}
+
+/**
+ * Returns a modified copy of this [SetAgentRequest] by applying [body] to a newly created [SetAgentRequest.Builder].
+ */
+public fun SetAgentRequest.copy(body: SetAgentRequest.Builder.() -> Unit = {}): SetAgentRequest =
+    asInternal().copyInternal(body)
+
+/**
+ * Creates an instance of [SetAgentRequest] by applying [body] to a newly created [SetAgentRequest.Builder].
+ */
+public inline operator fun SetAgentRequest.Companion.invoke(body: SetAgentRequest.Builder.() -> Unit): SetAgentRequest {
+    val internal = SetAgentRequestInternal()
+    internal.body()
+    internal.checkRequiredFields()
+    return internal
+}
+
+/**
+ * Returns a modified copy of this [SkillAgentRefSummary] by applying [body] to a newly created [SkillAgentRefSummary.Builder].
+ */
+public fun SkillAgentRefSummary.copy(body: SkillAgentRefSummary.Builder.() -> Unit = {}): SkillAgentRefSummary =
+    asInternal().copyInternal(body)
+
+/**
+ * Creates an instance of [SkillAgentRefSummary] by applying [body] to a newly created [SkillAgentRefSummary.Builder].
+ */
+public inline operator fun SkillAgentRefSummary.Companion.invoke(body: SkillAgentRefSummary.Builder.() -> Unit): SkillAgentRefSummary {
+    val internal = SkillAgentRefSummaryInternal()
+    internal.body()
+    internal.checkRequiredFields()
+    return internal
+}
+
+/**
+ * Returns a modified copy of this [SkillGetRequest] by applying [body] to a newly created [SkillGetRequest.Builder].
+ */
+public fun SkillGetRequest.copy(body: SkillGetRequest.Builder.() -> Unit = {}): SkillGetRequest =
+    asInternal().copyInternal(body)
+
+/**
+ * Creates an instance of [SkillGetRequest] by applying [body] to a newly created [SkillGetRequest.Builder].
+ */
+public inline operator fun SkillGetRequest.Companion.invoke(body: SkillGetRequest.Builder.() -> Unit): SkillGetRequest {
+    val internal = SkillGetRequestInternal()
+    internal.body()
+    internal.checkRequiredFields()
+    return internal
+}
+
+/**
+ * Returns a modified copy of this [SkillLibraryOperationRequest] by applying [body] to a newly created [SkillLibraryOperationRequest.Builder].
+ */
+public fun SkillLibraryOperationRequest.copy(body: SkillLibraryOperationRequest.Builder.() -> Unit = {}): SkillLibraryOperationRequest =
+    asInternal().copyInternal(body)
+
+/**
+ * Creates an instance of [SkillLibraryOperationRequest] by applying [body] to a newly created [SkillLibraryOperationRequest.Builder].
+ */
+public inline operator fun SkillLibraryOperationRequest.Companion.invoke(body: SkillLibraryOperationRequest.Builder.() -> Unit): SkillLibraryOperationRequest {
+    val internal = SkillLibraryOperationRequestInternal()
+    internal.body()
+    internal.checkRequiredFields()
+    return internal
+}
+
+/**
+ * Returns a modified copy of this [SkillLibraryOperationResponse] by applying [body] to a newly created [SkillLibraryOperationResponse.Builder].
+ */
+public fun SkillLibraryOperationResponse.copy(body: SkillLibraryOperationResponse.Builder.() -> Unit = {}): SkillLibraryOperationResponse =
+    asInternal().copyInternal(body)
+
+/**
+ * Creates an instance of [SkillLibraryOperationResponse] by applying [body] to a newly created [SkillLibraryOperationResponse.Builder].
+ */
+public inline operator fun SkillLibraryOperationResponse.Companion.invoke(body: SkillLibraryOperationResponse.Builder.() -> Unit): SkillLibraryOperationResponse {
+    val internal = SkillLibraryOperationResponseInternal()
+    internal.body()
+    internal.checkRequiredFields()
+    return internal
+}
+
+/**
+ * Returns a modified copy of this [SkillListAgentLinksRequest] by applying [body] to a newly created [SkillListAgentLinksRequest.Builder].
+ */
+public fun SkillListAgentLinksRequest.copy(body: SkillListAgentLinksRequest.Builder.() -> Unit = {}): SkillListAgentLinksRequest =
+    asInternal().copyInternal(body)
+
+/**
+ * Creates an instance of [SkillListAgentLinksRequest] by applying [body] to a newly created [SkillListAgentLinksRequest.Builder].
+ */
+public inline operator fun SkillListAgentLinksRequest.Companion.invoke(body: SkillListAgentLinksRequest.Builder.() -> Unit): SkillListAgentLinksRequest {
+    val internal = SkillListAgentLinksRequestInternal()
+    internal.body()
+    internal.checkRequiredFields()
+    return internal
+}
+
+/**
+ * Returns a modified copy of this [SkillListAgentLinksResponse] by applying [body] to a newly created [SkillListAgentLinksResponse.Builder].
+ */
+public fun SkillListAgentLinksResponse.copy(body: SkillListAgentLinksResponse.Builder.() -> Unit = {}): SkillListAgentLinksResponse =
+    asInternal().copyInternal(body)
+
+/**
+ * Creates an instance of [SkillListAgentLinksResponse] by applying [body] to a newly created [SkillListAgentLinksResponse.Builder].
+ */
+public inline operator fun SkillListAgentLinksResponse.Companion.invoke(body: SkillListAgentLinksResponse.Builder.() -> Unit): SkillListAgentLinksResponse {
+    val internal = SkillListAgentLinksResponseInternal()
+    internal.body()
+    internal.checkRequiredFields()
+    return internal
+}
+
+/**
+ * Returns a modified copy of this [SkillSummary] by applying [body] to a newly created [SkillSummary.Builder].
+ */
+public fun SkillSummary.copy(body: SkillSummary.Builder.() -> Unit = {}): SkillSummary =
+    asInternal().copyInternal(body)
+
+/**
+ * Creates an instance of [SkillSummary] by applying [body] to a newly created [SkillSummary.Builder].
+ */
+public inline operator fun SkillSummary.Companion.invoke(body: SkillSummary.Builder.() -> Unit): SkillSummary {
+    val internal = SkillSummaryInternal()
+    internal.body()
+    internal.checkRequiredFields()
+    return internal
+}
+
+/**
+ * Returns a modified copy of this [SkillUnlinkAgentRequest] by applying [body] to a newly created [SkillUnlinkAgentRequest.Builder].
+ */
+public fun SkillUnlinkAgentRequest.copy(body: SkillUnlinkAgentRequest.Builder.() -> Unit = {}): SkillUnlinkAgentRequest =
+    asInternal().copyInternal(body)
+
+/**
+ * Creates an instance of [SkillUnlinkAgentRequest] by applying [body] to a newly created [SkillUnlinkAgentRequest.Builder].
+ */
+public inline operator fun SkillUnlinkAgentRequest.Companion.invoke(body: SkillUnlinkAgentRequest.Builder.() -> Unit): SkillUnlinkAgentRequest {
+    val internal = SkillUnlinkAgentRequestInternal()
+    internal.body()
+    internal.checkRequiredFields()
+    return internal
+}
+
+/**
+ * Returns a modified copy of this [UninstallAgentResponse] by applying [body] to a newly created [UninstallAgentResponse.Builder].
+ */
+public fun UninstallAgentResponse.copy(body: UninstallAgentResponse.Builder.() -> Unit = {}): UninstallAgentResponse =
+    asInternal().copyInternal(body)
+
+/**
+ * Creates an instance of [UninstallAgentResponse] by applying [body] to a newly created [UninstallAgentResponse.Builder].
+ */
+public inline operator fun UninstallAgentResponse.Companion.invoke(body: UninstallAgentResponse.Builder.() -> Unit): UninstallAgentResponse {
+    val internal = UninstallAgentResponseInternal()
+    internal.body()
+    internal.checkRequiredFields()
+    return internal
+}
