@@ -13,7 +13,7 @@ public sealed interface AgentComponentPushMessageEvent {
 
     public val message: com.google.protobuf.kotlin.Value
 
-    public companion object
+    public companion object {}
 
     /**
      * Builder extends the event itself, so a mutable builder can be passed anywhere an event is

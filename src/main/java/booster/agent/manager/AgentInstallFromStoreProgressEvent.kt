@@ -1,7 +1,7 @@
 package booster.agent.manager
 
 interface AgentInstallFromStoreProgressEvent {
-    companion object
+    companion object {}
 
     val tasks: List<AgentInstallFromStoreTask>
 

@@ -5,7 +5,7 @@ public interface AgentStateTransitionEvent {
 
     public val to: AgentLifecycleState
 
-    public companion object
+    public companion object {}
 
     /**
      * Same fields as the read-only interface, but writable.

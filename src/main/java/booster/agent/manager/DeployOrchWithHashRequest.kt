@@ -8,7 +8,7 @@ public sealed interface DeployOrchWithHashRequest {
         override var hash: String
     }
 
-    public companion object
+    public companion object {}
 
     public val hash: String
 }

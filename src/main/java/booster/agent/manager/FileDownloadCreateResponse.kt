@@ -5,7 +5,7 @@ import booster.agent.common.CryptographicAlgorithm
 @kotlinx.rpc.internal.utils.InternalRpcApi
 public interface FileDownloadCreateResponse {
   @Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN")  
-  public companion object
+  public companion object {}
 
   @kotlinx.rpc.internal.utils.InternalRpcApi
   public val fullFileHashValue: kotlin.String

@@ -11,7 +11,7 @@ public sealed interface FileUploadStatusRequest {
 
 	public val totalSize: kotlin.ULong
 
-	public companion object
+	public companion object {}
 
 	/**
 	 * Redeclares each property as var so the same object can be read as a request and also

@@ -3,7 +3,7 @@ package booster.agent.manager
 import kotlinx.io.bytestring.ByteString
 
 public sealed interface GetAgentResourceResponse {
-    public companion object
+    public companion object {}
 
     public val resourceContent: ByteString
 

@@ -7,7 +7,7 @@ public interface GetAgentRuntimeCapabilitiesRequest {
     /**
      * Empty companion lets extension functions be declared on the type itself.
      */
-    public companion object
+    public companion object {}
 
     /**
      * Request to get agent runtime capabilities information.

@@ -1,7 +1,7 @@
 package booster.agent.manager
 
 sealed interface GetShortcutListRequest {
-    companion object
+    companion object {}
 
     val agentId: String
 

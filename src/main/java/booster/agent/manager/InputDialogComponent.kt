@@ -2,7 +2,7 @@ package booster.agent.manager
 
 public sealed interface InputDialogComponent {
 
-  public companion object
+  public companion object {}
 
   public val title: booster.agent.common.LocaleString
 

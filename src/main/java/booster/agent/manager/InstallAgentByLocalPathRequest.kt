@@ -1,7 +1,7 @@
 package booster.agent.manager
 
 public interface InstallAgentByLocalPathRequest {
-    public companion object
+    public companion object {}
 
     public val image: kotlin.String
 

@@ -1,7 +1,7 @@
 package booster.agent.manager
 
 public interface InstallAgentByLocalPathResponse {
-    public companion object
+    public companion object {}
 
     /**
      * Builder redeclares agent as var so it can be assigned in place.

@@ -8,7 +8,7 @@ public sealed interface InstallAgentWithHashRequest {
 
     public val triggerSource: String
 
-    public companion object
+    public companion object {}
 
     public interface Builder : InstallAgentWithHashRequest {
         override var hash: String

@@ -11,7 +11,7 @@ interface InstallAgentWithHashResponse {
         override var agent: AgentInfo
     }
 
-    companion object
+    companion object {}
 
     val agent: AgentInfo
 }

@@ -16,7 +16,7 @@ public sealed interface NtpMeasureResponse {
     public val robotSendMonoNs: ULong
     public val clockEpochId: String
 
-    public companion object
+    public companion object {}
     /**
      * Builder re-declares each field as var so it can be filled in.
      */

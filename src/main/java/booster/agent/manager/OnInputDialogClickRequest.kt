@@ -10,7 +10,7 @@ interface OnInputDialogClickRequest {
      */
     val isConfirm: kotlin.Boolean?
 
-    companion object
+    companion object {}
 
     interface Builder : OnInputDialogClickRequest {
         override var componentId: kotlin.String

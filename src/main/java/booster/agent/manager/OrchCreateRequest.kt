@@ -9,7 +9,7 @@ public interface OrchCreateRequest {
 
     public val iconContent: kotlinx.io.bytestring.ByteString
 
-    public companion object
+    public companion object {}
 
     /**
      * Turns the read-only properties into vars, so one object can be filled in and then read.

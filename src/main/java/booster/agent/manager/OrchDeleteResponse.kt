@@ -4,7 +4,7 @@ package booster.agent.manager
  * Sealed, so every implementation lives in this module.
  */
 public sealed interface OrchDeleteResponse {
-    public companion object
+    public companion object {}
 
     /**
      * Builder for [OrchDeleteResponse].

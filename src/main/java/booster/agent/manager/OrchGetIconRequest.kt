@@ -3,7 +3,7 @@ package booster.agent.manager
 public interface OrchGetIconRequest {
   public val orchId: String
 
-  public companion object
+  public companion object {}
 
   /**
    * Adds a writable orchId on top of the read-only view.

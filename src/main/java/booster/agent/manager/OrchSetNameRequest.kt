@@ -4,8 +4,8 @@ public interface OrchSetNameRequest {
     public val orchId: String
     public val name: String
 
-    public companion object
-    
+    public companion object {}
+
     /**
      * Widens the read-only properties to var so fields can be assigned.
      */

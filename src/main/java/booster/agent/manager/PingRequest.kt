@@ -5,7 +5,7 @@ package booster.agent.manager
  */
 public interface PingRequest {
 
-  public companion object
+  public companion object {}
   public interface Builder : PingRequest {
   }
 }

@@ -2,7 +2,7 @@ package booster.agent.manager
 
 public interface PingResponse {
 
-  public companion object
+  public companion object {}
   public interface Builder : PingResponse {
     /**
      * Redeclared as var so builders can set result while readers see it as read-only.

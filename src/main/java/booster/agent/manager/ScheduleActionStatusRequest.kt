@@ -4,7 +4,7 @@ interface ScheduleActionStatusRequest {
   @Suppress("KDocMissingDocumentation")
   val scheduleId: String
 
-  companion object
+  companion object {}
   /**
    * Mutable view of the same message, so scheduleId can be reassigned while building.
    */

@@ -7,7 +7,7 @@ public interface SelectionRing {
 
   public val elapsedTimeMs: kotlin.UInt
 
-  public companion object
+  public companion object {}
 
   /**
    * A writable view of the same three fields; being sealed, it can only be implemented in this

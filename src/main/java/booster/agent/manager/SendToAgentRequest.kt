@@ -1,7 +1,7 @@
 package booster.agent.manager
 
 public interface SendToAgentRequest {
-    public companion object
+    public companion object {}
 
     /**
      * Overrides the read-only properties as var, so one object serves both reading and building.

@@ -8,7 +8,7 @@ public interface SetLogpipeRequest {
      */
     public val enabled: Boolean
 
-    public companion object
+    public companion object {}
 
     /**
      * Builder extends the message interface, so a builder can be read wherever a SetLogpipeRequest

@@ -9,7 +9,7 @@ public sealed interface ShadowOrchExecuteRequest {
 
     public val execComponentState: Int?
 
-    public companion object
+    public companion object {}
 
     /**
      * Re-declares each property as var, so a builder reads and writes the same fields.

@@ -9,7 +9,7 @@ public sealed interface SkillChangeEvent {
 
     public val skillId: kotlin.String
 
-    public companion object
+    public companion object {}
 
     public sealed interface Builder : booster.agent.manager.SkillChangeEvent {
         // 스킬 변경 이벤트 유형

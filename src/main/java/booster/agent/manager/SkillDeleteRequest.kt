@@ -6,7 +6,7 @@ package booster.agent.manager
 public sealed interface SkillDeleteRequest {
     public val skillId: kotlin.String
 
-    public companion object
+    public companion object {}
 
     public sealed interface Builder : booster.agent.manager.SkillDeleteRequest {
         // 삭제할 스킬의 고유 식별자

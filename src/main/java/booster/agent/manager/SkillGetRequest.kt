@@ -9,7 +9,7 @@ interface SkillGetRequest {
         override var includeRefs: Boolean
     }
 
-    companion object
+    companion object {}
     val skillId: String
     val includeRefs: Boolean
 }

@@ -1,7 +1,7 @@
 package booster.agent.manager
 
 public sealed interface SkillLinkAgentRequest {
-    public companion object
+    public companion object {}
 
     public val skillId: String
 

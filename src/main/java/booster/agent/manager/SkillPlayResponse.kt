@@ -3,8 +3,8 @@ package booster.agent.manager
 public interface SkillPlayResponse {
   public val sessionId: String
 
-  public companion object
-  
+  public companion object {}
+
   /**
    * A Builder is also a SkillPlayResponse, with sessionId made writable.
    */

@@ -3,7 +3,7 @@ package booster.agent.manager
 public interface UninstallAgentRequest {
     public val id: String
 
-    public companion object
+    public companion object {}
 
     /**
      * Same field as the message, but mutable while building.

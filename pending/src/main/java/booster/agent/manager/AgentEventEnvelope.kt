@@ -9,7 +9,7 @@ public interface AgentEventEnvelope {
 
     public val event: Event
 
-    public companion object
+    public companion object {}
 
     /**
      * Sealed, so a when over Event is exhaustive; each new variant must be handled there.

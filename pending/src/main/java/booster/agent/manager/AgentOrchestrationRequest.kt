@@ -34,7 +34,7 @@ interface AgentOrchestrationRequest {
     /**
      * Empty, so extension functions can target the Companion.
      */
-    companion object
+    companion object {}
 
     /**
      * Overrides val with var, so a builder is also a request.

@@ -15,14 +15,9 @@ import kotlinx.rpc.protobuf.internal.MsgFieldDelegate
 import kotlinx.rpc.protobuf.internal.WireDecoderJvm
 import kotlinx.rpc.protobuf.internal.WireEncoder
 import kotlinx.rpc.protobuf.internal.WireEncoderJvm
-
-@InternalApi
 public class AgentOrchestrationUpdatedEventInternal : AgentOrchestrationUpdatedEvent.Builder, InternalMessage(1) {
-    @InternalApi
     internal var _unknownFieldsEncoder: WireEncoder? = null
-    @InternalApi
     override val _size: Int by lazy { computeSize() }
-    @InternalApi
     override val _unknownFields: Buffer = Buffer()
     /**
      * Presence bit 0 tracks orch. Reading orch while unset yields
@@ -38,7 +33,6 @@ public class AgentOrchestrationUpdatedEventInternal : AgentOrchestrationUpdatedE
     object PresenceIndices {
         const val orch: Int = 0
     }
-    @InternalApi
     val _presence: AgentOrchestrationUpdatedEventPresence = object : AgentOrchestrationUpdatedEventPresence {
         val _message: AgentOrchestrationUpdatedEventInternal get() = _owner
         override val hasOrch: Boolean get() = presenceMask[PresenceIndices.orch]

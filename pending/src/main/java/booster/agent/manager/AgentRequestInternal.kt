@@ -2,7 +2,6 @@ package booster.agent.manager
 
 import kotlinx.rpc.protobuf.internal.*
 
-import booster.proto.rpc.createWireDecoder
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import kotlinx.io.Buffer

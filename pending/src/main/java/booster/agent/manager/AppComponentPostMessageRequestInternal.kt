@@ -6,7 +6,6 @@ import com.google.protobuf.InvalidProtocolBufferException
 import com.google.protobuf.kotlin.Struct
 import com.google.protobuf.kotlin.StructInternal
 import com.google.protobuf.kotlin.asInternal
-import com.google.protobuf.kotlin.copy
 import kotlinx.io.Buffer
 import kotlinx.io.Source
 import kotlinx.rpc.grpc.marshaller.GrpcMarshaller

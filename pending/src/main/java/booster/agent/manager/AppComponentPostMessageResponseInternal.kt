@@ -6,7 +6,6 @@ import com.google.protobuf.InvalidProtocolBufferException
 import com.google.protobuf.kotlin.Value
 import com.google.protobuf.kotlin.ValueInternal
 import com.google.protobuf.kotlin.asInternal
-import com.google.protobuf.kotlin.copy
 import java.io.IOException
 import kotlinx.io.Buffer
 import kotlinx.io.Source

@@ -20,7 +20,6 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 import kotlinx.rpc.protobuf.internal.WireType
 import kotlinx.rpc.protobuf.internal.isValidFieldNr
 import kotlinx.rpc.protobuf.internal.readOrSkipUnknownField
-import kotlinx.rpc.protobuf.internal.writeMessage
 
 // Each set operation is a length-delimited field: tag size + length prefix size + payload size.
 internal fun AgentOrchestrationRequestInternal.computeSize(): Int {
@@ -2753,8 +2752,8 @@ public fun OrchSetIconResponseInternal.Companion.decodeWith(msg: OrchSetIconResp
             // therefore merges into the first rather than replacing it.
             1 -> if (tag.wireType == WireType.LENGTH_DELIMITED) {
                     // Create the nested message on first use, then decode into it
-                    if (!msg._orchDelegate.valueSet) msg._orchDelegate.storeValue(msg, OrchestrationInfoInternal())
-                (decoder as WireDecoderJvm).readMessage((msg._orchDelegate.value as OrchestrationInfo).asInternal()) { orch, orchDecoder -> OrchestrationInfoInternal.decodeWith(orch, orchDecoder, config) }
+                    if (!msg.__orchDelegate.valueSet) msg.__orchDelegate.storeValue(msg, OrchestrationInfoInternal())
+                (decoder as WireDecoderJvm).readMessage((msg.__orchDelegate.value as OrchestrationInfo).asInternal()) { orch, orchDecoder -> OrchestrationInfoInternal.decodeWith(orch, orchDecoder, config) }
             }
  else {
                 if (msg._unknownFieldsEncoder == null) msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
@@ -2916,7 +2915,7 @@ public fun OrchSetNameResponseInternal.Companion.decodeWith(msg: OrchSetNameResp
             // unknown field instead of failing.
             1 if wireType == kotlinx.rpc.protobuf.internal.WireType.LENGTH_DELIMITED -> {
                 // The nested message is created on first use and then decoded in place.
-                val delegate = msg._orchDelegate
+                val delegate = msg.__orchDelegate
                 if (!delegate.valueSet) {
                     delegate.storeValue(msg, decodeWithLambda29())
                 }
@@ -2993,7 +2992,7 @@ public fun OrchSetShortcutRequestInternal.Companion.decodeWith(msg: OrchSetShort
 
             2 if wireType == kotlinx.rpc.protobuf.internal.WireType.LENGTH_DELIMITED -> {
                 // Repeated field: the list is created on first use and each entry is appended.
-                val delegate = msg._shortcutDelegate
+                val delegate = msg.__shortcutDelegate
                 if (!delegate.valueSet) {
                     delegate.storeValue(msg, decodeWithLambda31())
                 }
@@ -3089,7 +3088,7 @@ public fun OrchSetShortcutResponseInternal.Companion.decodeWith(msg: OrchSetShor
         @Suppress("UNCHECKED_CAST")
         when (tag.fieldNr) {
             1 if wireType == kotlinx.rpc.protobuf.internal.WireType.LENGTH_DELIMITED -> {
-                val delegate = msg._orchDelegate
+                val delegate = msg.__orchDelegate
                 if (!delegate.valueSet) {
                     delegate.storeValue(msg, decodeWithLambda32())
                 }
@@ -3217,7 +3216,7 @@ public fun OrchDuplicateResponseInternal.Companion.decodeWith(
         @Suppress("UNCHECKED_CAST")
         when (tag.fieldNr) {
             1 if wireType == kotlinx.rpc.protobuf.internal.WireType.LENGTH_DELIMITED -> {
-                val delegate = msg._orchDelegate
+                val delegate = msg.__orchDelegate
                 if (!delegate.valueSet) {
                     delegate.storeValue(msg, decodeWithLambda34())
                 }
@@ -3608,7 +3607,7 @@ public fun OrchSetTrackDataResponseInternal.Companion.decodeWith(
         val tag = decoder.readTag() ?: break
         when {
             tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
-                val delegate = msg._orchDelegate
+                val delegate = msg.__orchDelegate
                 // Start from a default message when the field has not been read yet
                 if (!delegate.valueSet) {
                     delegate.storeValue(msg, OrchestrationInfoInternal())
@@ -4674,7 +4673,7 @@ fun OnComponentClickResponseInternal.Companion.`decodeWith`(
 
             when {
                 fieldNr == 1 && wireType == WireType.LENGTH_DELIMITED -> {
-                    val delegate = msg._resultDelegate
+                    val delegate = msg.__resultDelegate
 
                     // A repeated field 1 merges into the result already stored instead of
                     // replacing it.
@@ -4852,7 +4851,7 @@ fun OnInputDialogClickResponseInternal.Companion.`decodeWith`(
 
             when {
                 fieldNr == 1 && wireType == WireType.LENGTH_DELIMITED -> {
-                    val delegate = msg._resultDelegate
+                    val delegate = msg.__resultDelegate
 
                     if (!delegate.valueSet) {
                         delegate.storeValue(msg, UiActionResultInternal())

@@ -11,7 +11,6 @@ import kotlinx.rpc.protobuf.internal.WireEncoder
 import kotlinx.rpc.protobuf.internal.WireType
 import kotlinx.rpc.protobuf.internal.isValidFieldNr
 import kotlinx.rpc.protobuf.internal.readOrSkipUnknownField
-import kotlinx.rpc.protobuf.internal.writeMessage
 
 @OptIn(kotlinx.rpc.internal.utils.InternalRpcApi::class)
 public fun AppEventEnvelopeInternal.checkRequiredFields() {
@@ -361,7 +360,7 @@ public fun CurrentAgentChangedEventInternal.Companion.decodeWith(msg: CurrentAge
                     // The first occurrence stores a new AgentInfoInternal through the delegate,
                     // which also records presence. Later occurrences of field 1 merge into that
                     // same instance.
-                    fieldNr.fieldNr == 1 && wireType == WireType.LENGTH_DELIMITED -> { val proto = msg._agentDelegate ; if (!proto.valueSet) { proto.storeValue(msg, AgentInfoInternal()) } ; decoder.readMessage((proto.value as AgentInfo).asInternal(), { target, input -> AgentInfoInternal.decodeWith(target, input, config) }) }
+                    fieldNr.fieldNr == 1 && wireType == WireType.LENGTH_DELIMITED -> { val proto = msg.__agentDelegate ; if (!proto.valueSet) { proto.storeValue(msg, AgentInfoInternal()) } ; decoder.readMessage((proto.value as AgentInfo).asInternal(), { target, input -> AgentInfoInternal.decodeWith(target, input, config) }) }
                     else -> run {
                         // unknown fields are kept so they are written back unchanged
                         if (msg._unknownFieldsEncoder == null) {
@@ -423,7 +422,7 @@ public fun AgentInstallFromStoreProgressEventInternal.Companion.decodeWith(msg: 
                     // The list is created only when the first task arrives, and each decoded task
                     // is appended, so wire order is kept. Repeated field 1 records add elements
                     // and never replace them.
-                    fieldNr.fieldNr == 1 && wireType == WireType.LENGTH_DELIMITED -> { val proto = msg._tasksDelegate ; if (!proto.valueSet) { proto.storeValue(msg, ArrayList<AgentInstallFromStoreTask>()) } ; val list = proto.value as MutableList<AgentInstallFromStoreTask> ; val item = AgentInstallFromStoreTaskInternal() ; decoder.readMessage(item.asInternal(), { target, input -> AgentInstallFromStoreTaskInternal.decodeWith(target, input, config) }) ; list.add(item) }
+                    fieldNr.fieldNr == 1 && wireType == WireType.LENGTH_DELIMITED -> { val proto = msg.__tasksDelegate ; if (!proto.valueSet) { proto.storeValue(msg, ArrayList<AgentInstallFromStoreTask>()) } ; val list = proto.value as MutableList<AgentInstallFromStoreTask> ; val item = AgentInstallFromStoreTaskInternal() ; decoder.readMessage(item.asInternal(), { target, input -> AgentInstallFromStoreTaskInternal.decodeWith(target, input, config) }) ; list.add(item) }
                     else -> run {
                         // unknown fields are kept so they are written back unchanged
                         if (msg._unknownFieldsEncoder == null) {

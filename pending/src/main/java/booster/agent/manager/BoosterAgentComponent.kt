@@ -1155,7 +1155,7 @@ internal fun OnlineWebViewComponentInternal.computeSize(): Int {
     if (hasOrientation) {
         // The int is widened to Long first, so a negative orientation costs 10 varint bytes plus
         // the tag, for example 11 bytes for -1.
-        size += ProtoSizeHelpers.computeSizeVarInt64(value = orientation.toLong()) +
+        size += WireSize.int64(orientation.toLong()) +
             WireSize.tag(
             fieldNr = 3,
             wireType = WireType.VARINT,
@@ -1179,7 +1179,7 @@ internal fun UiActionResultInternal.computeSize(): Int {
 
     // Singular Primitive
     if (hasHandled) {
-        size += ProtoSizeHelpers.computeSizeBool(value = this.handled).toInt() + WireSize.tag(
+        size += WireSize.bool(this.handled).toInt() + WireSize.tag(
             fieldNr = 1,
             wireType = WireType.VARINT,
         )
@@ -1282,7 +1282,7 @@ internal fun InputDialogComponentInternal.computeSize(): Int {
 
     // Singular Primitive
     if (hasShowInputIcon) {
-        size += ProtoSizeHelpers.computeSizeBool(value = showInputIcon).toInt() + WireSize.tag(
+        size += WireSize.bool(showInputIcon).toInt() + WireSize.tag(
             fieldNr = 3,
             wireType = WireType.VARINT,
         )
@@ -1364,7 +1364,7 @@ internal fun ToastInternal.computeSize(): Int {
     if (hasLevel) {
         // The enum number is sized as a signed 64-bit varint, so a negative number would take 10
         // bytes.
-        size += ProtoSizeHelpers.computeSizeInt64(value = level.number.toLong()).toInt() + WireSize.tag(
+        size += WireSize.int64(level.number.toLong()).toInt() + WireSize.tag(
             fieldNr = 2,
             wireType = WireType.VARINT,
         )
@@ -1382,7 +1382,7 @@ internal fun ToastInternal.computeSize(): Int {
 
     // Singular Primitive
     if (hasPosition) {
-        size += ProtoSizeHelpers.computeSizeInt64(value = position.number.toLong()).toInt() + WireSize.tag(
+        size += WireSize.int64(position.number.toLong()).toInt() + WireSize.tag(
             fieldNr = 4,
             wireType = WireType.VARINT,
         )
@@ -1452,7 +1452,7 @@ internal fun AppComponentPostMessageResponseInternal.computeSize(): Int {
 
     // Singular Primitive
     if (hasWebviewSuccess) {
-        size += ProtoSizeHelpers.computeSizeBool(value = this.webviewSuccess!!).toInt() + WireSize.tag(
+        size += WireSize.bool(this.webviewSuccess!!).toInt() + WireSize.tag(
             fieldNr = 2,
             wireType = WireType.VARINT,
         )

@@ -25,7 +25,6 @@ import kotlinx.rpc.protobuf.internal.WireEncoder
 import kotlinx.rpc.protobuf.internal.WireType
 import kotlinx.rpc.protobuf.internal.isValidFieldNr
 import kotlinx.rpc.protobuf.internal.readOrSkipUnknownField
-import kotlinx.rpc.protobuf.internal.writeMessage
 
 /**
  * Decodes fields into msg in place until readTag reports the end of input. Scalar fields keep the
@@ -606,7 +605,7 @@ public fun OnlineWebViewComponentInternal.Companion.decodeWith(
         val fieldNr: Int = tag.fieldNr
         when {
             fieldNr == 1 && wireType == WireType.LENGTH_DELIMITED -> {
-                val delegate: MsgFieldDelegate<IconComponent> = msg._iconDelegate
+                val delegate: MsgFieldDelegate<IconComponent> = msg.__iconDelegate
                 // A repeated occurrence of a singular message field merges into the value already
                 // stored, as protobuf requires. A fresh instance is created only on the first
                 // occurrence.
@@ -703,7 +702,7 @@ public fun WebViewComponentInternal.Companion.decodeWith(
         val wireType: WireType = tag.wireType
         when {
             tag.fieldNr == 1 && wireType == WireType.LENGTH_DELIMITED -> {
-                val delegate: MsgFieldDelegate<WebResource> = msg._webResourceDelegate
+                val delegate: MsgFieldDelegate<WebResource> = msg.__webResourceDelegate
                 if (!delegate.valueSet) {
                     delegate.storeValue(msg, WebResourceInternal())
                 }
@@ -742,7 +741,7 @@ public fun StatusbarComponentInternal.Companion.decodeWith(
         val wireType: WireType = tag.wireType
         when {
             tag.fieldNr == 1 && wireType == WireType.LENGTH_DELIMITED -> {
-                val delegate: MsgFieldDelegate<IconComponent> = msg._iconDelegate
+                val delegate: MsgFieldDelegate<IconComponent> = msg.__iconDelegate
                 if (!delegate.valueSet) {
                     delegate.storeValue(msg, IconComponentInternal())
                 }
@@ -842,7 +841,7 @@ public fun ToastInternal.Companion.decodeWith(
             }
 
             fieldNr == 3 && wireType == WireType.LENGTH_DELIMITED -> {
-                val delegate: MsgFieldDelegate<LocaleString> = msg._messageDelegate
+                val delegate: MsgFieldDelegate<LocaleString> = msg.__messageDelegate
                 if (!delegate.valueSet) {
                     delegate.storeValue(msg, LocaleStringInternal())
                 }
@@ -888,7 +887,7 @@ public fun InputDialogComponentInternal.Companion.decodeWith(
         val fieldNr: Int = tag.fieldNr
         when {
             fieldNr == 1 && wireType == WireType.LENGTH_DELIMITED -> {
-                val delegate: MsgFieldDelegate<LocaleString> = msg._titleDelegate
+                val delegate: MsgFieldDelegate<LocaleString> = msg.__titleDelegate
                 if (!delegate.valueSet) {
                     delegate.storeValue(msg, LocaleStringInternal())
                 }
@@ -897,7 +896,7 @@ public fun InputDialogComponentInternal.Companion.decodeWith(
             }
 
             fieldNr == 2 && wireType == WireType.LENGTH_DELIMITED -> {
-                val delegate: MsgFieldDelegate<LocaleString> = msg._subTitleDelegate
+                val delegate: MsgFieldDelegate<LocaleString> = msg.__subTitleDelegate
                 if (!delegate.valueSet) {
                     delegate.storeValue(msg, LocaleStringInternal())
                 }
@@ -911,7 +910,7 @@ public fun InputDialogComponentInternal.Companion.decodeWith(
             }
 
             fieldNr == 4 && wireType == WireType.LENGTH_DELIMITED -> {
-                val delegate: MsgFieldDelegate<LocaleString> = msg._inputHintDelegate
+                val delegate: MsgFieldDelegate<LocaleString> = msg.__inputHintDelegate
                 if (!delegate.valueSet) {
                     delegate.storeValue(msg, LocaleStringInternal())
                 }
@@ -972,7 +971,7 @@ public fun AllComponentListInternal.Companion.decodeWith(
                 // roots is a repeated field. Each occurrence of field 1 appends one more node
                 // rather than replacing the list.
                 val delegate: MsgFieldDelegate<List<ComponentNode>> =
-                    msg._rootsDelegate
+                    msg.__rootsDelegate
                 if (!delegate.valueSet) {
                     // The list is created only on the first element, so a message with no roots
                     // leaves the delegate unset.

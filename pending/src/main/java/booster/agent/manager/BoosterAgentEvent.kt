@@ -5,7 +5,6 @@ import kotlinx.rpc.protobuf.internal.*
 import com.google.protobuf.CodedOutputStream
 import com.google.protobuf.kotlin.ValueInternal
 import com.google.protobuf.kotlin.asInternal
-import com.google.protobuf.kotlin.checkRequiredFields
 import com.google.protobuf.kotlin.decodeWith
 import com.google.protobuf.kotlin.encodeWith
 
@@ -456,7 +455,7 @@ public fun AgentUiComponentsChangedEventInternal.Companion.decodeWith(msg: Agent
             tag.fieldNr == 10 && tag.wireType == WireType.LENGTH_DELIMITED -> {
                 // Each field 10 occurrence decodes into its own ToastInternal and is appended, so
                 // the list keeps wire order. An occurrence never merges into an earlier toast.
-                val field = msg._toastsDelegate.getOrInitUnsafe(msg) { mutableListOf<Toast>() } as MutableList<Toast>
+                val field = msg.__toastsDelegate.getOrInitUnsafe(msg) { mutableListOf<Toast>() } as MutableList<Toast>
                 val internalNew = ToastInternal()
                 decoder.readMessage(internalNew.asInternal()) { msg, decoder -> ToastInternal.decodeWith(msg, decoder, config) }
                 field.add(internalNew)
@@ -534,7 +533,7 @@ public fun ComponentListInternal.Companion.decodeWith(msg: ComponentListInternal
             tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
                 // The cast lets the decoder append to the list the delegate holds. Components keep
                 // wire order, and each occurrence becomes a separate node.
-                val field = msg._componentsDelegate.getOrInitUnsafe(msg) { mutableListOf<ComponentNode>() } as MutableList<ComponentNode>
+                val field = msg.__componentsDelegate.getOrInitUnsafe(msg) { mutableListOf<ComponentNode>() } as MutableList<ComponentNode>
                 val internalNew = ComponentNodeInternal()
                 decoder.readMessage(internalNew.asInternal()) { msg, decoder -> ComponentNodeInternal.decodeWith(msg, decoder, config) }
                 field.add(internalNew)
@@ -584,7 +583,7 @@ public fun DeletedComponentsInternal.Companion.decodeWith(msg: DeletedComponents
         val tag = decoder.readTag() ?: break
         when {
             tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
-                val field = msg._componentsDelegate.getOrInitUnsafe(msg) { mutableListOf<DeletedComponent>() } as MutableList<DeletedComponent>
+                val field = msg.__componentsDelegate.getOrInitUnsafe(msg) { mutableListOf<DeletedComponent>() } as MutableList<DeletedComponent>
                 val internalNew = DeletedComponentInternal()
                 decoder.readMessage(internalNew.asInternal()) { msg, decoder -> DeletedComponentInternal.decodeWith(msg, decoder, config) }
                 field.add(internalNew)
@@ -624,7 +623,7 @@ public fun AgentComponentPushMessageEventInternal.Companion.decodeWith(msg: Agen
         val tag = decoder.readTag() ?: break
         when {
             tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> msg.componentId = decoder.readString()
-            tag.fieldNr == 2 && tag.wireType == WireType.LENGTH_DELIMITED -> decoder.readMessage(msg._messageDelegate.getOrInitUnsafe(msg) { ValueInternal() }.asInternal()) { msg, decoder -> ValueInternal.decodeWith(msg, decoder, config) }
+            tag.fieldNr == 2 && tag.wireType == WireType.LENGTH_DELIMITED -> decoder.readMessage(msg.__messageDelegate.getOrInitUnsafe(msg) { ValueInternal() }.asInternal()) { msg, decoder -> ValueInternal.decodeWith(msg, decoder, config) }
             else -> {
                 if (tag.wireType == WireType.END_GROUP) {
                     error("Unexpected END_GROUP tag.")
@@ -653,7 +652,7 @@ public fun AgentOrchestrationUpdatedEventInternal.Companion.decodeWith(msg: Agen
         when {
             // Field 1 is the only known field. Any other tag, including field 1 with the wrong
             // wire type, is kept as unknown bytes.
-            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> decoder.readMessage(msg._orchDelegate.getOrInitUnsafe(msg) { OrchestrationInfoInternal() }.asInternal()) { msg, decoder -> OrchestrationInfoInternal.decodeWith(msg, decoder, config) }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> decoder.readMessage(msg.__orchDelegate.getOrInitUnsafe(msg) { OrchestrationInfoInternal() }.asInternal()) { msg, decoder -> OrchestrationInfoInternal.decodeWith(msg, decoder, config) }
             else -> {
                 if (tag.wireType == WireType.END_GROUP) {
                     error("Unexpected END_GROUP tag.")
@@ -762,7 +761,7 @@ public fun TeachingDataInternal.Companion.decodeWith(msg: TeachingDataInternal, 
     while (true) {
         val tag = decoder.readTag() ?: break
         when {
-            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> decoder.readMessage(msg._contentDelegate.getOrInitUnsafe(msg) { OrchestrationTrackContentInternal() }.asInternal()) { msg, decoder -> OrchestrationTrackContentInternal.decodeWith(msg, decoder, config) }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> decoder.readMessage(msg.__contentDelegate.getOrInitUnsafe(msg) { OrchestrationTrackContentInternal() }.asInternal()) { msg, decoder -> OrchestrationTrackContentInternal.decodeWith(msg, decoder, config) }
             else -> {
                 if (tag.wireType == WireType.END_GROUP) {
                     error("Unexpected END_GROUP tag.")

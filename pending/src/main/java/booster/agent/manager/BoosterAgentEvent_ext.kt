@@ -24,7 +24,7 @@ fun AgentComponentPushMessageEvent.Companion.invoke(body: AgentComponentPushMess
  * expanded at each use site.
  */
 val AgentComponentPushMessageEvent.presence
-    inline get() = asInternal().get_presence()
+    inline get() = asInternal()._presence
 /**
  * The default empty block sets nothing, so copy() may be called with no block at all.
  */
@@ -67,7 +67,7 @@ fun AgentOrchestrationUpdatedEvent.Companion.invoke(body: AgentOrchestrationUpda
     return _builder
 }
 val AgentOrchestrationUpdatedEvent.presence
-    inline get() = asInternal().get_presence()
+    inline get() = asInternal()._presence
 fun AgentOrchestrationUpdatedEvent.copy(body: AgentOrchestrationUpdatedEvent.Builder.() -> Unit = {}) =
     asInternal().copyInternal(body)
 
@@ -120,7 +120,7 @@ fun TeachingData.Companion.invoke(body: TeachingData.Builder.() -> Unit): Teachi
     return _builder
 }
 val TeachingData.presence
-    inline get() = asInternal().get_presence()
+    inline get() = asInternal()._presence
 fun TeachingData.copy(body: TeachingData.Builder.() -> Unit = {}) = asInternal().copyInternal(body)
 
 fun TeachingStopped.Companion.invoke(body: TeachingStopped.Builder.() -> Unit): TeachingStopped {

@@ -107,7 +107,7 @@ public class CloudSkillTransferEventInternal : kotlinx.rpc.protobuf.internal.Int
     public override fun hashCode(): kotlin.Int {
         // Required fields are checked before any field is read for the hash. Unknown fields take
         // no part in the hash or in equals.
-        booster.agent.manager.checkRequiredFields(this)
+        this.checkRequiredFields()
 
         // Folds the fields in declaration order with multiplier 31. For example, with transferId
         // hash 5 and stage hash 2, the result after the stage step is 31 * 5 + 2 = 157.
@@ -139,7 +139,7 @@ public class CloudSkillTransferEventInternal : kotlinx.rpc.protobuf.internal.Int
     }
 
     public override fun equals(other: kotlin.Any?): kotlin.Boolean {
-        booster.agent.manager.checkRequiredFields(this)
+        this.checkRequiredFields()
 
         if (this === other) {
             return true
@@ -157,7 +157,7 @@ public class CloudSkillTransferEventInternal : kotlinx.rpc.protobuf.internal.Int
         // This cast cannot fail after the class check above.
         val otherMessage = other as booster.agent.manager.CloudSkillTransferEventInternal
 
-        booster.agent.manager.checkRequiredFields(otherMessage)
+        otherMessage.checkRequiredFields()
 
         if (this.transferId != otherMessage.transferId) {
             return false
@@ -213,7 +213,7 @@ public class CloudSkillTransferEventInternal : kotlinx.rpc.protobuf.internal.Int
     public override fun toString(): kotlin.String = this.asString()
 
     public fun asString(indent: kotlin.Int = 0): kotlin.String {
-        booster.agent.manager.checkRequiredFields(this)
+        this.checkRequiredFields()
 
         // With indent = 4, each field line is indented 8 spaces and the closing parenthesis 4. The
         // first line takes no indent, so it continues at the caller's position.
@@ -258,7 +258,7 @@ public class CloudSkillTransferEventInternal : kotlinx.rpc.protobuf.internal.Int
 
                 // Checked outside the try block, so a failure here is not rewrapped as a decoding
                 // exception.
-                booster.agent.manager.checkRequiredFields(newMessage)
+                newMessage.checkRequiredFields()
 
                 newMessage
             }

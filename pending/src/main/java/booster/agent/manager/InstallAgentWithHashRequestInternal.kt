@@ -14,8 +14,6 @@ import kotlinx.rpc.protobuf.ProtobufDecodingException
 import kotlinx.rpc.protobuf.internal.InternalMessage
 import kotlinx.rpc.protobuf.internal.MsgFieldDelegate
 import kotlinx.rpc.protobuf.internal.WireEncoder
-
-@ExperimentalRpcApi
 @InternalRpcApi
 public class InstallAgentWithHashRequestInternal : InstallAgentWithHashRequest.Builder, InternalMessage(0) {
     /**

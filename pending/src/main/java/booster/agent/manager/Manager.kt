@@ -22,7 +22,6 @@ import kotlinx.rpc.protobuf.internal.WireType
 import kotlinx.rpc.protobuf.internal.bool
 import kotlinx.rpc.protobuf.internal.bytes
 import kotlinx.rpc.protobuf.internal.enum
-import kotlinx.rpc.protobuf.internal.enum_
 import kotlinx.rpc.protobuf.internal.int32
 import kotlinx.rpc.protobuf.internal.int64
 import kotlinx.rpc.protobuf.internal.readOrSkipUnknownField
@@ -151,7 +150,7 @@ internal fun FileUploadCreateRequestInternal.computeSize(): kotlin.Int {
         size += kotlinx.rpc.protobuf.internal.WireSize.tag(
             3,
             kotlinx.rpc.protobuf.internal.WireType.VARINT
-        ) + kotlinx.rpc.protobuf.internal.WireSize.enum_(hashAlgorithm.number)
+        ) + kotlinx.rpc.protobuf.internal.WireSize.enum(hashAlgorithm.number)
     }
     if (fullFileHashValue.length > 0) {
         val valueSize = kotlinx.rpc.protobuf.internal.WireSize.string(fullFileHashValue)
@@ -1033,7 +1032,7 @@ internal fun NtpMeasureRequestInternal.computeSize(): Int {
         result += WireSize.tag(2, WireType.VARINT)  + WireSize.uInt32(sequence)
     }
     if (clockType != MonoClockType.UNKNOWN) {
-        result += WireSize.tag(3, WireType.VARINT)  + WireSize.enum_(clockType.number)
+        result += WireSize.tag(3, WireType.VARINT)  + WireSize.enum(clockType.number)
     }
     // Unknown fields are stored already encoded, so their byte count is added as is.
     result += _unknownFields.size.toInt()
@@ -1121,7 +1120,7 @@ internal fun NtpMeasureResponseInternal.computeSize(): Int {
         result += WireSize.tag(2, WireType.VARINT)  + WireSize.uInt32(sequence)
     }
     if (clockType != MonoClockType.UNKNOWN) {
-        result += WireSize.tag(3, WireType.VARINT)  + WireSize.enum_(clockType.number)
+        result += WireSize.tag(3, WireType.VARINT)  + WireSize.enum(clockType.number)
     }
     if (clockEpochId.length > 0) {
         val s = WireSize.string(clockEpochId)
@@ -1184,7 +1183,7 @@ public fun ScheduledActionPayloadInternal.Companion.decodeWith(msg: ScheduledAct
 internal fun ScheduledActionPayloadInternal.computeSize(): Int {
     var result = 0
     if (actionType != ScheduledActionType.UNKNOWN) {
-        result += WireSize.tag(1, WireType.VARINT)  + WireSize.enum_(actionType.number)
+        result += WireSize.tag(1, WireType.VARINT)  + WireSize.enum(actionType.number)
     }
     if (actionBody.isNotEmpty()) {
         val s = WireSize.bytes(actionBody)
@@ -2055,7 +2054,7 @@ public fun AgentInstallFromStoreTasksResponseInternal.Companion.decodeWith(
         // wire type falls through to the unknown-field handling below.
         if (tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED) {
             val collection =
-                msg._tasksDelegate.getOrCreate(msg, ::createTaskList)
+                msg.__tasksDelegate.getOrCreate(msg, ::createTaskList)
             val value =
                 AgentInstallFromStoreTaskInternal()
             decoder.readMessage(value.asInternal()) { msg, decoder -> decodeTask(config, msg, decoder) }

@@ -3,7 +3,6 @@ package booster.agent.manager
 import kotlinx.rpc.protobuf.internal.*
 
 import kotlinx.rpc.internal.utils.InternalRpcApi
-import kotlinx.rpc.protobuf.internal.InternalMessagePresence
 
 @InternalRpcApi
 public interface OnlineWebViewComponentPresence : InternalMessagePresence {

@@ -122,8 +122,6 @@ public class OrchCreateResponseInternal : InternalMessage(1), OrchCreateResponse
     object DESCRIPTOR {
         public val fullName: kotlin.String = "booster.agent.manager.OrchCreateResponse"
     }
-
-    @ExperimentalProtoApi
     object MARSHALLER : GrpcMarshaller<OrchCreateResponse> {
         override fun encode(value: OrchCreateResponse, config: GrpcMarshallerConfig): Source {
             val buffer = Buffer()

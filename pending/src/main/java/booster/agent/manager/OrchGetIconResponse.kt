@@ -13,7 +13,7 @@ public sealed interface OrchGetIconResponse {
 
     public val iconName: kotlin.String
 
-    public companion object
+    public companion object {}
 
     @kotlinx.rpc.protobuf.annotations.ProtobufDsl
     @kotlinx.rpc.internal.utils.ExperimentalRpcApi

@@ -173,7 +173,7 @@ public class ScheduleActionCreateResponseInternal : InternalMessage(0), Schedule
                 }
                 // Runs after decoding finishes, so a message missing required fields is never
                 // returned.
-                checkRequiredFields(_result)
+                _result.checkRequiredFields()
                 _result
             }
     }

@@ -25,15 +25,10 @@ public class SendToAgentRequestInternal :
     object PresenceIndices {
         const val agentReq = 0
     }
-
-    @RpcInternalApi
     internal var _unknownFieldsEncoder: WireEncoder? = null
-    @RpcInternalApi
     override val _size: Int by lazy {
         computeSize()
     }
-
-    @RpcInternalApi
     override val `_unknownFields`: Buffer = Buffer()
 
     /**
@@ -50,8 +45,6 @@ public class SendToAgentRequestInternal :
         MsgFieldDelegate(PresenceIndices.agentReq) { AgentUiRequestInternal.DEFAULT }
 
     private val _owner: SendToAgentRequestInternal = this
-
-    @RpcInternalApi
     val _presence: SendToAgentRequestPresence = object : SendToAgentRequestPresence {
         override val hasAgentReq: Boolean
             get() = presenceMask[PresenceIndices.agentReq]

@@ -3,7 +3,7 @@ package booster.agent.manager
 import kotlinx.rpc.protobuf.internal.*
 
 public interface SendToAgentResponse {
-    public companion object
+    public companion object {}
 
     /**
      * Same pattern: the Builder re-declares the properties as mutable var.

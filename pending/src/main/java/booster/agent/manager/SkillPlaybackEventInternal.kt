@@ -98,7 +98,7 @@ public class SkillPlaybackEventInternal : SkillPlaybackEvent.Builder, InternalMe
 
                 // Required-field validation runs only after the whole input is decoded, before the
                 // message is handed out.
-                checkRequiredFields(_internalMessage)
+                _internalMessage.checkRequiredFields()
 
                 return _internalMessage
             }

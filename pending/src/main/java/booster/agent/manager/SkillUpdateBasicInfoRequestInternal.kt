@@ -15,7 +15,6 @@ import kotlinx.io.Buffer
 import kotlinx.io.Source
 import kotlinx.rpc.grpc.marshaller.GrpcMarshaller
 import kotlinx.rpc.grpc.marshaller.GrpcMarshallerConfig
-import kotlinx.rpc.protobuf.ExperimentalRpcApi
 import kotlinx.rpc.protobuf.ProtobufDecodingException
 import kotlinx.rpc.protobuf.internal.InternalExtensionDescriptor
 import kotlinx.rpc.protobuf.internal.InternalMessage
@@ -35,8 +34,6 @@ public class SkillUpdateBasicInfoRequestInternal : InternalMessage(fieldCount = 
         public val DEFAULT: SkillUpdateBasicInfoRequest by
             lazy(block = ::SkillUpdateBasicInfoRequestInternal)
     }
-
-    @ExperimentalRpcApi
     public object MARSHALLER : GrpcMarshaller<SkillUpdateBasicInfoRequest> {
         override fun decode(value: Source, config: GrpcMarshallerConfig): SkillUpdateBasicInfoRequest = WireDecoderJvm(value).use { decoder ->
             SkillUpdateBasicInfoRequestInternal().also {
@@ -123,9 +120,6 @@ public class SkillUpdateBasicInfoRequestInternal : InternalMessage(fieldCount = 
 
         override val _message: SkillUpdateBasicInfoRequestInternal
             get() = _owner
-
-
-        @ExperimentalRpcApi
         override fun hasExtension(descriptor: InternalExtensionDescriptor) = this@SkillUpdateBasicInfoRequestInternal.hasExtension(descriptor)
     }
 
@@ -156,8 +150,6 @@ public class SkillUpdateBasicInfoRequestInternal : InternalMessage(fieldCount = 
      * value already returned.
      */
     override val _size: Int by lazy(::computeSize)
-
-    @ExperimentalRpcApi
     internal var _unknownFieldsEncoder: WireEncoder? = null
 
     override fun copyInternal(): SkillUpdateBasicInfoRequestInternal = copyInternal { }

@@ -3,7 +3,7 @@ package booster.agent.manager
 import kotlinx.rpc.protobuf.internal.*
 
 interface WebViewComponent {
-    companion object
+    companion object {}
 
     /**
      * Same property as the read-only view, made writable for building.
