@@ -1,7 +1,7 @@
 package booster.agent.manager
 
 /** Defines fields of [AgentRequest] only related to presence of the request fields. */
-interface AgentRequestPresence {
+interface AgentRequestPresence : kotlinx.rpc.protobuf.internal.InternalPresenceObject {
     /**
      * Each flag says whether that API level was set at all.
      */

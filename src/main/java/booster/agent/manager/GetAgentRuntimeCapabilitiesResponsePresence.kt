@@ -3,7 +3,7 @@ package booster.agent.manager
 /**
  * Only two fields track presence. The others cannot tell unset from their default.
  */
-interface GetAgentRuntimeCapabilitiesResponsePresence {
+interface GetAgentRuntimeCapabilitiesResponsePresence : kotlinx.rpc.protobuf.internal.InternalPresenceObject {
 
     public val hasNvidiaJetpackMainVersion: kotlin.Boolean
 

@@ -4,7 +4,7 @@ package booster.agent.manager
  * Only the message-typed fields are listed here. Plain fields such as input have no presence to
  * report.
  */
-public interface InputDialogComponentPresence {
+public interface InputDialogComponentPresence : kotlinx.rpc.protobuf.internal.InternalPresenceObject {
 
     public val hasInputHint: Boolean
 

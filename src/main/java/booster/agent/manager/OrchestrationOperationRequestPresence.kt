@@ -3,7 +3,7 @@ package booster.agent.manager
 /**
  * Public properties to query field presence.
  */
-interface OrchestrationOperationRequestPresence {
+interface OrchestrationOperationRequestPresence : kotlinx.rpc.protobuf.internal.InternalPresenceObject {
     /**
      * True only when agentReq was set, which its getter cannot show.
      */

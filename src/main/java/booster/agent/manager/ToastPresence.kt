@@ -3,6 +3,6 @@ package booster.agent.manager
 /**
  * Exposes only whether a message exists, not the message itself.
  */
-interface ToastPresence {
+interface ToastPresence : kotlinx.rpc.protobuf.internal.InternalPresenceObject {
     val hasMessage: Boolean
 }

@@ -38,14 +38,14 @@ public class AgentEventEnvelopeInternal : InternalMessage(0), AgentEventEnvelope
     internal val __agentIdDelegate: MsgFieldDelegate<String> =
             MsgFieldDelegate(
                     null,
-                    defaultValue = {
+                    default = {
                     ""},
             )
 
     internal val __agentApiLevelDelegate: MsgFieldDelegate<UInt> =
             MsgFieldDelegate(
                     null,
-                    defaultValue = {
+                    default = {
                     0u},
             )
 

@@ -24,7 +24,7 @@ public class AgentInstallFromStoreRequestInternal : InternalMessage(0), AgentIns
         computeSize()
     }
 
-    public val _unknownFields: Buffer = Buffer()
+    override val _unknownFields: Buffer = Buffer()
 
     internal var _unknownFieldsEncoder: WireEncoder? = null
 

@@ -20,7 +20,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 public class AgentOrchestrationDeletedEventInternal : InternalMessage(0), AgentOrchestrationDeletedEvent.Builder {
     internal val __orchIdDelegate = MsgFieldDelegate<String>(
         null,
-        defaultValue = { "" }
+        default = { "" }
     )
 
     public override var orchId: String by __orchIdDelegate

@@ -26,7 +26,7 @@ public class AgentOrchestrationTeachingEventInternal : InternalMessage(0), Agent
     }
 
     internal var _unknownFieldsEncoder: WireEncoder? = null
-    val _unknownFields: Buffer = Buffer()
+    override val _unknownFields: Buffer = Buffer()
 
     @OptIn(InternalRpcApi::class)
     internal val __trackTypeDelegate: MsgFieldDelegate<AgentTrackType> =

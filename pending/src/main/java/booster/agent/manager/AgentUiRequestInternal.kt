@@ -17,7 +17,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 class AgentUiRequestInternal : InternalMessage(0), AgentUiRequest.Builder {
 	override var event: AgentUiRequest.Event? = null
 	
-	val _unknownFields: kotlinx.io.Buffer = kotlinx.io.Buffer()
+	override val _unknownFields: kotlinx.io.Buffer = kotlinx.io.Buffer()
 
 	companion object {
 		public val DEFAULT: AgentUiRequest by lazy { AgentUiRequestInternal() }

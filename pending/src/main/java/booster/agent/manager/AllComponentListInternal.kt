@@ -67,7 +67,7 @@ class AllComponentListInternal: InternalMessage(0), AllComponentList.Builder {
         }
     }
 
-    val `_unknownFields`: Buffer = Buffer()
+    override val `_unknownFields`: Buffer = Buffer()
     internal var `_unknownFieldsEncoder`: WireEncoder? = null
 
     /**

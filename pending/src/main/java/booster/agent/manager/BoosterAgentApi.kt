@@ -144,7 +144,7 @@ internal fun AgentOrchestrationRequestInternal.computeSize(): Int {
 fun AgentOrchestrationResponseInternal.Companion.decodeWith(
     msg: AgentOrchestrationResponseInternal,
     decoder: WireDecoder,
-    config: ProtoConfig
+    config: ProtoConfig?
 ) {
     while (true) {
         // A null tag marks the end of input and is the only normal way out of the loop.
@@ -1272,7 +1272,7 @@ public fun OrchSetNameResponse.asInternal(): OrchSetNameResponseInternal {
 // Protobuf encoding and decoding for orchestration and teaching messages, plus the converters that turn
 // public messages into their internal forms.
 
-internal fun OrchestrationInfoInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig) {
+internal fun OrchestrationInfoInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
     // Default values (empty string, 0, false) are never written, in the proto3 manner. A decoder
     // reading nothing gets the same defaults back.
     if (id.isNotEmpty()) { encoder.writeString(1, id) }
@@ -1338,7 +1338,7 @@ internal fun OrchDeleteRequest.asInternal(): OrchDeleteRequestInternal = if (thi
 internal fun JointAnglesUpperBodyFrameInternal.Companion.decodeWith(
     msg: JointAnglesUpperBodyFrameInternal,
     decoder: WireDecoder,
-    config: ProtoConfig,
+    config: ProtoConfig?,
 ) {
     while (true) {
         val tag = decoder.readTag() ?: break // End of stream reached.
@@ -1436,7 +1436,7 @@ internal fun JointAnglesUpperBodyFrameInternal.Companion.decodeWith(
 internal fun OrchDeleteResponse.asInternal(): OrchDeleteResponseInternal = if (this is OrchDeleteResponseInternal) this
         else error("Message ${this::class.simpleName} is a non-internal message type.")
 
-internal fun JointAnglesUpperBodyFrameInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig) {
+internal fun JointAnglesUpperBodyFrameInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
     // The tag is a single byte, 0x08 (field 1, varint).
     if (timeMs != 0UL) { encoder.writeUInt64(1, timeMs) }
 
@@ -1463,7 +1463,7 @@ internal fun OrchGetTrackDataResponse.asInternal(): OrchGetTrackDataResponseInte
 internal fun OrchSetTrackDataRequest.asInternal(): OrchSetTrackDataRequestInternal = if (this is OrchSetTrackDataRequestInternal) this
         else error("Message ${this::class.simpleName} is a non-internal message type.")
 
-internal fun OrchestrationTrackContentInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig) {
+internal fun OrchestrationTrackContentInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
     if (frames.isNotEmpty()) {
         for (value in frames) {
             val message = value.asInternal()
@@ -1492,7 +1492,7 @@ internal fun TeachingStartResponse.asInternal(): TeachingStartResponseInternal =
 /**
  * This message has no fields of its own, so only unknown fields are ever written.
  */
-internal fun OrchGetAllRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig) {
+internal fun OrchGetAllRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
     if (_extensions.isNotEmpty()) {
         // Extension values can't be written; any entry aborts encoding.
         throw NullPointerException()
@@ -2491,7 +2491,7 @@ internal fun OrchSetShortcutResponseInternal.encodeWith(
  * Decodes into an existing msg, so fields missing from the input keep whatever value msg already
  * held. A repeated orchId overwrites the earlier one, so the last occurrence wins.
  */
-public fun OrchGetIconRequestInternal.Companion.decodeWith(msg: OrchGetIconRequestInternal, decoder: WireDecoder, config: ProtoConfig) {
+public fun OrchGetIconRequestInternal.Companion.decodeWith(msg: OrchGetIconRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
 
     while (true) {
         val tag = (decoder as WireDecoderJvm).readTag()
@@ -2535,7 +2535,7 @@ public fun OrchGetIconRequestInternal.Companion.decodeWith(msg: OrchGetIconReque
     return
 }
 
-public fun OrchDuplicateRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig) {
+public fun OrchDuplicateRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
     // Only null is checked, so a null orchId is omitted while an empty string is still written.
     if (this.orchId != null) {
         (encoder as WireEncoderJvm).writeString(1, this.orchId!!)
@@ -2551,7 +2551,7 @@ public fun OrchDuplicateRequestInternal.encodeWith(encoder: WireEncoder, config:
     (encoder as WireEncoderJvm).writeRawBytes(this._unknownFields)
 }
 
-public fun OrchGetIconResponseInternal.Companion.decodeWith(msg: OrchGetIconResponseInternal, decoder: WireDecoder, config: ProtoConfig) {
+public fun OrchGetIconResponseInternal.Companion.decodeWith(msg: OrchGetIconResponseInternal, decoder: WireDecoder, config: ProtoConfig?) {
 
     while (true) {
         val tag = (decoder as WireDecoderJvm).readTag()
@@ -2596,7 +2596,7 @@ public fun OrchGetIconResponseInternal.Companion.decodeWith(msg: OrchGetIconResp
     return
 }
 
-public fun OrchDuplicateResponseInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig) {
+public fun OrchDuplicateResponseInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
     // The nested orch is written only when presence bit 0 is set. An unset field produces no bytes
     // at all, not an empty message.
     if (this.presenceMask[0]) {
@@ -2619,7 +2619,7 @@ public fun OrchDuplicateResponseInternal.encodeWith(encoder: WireEncoder, config
     (encoder as WireEncoderJvm).writeRawBytes(this._unknownFields)
 }
 
-public fun OrchSetIconRequestInternal.Companion.decodeWith(msg: OrchSetIconRequestInternal, decoder: WireDecoder, config: ProtoConfig) {
+public fun OrchSetIconRequestInternal.Companion.decodeWith(msg: OrchSetIconRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
 
     while (true) {
         val tag = (decoder as WireDecoderJvm).readTag()
@@ -2664,7 +2664,7 @@ public fun OrchSetIconRequestInternal.Companion.decodeWith(msg: OrchSetIconReque
     return
 }
 
-public fun OrchDeleteRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig) {
+public fun OrchDeleteRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
     if (this.orchId != null) {
         (encoder as WireEncoderJvm).writeString(1, this.orchId!!)
 }
@@ -2706,7 +2706,7 @@ public fun AgentUiRequestInternal.checkRequiredFields() {
  * This message has no fields of its own, so the output is only extension handling plus any unknown
  * bytes kept from decoding.
  */
-public fun OrchDeleteResponseInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig) {
+public fun OrchDeleteResponseInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
 
         for ((extensionNumber, extension) in this._extensions) {
         encoder.writeExtension(extensionNumber, extension)
@@ -2715,7 +2715,7 @@ public fun OrchDeleteResponseInternal.encodeWith(encoder: WireEncoder, config: P
     (encoder as WireEncoderJvm).writeRawBytes(this._unknownFields)
 }
 
-public fun OrchGetTrackDataRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig) {
+public fun OrchGetTrackDataRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
     if (this.orchId != null) {
         (encoder as WireEncoderJvm).writeString(1, this.orchId!!)
 }
@@ -2732,7 +2732,7 @@ public fun OrchGetTrackDataRequestInternal.encodeWith(encoder: WireEncoder, conf
     (encoder as WireEncoderJvm).writeRawBytes(this._unknownFields)
 }
 
-public fun OrchSetIconResponseInternal.Companion.decodeWith(msg: OrchSetIconResponseInternal, decoder: WireDecoder, config: ProtoConfig) {
+public fun OrchSetIconResponseInternal.Companion.decodeWith(msg: OrchSetIconResponseInternal, decoder: WireDecoder, config: ProtoConfig?) {
 
     while (true) {
         val tag = (decoder as WireDecoderJvm).readTag()
@@ -2782,7 +2782,7 @@ public fun AgentUiResponseInternal.checkRequiredFields() {
     }
 
 }
-public fun OrchGetTrackDataResponseInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig) {
+public fun OrchGetTrackDataResponseInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
     // trackId and trackType use implicit presence. The empty string and UNKNOWN are defaults and
     // are left off the wire, so a decoder sees them as unset.
     if (this.trackId.isNotEmpty()) {
@@ -2814,7 +2814,7 @@ public fun OrchGetTrackDataResponseInternal.encodeWith(encoder: WireEncoder, con
 /**
  * orchId and name are both strings read the same way; each is last-write-wins if it repeats.
  */
-public fun OrchSetNameRequestInternal.Companion.decodeWith(msg: OrchSetNameRequestInternal, decoder: WireDecoder, config: ProtoConfig) {
+public fun OrchSetNameRequestInternal.Companion.decodeWith(msg: OrchSetNameRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
 
     while (true) {
         val tag = (decoder as WireDecoderJvm).readTag()
@@ -2859,7 +2859,7 @@ public fun OrchSetNameRequestInternal.Companion.decodeWith(msg: OrchSetNameReque
     return
 }
 
-public fun OrchSetTrackDataRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig) {
+public fun OrchSetTrackDataRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
     if (this.orchId != null) {
         (encoder as WireEncoderJvm).writeString(1, this.orchId!!)
 }

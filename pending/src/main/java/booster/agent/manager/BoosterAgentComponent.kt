@@ -196,7 +196,7 @@ internal fun WebResource.asInternal(): WebResourceInternal {
 
     error("Message ${this::class.simpleName} is a non-internal message type.")
 }
-internal fun BaseComponentInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig) {
+internal fun BaseComponentInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
     if (_extensions.isNotEmpty()) {
         // Extension fields cannot be written; any present one fails the encoding.
         throw NullPointerException()
@@ -218,7 +218,7 @@ internal fun StatusbarComponent.asInternal(): StatusbarComponentInternal {
 
     error("Message ${this::class.simpleName} is a non-internal message type.")
 }
-internal fun IconComponentInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig) {
+internal fun IconComponentInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
     // Empty strings and false are proto3 defaults and are not written. A reader sees the same
     // value as if they had been sent.
     if (iconResourcePath.isNotEmpty()) {
@@ -245,7 +245,7 @@ internal fun OnlineWebViewComponent.asInternal(): OnlineWebViewComponentInternal
 
     error("Message ${this::class.simpleName} is a non-internal message type.")
 }
-internal fun StateIconComponentInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig) {
+internal fun StateIconComponentInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
     // The presence bit, not a default check, decides whether the submessage is written. An unset
     // icon leaves out field 1 entirely.
     if (presenceMask[0]) {
@@ -286,7 +286,7 @@ internal fun Toast.asInternal(): ToastInternal {
 
     error("Message ${this::class.simpleName} is a non-internal message type.")
 }
-internal fun SelectionRingInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig) {
+internal fun SelectionRingInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
     if (isLoading) {
         with(isLoading) {
             (encoder as WireEncoderJvm).writeBool(1, this)
@@ -323,7 +323,7 @@ internal fun AppComponentPostMessageRequest.asInternal(): AppComponentPostMessag
 
     error("Message ${this::class.simpleName} is a non-internal message type.")
 }
-internal fun DefaultStateIconComponentInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig) {
+internal fun DefaultStateIconComponentInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
     if (presenceMask[0]) {
         with(icon.asInternal()!!) {
             (encoder as WireEncoderJvm).codedOutputStream.writeTag(1, WireType.LENGTH_DELIMITED.ordinal)
@@ -358,7 +358,7 @@ internal fun AppComponentPostMessageResponse.asInternal(): AppComponentPostMessa
 
     error("Message ${this::class.simpleName} is a non-internal message type.")
 }
-internal fun OrchestrationComponentInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig) {
+internal fun OrchestrationComponentInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
     if (presenceMask[0]) {
         with(defaultStateIcon.asInternal()!!) {
             (encoder as WireEncoderJvm).codedOutputStream.writeTag(1, WireType.LENGTH_DELIMITED.ordinal)
@@ -375,7 +375,7 @@ internal fun OrchestrationComponentInternal.encodeWith(encoder: WireEncoder, con
         (encoder as WireEncoderJvm).writeRawBytes(this)
     }
 }
-internal fun PlaceholderComponentInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig) {
+internal fun PlaceholderComponentInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
     if (presenceMask[0]) {
         with(icon.asInternal()!!) {
             (encoder as WireEncoderJvm).codedOutputStream.writeTag(1, WireType.LENGTH_DELIMITED.ordinal)
@@ -392,7 +392,7 @@ internal fun PlaceholderComponentInternal.encodeWith(encoder: WireEncoder, confi
         (encoder as WireEncoderJvm).writeRawBytes(this)
     }
 }
-internal fun WebResourceInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig) {
+internal fun WebResourceInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
     // Each string is written only when non-empty, so an empty path, entry or sign cannot be told
     // apart from an absent one.
     if (path.isNotEmpty()) {
@@ -1207,7 +1207,7 @@ internal fun UiActionResultInternal.computeSize(): Int {
 }
 
 // --- Decoder for UiActionResult ---
-public fun UiActionResultInternal.Companion.decodeWith(msg: UiActionResultInternal, decoder: WireDecoder, config: ProtoConfig) {
+public fun UiActionResultInternal.Companion.decodeWith(msg: UiActionResultInternal, decoder: WireDecoder, config: ProtoConfig?) {
     while (true) {
         // A null tag means the input is exhausted, which is the normal end of the message.
         val tag = decoder.readTag() ?: break
@@ -1466,7 +1466,7 @@ internal fun AppComponentPostMessageResponseInternal.computeSize(): Int {
 }
 
 // --- Decoder for AppComponentPostMessageRequest ---
-public fun AppComponentPostMessageRequestInternal.Companion.decodeWith(msg: AppComponentPostMessageRequestInternal, decoder: WireDecoder, config: ProtoConfig) {
+public fun AppComponentPostMessageRequestInternal.Companion.decodeWith(msg: AppComponentPostMessageRequestInternal, decoder: WireDecoder, config: ProtoConfig?) {
     while (true) {
         val tag = decoder.readTag() ?: break
         val wireType = tag.wireType
@@ -1500,7 +1500,7 @@ public fun AppComponentPostMessageRequestInternal.Companion.decodeWith(msg: AppC
 }
 
 // --- Decoder for AppComponentPostMessageResponse ---
-public fun AppComponentPostMessageResponseInternal.Companion.decodeWith(msg: AppComponentPostMessageResponseInternal, decoder: WireDecoder, config: ProtoConfig) {
+public fun AppComponentPostMessageResponseInternal.Companion.decodeWith(msg: AppComponentPostMessageResponseInternal, decoder: WireDecoder, config: ProtoConfig?) {
     while (true) {
         val tag = decoder.readTag() ?: break
         val wireType = tag.wireType

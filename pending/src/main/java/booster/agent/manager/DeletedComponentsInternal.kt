@@ -35,7 +35,7 @@ public class DeletedComponentsInternal : InternalMessage(0), DeletedComponents.B
      * Computed on first read and then cached for the life of this instance.
      */
     public override val _size: Int by lazy { computeSize() }
-    public val _unknownFields: Buffer = Buffer()
+    override val _unknownFields: Buffer = Buffer()
 
     /**
      * Reads return an empty list until components is assigned.

@@ -34,7 +34,7 @@ public class FileUploadCreateRequestInternal : InternalMessage(0), FileUploadCre
   /**
    * Holds bytes of fields this message does not define, so copies carry them along.
    */
-  val _unknownFields: Buffer = Buffer()
+  override val _unknownFields: Buffer = Buffer()
 
   internal var _unknownFieldsEncoder: WireEncoder? = null
 
@@ -148,10 +148,10 @@ public class FileUploadCreateRequestInternal : InternalMessage(0), FileUploadCre
       config: GrpcMarshallerConfig,
     ): Source? {
       val buffer = Buffer()
-      val encoder: WireEncoder = WireEncoderJvm(buffer = buffer)
+      val encoder: WireEncoder = WireEncoderJvm(buffer)
       val message: FileUploadCreateRequestInternal = value.asInternal()
       try {
-        message.encodeWith(encoder = encoder, context = null)
+        message.encodeWith(encoder, null)
       } catch (e: IOException) {
         // Encoding failures are reported by returning null instead of throwing.
         println(message = "Failed to encode protobuf message. $e")

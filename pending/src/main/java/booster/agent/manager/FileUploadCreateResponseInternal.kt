@@ -27,7 +27,7 @@ public class FileUploadCreateResponseInternal : InternalMessage(0),
 	}
 
 	@kotlinx.rpc.internal.utils.InternalRpcApi
-	val _unknownFields: Buffer = Buffer()
+	override val _unknownFields: Buffer = Buffer()
 
 	@kotlinx.rpc.internal.utils.InternalRpcApi
 	internal var _unknownFieldsEncoder: WireEncoder? = null

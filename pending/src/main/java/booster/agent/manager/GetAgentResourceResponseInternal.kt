@@ -24,7 +24,7 @@ public class GetAgentResourceResponseInternal : InternalMessage(0), GetAgentReso
      */
     public override val _size: Int by lazy { computeSize() }
 
-    public val _unknownFields: Buffer = Buffer()
+    override val _unknownFields: Buffer = Buffer()
 
     internal var _unknownFieldsEncoder: WireEncoder? = null
 

@@ -30,7 +30,7 @@ public class GetShortcutListInnerResponseInternal : InternalMessage(0), GetShort
      * Computed once on first read; later changes to shortcutList do not update it.
      */
     override val _size: Int by lazy { computeSize() }
-    val _unknownFields: Buffer = Buffer()
+    override val _unknownFields: Buffer = Buffer()
 
     fun asString(indent: Int = 0): String = buildString {
         checkRequiredFields()

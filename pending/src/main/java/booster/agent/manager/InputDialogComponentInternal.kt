@@ -21,7 +21,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
  * fieldsCount = 3 counts only the message-typed fields, which track presence at indices 0–2.
  * showInputIcon and input have no presence bit.
  */
-public class InputDialogComponentInternal public constructor() : InternalMessage(fieldsCount = 3), InputDialogComponent.Builder {
+public class InputDialogComponentInternal public constructor() : InternalMessage(3), InputDialogComponent.Builder {
 
   public companion object {
 

@@ -16,7 +16,7 @@ public inline fun FileUploadCreateRequest.Companion.invoke(body: FileUploadCreat
  * field is changed. This path does not call checkRequiredFields itself; any check is left to
  * copyInternal. Every copy in this file has this shape.
  */
-public inline fun FileUploadCreateRequest.copy(body: FileUploadCreateRequest.Builder.() -> Unit = {}): FileUploadCreateRequest =
+public fun FileUploadCreateRequest.copy(body: FileUploadCreateRequest.Builder.() -> Unit = {}): FileUploadCreateRequest =
     asInternal().copyInternal(body)
 
 /**
@@ -26,73 +26,73 @@ public inline fun FileUploadCreateRequest.copy(body: FileUploadCreateRequest.Bui
 public inline fun FileUploadCreateResponse.Companion.invoke(body: FileUploadCreateResponse.Builder.() -> Unit): FileUploadCreateResponse =
     FileUploadCreateResponseInternal().apply(body).also { it.checkRequiredFields() }
 
-public inline fun FileUploadCreateResponse.copy(body: FileUploadCreateResponse.Builder.() -> Unit = {}): FileUploadCreateResponse =
+public fun FileUploadCreateResponse.copy(body: FileUploadCreateResponse.Builder.() -> Unit = {}): FileUploadCreateResponse =
     asInternal().copyInternal(body)
 
 public inline fun FileUploadWriteRequest.Companion.invoke(body: FileUploadWriteRequest.Builder.() -> Unit): FileUploadWriteRequest =
     FileUploadWriteRequestInternal().apply(body).also { it.checkRequiredFields() }
 
-public inline fun FileUploadWriteRequest.copy(body: FileUploadWriteRequest.Builder.() -> Unit = {}): FileUploadWriteRequest =
+public fun FileUploadWriteRequest.copy(body: FileUploadWriteRequest.Builder.() -> Unit = {}): FileUploadWriteRequest =
     asInternal().copyInternal(body)
 
 public inline fun FileUploadWriteResponse.Companion.invoke(body: FileUploadWriteResponse.Builder.() -> Unit): FileUploadWriteResponse =
     FileUploadWriteResponseInternal().apply(body).also { it.checkRequiredFields() }
 
-public inline fun FileUploadWriteResponse.copy(body: FileUploadWriteResponse.Builder.() -> Unit = {}): FileUploadWriteResponse =
+public fun FileUploadWriteResponse.copy(body: FileUploadWriteResponse.Builder.() -> Unit = {}): FileUploadWriteResponse =
     asInternal().copyInternal(body)
 
 public inline fun FileUploadStatusRequest.Companion.invoke(body: FileUploadStatusRequest.Builder.() -> Unit): FileUploadStatusRequest =
     FileUploadStatusRequestInternal().apply(body).also { it.checkRequiredFields() }
 
-public inline fun FileUploadStatusRequest.copy(body: FileUploadStatusRequest.Builder.() -> Unit = {}): FileUploadStatusRequest =
+public fun FileUploadStatusRequest.copy(body: FileUploadStatusRequest.Builder.() -> Unit = {}): FileUploadStatusRequest =
     asInternal().copyInternal(body)
 
 public inline fun FileUploadStatusResponse.Companion.invoke(body: FileUploadStatusResponse.Builder.() -> Unit): FileUploadStatusResponse =
     FileUploadStatusResponseInternal().apply(body).also { it.checkRequiredFields() }
 
-public inline fun FileUploadStatusResponse.copy(body: FileUploadStatusResponse.Builder.() -> Unit = {}): FileUploadStatusResponse =
+public fun FileUploadStatusResponse.copy(body: FileUploadStatusResponse.Builder.() -> Unit = {}): FileUploadStatusResponse =
     asInternal().copyInternal(body)
 
 public inline fun FileDownloadCreateRequest.Companion.invoke(body: FileDownloadCreateRequest.Builder.() -> Unit): FileDownloadCreateRequest =
     FileDownloadCreateRequestInternal().apply(body).also { it.checkRequiredFields() }
 
-public inline fun FileDownloadCreateRequest.copy(body: FileDownloadCreateRequest.Builder.() -> Unit = {}): FileDownloadCreateRequest =
+public fun FileDownloadCreateRequest.copy(body: FileDownloadCreateRequest.Builder.() -> Unit = {}): FileDownloadCreateRequest =
     asInternal().copyInternal(body)
 
 public inline fun FileDownloadCreateResponse.Companion.invoke(body: FileDownloadCreateResponse.Builder.() -> Unit): FileDownloadCreateResponse =
     FileDownloadCreateResponseInternal().apply(body).also { it.checkRequiredFields() }
 
-public inline fun FileDownloadCreateResponse.copy(body: FileDownloadCreateResponse.Builder.() -> Unit = {}): FileDownloadCreateResponse =
+public fun FileDownloadCreateResponse.copy(body: FileDownloadCreateResponse.Builder.() -> Unit = {}): FileDownloadCreateResponse =
     asInternal().copyInternal(body)
 
 public inline fun FileDownloadReadRequest.Companion.invoke(body: FileDownloadReadRequest.Builder.() -> Unit): FileDownloadReadRequest =
     FileDownloadReadRequestInternal().apply(body).also { it.checkRequiredFields() }
 
-public inline fun FileDownloadReadRequest.copy(body: FileDownloadReadRequest.Builder.() -> Unit = {}): FileDownloadReadRequest =
+public fun FileDownloadReadRequest.copy(body: FileDownloadReadRequest.Builder.() -> Unit = {}): FileDownloadReadRequest =
     asInternal().copyInternal(body)
 
 public inline fun FileDownloadReadResponse.Companion.invoke(body: FileDownloadReadResponse.Builder.() -> Unit): FileDownloadReadResponse =
     FileDownloadReadResponseInternal().apply(body).also { it.checkRequiredFields() }
 
-public inline fun FileDownloadReadResponse.copy(body: FileDownloadReadResponse.Builder.() -> Unit = {}): FileDownloadReadResponse =
+public fun FileDownloadReadResponse.copy(body: FileDownloadReadResponse.Builder.() -> Unit = {}): FileDownloadReadResponse =
     asInternal().copyInternal(body)
 
 public inline fun NtpMeasureRequest.Companion.invoke(body: NtpMeasureRequest.Builder.() -> Unit): NtpMeasureRequest =
     NtpMeasureRequestInternal().apply(body).also { it.checkRequiredFields() }
 
-public inline fun NtpMeasureRequest.copy(body: NtpMeasureRequest.Builder.() -> Unit = {}): NtpMeasureRequest =
+public fun NtpMeasureRequest.copy(body: NtpMeasureRequest.Builder.() -> Unit = {}): NtpMeasureRequest =
     asInternal().copyInternal(body)
 
 public inline fun NtpMeasureResponse.Companion.invoke(body: NtpMeasureResponse.Builder.() -> Unit): NtpMeasureResponse =
     NtpMeasureResponseInternal().apply(body).also { it.checkRequiredFields() }
 
-public inline fun NtpMeasureResponse.copy(body: NtpMeasureResponse.Builder.() -> Unit = {}): NtpMeasureResponse =
+public fun NtpMeasureResponse.copy(body: NtpMeasureResponse.Builder.() -> Unit = {}): NtpMeasureResponse =
     asInternal().copyInternal(body)
 
 public inline fun ScheduledActionPayload.Companion.invoke(body: ScheduledActionPayload.Builder.() -> Unit): ScheduledActionPayload =
     ScheduledActionPayloadInternal().apply(body).also { it.checkRequiredFields() }
 
-public inline fun ScheduledActionPayload.copy(body: ScheduledActionPayload.Builder.() -> Unit = {}): ScheduledActionPayload =
+public fun ScheduledActionPayload.copy(body: ScheduledActionPayload.Builder.() -> Unit = {}): ScheduledActionPayload =
     asInternal().copyInternal(body)
 
 public inline fun ScheduleActionCreateRequest.Companion.invoke(body: ScheduleActionCreateRequest.Builder.() -> Unit):
@@ -101,7 +101,7 @@ public inline fun ScheduleActionCreateRequest.Companion.invoke(body: ScheduleAct
 /**
  * The body parameter defaults to {}, so copy() with no argument is valid here as well.
  */
-public inline fun ScheduleActionCreateRequest.copy(body: ScheduleActionCreateRequest.Builder.() -> Unit = {}):
+public fun ScheduleActionCreateRequest.copy(body: ScheduleActionCreateRequest.Builder.() -> Unit = {}):
     ScheduleActionCreateRequest = asInternal().copyInternal(body)
 
 /**
@@ -116,28 +116,28 @@ public inline fun ScheduleActionCreateResponse.Companion.invoke(body:
     ScheduleActionCreateResponse.Builder.() -> Unit): ScheduleActionCreateResponse =
     ScheduleActionCreateResponseInternal().apply(body).also { it.checkRequiredFields() }
 
-public inline fun ScheduleActionCreateResponse.copy(body: ScheduleActionCreateResponse.Builder.() -> Unit = {}):
+public fun ScheduleActionCreateResponse.copy(body: ScheduleActionCreateResponse.Builder.() -> Unit = {}):
     ScheduleActionCreateResponse = asInternal().copyInternal(body)
 
 public inline fun ScheduleActionStatusRequest.Companion.invoke(body: ScheduleActionStatusRequest.Builder.() -> Unit):
     ScheduleActionStatusRequest = ScheduleActionStatusRequestInternal().apply(body).also { it.checkRequiredFields()
     }
 
-public inline fun ScheduleActionStatusRequest.copy(body: ScheduleActionStatusRequest.Builder.() -> Unit = {}):
+public fun ScheduleActionStatusRequest.copy(body: ScheduleActionStatusRequest.Builder.() -> Unit = {}):
     ScheduleActionStatusRequest = asInternal().copyInternal(body)
 
 public inline fun ScheduleActionStatusResponse.Companion.invoke(body:
     ScheduleActionStatusResponse.Builder.() -> Unit): ScheduleActionStatusResponse =
     ScheduleActionStatusResponseInternal().apply(body).also { it.checkRequiredFields() }
 
-public inline fun ScheduleActionStatusResponse.copy(body: ScheduleActionStatusResponse.Builder.() -> Unit = {}):
+public fun ScheduleActionStatusResponse.copy(body: ScheduleActionStatusResponse.Builder.() -> Unit = {}):
     ScheduleActionStatusResponse = asInternal().copyInternal(body)
 
 public inline fun AgentInstallFromStoreRequest.Companion.invoke(body: AgentInstallFromStoreRequest.Builder.() -> Unit):
     AgentInstallFromStoreRequest = AgentInstallFromStoreRequestInternal().apply(body).also { it.checkRequiredFields()
     }
 
-public inline fun AgentInstallFromStoreRequest.copy(body: AgentInstallFromStoreRequest.Builder.() -> Unit = {}):
+public fun AgentInstallFromStoreRequest.copy(body: AgentInstallFromStoreRequest.Builder.() -> Unit = {}):
     AgentInstallFromStoreRequest = asInternal().copyInternal(body)
 
 /**
@@ -147,7 +147,7 @@ public inline fun AgentInstallFromStoreRequest.copy(body: AgentInstallFromStoreR
 public inline fun AgentInstallFromStoreTask.Companion.invoke(body: AgentInstallFromStoreTask.Builder.() -> Unit):
     AgentInstallFromStoreTask = AgentInstallFromStoreTaskInternal().apply(body).also { it.checkRequiredFields() }
 
-public inline fun AgentInstallFromStoreTask.copy(body: AgentInstallFromStoreTask.Builder.() -> Unit = {}):
+public fun AgentInstallFromStoreTask.copy(body: AgentInstallFromStoreTask.Builder.() -> Unit = {}):
     AgentInstallFromStoreTask = asInternal().copyInternal(body)
 
 public inline fun AgentInstallFromStoreResponse.Companion.invoke(body: AgentInstallFromStoreResponse.Builder.() -> Unit):
@@ -155,7 +155,7 @@ public inline fun AgentInstallFromStoreResponse.Companion.invoke(body: AgentInst
     // The check receives the finished object only after the body has run.
     it.checkRequiredFields() }
 
-public inline fun AgentInstallFromStoreResponse.copy(body: AgentInstallFromStoreResponse.Builder.() -> Unit = {}):
+public fun AgentInstallFromStoreResponse.copy(body: AgentInstallFromStoreResponse.Builder.() -> Unit = {}):
     AgentInstallFromStoreResponse = asInternal().copyInternal(body)
 
 /**
@@ -169,14 +169,14 @@ public inline fun AgentInstallFromStorePauseRequest.Companion.invoke(body: Agent
     -> Unit): AgentInstallFromStorePauseRequest =
     AgentInstallFromStorePauseRequestInternal().apply(body).also { it.checkRequiredFields() }
 
-public inline fun AgentInstallFromStorePauseRequest.copy(body: AgentInstallFromStorePauseRequest.Builder.() -> Unit =
+public fun AgentInstallFromStorePauseRequest.copy(body: AgentInstallFromStorePauseRequest.Builder.() -> Unit =
     {}): AgentInstallFromStorePauseRequest = asInternal().copyInternal(body)
 
 public inline fun AgentInstallFromStorePauseResponse.Companion.invoke(body: AgentInstallFromStorePauseResponse.Builder.()
     -> Unit): AgentInstallFromStorePauseResponse =
     AgentInstallFromStorePauseResponseInternal().apply(body).also { it.checkRequiredFields() }
 
-public inline fun AgentInstallFromStorePauseResponse.copy(body: AgentInstallFromStorePauseResponse.Builder.() -> Unit =
+public fun AgentInstallFromStorePauseResponse.copy(body: AgentInstallFromStorePauseResponse.Builder.() -> Unit =
     {}): AgentInstallFromStorePauseResponse = asInternal().copyInternal(body)
 
 /**
@@ -189,14 +189,14 @@ public inline fun AgentInstallFromStoreTasksRequest.Companion.invoke(body:
     AgentInstallFromStoreTasksRequest.Builder.() -> Unit): AgentInstallFromStoreTasksRequest =
     AgentInstallFromStoreTasksRequestInternal().apply(body).also { it.checkRequiredFields() }
 
-public inline fun AgentInstallFromStoreTasksRequest.copy(body: AgentInstallFromStoreTasksRequest.Builder.() -> Unit =
+public fun AgentInstallFromStoreTasksRequest.copy(body: AgentInstallFromStoreTasksRequest.Builder.() -> Unit =
     {}): AgentInstallFromStoreTasksRequest = asInternal().copyInternal(body)
 
 public inline fun AgentInstallFromStoreTasksResponse.Companion.invoke(body:
     AgentInstallFromStoreTasksResponse.Builder.() -> Unit): AgentInstallFromStoreTasksResponse =
     AgentInstallFromStoreTasksResponseInternal().apply(body).also { it.checkRequiredFields() }
 
-public inline fun AgentInstallFromStoreTasksResponse.copy(body: AgentInstallFromStoreTasksResponse.Builder.() -> Unit =
+public fun AgentInstallFromStoreTasksResponse.copy(body: AgentInstallFromStoreTasksResponse.Builder.() -> Unit =
     {}): AgentInstallFromStoreTasksResponse = asInternal().copyInternal(body)
 
 /**

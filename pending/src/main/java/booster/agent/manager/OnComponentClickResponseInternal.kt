@@ -31,7 +31,7 @@ class OnComponentClickResponseInternal
             get() = _owner.presenceMask[0]
     }
 
-    val _unknownFields: Buffer = Buffer()
+    override val _unknownFields: Buffer = Buffer()
     internal var _unknownFieldsEncoder: WireEncoder? = null
 
     // --------- message fields

@@ -171,7 +171,7 @@ public class OrchSetTrackDataRequestInternal : OrchSetTrackDataRequest, Internal
 
     internal var _unknownFieldsEncoder: WireEncoder? = null
 
-    val _unknownFields: Buffer = Buffer()
+    override val _unknownFields: Buffer = Buffer()
 
     /**
      * Computed once on first read. Setter calls after that do not change it.

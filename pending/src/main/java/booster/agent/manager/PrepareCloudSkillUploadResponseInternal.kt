@@ -31,7 +31,7 @@ class PrepareCloudSkillUploadResponseInternal : InternalMessage(0), PrepareCloud
      * size.
      */
     override val _size: Int by lazy { computeSize() }
-    val _unknownFields: Buffer = Buffer()
+    override val _unknownFields: Buffer = Buffer()
     /**
      * Unset fields read as these defaults: empty string, CloudSkillUploadMode.UNKNOWN, or an empty
      * list.

@@ -105,19 +105,19 @@ public class PreparedCloudSkillFileInternal : InternalMessage(0), PreparedCloudS
   internal var _unknownFieldsEncoder: WireEncoder? = null
 
   internal val __itemIdDelegate: MsgFieldDelegate<kotlin.String> = MsgFieldDelegate<kotlin.String>(null,
-      defaultValue = { "" })
+      default = { "" })
 
   internal val __archivePathDelegate: MsgFieldDelegate<kotlin.String> =
-      MsgFieldDelegate<kotlin.String>(null, defaultValue = { "" })
+      MsgFieldDelegate<kotlin.String>(null, default = { "" })
 
   internal val __contentTypeDelegate: MsgFieldDelegate<kotlin.String> =
-      MsgFieldDelegate<kotlin.String>(null, defaultValue = { "" })
+      MsgFieldDelegate<kotlin.String>(null, default = { "" })
 
   internal val __sizeBytesDelegate: MsgFieldDelegate<kotlin.ULong> =
-      MsgFieldDelegate<kotlin.ULong>(null, defaultValue = { 0UL })
+      MsgFieldDelegate<kotlin.ULong>(null, default = { 0UL })
 
   internal val __contentMd5Delegate: MsgFieldDelegate<kotlin.String> =
-      MsgFieldDelegate<kotlin.String>(null, defaultValue = { "" })
+      MsgFieldDelegate<kotlin.String>(null, default = { "" })
 
   public override var itemId: kotlin.String by this.__itemIdDelegate
 

@@ -24,7 +24,7 @@ public class ScheduledActionPayloadInternal : InternalMessage(0), ScheduledActio
      */
     public override val _size: Int by lazy { computeSize() }
     internal var _unknownFieldsEncoder: WireEncoder? = null
-    public val _unknownFields: Buffer = Buffer()
+    override val _unknownFields: Buffer = Buffer()
     public override var payload: ScheduledActionPayload.Payload? = null
     /**
      * Reads return UNKNOWN until a value is assigned.

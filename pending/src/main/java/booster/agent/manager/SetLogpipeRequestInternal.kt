@@ -26,7 +26,7 @@ public class SetLogpipeRequestInternal :
     /**
      * Bytes for fields this message does not know, kept so copies carry them along.
      */
-    public val _unknownFields: Buffer = Buffer()
+    override val _unknownFields: Buffer = Buffer()
 
     internal var _unknownFieldsEncoder: WireEncoder? = null
 

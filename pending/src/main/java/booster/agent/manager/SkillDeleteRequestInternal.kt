@@ -133,7 +133,7 @@ public class SkillDeleteRequestInternal: InternalMessage(0), SkillDeleteRequest.
      */
     override val _size: Int by lazy { computeSize() }
 
-    val _unknownFields: Buffer = Buffer()
+    override val _unknownFields: Buffer = Buffer()
 
     /**
      * Reads as "" until a value is set.

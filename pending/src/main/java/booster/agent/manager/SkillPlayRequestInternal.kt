@@ -83,7 +83,7 @@ public class SkillPlayRequestInternal : InternalMessage(0), SkillPlayRequest.Bui
      */
     override val _size: Int by lazy { computeSize() }
 
-    val _unknownFields: Buffer = Buffer()
+    override val _unknownFields: Buffer = Buffer()
 
     fun asString(indent: Int = 0): String {
         checkRequiredFields()

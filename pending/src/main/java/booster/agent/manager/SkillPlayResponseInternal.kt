@@ -83,7 +83,7 @@ public class SkillPlayResponseInternal : InternalMessage(0), SkillPlayResponse.B
      */
     override val _size: Int by lazy { computeSize() }
 
-    val _unknownFields: Buffer = Buffer()
+    override val _unknownFields: Buffer = Buffer()
 
     fun asString(indent: Int = 0): String {
         checkRequiredFields()

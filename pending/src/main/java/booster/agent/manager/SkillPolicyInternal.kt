@@ -33,7 +33,7 @@ public class SkillPolicyInternal :
     internal val __canPlayDelegate = MsgFieldDelegate(null) { false }
     override var canPlay: Boolean by __canPlayDelegate
 
-    val _unknownFields: Buffer = Buffer()
+    override val _unknownFields: Buffer = Buffer()
     /**
      * Computed on first read and cached, so setting a field after that does not change the size.
      */

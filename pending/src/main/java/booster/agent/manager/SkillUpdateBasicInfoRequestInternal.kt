@@ -24,7 +24,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoder
 import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 
 @kotlin.OptIn(kotlinx.rpc.protobuf.ExperimentalRpcApi::class)
-public class SkillUpdateBasicInfoRequestInternal : InternalMessage(fieldCount = 4), SkillUpdateBasicInfoRequest.Builder {
+public class SkillUpdateBasicInfoRequestInternal : InternalMessage(4), SkillUpdateBasicInfoRequest.Builder {
 
     internal companion object {
 
@@ -83,19 +83,19 @@ public class SkillUpdateBasicInfoRequestInternal : InternalMessage(fieldCount = 
     /**
      * skillId has no presence index, so it always counts as set and defaults to an empty string.
      */
-    internal val __skillIdDelegate = MsgFieldDelegate(default_instance = { "" })
+    internal val __skillIdDelegate = MsgFieldDelegate(default = { "" })
 
-    internal val __localeNameDelegate = MsgFieldDelegate(presence_index = 0, default_instance = { LocaleStringInternal.DEFAULT })
+    internal val __localeNameDelegate = MsgFieldDelegate(index = 0, default = { LocaleStringInternal.DEFAULT })
 
-    internal val __descriptionDelegate = MsgFieldDelegate(presence_index = 1, default_instance = { LocaleStringInternal.DEFAULT })
+    internal val __descriptionDelegate = MsgFieldDelegate(index = 1, default = { LocaleStringInternal.DEFAULT })
 
     /**
      * iconContent and meta are nullable and default to null. Their presence bits tell set from
      * unset.
      */
-    internal val __iconContentDelegate = MsgFieldDelegate(presence_index = 2, default_instance = { null })
+    internal val __iconContentDelegate = MsgFieldDelegate(index = 2, default = { null })
 
-    internal val __metaDelegate = MsgFieldDelegate(presence_index = 3, default_instance = { null })
+    internal val __metaDelegate = MsgFieldDelegate(index = 3, default = { null })
 
     /**
      * Inside the anonymous presence object, `this` refers to that object, so this field holds the

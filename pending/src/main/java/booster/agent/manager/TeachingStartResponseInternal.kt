@@ -66,7 +66,7 @@ public companion object {
     public val DEFAULT: TeachingStartResponse by lazy { TeachingStartResponseInternal() }
   }
 
-public val _unknownFields: Buffer = Buffer()
+override val _unknownFields: Buffer = Buffer()
 
 internal var _unknownFieldsEncoder: WireEncoder? = null
 

@@ -61,7 +61,7 @@ public companion object {
     public val DEFAULT: TeachingStopRequest by lazy { TeachingStopRequestInternal() }
   }
 
-public val _unknownFields: Buffer = Buffer()
+override val _unknownFields: Buffer = Buffer()
 
 internal var _unknownFieldsEncoder: WireEncoder? = null
 

@@ -20,7 +20,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoder
  * them.
  */
 public class TeachingStopResponseInternal : InternalMessage(0), TeachingStopResponse.Builder {
-    public val _unknownFields: Buffer = Buffer()
+    override val _unknownFields: Buffer = Buffer()
 
     internal var _unknownFieldsEncoder: WireEncoder? = null
 

@@ -16,7 +16,7 @@ import kotlinx.rpc.protobuf.internal.WireDecoder
 import kotlinx.rpc.protobuf.internal.WireEncoder
 
 public class TeachingStoppedInternal : InternalMessage(0), TeachingStopped.Builder {
-    public val _unknownFields: Buffer = Buffer()
+    override val _unknownFields: Buffer = Buffer()
 
     internal var _unknownFieldsEncoder: WireEncoder? = null
 
