@@ -2,7 +2,7 @@ package booster.agent.manager
 
 sealed interface AgentOrchestrationTeachingEvent {
 
-    val update: Update
+    val update: AgentOrchestrationTeachingEvent.Update?
 
     val trackType: AgentTrackType
 
@@ -17,7 +17,7 @@ sealed interface AgentOrchestrationTeachingEvent {
 
     sealed interface Builder : AgentOrchestrationTeachingEvent {
 
-        override var update: Update
+        override var update: AgentOrchestrationTeachingEvent.Update?
 
         override var trackType: AgentTrackType
     }

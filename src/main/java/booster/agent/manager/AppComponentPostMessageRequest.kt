@@ -9,7 +9,7 @@ sealed interface AppComponentPostMessageRequest {
     /**
      * `string component_id`
      */
-    val componentId: String
+    val componentId: String?
 
     /**
      * `.google.protobuf.Struct message`
@@ -20,7 +20,7 @@ sealed interface AppComponentPostMessageRequest {
      * Mutable view of the same two fields.
      */
     interface Builder : AppComponentPostMessageRequest {
-        override var componentId: String
+        override var componentId: String?
         override var message: Struct
     }
 

@@ -19,7 +19,7 @@ public interface CloudSkillUploadTarget {
 
         override var itemId: String
 
-        override var uploadHeaders: MutableMap<String, String>
+        override var uploadHeaders: Map<String, String>
     }
 
     public companion object

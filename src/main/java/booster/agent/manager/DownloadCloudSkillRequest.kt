@@ -33,7 +33,7 @@ public interface DownloadCloudSkillRequest {
 
     public val mode: booster.agent.manager.CloudSkillDownloadMode
 
-    public val cloudManifestId: kotlin.String
+    public val cloudManifestId: String?
 
     /**
      * Mutable form of [DownloadCloudSkillRequest].
@@ -62,6 +62,6 @@ public interface DownloadCloudSkillRequest {
 
         public override var mode: booster.agent.manager.CloudSkillDownloadMode
 
-        public override var cloudManifestId: kotlin.String
+        public override var cloudManifestId: String?
     }
 }

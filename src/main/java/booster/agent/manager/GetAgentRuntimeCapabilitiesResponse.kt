@@ -12,9 +12,9 @@ interface GetAgentRuntimeCapabilitiesResponse {
 
     public val minSupportedPythonApiLevel: kotlin.Long
 
-    public val nvidiaJetpackMainVersion: kotlin.String
+    public val nvidiaJetpackMainVersion: String?
 
-    public val qtiQnnMainVersion: kotlin.String
+    public val qtiQnnMainVersion: String?
 
     /**
      * Builder extends the read view, so a builder can be passed wherever a response is only read.
@@ -31,9 +31,9 @@ interface GetAgentRuntimeCapabilitiesResponse {
 
         public override var minSupportedPythonApiLevel: kotlin.Long
 
-        public override var nvidiaJetpackMainVersion: kotlin.String
+        public override var nvidiaJetpackMainVersion: String?
 
-        public override var qtiQnnMainVersion: kotlin.String
+        public override var qtiQnnMainVersion: String?
     }
 
     /**

@@ -1,9 +1,9 @@
 package booster.agent.manager
 
 interface OnInputDialogClickRequest {
-    val componentId: kotlin.String
+    val componentId: String?
 
-    val input: kotlin.String
+    val input: String?
 
     /**
      * Only isConfirm is nullable, so it alone can be left unset.
@@ -13,9 +13,9 @@ interface OnInputDialogClickRequest {
     companion object {}
 
     interface Builder : OnInputDialogClickRequest {
-        override var componentId: kotlin.String
+        override var componentId: String?
 
-        override var input: kotlin.String
+        override var input: String?
 
         override var isConfirm: kotlin.Boolean?
     }

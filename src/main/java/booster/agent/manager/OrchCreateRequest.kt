@@ -3,11 +3,11 @@ package booster.agent.manager
 public interface OrchCreateRequest {
     public val id: kotlin.String
 
-    public val name: kotlin.String
+    public val name: String?
 
     public val activated: kotlin.Boolean
 
-    public val iconContent: kotlinx.io.bytestring.ByteString
+    public val iconContent: kotlinx.io.bytestring.ByteString?
 
     public companion object {}
 
@@ -17,11 +17,11 @@ public interface OrchCreateRequest {
     public interface Builder : OrchCreateRequest {
         public override var id: kotlin.String
 
-        public override var name: kotlin.String
+        public override var name: String?
 
         public override var activated: kotlin.Boolean
 
-        public override var iconContent: kotlinx.io.bytestring.ByteString
+        public override var iconContent: kotlinx.io.bytestring.ByteString?
     }
 
 }

@@ -1,7 +1,7 @@
 package booster.agent.manager
 
 public interface OrchGetIconRequest {
-  public val orchId: String
+  public val orchId: String?
 
   public companion object {}
 
@@ -9,6 +9,6 @@ public interface OrchGetIconRequest {
    * Adds a writable orchId on top of the read-only view.
    */
   public interface Builder : OrchGetIconRequest {
-    public override var orchId: String
+    public override var orchId: String?
   }
 }

@@ -5,13 +5,13 @@ package booster.agent.manager
  */
 public sealed interface OrchSetActivatedRequest {
 
-  public val orchId: String
+  public val orchId: String?
 
   public val activated: Boolean?
 
   public sealed interface Builder : OrchSetActivatedRequest {
 
-    public override var orchId: String
+    public override var orchId: String?
 
     public override var activated: Boolean?
   }

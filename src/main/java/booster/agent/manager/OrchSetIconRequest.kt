@@ -5,16 +5,16 @@ import kotlinx.io.bytestring.ByteString
 public interface OrchSetIconRequest {
     public companion object;
 
-    public val orchId: String
+    public val orchId: String?
 
-    public val content: kotlinx.io.bytestring.ByteString
+    public val content: ByteString?
 
     /**
      * Redeclares the read-only properties as var, so any builder can also be read as a request.
      */
     public interface Builder : OrchSetIconRequest {
-        override var orchId: String
+        override var orchId: String?
 
-        override var content: kotlinx.io.bytestring.ByteString
+        override var content: ByteString?
     }
 }

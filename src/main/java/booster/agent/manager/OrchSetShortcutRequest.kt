@@ -4,7 +4,7 @@ package booster.agent.manager
  * Sealed, so every implementation lives in this module.
  */
 public sealed interface OrchSetShortcutRequest {
-  public val orchId: kotlin.String
+  public val orchId: String?
 
   public val shortcut: List<kotlin.String>
 
@@ -14,7 +14,7 @@ public sealed interface OrchSetShortcutRequest {
   public val shortcutProvided: kotlin.Boolean?
 
   public sealed interface Builder : OrchSetShortcutRequest {
-    public override var orchId: kotlin.String
+    public override var orchId: String?
 
     public override var shortcut: List<kotlin.String>
 

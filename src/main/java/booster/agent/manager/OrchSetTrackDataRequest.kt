@@ -1,7 +1,7 @@
 package booster.agent.manager
 
 public interface OrchSetTrackDataRequest {
-  public val orchId: String
+  public val orchId: String?
 
   /**
    * trackType and content are nullable, unlike orchId and trackId.
@@ -10,16 +10,16 @@ public interface OrchSetTrackDataRequest {
 
   public val trackId: String
 
-  public val content: booster.agent.manager.OrchestrationTrackContent?
+  public val content: OrchestrationTrackContent
 
   public interface Builder : OrchSetTrackDataRequest {
-    override var orchId: String
+    override var orchId: String?
 
     override var trackType: booster.agent.manager.AgentTrackType?
 
     override var trackId: String
 
-    override var content: booster.agent.manager.OrchestrationTrackContent?
+    override var content: OrchestrationTrackContent
   }
 
   public companion object

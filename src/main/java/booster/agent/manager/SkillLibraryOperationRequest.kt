@@ -1,7 +1,7 @@
 package booster.agent.manager
 
 interface SkillLibraryOperationRequest {
-    val request: Request
+    val request: SkillLibraryOperationRequest.Request?
 
     /**
      * Sealed, so a when over Request must cover every operation, and adding one breaks
@@ -55,7 +55,7 @@ interface SkillLibraryOperationRequest {
      * Widens request to var so it can be reassigned.
      */
     interface Builder : SkillLibraryOperationRequest {
-        override var request: Request
+        override var request: SkillLibraryOperationRequest.Request?
     }
 
     companion object

@@ -1,7 +1,7 @@
 package booster.agent.manager
 
 sealed interface SkillLibraryOperationResponse {
-    val result: Result
+    val result: SkillLibraryOperationResponse.Result?
 
     /**
      * Sealed, so a when must cover every operation; three variants carry SkillSummary, so branch
@@ -22,7 +22,7 @@ sealed interface SkillLibraryOperationResponse {
     /**
      * Builder redeclares result as var so it can be reassigned.
      */
-    interface Builder : SkillLibraryOperationResponse { override var result: Result }
+    interface Builder : SkillLibraryOperationResponse { override var result: SkillLibraryOperationResponse.Result? }
 
     companion object
 }

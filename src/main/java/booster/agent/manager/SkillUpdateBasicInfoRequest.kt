@@ -13,11 +13,11 @@ public interface SkillUpdateBasicInfoRequest {
 
   public val description: booster.agent.common.LocaleString
 
-  public val meta: kotlin.String
+  public val meta: String?
 
   public val localeName: booster.agent.common.LocaleString
 
-  public val iconContent: kotlin.String
+  public val iconContent: String?
 
   /**
    * Builder turns each read-only val into a var, so a Builder can be passed wherever the read-only
@@ -28,11 +28,11 @@ public interface SkillUpdateBasicInfoRequest {
 
     public override var description: booster.agent.common.LocaleString
 
-    public override var meta: kotlin.String
+    public override var meta: String?
 
     public override var localeName: booster.agent.common.LocaleString
 
-    public override var iconContent: kotlin.String
+    public override var iconContent: String?
   }
 
   /**

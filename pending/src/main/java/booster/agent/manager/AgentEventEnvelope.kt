@@ -7,7 +7,7 @@ public interface AgentEventEnvelope {
 
     public val agentId: String
 
-    public val event: Event
+    public val event: booster.agent.manager.AgentEventEnvelope.Event?
 
     public companion object {}
 
@@ -57,6 +57,6 @@ public interface AgentEventEnvelope {
 
         override var agentId: String
 
-        override var event: Event
+        override var event: booster.agent.manager.AgentEventEnvelope.Event?
     }
 }

@@ -3,7 +3,7 @@ package booster.agent.manager
 import kotlinx.rpc.protobuf.internal.*
 
 interface AgentOrchestrationRequest {
-    val operation: Operation
+    val operation: AgentOrchestrationRequest.Operation?
 
     /**
      * Sealed so a when over operations can be exhaustive; a new case breaks every such when
@@ -40,6 +40,6 @@ interface AgentOrchestrationRequest {
      * Overrides val with var, so a builder is also a request.
      */
     interface Builder: AgentOrchestrationRequest {
-        override var operation: Operation
+        override var operation: AgentOrchestrationRequest.Operation?
     }
 }

@@ -3,7 +3,7 @@ package booster.agent.manager
 import kotlinx.rpc.protobuf.internal.*
 
 sealed interface AgentOrchestrationResponse {
-    val operation: Operation
+    val operation: AgentOrchestrationResponse.Operation?
 
     /**
      * Sealed, so a `when` over the operation covers every wrapper below and stops compiling when
@@ -50,7 +50,7 @@ sealed interface AgentOrchestrationResponse {
      * Mutable view of the same response: the read-only operation becomes settable.
      */
     interface Builder : AgentOrchestrationResponse {
-        public override var operation: Operation
+        public override var operation: AgentOrchestrationResponse.Operation?
     }
 
     companion object

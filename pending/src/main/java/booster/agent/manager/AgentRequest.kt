@@ -9,7 +9,7 @@ public sealed interface AgentRequest {
     /**
      * body is non-null, so every request carries exactly one variant.
      */
-    public val body: Body
+    public val body: AgentRequest.Body?
 
     // The request's payload, exactly one of the variants below.
     public sealed interface Body {
@@ -31,7 +31,7 @@ public sealed interface AgentRequest {
         override var agentManagerApiLevel: Int?
         override var appApiLevel: Int?
         override var language: String
-        override var body: Body
+        override var body: AgentRequest.Body?
     }
 
     public companion object

@@ -7,11 +7,11 @@ import kotlinx.rpc.protobuf.internal.*
  */
 sealed interface AgentResponse {
     val agentApiLevel: Int
-    val body: Body
+    val body: AgentResponse.Body?
 
     interface Builder : AgentResponse {
         override var agentApiLevel: Int
-        override var body: Body
+        override var body: AgentResponse.Body?
     }
 
     /**

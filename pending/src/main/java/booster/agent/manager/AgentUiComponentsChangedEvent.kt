@@ -9,11 +9,11 @@ interface AgentUiComponentsChangedEvent {
      * Widens both properties to var so a builder can be filled in, then used as the event.
      */
     interface Builder: AgentUiComponentsChangedEvent {
-        override var update: AgentUiComponentsChangedEvent.Update
+        override var update: AgentUiComponentsChangedEvent.Update?
         override var toasts: List<Toast>
     }
 
-    val update: AgentUiComponentsChangedEvent.Update
+    val update: AgentUiComponentsChangedEvent.Update?
     val toasts: List<Toast>
 
     companion object {}

@@ -13,7 +13,7 @@ sealed interface ComponentNode {
 	val type: ComponentType
 	val localeName: LocaleString
 	val displaySequence: UInt
-	val body: Body
+	val body: ComponentNode.Body?
 
 	/**
 	 * Turns each property into a var, so a builder can be read as a node while it is being filled.
@@ -24,7 +24,7 @@ sealed interface ComponentNode {
 		override var type: ComponentType
 		override var localeName: LocaleString
 		override var displaySequence: UInt
-		override var body: Body
+		override var body: ComponentNode.Body?
 	}
 
 	// One wrapper per kind of component a node can carry.

@@ -2,9 +2,9 @@ package booster.agent.manager
 
 import kotlinx.rpc.protobuf.internal.*
 public interface OrchDeleteRequest {
-    public val orchId: kotlin.String
+    public val orchId: String?
     public interface Builder : OrchDeleteRequest {
-        override var orchId: kotlin.String
+        override var orchId: String?
     }
     public companion object
 }

@@ -38,7 +38,7 @@ public interface ScheduledActionPayload {
          * when over it can be exhaustive without else, and adding a case makes such a when fail to
          * compile. Each value class is boxed while held as Payload.
          */
-        override var payload: booster.agent.manager.ScheduledActionPayload.Payload
+        override var payload: ScheduledActionPayload.Payload?
 
         /**
          * This is a kotlinx.io ByteString, not the protobuf one. Neither actionBody nor actionType
@@ -103,7 +103,7 @@ public interface ScheduledActionPayload {
      *
      * @property payload The value of the `payload` field.
      */
-    public val payload: booster.agent.manager.ScheduledActionPayload.Payload
+    public val payload: ScheduledActionPayload.Payload?
 
     /**
      * Deprecated.
