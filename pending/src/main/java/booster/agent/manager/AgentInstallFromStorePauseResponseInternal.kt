@@ -69,7 +69,7 @@ public class AgentInstallFromStorePauseResponseInternal : InternalMessage(1),
         }
 
     fun asString(indent: Int = 0): String {
-        checkRequiredFields(this@AgentInstallFromStorePauseResponseInternal)
+        checkRequiredFields()
         val ind = " ".repeat(indent)
         val ind2 = " ".repeat(indent + 4)
         return buildString {

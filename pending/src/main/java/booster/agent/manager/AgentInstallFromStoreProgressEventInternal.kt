@@ -17,7 +17,6 @@ import java.io.IOException
 
 class AgentInstallFromStoreProgressEventInternal : InternalMessage(0), AgentInstallFromStoreProgressEvent.Builder {
 
-    override var tasks: List<AgentInstallFromStoreTask> by __tasksDelegate
 
     override fun equals(other: Any?): Boolean {
         // Both sides are checked before comparing, so an incomplete message fails here instead of
@@ -78,6 +77,7 @@ class AgentInstallFromStoreProgressEventInternal : InternalMessage(0), AgentInst
     // delegates
 
     internal val __tasksDelegate = MsgFieldDelegate<List<AgentInstallFromStoreTask>>(null) { emptyList() }
+    override var tasks: List<AgentInstallFromStoreTask> by __tasksDelegate
 
     companion object {
 

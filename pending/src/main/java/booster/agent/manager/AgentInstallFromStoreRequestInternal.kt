@@ -150,7 +150,7 @@ public class AgentInstallFromStoreRequestInternal : InternalMessage(0), AgentIns
                 // flushed only after a successful encode.
                 internalMsg.encodeWith(encoder, null)
             } catch (exception: IOException) {
-                onEncodeFailure(exception)
+                kotlinx.rpc.internal.utils.handleException(exception)
                 return null
             }
             encoder.flush()

@@ -108,7 +108,7 @@ public class AgentInstallFromStoreTasksResponseInternal : InternalMessage(0), Ag
             try {
                 internal.encodeWith(encoder, null)
             } catch (e: IOException) {
-                reportIoFailure(e)
+                kotlinx.rpc.internal.utils.handleException(e)
                 return null
             }
 

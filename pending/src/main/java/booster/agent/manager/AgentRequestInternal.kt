@@ -199,7 +199,7 @@ public class AgentRequestInternal : InternalMessage(2), AgentRequest.Builder {
             try {
                 internalMsg.encodeWith(encoder, null)
             } catch (e: IOException) {
-                e.logIoException()
+                kotlinx.rpc.internal.utils.handleException(e)
                 // An encoding IOException is logged and reported as a null Source rather than
                 // thrown.
                 return null

@@ -22,8 +22,6 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
  * same instance.
  */
 public class AgentResponseInternal : InternalMessage(0), AgentResponse.Builder {
-    public override var agentApiLevel: Int
-        by __agentApiLevelDelegate
 
     public override var body: AgentResponse.Body? = null
 
@@ -41,6 +39,8 @@ public class AgentResponseInternal : InternalMessage(0), AgentResponse.Builder {
      * An unset agentApiLevel reads as 0.
      */
     internal val __agentApiLevelDelegate: MsgFieldDelegate<Int> = MsgFieldDelegate(null) { 0 }
+    public override var agentApiLevel: Int
+        by __agentApiLevelDelegate
 
     /**
      * Nested fields are indented four spaces deeper than indent; fails like equals when required

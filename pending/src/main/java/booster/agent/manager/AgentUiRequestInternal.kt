@@ -51,7 +51,7 @@ class AgentUiRequestInternal : InternalMessage(0), AgentUiRequest.Builder {
 	override fun equals(other: Any?): Boolean {
 		// Required fields are checked on both sides before comparing. The second side is checked
 		// only once it is known to be AgentUiRequestInternal.
-		checkRequiredFields(this@AgentUiRequestInternal)
+		checkRequiredFields()
 
 		if (this === other) return true
 
@@ -65,7 +65,7 @@ class AgentUiRequestInternal : InternalMessage(0), AgentUiRequest.Builder {
 	}
 
 	override fun hashCode(): Int {
-		checkRequiredFields(this@AgentUiRequestInternal)
+		checkRequiredFields()
 
 		return this.event?.oneOfHashCode() ?: 0
 	}
@@ -73,7 +73,7 @@ class AgentUiRequestInternal : InternalMessage(0), AgentUiRequest.Builder {
 	override fun toString(): String = asString()
 
 	fun asString(indent: Int = 0): String {
-		checkRequiredFields(this@AgentUiRequestInternal)
+		checkRequiredFields()
 
 		return buildString {
 			val indentString = " ".repeat(indent)

@@ -5,7 +5,6 @@ import kotlinx.rpc.protobuf.internal.*
 /**
  * Protobuf type `booster.agent.manager.BaseComponent`
  */
-@PublishedApi
 public class BaseComponentInternal : kotlinx.rpc.protobuf.internal.InternalMessage(0), booster.agent.manager.BaseComponent.Builder {
   override val _size: Int by lazy { computeSize() }
 

@@ -112,7 +112,7 @@ public class ComponentListInternal internal constructor() : InternalMessage(0), 
    * 6 spaces before "components=" and 2 before ")".
    */
   fun asString(indent: Int = 0): String = buildString {
-    checkRequiredFields(this@ComponentListInternal)
+    checkRequiredFields()
 
     val starSpace = " ".repeat(indent)
     val insideSpace = " ".repeat(indent + 4)

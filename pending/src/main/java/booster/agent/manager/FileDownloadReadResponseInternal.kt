@@ -60,9 +60,9 @@ public class FileDownloadReadResponseInternal public constructor() : InternalMes
     internal var _unknownFieldsEncoder: WireEncoder? = null
 
     /**
-     * An unset chunkData reads as ByteString.EMPTY.
+     * An unset chunkData reads as ByteString().
      */
-    internal val __chunkDataDelegate: MsgFieldDelegate<ByteString> = MsgFieldDelegate(null) { ByteString.EMPTY }
+    internal val __chunkDataDelegate: MsgFieldDelegate<ByteString> = MsgFieldDelegate(null) { ByteString() }
     public override var chunkData: ByteString by __chunkDataDelegate
 
     /**

@@ -126,7 +126,7 @@ class FileUploadWriteRequestInternal : InternalMessage(0), FileUploadWriteReques
     }
 
     /**
-     * Unset fields read as "", 0 or ByteString.EMPTY.
+     * Unset fields read as "", 0 or ByteString().
      */
     internal val __fullFileHashValueDelegate = MsgFieldDelegate(null) { "" }
 
@@ -140,7 +140,7 @@ class FileUploadWriteRequestInternal : InternalMessage(0), FileUploadWriteReques
 
     override var dataLength: UInt by __dataLengthDelegate
 
-    internal val __chunkDataDelegate = MsgFieldDelegate(null) { ByteString.EMPTY }
+    internal val __chunkDataDelegate = MsgFieldDelegate(null) { ByteString() }
 
     override var chunkData: ByteString by __chunkDataDelegate
 

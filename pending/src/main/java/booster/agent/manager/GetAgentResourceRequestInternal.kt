@@ -130,7 +130,7 @@ public class GetAgentResourceRequestInternal : InternalMessage(0), GetAgentResou
                 // only if that call returns normally.
                 msg.encodeWith(encoder, null)
             } catch (e: IOException) {
-                e.rethrowAsIllegalState()
+                kotlinx.rpc.internal.utils.handleException(e)
                 return null
             }
 

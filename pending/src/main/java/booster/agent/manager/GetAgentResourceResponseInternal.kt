@@ -29,9 +29,9 @@ public class GetAgentResourceResponseInternal : InternalMessage(0), GetAgentReso
     internal var _unknownFieldsEncoder: WireEncoder? = null
 
     /**
-     * The lambda supplies ByteString.EMPTY as the default for resourceContent.
+     * The lambda supplies ByteString() as the default for resourceContent.
      */
-    internal val __resourceContentDelegate = MsgFieldDelegate(null) { ByteString.EMPTY }
+    internal val __resourceContentDelegate = MsgFieldDelegate(null) { ByteString() }
 
     public fun asString(indent: Int = 0): String {
         checkRequiredFields()

@@ -109,7 +109,7 @@ public class GetShortcutListRequestInternal() : InternalMessage(0), GetShortcutL
       try {
         internal.encodeWith(encoder)
       } catch (t: IOException) {
-        handleIoException(t)
+        kotlinx.rpc.internal.utils.handleException(t)
         return null
       }
 

@@ -93,7 +93,7 @@ public class IconComponentInternal : InternalMessage(0), IconComponent.Builder {
             } catch (e: IOException) {
                 // An encoding IOException is logged and reported as a null result instead of being
                 // thrown.
-                logException(e)
+                kotlinx.rpc.internal.utils.handleException(e)
                 return null
             }
 

@@ -205,7 +205,7 @@ public class NtpMeasureResponseInternal : InternalMessage(0), NtpMeasureResponse
             } catch(exception: IOException) {
                 // An encoding IOException is reported and turned into a null result instead of
                 // being thrown.
-                reportEncodeFailure(exception)
+                kotlinx.rpc.internal.utils.handleException(exception)
                 return null
             }
             // Flushing first ensures bytes still held by the encoder reach the buffer before it is

@@ -82,7 +82,7 @@ public class OnComponentClickRequestInternal :
   public override fun toString(): String = asString(0)
 
   public fun asString(indent: Int = 0): String {
-    checkRequiredFields(this@OnComponentClickRequestInternal)
+    checkRequiredFields()
     val indentString = " ".repeat(indent)
     val nextIndentString = " ".repeat(indent + 4)
     return buildString {
@@ -128,7 +128,7 @@ public class OnComponentClickRequestInternal :
   public override fun copyInternal(): OnComponentClickRequestInternal = copyInternal { }
 
   public override fun equals(other: Any?): Boolean {
-    checkRequiredFields(this@OnComponentClickRequestInternal)
+    checkRequiredFields()
     if (this@OnComponentClickRequestInternal === other) {
       return true
     }
@@ -157,7 +157,7 @@ public class OnComponentClickRequestInternal :
   }
 
   public override fun hashCode(): Int {
-    checkRequiredFields(this@OnComponentClickRequestInternal)
+    checkRequiredFields()
     // An unset field adds 0, the same as a null value. For example, with only state=5 set the hash
     // is 0*31+5 = 5.
     var result = if (presenceMask[PresenceIndices.componentId]) {
@@ -197,7 +197,7 @@ public class OnComponentClickRequestInternal :
         internal.encodeWith(coder, null)
       }
       catch (`e`: IOException) {
-        handleMarshallerError(e)
+        kotlinx.rpc.internal.utils.handleException(e)
         return null
       }
       // Flushes the encoder so every written byte is in the buffer before it is returned.

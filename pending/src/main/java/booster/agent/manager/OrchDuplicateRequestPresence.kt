@@ -2,7 +2,6 @@ package booster.agent.manager
 
 import kotlinx.rpc.protobuf.internal.*
 
-@kotlinx.rpc.protobuf.internal.InternalProtoApi
 public sealed interface OrchDuplicateRequestPresence {
   /**
    * True only when orchId was set, so an empty string is told apart from an absent field.

@@ -76,7 +76,7 @@ public class OrchGetIconResponseInternal internal constructor() : InternalMessag
     public override var iconName: String by __iconNameDelegate
 
     internal val __contentDelegate: MsgFieldDelegate<ByteString> =
-            MsgFieldDelegate(null) { ByteString.EMPTY }
+            MsgFieldDelegate(null) { ByteString() }
 
     public override var content: ByteString by __contentDelegate
 

@@ -34,7 +34,6 @@ public class OrchGetRequestInternal :
      */
     private val _owner: OrchGetRequestInternal = this
 
-    override var orchId: String? by __orchIdDelegate
 
     val _presence: OrchGetRequestPresence = object :
         OrchGetRequestPresence {
@@ -113,6 +112,7 @@ public class OrchGetRequestInternal :
      * Presence slot 0 records whether orchId was assigned; the default value is null.
      */
     internal val __orchIdDelegate: MsgFieldDelegate<String?> =
+    override var orchId: String? by __orchIdDelegate
         MsgFieldDelegate<String?>(PresenceIndices.orchId) { null }
 
     private object PresenceIndices {

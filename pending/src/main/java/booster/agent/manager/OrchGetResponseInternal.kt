@@ -16,7 +16,6 @@ import kotlinx.rpc.protobuf.internal.WireDecoderJvm
 import kotlinx.rpc.protobuf.internal.WireEncoder
 import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 
-@PublishedApi
 public class OrchGetResponseInternal : InternalMessage(1), OrchGetResponse.Builder {
     /**
      * Computed once, on first read, and cached; later field writes do not change it.
@@ -27,7 +26,6 @@ public class OrchGetResponseInternal : InternalMessage(1), OrchGetResponse.Build
     
     internal var _unknownFieldsEncoder: WireEncoder? = null
     
-    override var orch: OrchestrationInfo by __orchDelegate
     
     override fun hashCode(): Int {
         checkRequiredFields()
@@ -100,6 +98,7 @@ public class OrchGetResponseInternal : InternalMessage(1), OrchGetResponse.Build
     internal val __orchDelegate: MsgFieldDelegate = MsgFieldDelegate(PresenceIndices.orch) {
         OrchestrationInfoInternal.DEFAULT
     }
+    override var orch: OrchestrationInfo by __orchDelegate
     
     public val _presence: OrchGetResponsePresence =
         object : OrchGetResponsePresence {
@@ -146,7 +145,7 @@ public class OrchGetResponseInternal : InternalMessage(1), OrchGetResponse.Build
             try {
                     message.encodeWith(encoder, null)
             } catch (e: IOException) {
-                logException(e)
+                kotlinx.rpc.internal.utils.handleException(e)
                 // An IOException while encoding returns null instead of propagating, so callers
                 // must handle null.
                 return null

@@ -36,7 +36,6 @@ public class OrchSetIconResponseInternal : InternalMessage(1), OrchSetIconRespon
         val fullName: String = "booster.agent.manager.OrchSetIconResponse"
     }
 
-    override var orch: OrchestrationInfo by __orchDelegate
 
     fun asString(indent: Int = 0): String {
         checkRequiredFields()
@@ -127,6 +126,7 @@ public class OrchSetIconResponseInternal : InternalMessage(1), OrchSetIconRespon
         0,
         { OrchestrationInfoInternal.DEFAULT }
     )
+    override var orch: OrchestrationInfo by __orchDelegate
 
     companion object {
         val DEFAULT: OrchSetIconResponse by lazy { OrchSetIconResponseInternal() }

@@ -150,7 +150,7 @@ public class OrchestrationComponentInternal() : kotlinx.rpc.protobuf.internal.In
         internal.encodeWith(encoder, null)
       } catch(e: IOException) {
         // An I/O failure is reported here and yields null instead of a partial buffer.
-        handleEncodeFailure(e)
+        kotlinx.rpc.internal.utils.handleException(e)
         return null
       }
 

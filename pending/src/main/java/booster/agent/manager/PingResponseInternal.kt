@@ -122,7 +122,7 @@ public class PingResponseInternal(
             try {
                 proto.encodeWith(encoder, null)
             } catch (t: IOException) {
-                logger.error(t) { t.message }
+                kotlinx.rpc.internal.utils.handleException(t)
                 return null
             }
             encoder.flush()

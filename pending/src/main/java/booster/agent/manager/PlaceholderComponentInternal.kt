@@ -141,7 +141,7 @@ public class PlaceholderComponentInternal(
             try {
                 proto.encodeWith(encoder, null)
             } catch (t: IOException) {
-                logger.error(t) { t.message }
+                kotlinx.rpc.internal.utils.handleException(t)
                 return null
             }
             encoder.flush()

@@ -24,16 +24,6 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 public class ScheduleActionStatusResponseInternal :
     InternalMessage(0),
     ScheduleActionStatusResponse.Builder {
-    override var scheduleId: String by __scheduleIdDelegate
-    override var state: ScheduleActionState by __stateDelegate
-    override var clockEpochId: String by __clockEpochIdDelegate
-    override var targetRobotMonoNs: ULong by __targetRobotMonoNsDelegate
-    override var acceptedRobotMonoNs: ULong by __acceptedRobotMonoNsDelegate
-    override var actualFireRobotMonoNs: ULong by __actualFireRobotMonoNsDelegate
-    override var fireErrorUs: Long by __fireErrorUsDelegate
-    override var actionDurationUs: UInt by __actionDurationUsDelegate
-    override var resultCode: String by __resultCodeDelegate
-    override var resultMessage: String by __resultMessageDelegate
 
     override fun hashCode(): Int {
         checkRequiredFields()
@@ -185,15 +175,25 @@ public class ScheduleActionStatusResponseInternal :
      * zero.
      */
     internal val __scheduleIdDelegate: MsgFieldDelegate<String> = MsgFieldDelegate(null) { "" }
+    override var scheduleId: String by __scheduleIdDelegate
     internal val __stateDelegate: MsgFieldDelegate<ScheduleActionState> = MsgFieldDelegate(null) { ScheduleActionState.UNKNOWN }
+    override var state: ScheduleActionState by __stateDelegate
     internal val __clockEpochIdDelegate: MsgFieldDelegate<String> = MsgFieldDelegate(null) { "" }
+    override var clockEpochId: String by __clockEpochIdDelegate
     internal val __targetRobotMonoNsDelegate: MsgFieldDelegate<ULong> = MsgFieldDelegate(null) { 0uL }
+    override var targetRobotMonoNs: ULong by __targetRobotMonoNsDelegate
     internal val __acceptedRobotMonoNsDelegate: MsgFieldDelegate<ULong> = MsgFieldDelegate(null) { 0uL }
+    override var acceptedRobotMonoNs: ULong by __acceptedRobotMonoNsDelegate
     internal val __actualFireRobotMonoNsDelegate: MsgFieldDelegate<ULong> = MsgFieldDelegate(null) { 0uL }
+    override var actualFireRobotMonoNs: ULong by __actualFireRobotMonoNsDelegate
     internal val __fireErrorUsDelegate: MsgFieldDelegate<Long> = MsgFieldDelegate(null) { 0L }
+    override var fireErrorUs: Long by __fireErrorUsDelegate
     internal val __actionDurationUsDelegate: MsgFieldDelegate<UInt> = MsgFieldDelegate(null) { 0u }
+    override var actionDurationUs: UInt by __actionDurationUsDelegate
     internal val __resultCodeDelegate: MsgFieldDelegate<String> = MsgFieldDelegate(null) { "" }
+    override var resultCode: String by __resultCodeDelegate
     internal val __resultMessageDelegate: MsgFieldDelegate<String> = MsgFieldDelegate(null) { "" }
+    override var resultMessage: String by __resultMessageDelegate
 
     public override val _unknownFields: Buffer = Buffer()
 

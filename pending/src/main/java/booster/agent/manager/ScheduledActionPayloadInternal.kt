@@ -35,7 +35,7 @@ public class ScheduledActionPayloadInternal : InternalMessage(0), ScheduledActio
     public override var actionType: ScheduledActionType by __actionTypeDelegate
     internal val __actionBodyDelegate: MsgFieldDelegate<ByteString> = MsgFieldDelegate(
         null,
-    ) { ByteString.EMPTY }
+    ) { ByteString() }
     public override var actionBody: ByteString by __actionBodyDelegate
 
     public fun asString(indent: Int = 0): String {

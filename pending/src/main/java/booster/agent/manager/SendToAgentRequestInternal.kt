@@ -145,7 +145,7 @@ public class SendToAgentRequestInternal :
             try {
                 value.asInternal().encodeWith(encoder, null)
             } catch (e: IOException) {
-                handleIoException(e)
+                kotlinx.rpc.internal.utils.handleException(e)
             }
             encoder.flush()
         }

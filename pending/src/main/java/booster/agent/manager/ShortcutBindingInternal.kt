@@ -17,7 +17,6 @@ import kotlinx.rpc.protobuf.internal.WireDecoderJvm
 import kotlinx.rpc.protobuf.internal.WireEncoder
 import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 
-@PublishedApi
 public class ShortcutBindingInternal : InternalMessage(0), ShortcutBinding.Builder {
 
     companion object {
@@ -125,7 +124,7 @@ public class ShortcutBindingInternal : InternalMessage(0), ShortcutBinding.Build
             try {
                 internal.encodeWith(encoder, null)
             } catch (e: IOException) {
-                e.logException()
+                kotlinx.rpc.internal.utils.handleException(e)
                 // An encoding failure is logged and reported as null, not thrown.
                 return null
             }

@@ -145,7 +145,7 @@ public class SkillListRequestInternal : InternalMessage(0), SkillListRequest.Bui
             try {
                 value.asInternal().encodeWith(encoder, null)
             } catch (ioe: IOException) {
-                ioe.handleIoError()
+                kotlinx.rpc.internal.utils.handleException(ioe)
                 return null
             }
 

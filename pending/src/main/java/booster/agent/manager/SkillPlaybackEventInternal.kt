@@ -110,7 +110,7 @@ public class SkillPlaybackEventInternal : SkillPlaybackEvent.Builder, InternalMe
      * Every field line ends with a comma, including the last one.
      */
     fun asString(indent: Int = 0): kotlin.String {
-        checkRequiredFields(this@SkillPlaybackEventInternal)
+        checkRequiredFields()
 
         val baseIndent = " ".repeat(indent)
         val padding = " ".repeat(indent + 4)
@@ -157,7 +157,7 @@ public class SkillPlaybackEventInternal : SkillPlaybackEvent.Builder, InternalMe
      * compared, and only the exact same class can be equal.
      */
     override fun equals(other: kotlin.Any?): Boolean {
-        checkRequiredFields(this@SkillPlaybackEventInternal)
+        checkRequiredFields()
 
         // Fast-path for referential equality
         if (this === other) {
@@ -198,7 +198,7 @@ public class SkillPlaybackEventInternal : SkillPlaybackEvent.Builder, InternalMe
      * fields are left out.
      */
     override fun hashCode(): kotlin.Int {
-        checkRequiredFields(this@SkillPlaybackEventInternal)
+        checkRequiredFields()
 
         var result = this@SkillPlaybackEventInternal.sessionId.hashCode()
         result = 31 * result + this@SkillPlaybackEventInternal.skillId.hashCode()

@@ -148,7 +148,7 @@ public class SkillStopRequestInternal : kotlinx.rpc.protobuf.internal.InternalMe
       try {
         toMarshall.encodeWith(encoder, null)
       } catch (ex: java.io.IOException) {
-        kotlinx.rpc.internal.`utils`.handleIOException(ex = ex)
+        kotlinx.rpc.internal.utils.handleException(ex)
         return null
       }
       // Flush before returning, so bytes still held by the encoder reach source.

@@ -111,7 +111,7 @@ public class SkillUnlinkAgentRequestInternal : InternalMessage(0), SkillUnlinkAg
             try {
                 internal.encodeWith(encoder, null)
             } catch (ioe: IOException) {
-                throw grpcInternalError("Failed to encode Protobuf message", ioe)
+                throw IllegalStateException("Failed to encode Protobuf message", ioe)
             }
 
             // Flushing before returning pushes any bytes still held by the encoder into the

@@ -19,9 +19,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 
 class StartAgentRequestInternal : InternalMessage(0), StartAgentRequest.Builder {
     
-    override var id: String by __idDelegate
 
-    override var debug: Boolean by __debugDelegate
 
     /**
      * Computed on first access and cached, so changing id or debug afterwards does not update the
@@ -152,7 +150,9 @@ class StartAgentRequestInternal : InternalMessage(0), StartAgentRequest.Builder 
 
     // Field storage; unset fields read as the given default value.
     internal val __idDelegate = MsgFieldDelegate<String>(null) { "" }
+    override var id: String by __idDelegate
     
     
     internal val __debugDelegate = MsgFieldDelegate<Boolean>(null) { false }
+    override var debug: Boolean by __debugDelegate
 }

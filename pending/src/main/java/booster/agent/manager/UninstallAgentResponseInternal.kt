@@ -98,8 +98,6 @@ public class UninstallAgentResponseInternal : InternalMessage(1), UninstallAgent
         return messageCopy
     }
 
-    override var agent: AgentInfo
-        by __agentDelegate
 
     object MARSHALLER : GrpcMarshaller<UninstallAgentResponse> {
         override fun decode(source: Source, config: GrpcMarshallerConfig): UninstallAgentResponse {
@@ -138,6 +136,8 @@ public class UninstallAgentResponseInternal : InternalMessage(1), UninstallAgent
      * the fallback value.
      */
     internal val __agentDelegate = MsgFieldDelegate<AgentInfo>(0) { AgentInfoInternal.DEFAULT }
+    override var agent: AgentInfo
+        by __agentDelegate
 
     object PresenceIndices {
         /**
