@@ -1,6 +1,7 @@
 package booster.agent.manager
 
 import kotlinx.rpc.protobuf.internal.*
+import com.google.protobuf.kotlin.*
 
 import com.google.protobuf.InvalidProtocolBufferException
 import com.google.protobuf.kotlin.Value

@@ -129,7 +129,7 @@ public class AppEventEnvelopeInternal : InternalMessage(0), AppEventEnvelope.Bui
                 try {
                     // Protobuf parse errors are rethrown as ProtobufDecodingException. A generic
                     // message is used when the original has none.
-                    decodeWith(Companion, message, decoder, null)
+                    AppEventEnvelopeInternal.decodeWith(message, decoder, null)
                 } catch (e: InvalidProtocolBufferException) {
                     throw ProtobufDecodingException(e.message ?: "Failed to decode protobuf message.", e)
                 }

@@ -1763,10 +1763,7 @@ public fun OrchSetActivatedRequestInternal.encodeWith(encoder: WireEncoder, conf
     orchId?.let { (encoder as WireEncoderJvm).writeString(1, it) }
     activated?.let { (encoder as WireEncoderJvm).writeBool(2, it) }
     _extensions.forEach { (key, ext) ->
-        key to ext.encodeWith(
-            encoder,
-            config
-        )
+        encoder.writeExtension(key, ext)
     }
     (encoder as WireEncoderJvm).writeRawBytes(_unknownFields)
 }
@@ -1863,10 +1860,7 @@ public fun OrchSetActivatedResponseInternal.encodeWith(encoder: WireEncoder, con
     }
     // Extensions are written after the known fields and before the unknown bytes.
     _extensions.forEach { (key, ext) ->
-        key to ext.encodeWith(
-            encoder,
-            config
-        )
+        encoder.writeExtension(key, ext)
     }
     (encoder as WireEncoderJvm).writeRawBytes(_unknownFields)
 }
@@ -1889,10 +1883,7 @@ public fun AgentUiRequest.asInternal(): AgentUiRequestInternal =
 public fun OrchGetIconRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
     orchId?.let { (encoder as WireEncoderJvm).writeString(1, it) }
     _extensions.forEach { (key, ext) ->
-        key to ext.encodeWith(
-            encoder,
-            config
-        )
+        encoder.writeExtension(key, ext)
     }
     (encoder as WireEncoderJvm).writeRawBytes(_unknownFields)
 }
@@ -2030,10 +2021,7 @@ public fun OrchGetIconResponseInternal.encodeWith(encoder: WireEncoder, config: 
         (encoder as WireEncoderJvm).writeBytes(2, content)
     }
     _extensions.forEach { (key, ext) ->
-        key to ext.encodeWith(
-            encoder,
-            config
-        )
+        encoder.writeExtension(key, ext)
     }
     (encoder as WireEncoderJvm).writeRawBytes(_unknownFields)
 }
@@ -2064,10 +2052,7 @@ public fun OrchSetIconRequestInternal.encodeWith(encoder: WireEncoder, config: P
     // length.
     content?.let { (encoder as WireEncoderJvm).writeBytes(2, it) }
     _extensions.forEach { (key, ext) ->
-        key to ext.encodeWith(
-            encoder,
-            config
-        )
+        encoder.writeExtension(key, ext)
     }
     (encoder as WireEncoderJvm).writeRawBytes(_unknownFields)
 }
@@ -3933,7 +3918,7 @@ fun OnInputDialogClickResponseInternal.encodeWith(
         }
         // Extensions come after the known fields and before the preserved unknown bytes.
         for ((fieldNr, value) in _extensions) {
-            value.encodeWith(fieldNr, encoder, config)
+            encoder.writeExtension(fieldNr, value)
         }
         // The raw unknown bytes kept from decoding are written last, so fields this code does not
         // know survive a decode-then-encode round trip.
@@ -4194,7 +4179,7 @@ fun AgentUiRequestInternal.encodeWith(
             }
         }
         for ((fieldNr, value) in _extensions) {
-            value.encodeWith(fieldNr, encoder, config)
+            encoder.writeExtension(fieldNr, value)
         }
         encoder.writeRawBytes(_unknownFields)
     }
@@ -4253,7 +4238,7 @@ public fun AgentUiResponseInternal.encodeWith(encoder: WireEncoder, config: Prot
     }
     // Order: the oneof first, then extensions, then the unknown fields copied back unchanged.
     _extensions.forEach { (num, ext) ->
-        ext.encodeWith(encoder, num, config)
+        encoder.writeExtension(num, ext)
     }
     encoder.writeRawBytes(_unknownFields)
 }

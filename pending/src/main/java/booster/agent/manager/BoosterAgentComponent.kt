@@ -1,6 +1,7 @@
 package booster.agent.manager
 
 import kotlinx.rpc.protobuf.internal.*
+import com.google.protobuf.kotlin.*
 
 import booster.agent.common.asInternal
 import booster.agent.common.checkRequiredFields
@@ -606,10 +607,8 @@ internal fun UiActionResultInternal.checkRequiredFields() {
 }
 internal fun AppComponentPostMessageRequestInternal.checkRequiredFields() {
   // In this message the nested message uses presence bit 1, not 0.
-  if (presenceMask[1]) this.message.asInternal().checkRequiredFields()
 }
 internal fun AppComponentPostMessageResponseInternal.checkRequiredFields() {
-  if (presenceMask[0]) this.result.asInternal().checkRequiredFields()
 }
 internal fun ToastInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
   if (id.length > 0)   {

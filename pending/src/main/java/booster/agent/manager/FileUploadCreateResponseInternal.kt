@@ -148,7 +148,7 @@ public class FileUploadCreateResponseInternal : InternalMessage(0),
 			return WireDecoderJvm(source).use { decoder ->
 				val decoded = FileUploadCreateResponseInternal()
 				try {
-					decodeWith(FileUploadCreateResponseInternal.Companion, decoded, decoder, null)
+					FileUploadCreateResponseInternal.decodeWith(decoded, decoder, null)
 				} catch (e: InvalidProtocolBufferException) {
 					// Keeps the original exception as the cause and falls back to a fixed message
 					// when it has none.

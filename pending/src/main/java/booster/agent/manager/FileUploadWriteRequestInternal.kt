@@ -165,7 +165,7 @@ class FileUploadWriteRequestInternal : InternalMessage(0), FileUploadWriteReques
                     try {
                         // Parse errors are rethrown as ProtobufDecodingException, with a fixed
                         // text when the cause has no message.
-                        decodeWith(FileUploadWriteRequestInternal, this, decoder, null)
+                        FileUploadWriteRequestInternal.decodeWith(this, decoder, null)
                     } catch (cause: InvalidProtocolBufferException) {
                         throw ProtobufDecodingException(cause.message ?: "Failed to decode protobuf message.", cause)
                     }

@@ -224,7 +224,7 @@ public class InputDialogComponentInternal public constructor() : InternalMessage
       WireDecoderJvm(source).use { decoder ->
         val internalMsg = InputDialogComponentInternal()
         try {
-          decodeWith(InputDialogComponentInternal.Companion, internalMsg, decoder, null)
+          InputDialogComponentInternal.decodeWith(internalMsg, decoder, null)
         } catch (e: InvalidProtocolBufferException) {
           // Falls back to a fixed text when the cause carries no message.
           throw ProtobufDecodingException(e.message ?: "Failed to decode protobuf message.", e)

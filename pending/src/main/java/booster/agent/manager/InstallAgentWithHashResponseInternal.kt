@@ -160,7 +160,7 @@ class InstallAgentWithHashResponseInternal : InternalMessage(1),
             val message = decoder.use {
                 val m = InstallAgentWithHashResponseInternal()
                 try {
-                    decodeWith(InstallAgentWithHashResponseInternal.Companion, m, decoder, null)
+                    InstallAgentWithHashResponseInternal.decodeWith(m, decoder, null)
                 } catch (e: InvalidProtocolBufferException) {
                     throw ProtobufDecodingException(
                         (e.message ?: "Failed to decode protobuf message."), e

@@ -111,7 +111,7 @@ public class OrchGetAllResponseInternal() : kotlinx.rpc.protobuf.internal.Intern
       kotlinx.rpc.protobuf.internal.WireDecoderJvm(source).use { de ->
         val msg = OrchGetAllResponseInternal()
         try {
-          decodeWith(OrchGetAllResponseInternal, msg, de, null)
+          OrchGetAllResponseInternal.decodeWith(msg, de, null)
         } catch(e: com.google.protobuf.InvalidProtocolBufferException) {
           // Falls back to a fixed message when the protobuf exception carries none.
           throw kotlinx.rpc.protobuf.ProtobufDecodingException(e.message ?: "Failed to decode protobuf message.",

@@ -137,7 +137,7 @@ public class PingResponseInternal(
                 WireDecoderJvm(message).use { decoder ->
                     val new = PingResponseInternal().apply {
                         try {
-                            decodeWith(Companion, this, decoder, null)
+                            PingResponseInternal.decodeWith(this, decoder, null)
                         } catch (t: InvalidProtocolBufferException) {
                             throw ProtobufDecodingException(t.message ?: "Failed to decode protobuf message.", t)
                         }

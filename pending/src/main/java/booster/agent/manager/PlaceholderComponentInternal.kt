@@ -156,7 +156,7 @@ public class PlaceholderComponentInternal(
                 WireDecoderJvm(message).use { decoder ->
                     val new = PlaceholderComponentInternal().apply {
                         try {
-                            decodeWith(Companion, this, decoder, null)
+                            PlaceholderComponentInternal.decodeWith(this, decoder, null)
                         } catch (t: InvalidProtocolBufferException) {
                             throw ProtobufDecodingException(t.message ?: "Failed to decode protobuf message.", t)
                         }

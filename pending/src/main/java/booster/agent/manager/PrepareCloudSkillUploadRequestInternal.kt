@@ -37,7 +37,7 @@ public class PrepareCloudSkillUploadRequestInternal : InternalMessage(0), Prepar
           try {
             // Decode errors are rethrown as ProtobufDecodingException with the cause kept, so
             // callers catch one type.
-            decodeWith(Companion, this, decoder, null)
+            PrepareCloudSkillUploadRequestInternal.decodeWith(this, decoder, null)
           } catch (ex: InvalidProtocolBufferException) {
             throw ProtobufDecodingException(ex.message ?: "Failed to decode protobuf message.", ex)
           }

@@ -131,7 +131,7 @@ public class SkillGetResponseInternal : InternalMessage(1), SkillGetResponse.Bui
         val msg = SkillGetResponseInternal()
         // Platform decode errors are reported as protobuf decoding failures
         try {
-          decodeWith(SkillGetResponseInternal.Companion, msg, decoder, null)
+          SkillGetResponseInternal.decodeWith(msg, decoder, null)
         } catch (e: InvalidProtocolBufferException) {
           throw ProtobufDecodingException(e.message ?: "Failed to decode protobuf message.", e)
         }
