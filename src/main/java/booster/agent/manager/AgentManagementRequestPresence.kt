@@ -3,6 +3,6 @@ package booster.agent.manager
 /**
  * Tells whether operation was explicitly set, apart from its value.
  */
-internal interface AgentManagementRequestPresence {
+public interface AgentManagementRequestPresence {
     val hasOperation: Boolean
 }

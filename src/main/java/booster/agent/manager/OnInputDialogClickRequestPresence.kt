@@ -3,7 +3,7 @@ package booster.agent.manager
 /**
  * Reports whether each field was explicitly set, separately from its value.
  */
-internal interface OnInputDialogClickRequestPresence {
+public interface OnInputDialogClickRequestPresence {
     val hasComponentId: Boolean
     val hasIsConfirm: Boolean
     val hasInput: Boolean

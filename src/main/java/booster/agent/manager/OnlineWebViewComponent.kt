@@ -1,7 +1,7 @@
 package booster.agent.manager
 
 @OptIn(kotlinx.rpc.internal.utils.ExperimentalRpcApi::class)
-internal interface OnlineWebViewComponent {
+public interface OnlineWebViewComponent {
   /**
    * icon and url may be null, while orientation is a non-null Int.
    */

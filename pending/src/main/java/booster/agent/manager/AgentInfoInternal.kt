@@ -168,7 +168,7 @@ public class AgentInfoInternal : InternalMessage(1), AgentInfo.Builder {
 
     override fun toString(): String = asString()
 
-    internal companion object {
+    public companion object {
         val DEFAULT: AgentInfo by lazy {
             AgentInfoInternal()
         }

@@ -48,7 +48,7 @@ public class AgentInstallFromStorePauseResponseInternal : InternalMessage(1),
      * The field is bound to presence bit PresenceIndices.task. The lambda supplies
      * AgentInstallFromStoreTaskInternal.DEFAULT.
      */
-    internal val __taskDelegate: MsgFieldDelegate = MsgFieldDelegate(
+    internal val __taskDelegate = MsgFieldDelegate(
         PresenceIndices.task, { AgentInstallFromStoreTaskInternal.DEFAULT })
 
     override var task: AgentInstallFromStoreTask by __taskDelegate

@@ -171,7 +171,7 @@ public class AgentInstallFromStoreResponseInternal : InternalMessage(1), AgentIn
         }
     }
 
-    internal companion object {
+    public companion object {
         /**
          * Built once, on first access, as an empty message with task unset.
          */

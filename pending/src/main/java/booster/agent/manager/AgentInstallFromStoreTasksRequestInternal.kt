@@ -13,7 +13,7 @@ public class AgentInstallFromStoreTasksRequestInternal : kotlinx.rpc.protobuf.in
 
   public override fun copyInternal(): booster.agent.manager.AgentInstallFromStoreTasksRequestInternal = copyInternal {}
 
-  internal companion object {
+  public companion object {
     val DEFAULT: booster.agent.manager.AgentInstallFromStoreTasksRequest by lazy { booster.agent.manager.AgentInstallFromStoreTasksRequestInternal() }
   }
 

@@ -117,7 +117,7 @@ public class AgentUiComponentsChangedEventInternal : AgentUiComponentsChangedEve
 
     override fun copyInternal(): AgentUiComponentsChangedEventInternal = copyInternal {}
 
-    internal companion object {
+    public companion object {
         /**
          * Built on first access as an instance with no fields set.
          */

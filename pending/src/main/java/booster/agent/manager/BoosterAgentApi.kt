@@ -134,7 +134,7 @@ internal fun AgentOrchestrationRequestInternal.computeSize(): Int {
     }
     // Unknown fields kept from parsing are counted so that re-serializing writes them back
     // unchanged.
-    size += _unknownFields.sizeMut.toInt()
+    size += _unknownFields.size.toInt()
     return size
 }
 
@@ -319,7 +319,7 @@ public fun AgentOrchestrationRequestInternal.encodeWith(encoder: WireEncoder,
         // shifts and every later field is misread. Lengths 0–127 take one varint byte; 300 takes
         // two (0xAC 0x02).
         codedOutputStream.writeUInt32NoTag(internal._size)
-        encodeWithLambda80_0(config, internal, jvm)
+        internal.encodeWith(jvm, config)
       }
 
       is AgentOrchestrationRequest.Operation.OrchGet -> {
@@ -328,7 +328,7 @@ public fun AgentOrchestrationRequestInternal.encodeWith(encoder: WireEncoder,
         val codedOutputStream = jvm.codedOutputStream
         codedOutputStream.writeTag(2, WireType.LENGTH_DELIMITED.ordinal)
         codedOutputStream.writeUInt32NoTag(internal._size)
-        encodeWithLambda80_1(config, internal, jvm)
+        internal.encodeWith(jvm, config)
       }
 
       is AgentOrchestrationRequest.Operation.OrchCreate -> {
@@ -337,7 +337,7 @@ public fun AgentOrchestrationRequestInternal.encodeWith(encoder: WireEncoder,
         val codedOutputStream = jvm.codedOutputStream
         codedOutputStream.writeTag(3, WireType.LENGTH_DELIMITED.ordinal)
         codedOutputStream.writeUInt32NoTag(internal._size)
-        encodeWithLambda80_2(config, internal, jvm)
+        internal.encodeWith(jvm, config)
       }
 
       is AgentOrchestrationRequest.Operation.OrchSetActivated -> {
@@ -346,7 +346,7 @@ public fun AgentOrchestrationRequestInternal.encodeWith(encoder: WireEncoder,
         val codedOutputStream = jvm.codedOutputStream
         codedOutputStream.writeTag(4, WireType.LENGTH_DELIMITED.ordinal)
         codedOutputStream.writeUInt32NoTag(internal._size)
-        encodeWithLambda80_3(config, internal, jvm)
+        internal.encodeWith(jvm, config)
       }
 
       is AgentOrchestrationRequest.Operation.OrchGetIcon -> {
@@ -355,7 +355,7 @@ public fun AgentOrchestrationRequestInternal.encodeWith(encoder: WireEncoder,
         val codedOutputStream = jvm.codedOutputStream
         codedOutputStream.writeTag(5, WireType.LENGTH_DELIMITED.ordinal)
         codedOutputStream.writeUInt32NoTag(internal._size)
-        encodeWithLambda80_4(config, internal, jvm)
+        internal.encodeWith(jvm, config)
       }
 
       is AgentOrchestrationRequest.Operation.OrchSetIcon -> {
@@ -364,7 +364,7 @@ public fun AgentOrchestrationRequestInternal.encodeWith(encoder: WireEncoder,
         val codedOutputStream = jvm.codedOutputStream
         codedOutputStream.writeTag(6, WireType.LENGTH_DELIMITED.ordinal)
         codedOutputStream.writeUInt32NoTag(internal._size)
-        encodeWithLambda80_5(config, internal, jvm)
+        internal.encodeWith(jvm, config)
       }
 
       is AgentOrchestrationRequest.Operation.OrchSetName -> {
@@ -373,7 +373,7 @@ public fun AgentOrchestrationRequestInternal.encodeWith(encoder: WireEncoder,
         val codedOutputStream = jvm.codedOutputStream
         codedOutputStream.writeTag(7, WireType.LENGTH_DELIMITED.ordinal)
         codedOutputStream.writeUInt32NoTag(internal._size)
-        encodeWithLambda80_6(config, internal, jvm)
+        internal.encodeWith(jvm, config)
       }
 
       is AgentOrchestrationRequest.Operation.OrchSetShortcut -> {
@@ -382,7 +382,7 @@ public fun AgentOrchestrationRequestInternal.encodeWith(encoder: WireEncoder,
         val codedOutputStream = jvm.codedOutputStream
         codedOutputStream.writeTag(8, WireType.LENGTH_DELIMITED.ordinal)
         codedOutputStream.writeUInt32NoTag(internal._size)
-        encodeWithLambda80_7(config, internal, jvm)
+        internal.encodeWith(jvm, config)
       }
 
       is AgentOrchestrationRequest.Operation.OrchDuplicate -> {
@@ -391,7 +391,7 @@ public fun AgentOrchestrationRequestInternal.encodeWith(encoder: WireEncoder,
         val codedOutputStream = jvm.codedOutputStream
         codedOutputStream.writeTag(9, WireType.LENGTH_DELIMITED.ordinal)
         codedOutputStream.writeUInt32NoTag(internal._size)
-        encodeWithLambda80_8(config, internal, jvm)
+        internal.encodeWith(jvm, config)
       }
 
       is AgentOrchestrationRequest.Operation.OrchDelete -> {
@@ -402,7 +402,7 @@ public fun AgentOrchestrationRequestInternal.encodeWith(encoder: WireEncoder,
         // field 10, and `80_14` writes field 15.
         codedOutputStream.writeTag(10, WireType.LENGTH_DELIMITED.ordinal)
         codedOutputStream.writeUInt32NoTag(internal._size)
-        encodeWithLambda80_9(config, internal, jvm)
+        internal.encodeWith(jvm, config)
       }
 
       is AgentOrchestrationRequest.Operation.OrchGetTrackData -> {
@@ -411,7 +411,7 @@ public fun AgentOrchestrationRequestInternal.encodeWith(encoder: WireEncoder,
         val codedOutputStream = jvm.codedOutputStream
         codedOutputStream.writeTag(11, WireType.LENGTH_DELIMITED.ordinal)
         codedOutputStream.writeUInt32NoTag(internal._size)
-        encodeWithLambda80_10(config, internal, jvm)
+        internal.encodeWith(jvm, config)
       }
 
       is AgentOrchestrationRequest.Operation.OrchSetTrackData -> {
@@ -420,7 +420,7 @@ public fun AgentOrchestrationRequestInternal.encodeWith(encoder: WireEncoder,
         val codedOutputStream = jvm.codedOutputStream
         codedOutputStream.writeTag(12, WireType.LENGTH_DELIMITED.ordinal)
         codedOutputStream.writeUInt32NoTag(internal._size)
-        encodeWithLambda80_11(config, internal, jvm)
+        internal.encodeWith(jvm, config)
       }
 
       is AgentOrchestrationRequest.Operation.TeachingStart -> {
@@ -429,7 +429,7 @@ public fun AgentOrchestrationRequestInternal.encodeWith(encoder: WireEncoder,
         val codedOutputStream = jvm.codedOutputStream
         codedOutputStream.writeTag(13, WireType.LENGTH_DELIMITED.ordinal)
         codedOutputStream.writeUInt32NoTag(internal._size)
-        encodeWithLambda80_12(config, internal, jvm)
+        internal.encodeWith(jvm, config)
       }
 
       is AgentOrchestrationRequest.Operation.TeachingStop -> {
@@ -438,7 +438,7 @@ public fun AgentOrchestrationRequestInternal.encodeWith(encoder: WireEncoder,
         val codedOutputStream = jvm.codedOutputStream
         codedOutputStream.writeTag(14, WireType.LENGTH_DELIMITED.ordinal)
         codedOutputStream.writeUInt32NoTag(internal._size)
-        encodeWithLambda80_13(config, internal, jvm)
+        internal.encodeWith(jvm, config)
       }
 
       is AgentOrchestrationRequest.Operation.ShadowOrchExecute -> {
@@ -449,7 +449,7 @@ public fun AgentOrchestrationRequestInternal.encodeWith(encoder: WireEncoder,
         // field numbered 16 or more would need a two-byte tag.
         codedOutputStream.writeTag(15, WireType.LENGTH_DELIMITED.ordinal)
         codedOutputStream.writeUInt32NoTag(internal._size)
-        encodeWithLambda80_14(config, internal, jvm)
+        internal.encodeWith(jvm, config)
       }
     }
   }
@@ -2228,7 +2228,7 @@ internal fun OrchSetActivatedRequestInternal.Companion.decodeWith(
         // A stray END_GROUP ends this message's decoding at once, before the flush below, so
         // nothing after it is read.
         if (tag.wireType == WireType.END_GROUP) {
-            RpcBreadcrumb.log("Unexpected END_GROUP tag.")
+            throw ProtobufDecodingException("Unexpected END_GROUP tag.")
             return
         }
 
@@ -2332,7 +2332,7 @@ internal fun OrchSetActivatedResponseInternal.Companion.decodeWith(
         }
 
         if (tag.wireType == WireType.END_GROUP) {
-            RpcBreadcrumb.log("Unexpected END_GROUP tag.")
+            throw ProtobufDecodingException("Unexpected END_GROUP tag.")
             return
         }
 
@@ -2506,12 +2506,12 @@ public fun OrchGetIconRequestInternal.Companion.decodeWith(msg: OrchGetIconReque
                 // The unknown-field encoder is created on the first unknown field, so messages
                 // without any never allocate it.
                 if (msg._unknownFieldsEncoder == null) msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
-                readOrSkipUnknownField(decoder as WireDecoderJvm, tag, msg._unknownFieldsEncoder!!)
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
             }
 
             else -> {
                 if (msg._unknownFieldsEncoder == null) msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
-                readOrSkipUnknownField(decoder as WireDecoderJvm, tag, msg._unknownFieldsEncoder!!)
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
             }
         }
 
@@ -2558,7 +2558,7 @@ public fun OrchGetIconResponseInternal.Companion.decodeWith(msg: OrchGetIconResp
 }
  else {
                 if (msg._unknownFieldsEncoder == null) msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
-                readOrSkipUnknownField(decoder as WireDecoderJvm, tag, msg._unknownFieldsEncoder!!)
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
             }
 
             2 -> if (tag.wireType == WireType.LENGTH_DELIMITED) {
@@ -2567,12 +2567,12 @@ public fun OrchGetIconResponseInternal.Companion.decodeWith(msg: OrchGetIconResp
 }
  else {
                 if (msg._unknownFieldsEncoder == null) msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
-                readOrSkipUnknownField(decoder as WireDecoderJvm, tag, msg._unknownFieldsEncoder!!)
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
             }
 
             else -> {
                 if (msg._unknownFieldsEncoder == null) msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
-                readOrSkipUnknownField(decoder as WireDecoderJvm, tag, msg._unknownFieldsEncoder!!)
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
             }
         }
 
@@ -2626,7 +2626,7 @@ public fun OrchSetIconRequestInternal.Companion.decodeWith(msg: OrchSetIconReque
 }
  else {
                 if (msg._unknownFieldsEncoder == null) msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
-                readOrSkipUnknownField(decoder as WireDecoderJvm, tag, msg._unknownFieldsEncoder!!)
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
             }
 
             2 -> if (tag.wireType == WireType.LENGTH_DELIMITED) {
@@ -2635,12 +2635,12 @@ public fun OrchSetIconRequestInternal.Companion.decodeWith(msg: OrchSetIconReque
 }
  else {
                 if (msg._unknownFieldsEncoder == null) msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
-                readOrSkipUnknownField(decoder as WireDecoderJvm, tag, msg._unknownFieldsEncoder!!)
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
             }
 
             else -> {
                 if (msg._unknownFieldsEncoder == null) msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
-                readOrSkipUnknownField(decoder as WireDecoderJvm, tag, msg._unknownFieldsEncoder!!)
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
             }
         }
 
@@ -2742,12 +2742,12 @@ public fun OrchSetIconResponseInternal.Companion.decodeWith(msg: OrchSetIconResp
             }
  else {
                 if (msg._unknownFieldsEncoder == null) msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
-                readOrSkipUnknownField(decoder as WireDecoderJvm, tag, msg._unknownFieldsEncoder!!)
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
             }
 
             else -> {
                 if (msg._unknownFieldsEncoder == null) msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
-                readOrSkipUnknownField(decoder as WireDecoderJvm, tag, msg._unknownFieldsEncoder!!)
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
             }
         }
 
@@ -2821,7 +2821,7 @@ public fun OrchSetNameRequestInternal.Companion.decodeWith(msg: OrchSetNameReque
 }
  else {
                 if (msg._unknownFieldsEncoder == null) msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
-                readOrSkipUnknownField(decoder as WireDecoderJvm, tag, msg._unknownFieldsEncoder!!)
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
             }
 
             2 -> if (tag.wireType == WireType.LENGTH_DELIMITED) {
@@ -2830,12 +2830,12 @@ public fun OrchSetNameRequestInternal.Companion.decodeWith(msg: OrchSetNameReque
 }
  else {
                 if (msg._unknownFieldsEncoder == null) msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
-                readOrSkipUnknownField(decoder as WireDecoderJvm, tag, msg._unknownFieldsEncoder!!)
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
             }
 
             else -> {
                 if (msg._unknownFieldsEncoder == null) msg._unknownFieldsEncoder = WireEncoder(msg._unknownFields)
-                readOrSkipUnknownField(decoder as WireDecoderJvm, tag, msg._unknownFieldsEncoder!!)
+                decoder.readOrSkipUnknownField(tag, msg._unknownFieldsEncoder!!)
             }
         }
 
@@ -2902,7 +2902,7 @@ public fun OrchSetNameResponseInternal.Companion.decodeWith(msg: OrchSetNameResp
                 // The nested message is created on first use and then decoded in place.
                 val delegate = msg.__orchDelegate
                 if (!delegate.valueSet) {
-                    delegate.storeValue(msg, decodeWithLambda29())
+                    delegate.storeValue(msg, OrchestrationInfoInternal())
                 }
                 // Every occurrence of field 1 is decoded into the same instance, so a repeated
                 // nested message merges into the earlier one instead of replacing it.
@@ -2979,7 +2979,7 @@ public fun OrchSetShortcutRequestInternal.Companion.decodeWith(msg: OrchSetShort
                 // Repeated field: the list is created on first use and each entry is appended.
                 val delegate = msg.__shortcutDelegate
                 if (!delegate.valueSet) {
-                    delegate.storeValue(msg, decodeWithLambda31())
+                    delegate.storeValue(msg, mutableListOf<String>())
                 }
                 (delegate.value as MutableList<String>).add(decoder.readString())
             }
@@ -3075,7 +3075,7 @@ public fun OrchSetShortcutResponseInternal.Companion.decodeWith(msg: OrchSetShor
             1 if wireType == kotlinx.rpc.protobuf.internal.WireType.LENGTH_DELIMITED -> {
                 val delegate = msg.__orchDelegate
                 if (!delegate.valueSet) {
-                    delegate.storeValue(msg, decodeWithLambda32())
+                    delegate.storeValue(msg, OrchestrationInfoInternal())
                 }
                 decoder.readMessage(
                     (delegate.value as OrchestrationInfo).asInternal(),
@@ -3203,7 +3203,7 @@ public fun OrchDuplicateResponseInternal.Companion.decodeWith(
             1 if wireType == kotlinx.rpc.protobuf.internal.WireType.LENGTH_DELIMITED -> {
                 val delegate = msg.__orchDelegate
                 if (!delegate.valueSet) {
-                    delegate.storeValue(msg, decodeWithLambda34())
+                    delegate.storeValue(msg, OrchestrationInfoInternal())
                 }
                 decoder.readMessage(
                     (delegate.value as OrchestrationInfo).asInternal(),
@@ -4578,7 +4578,7 @@ internal fun OrchestrationTrackInfoInternal.computeSize(): Int {
 
     // Unknown fields kept from decoding are written back as they are, so their byte count is added
     // unchanged.
-    return result + _unknownFields.sizeMut.toInt()
+    return result + _unknownFields.size.toInt()
 }
 
 fun OnComponentClickRequestInternal.Companion.`decodeWith`(
@@ -4767,7 +4767,7 @@ internal fun OrchestrationInfoInternal.computeSize(): Int {
         result += listSize
     }
 
-    return result + _unknownFields.sizeMut.toInt()
+    return result + _unknownFields.size.toInt()
 }
 
 fun OnInputDialogClickRequestInternal.Companion.`decodeWith`(

@@ -165,7 +165,7 @@ public fun AppEventEnvelopeInternal.encodeWith(encoder: WireEncoder, config: Pro
         }
         // Extensions are written after the known fields and before the raw unknown bytes.
         for ((fieldNr, value) in _extensions) {
-            value.encode(encoder, fieldNr)
+            encoder.writeExtension(fieldNr, value)
         }
         // Unknown fields kept from decoding are appended after all known fields, so a round trip
         // keeps them byte for byte.
@@ -187,7 +187,7 @@ public fun CurrentAgentChangedEventInternal.encodeWith(encoder: WireEncoder, con
             encoder.writeMessage(1, localVar) { encodeWith(it, config) }
         }
         for ((fieldNr, value) in _extensions) {
-            value.encode(encoder, fieldNr)
+            encoder.writeExtension(fieldNr, value)
         }
         encoder.writeRawBytes(_unknownFields)
 }
@@ -219,7 +219,7 @@ public fun CurrentAgentNotificationEventInternal.encodeWith(encoder: WireEncoder
             encoder.writeString(4, localVar)
         }
         for ((fieldNr, value) in _extensions) {
-            value.encode(encoder, fieldNr)
+            encoder.writeExtension(fieldNr, value)
         }
         encoder.writeRawBytes(_unknownFields)
 }
@@ -234,7 +234,7 @@ public fun AgentInstallFromStoreProgressEventInternal.encodeWith(encoder: WireEn
             }
         }
         for ((fieldNr, value) in _extensions) {
-            value.encode(encoder, fieldNr)
+            encoder.writeExtension(fieldNr, value)
         }
         encoder.writeRawBytes(_unknownFields)
 }

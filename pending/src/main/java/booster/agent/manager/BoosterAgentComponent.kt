@@ -154,7 +154,7 @@ internal fun ComponentNodeInternal.computeSize(): Int {
     }
     // Unknown fields count toward the size so that they are written back out and survive a round
     // trip.
-    return size + _unknownFields.sizeMut.toInt()
+    return size + _unknownFields.size.toInt()
 }
 
 
@@ -253,7 +253,7 @@ internal fun StateIconComponentInternal.encodeWith(encoder: WireEncoder, config:
         with(icon.asInternal()!!) {
             (encoder as WireEncoderJvm).codedOutputStream.writeTag(1, WireType.LENGTH_DELIMITED.ordinal)
             encoder.codedOutputStream.writeUInt32NoTag(_size)
-            encodeWithLambda5(null, this,encoder)
+            this.encodeWith(encoder, null)
         }
     }
     // Zero is the proto3 default and is left out, since decoding restores it. A negative int32 is
@@ -329,7 +329,7 @@ internal fun DefaultStateIconComponentInternal.encodeWith(encoder: WireEncoder, 
         with(icon.asInternal()!!) {
             (encoder as WireEncoderJvm).codedOutputStream.writeTag(1, WireType.LENGTH_DELIMITED.ordinal)
             encoder.codedOutputStream.writeUInt32NoTag(_size)
-            encodeWithLambda8(null, this,encoder)
+            this.encodeWith(encoder, null)
         }
     }
     // The bool is written only when true, as field 2 with a one-byte varint.
@@ -342,7 +342,7 @@ internal fun DefaultStateIconComponentInternal.encodeWith(encoder: WireEncoder, 
         with(selectionRing.asInternal()!!) {
             (encoder as WireEncoderJvm).codedOutputStream.writeTag(3, WireType.LENGTH_DELIMITED.ordinal)
             encoder.codedOutputStream.writeUInt32NoTag(_size)
-            encodeWithLambda9(null, this,encoder)
+            this.encodeWith(encoder, null)
         }
     }
     if (_extensions.isNotEmpty()) {
@@ -364,7 +364,7 @@ internal fun OrchestrationComponentInternal.encodeWith(encoder: WireEncoder, con
         with(defaultStateIcon.asInternal()!!) {
             (encoder as WireEncoderJvm).codedOutputStream.writeTag(1, WireType.LENGTH_DELIMITED.ordinal)
             encoder.codedOutputStream.writeUInt32NoTag(_size)
-            encodeWithLambda11(null, this,encoder)
+            this.encodeWith(encoder, null)
         }
     }
     if (_extensions.isNotEmpty()) {
@@ -381,7 +381,7 @@ internal fun PlaceholderComponentInternal.encodeWith(encoder: WireEncoder, confi
         with(icon.asInternal()!!) {
             (encoder as WireEncoderJvm).codedOutputStream.writeTag(1, WireType.LENGTH_DELIMITED.ordinal)
             encoder.codedOutputStream.writeUInt32NoTag(_size)
-            encodeWithLambda13(null, this,encoder)
+            this.encodeWith(encoder, null)
         }
     }
     if (_extensions.isNotEmpty()) {
@@ -1221,9 +1221,9 @@ public fun UiActionResultInternal.Companion.decodeWith(msg: UiActionResultIntern
             2 if wireType == WireType.LENGTH_DELIMITED -> {
                 // The list is created on the first toast seen. Each occurrence of field 2 appends
                 // one new element.
-                msg.__toastsDelegate.apply { if (!valueSet) storeValue(msg, emptyToastList()) }.value.add(
+                msg.__toastsDelegate.apply { if (!valueSet) storeValue(msg, mutableListOf<Toast>()) }.value.add(
                     ToastInternal().apply {
-                        decoder.readMessage(this.asInternal(), ToastInternal)
+                        decoder.readMessage(this.asInternal()) { m, d -> ToastInternal.decodeWith(m, d, config) }
                     },
                 )
             }
@@ -1478,8 +1478,8 @@ public fun AppComponentPostMessageRequestInternal.Companion.decodeWith(msg: AppC
                 // If a Struct is already present, the new bytes merge into it rather than
                 // replacing it. This follows the protobuf rule for repeated occurrences of a
                 // singular message field.
-                msg.__messageDelegate.apply { if (!valueSet) storeValue(msg, emptyStruct()) }.value.let { original ->
-                    decoder.readMessage(original.asInternal(), Struct)
+                msg.__messageDelegate.apply { if (!valueSet) storeValue(msg, StructInternal()) }.value.let { original ->
+                    decoder.readMessage(original.asInternal()) { m, d -> StructInternal.decodeWith(m, d, config) }
                 }
             }
             else -> {
@@ -1507,8 +1507,8 @@ public fun AppComponentPostMessageResponseInternal.Companion.decodeWith(msg: App
             1 if wireType == WireType.LENGTH_DELIMITED -> {
                 // The same merge rule applies here: later occurrences of field 1 merge into the
                 // existing Value.
-                msg.__resultDelegate.apply { if (!valueSet) storeValue(msg, emptyValue()) }.value.let { original ->
-                    decoder.readMessage(original.asInternal(), Value)
+                msg.__resultDelegate.apply { if (!valueSet) storeValue(msg, ValueInternal()) }.value.let { original ->
+                    decoder.readMessage(original.asInternal()) { m, d -> ValueInternal.decodeWith(m, d, config) }
                 }
             }
             2 if wireType == WireType.VARINT -> {

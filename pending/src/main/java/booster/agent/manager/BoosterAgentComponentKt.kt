@@ -533,7 +533,7 @@ public fun ComponentNodeInternal.encodeWith(encoder: WireEncoder, config: ProtoC
   }
   // Extensions go after the declared fields and body.
   for ((fieldNumber, extension) in _extensions) {
-    encoder.writeExtension(fieldNumber, extension, config)
+    encoder.writeExtension(fieldNumber, extension)
   }
   // Unknown fields are appended as raw bytes after everything else, so data this type does not
   // model is carried through unchanged.

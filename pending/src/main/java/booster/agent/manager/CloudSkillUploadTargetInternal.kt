@@ -114,7 +114,7 @@ public class CloudSkillUploadTargetInternal constructor() : CloudSkillUploadTarg
 
     public override fun copyInternal(): CloudSkillUploadTargetInternal = copyInternal { }
 
-    internal companion object {
+    public companion object {
         /**
          * Built on first access; every field holds its default value.
          */

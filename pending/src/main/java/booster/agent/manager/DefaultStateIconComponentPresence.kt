@@ -5,7 +5,7 @@ import kotlinx.rpc.protobuf.internal.*
 /**
  * Only the two message fields have presence. state is not tracked.
  */
-internal interface DefaultStateIconComponentPresence : kotlinx.rpc.protobuf.internal.InternalPresenceObject {
+public interface DefaultStateIconComponentPresence : kotlinx.rpc.protobuf.internal.InternalPresenceObject {
     val hasIcon: Boolean
     val hasSelectionRing: Boolean
 }

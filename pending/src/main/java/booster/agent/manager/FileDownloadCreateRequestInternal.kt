@@ -111,16 +111,16 @@ public class FileDownloadCreateRequestInternal : kotlinx.rpc.protobuf.internal.I
   /**
    * Starts as null. Reads then return "" until a value is set.
    */
-  internal val __targetIdentifierDelegate: kotlinx.rpc.protobuf.internal.MsgFieldDelegate<kotlin.String?, kotlin.String> =
-    MsgFieldDelegate<kotlin.String?, kotlin.String>(null) { "" }
+  internal val __targetIdentifierDelegate: kotlinx.rpc.protobuf.internal.MsgFieldDelegate<kotlin.String> =
+    MsgFieldDelegate<kotlin.String>(null) { "" }
 
   public override var targetIdentifier: kotlin.String by this.__targetIdentifierDelegate
 
   /**
    * Reads return FileDownloadType.UNKNOWN until a value is set.
    */
-  internal val __targetTypeDelegate: kotlinx.rpc.protobuf.internal.MsgFieldDelegate<booster.agent.manager.FileDownloadType?, booster.agent.manager.FileDownloadType> =
-    MsgFieldDelegate<booster.agent.manager.FileDownloadType?, booster.agent.manager.FileDownloadType>(null) { booster.agent.manager.FileDownloadType.UNKNOWN }
+  internal val __targetTypeDelegate: kotlinx.rpc.protobuf.internal.MsgFieldDelegate<booster.agent.manager.FileDownloadType> =
+    MsgFieldDelegate<booster.agent.manager.FileDownloadType>(null) { booster.agent.manager.FileDownloadType.UNKNOWN }
 
   public override var targetType: booster.agent.manager.FileDownloadType by this.__targetTypeDelegate
 

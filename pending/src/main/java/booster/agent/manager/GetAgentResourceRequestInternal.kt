@@ -162,7 +162,7 @@ public class GetAgentResourceRequestInternal : InternalMessage(0), GetAgentResou
         }
     }
 
-    internal companion object {
+    public companion object {
         /**
          * A single shared instance, created on first access.
          */

@@ -7,7 +7,7 @@ import kotlinx.rpc.protobuf.internal.*
  */
 public sealed interface GetAgentUiComponentListResponse {
     @PublishedApi
-    internal companion object;
+    public companion object;
 
     public sealed interface Builder : GetAgentUiComponentListResponse
 }

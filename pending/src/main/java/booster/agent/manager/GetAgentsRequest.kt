@@ -7,7 +7,7 @@ import kotlinx.rpc.protobuf.internal.*
  */
 public sealed interface GetAgentsRequest {
     @PublishedApi
-    internal companion object;
+    public companion object;
 
     public sealed interface Builder : GetAgentsRequest
 }

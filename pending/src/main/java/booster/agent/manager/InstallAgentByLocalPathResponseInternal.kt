@@ -39,7 +39,7 @@ public class InstallAgentByLocalPathResponseInternal : InternalMessage(1), `Inst
      * Index 0 matches PresenceIndices.agent; the lambda supplies AgentInfoInternal.DEFAULT as the
      * fallback value.
      */
-    internal val __agentDelegate: MsgFieldDelegate = MsgFieldDelegate(0) { AgentInfoInternal.DEFAULT }
+    internal val __agentDelegate = MsgFieldDelegate(0) { AgentInfoInternal.DEFAULT }
 
     /**
      * Inside the anonymous object below, this means that object, so the outer message is captured

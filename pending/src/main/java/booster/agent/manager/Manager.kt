@@ -203,7 +203,7 @@ public fun FileUploadCreateResponseInternal.Companion.decodeWith(
 
         when {
             tag.fieldNr == 1 && tag.wireType == kotlinx.rpc.protobuf.internal.WireType.VARINT -> {
-                msg.maxChunkSize_WZ4Q5Ns = decoder.readUInt32()
+                msg.maxChunkSize = decoder.readUInt32()
             }
 
             tag.fieldNr == 2 && tag.wireType == kotlinx.rpc.protobuf.internal.WireType.VARINT -> {
@@ -292,7 +292,7 @@ public fun FileUploadWriteRequestInternal.Companion.decodeWith(
             }
 
             tag.fieldNr == 3 && tag.wireType == kotlinx.rpc.protobuf.internal.WireType.VARINT -> {
-                msg.dataLength_WZ4Q5Ns = decoder.readUInt32()
+                msg.dataLength = decoder.readUInt32()
             }
 
             tag.fieldNr == 4 && tag.wireType == kotlinx.rpc.protobuf.internal.WireType.LENGTH_DELIMITED -> {
@@ -2033,8 +2033,7 @@ public fun AgentInstallFromStoreTasksResponseInternal.encodeWith(
     // Extensions are written after the known fields and before the preserved unknown bytes.
     for ((number, value) in _extensions) {
         @Suppress("UNCHECKED_CAST")
-        val valueCast = value.descriptor.valueType.cast(value.value)
-        value.descriptor.encode(encoder, number, valueCast, config)
+        encoder.writeExtension(number, value)
     }
 
     // Unknown fields are written back last, byte for byte as they were read, so they survive a
@@ -6712,3 +6711,12 @@ internal fun UninstallAgentResponseInternal.computeSize(): Int {
     result += _unknownFields.size.toInt()
     return result
 }
+
+internal fun CloudSkillDownloadMode.Companion.fromNumber(number: Int): CloudSkillDownloadMode =
+    entries.firstOrNull { it.number == number } ?: CloudSkillDownloadMode.UNRECOGNIZED(number)
+
+internal fun CloudSkillTransferStage.Companion.fromNumber(number: Int): CloudSkillTransferStage =
+    entries.firstOrNull { it.number == number } ?: CloudSkillTransferStage.UNRECOGNIZED(number)
+
+internal fun CloudSkillUploadMode.Companion.fromNumber(number: Int): CloudSkillUploadMode =
+    entries.firstOrNull { it.number == number } ?: CloudSkillUploadMode.UNRECOGNIZED(number)

@@ -171,7 +171,7 @@ public class OnInputDialogClickResponseInternal : InternalMessage(1), OnInputDia
     }
   }
 
-  internal companion object {
+  public companion object {
     /**
      * Built once on first use and shared by every caller.
      */

@@ -97,7 +97,7 @@ public class OrchGetIconRequestInternal : InternalMessage(1), OrchGetIconRequest
 
     override fun copyInternal(): OrchGetIconRequestInternal = copyInternal {}
 
-    internal companion object {
+    public companion object {
         /**
          * Created once, with orchId unset.
          */

@@ -119,7 +119,7 @@ public class OrchGetRequestInternal :
         const val orchId: Int = 0
     }
 
-    internal companion object {
+    public companion object {
         /**
          * Default instance.
          */

@@ -86,7 +86,7 @@ public class OrchGetResponseInternal : InternalMessage(1), OrchGetResponse.Build
     
     override fun copyInternal(): `OrchGetResponseInternal` = copyInternal {}
                     
-    internal companion object {
+    public companion object {
         public val `DEFAULT`: OrchGetResponse by lazy { `OrchGetResponseInternal`() }
     }
     
@@ -95,7 +95,7 @@ public class OrchGetResponseInternal : InternalMessage(1), OrchGetResponse.Build
      */
     private val _owner = this
     
-    internal val __orchDelegate: MsgFieldDelegate = MsgFieldDelegate(PresenceIndices.orch) {
+    internal val __orchDelegate = MsgFieldDelegate(PresenceIndices.orch) {
         OrchestrationInfoInternal.DEFAULT
     }
     override var orch: OrchestrationInfo by __orchDelegate

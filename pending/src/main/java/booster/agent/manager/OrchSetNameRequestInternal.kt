@@ -69,7 +69,7 @@ public class OrchSetNameRequestInternal : InternalMessage(0), OrchSetNameRequest
 
     override fun toString(): String = asString()
 
-    internal companion object {
+    public companion object {
         val DEFAULT: OrchSetNameRequest by lazy {
             OrchSetNameRequestInternal()
         }

@@ -206,7 +206,7 @@ public class OrchSetTrackDataRequestInternal : OrchSetTrackDataRequest, Internal
         }
     }
 
-    internal companion object {
+    public companion object {
         /**
          * Built on first access and then reused.
          */

@@ -113,7 +113,7 @@ public class OrchestrationComponentInternal() : kotlinx.rpc.protobuf.internal.In
     return result
   }
 
-  internal companion object Companion {
+  public companion object Companion {
     /**
      * One shared instance, created on first access.
      */

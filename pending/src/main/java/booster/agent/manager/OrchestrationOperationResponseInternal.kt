@@ -60,7 +60,7 @@ public class OrchestrationOperationResponseInternal : InternalMessage(1), Orches
    */
   public override val _size: Int by lazy { computeSize() }
 
-  internal companion object {
+  public companion object {
     /**
      * A single empty instance is created lazily and shared by all callers.
      */

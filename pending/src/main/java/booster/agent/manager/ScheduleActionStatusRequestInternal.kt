@@ -27,7 +27,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 class ScheduleActionStatusRequestInternal :
     InternalMessage(0),
     ScheduleActionStatusRequest.Builder {
-    internal companion object {
+    public companion object {
         val DEFAULT: ScheduleActionStatusRequest by lazy {
             ScheduleActionStatusRequestInternal()
         }

@@ -32,11 +32,11 @@ public class SendToAgentResponseInternal :
 
   override val _unknownFields = kotlinx.io.Buffer()
 
-  internal val __agentRespDelegate: MsgFieldDelegate = MsgFieldDelegate(0,
+  internal val __agentRespDelegate = MsgFieldDelegate(0,
       {AgentUiResponseInternal.DEFAULT })
 
   // No presence bit for this field.
-  internal val __agentApiLevelDelegate: MsgFieldDelegate = MsgFieldDelegate(null, {0 })
+  internal val __agentApiLevelDelegate = MsgFieldDelegate(null, {0 })
 
   override var agentResp: AgentUiResponse
       by __agentRespDelegate

@@ -19,7 +19,7 @@ public class SetRobotModeRequestInternal internal constructor() :
     InternalMessage(0),
     SetRobotModeRequest.Builder {
 
-    internal companion object {
+    public companion object {
 
         /**
          * One shared instance, created on first access.

@@ -37,7 +37,7 @@ public class ShortcutBindingInternal : InternalMessage(0), ShortcutBinding.Build
     override val _unknownFields: Buffer = Buffer()
 
     // Backing store for [shortcut]; starts out as an empty list.
-    internal val __shortcutDelegate = MsgFieldDelegate<List<String>, ShortcutBindingInternal>(null) { emptyList() }
+    internal val __shortcutDelegate = MsgFieldDelegate<List<String>>(null) { emptyList() }
 
     override var shortcut: List<String> by __shortcutDelegate
 

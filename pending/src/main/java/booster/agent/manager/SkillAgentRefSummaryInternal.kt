@@ -108,7 +108,7 @@ public class SkillAgentRefSummaryInternal : InternalMessage(1), SkillAgentRefSum
 
     override fun toString(): String = asString()
 
-    internal companion object {
+    public companion object {
         val DEFAULT: SkillAgentRefSummary by lazy {
             SkillAgentRefSummaryInternal()
         }

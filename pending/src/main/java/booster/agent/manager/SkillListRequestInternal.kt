@@ -104,7 +104,7 @@ public class SkillListRequestInternal : InternalMessage(0), SkillListRequest.Bui
 
     override fun toString(): String = asString()
 
-    internal companion object {
+    public companion object {
         // Created on first access and shared afterwards. Its fields hold their defaults: empty
         // strings and false.
         val DEFAULT: SkillListRequest by lazy {

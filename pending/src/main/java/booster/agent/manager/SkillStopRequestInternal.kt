@@ -125,7 +125,7 @@ public class SkillStopRequestInternal : kotlinx.rpc.protobuf.internal.InternalMe
   }
 
   @OptIn(kotlin.ExperimentalStdlibApi::class)
-  internal companion object {
+  public companion object {
     /**
      * Shared empty instance, created on first use.
      */

@@ -26,7 +26,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 @kotlin.OptIn(kotlinx.rpc.protobuf.ExperimentalRpcApi::class)
 public class SkillUpdateBasicInfoRequestInternal : InternalMessage(4), SkillUpdateBasicInfoRequest.Builder {
 
-    internal companion object {
+    public companion object {
 
         /**
          * Creates one default instance on first use and shares it after that.

@@ -20,7 +20,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
  * message and its mutable builder.
  */
 public class WebResourceInternal : InternalMessage(0), WebResource.Builder {
-    internal companion object {
+    public companion object {
         /**
          * Built on first access; every field holds its empty-string default.
          */
