@@ -98,7 +98,7 @@ public class OrchDuplicateRequestInternal : InternalMessage(1), booster.agent.ma
   /**
    * Computed once on first access. Later field changes do not update it.
    */
-  override val _size: Int by lazy { computeSize(this) }
+  override val _size: Int by lazy { computeSize() }
 
   override val _unknownFields: Buffer = Buffer()
 

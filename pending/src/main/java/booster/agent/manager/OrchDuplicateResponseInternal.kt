@@ -28,7 +28,7 @@ public class OrchDuplicateResponseInternal : OrchDuplicateResponse.Builder,
    * Computed once on first read; changes made after that are not reflected in the cached size.
    */
   override val _size: Int by lazy {
-    computeSize(this)
+    computeSize()
   }
 
   override val _unknownFields: Buffer = Buffer()

@@ -32,7 +32,7 @@ public class OrchSetNameRequestInternal : InternalMessage(0), OrchSetNameRequest
     override fun copyInternal(): OrchSetNameRequestInternal = copyInternal { }
 
     override val _size by lazy {
-        computeSize(this)
+        computeSize()
     }
 
     fun asString(indent: Int = 0): String {

@@ -176,7 +176,7 @@ public class OrchSetTrackDataRequestInternal : OrchSetTrackDataRequest, Internal
     /**
      * Computed once on first read. Setter calls after that do not change it.
      */
-    override val _size: Int by lazy { computeSize(this) }
+    override val _size: Int by lazy { computeSize() }
 
     object MARSHALLER : GrpcMarshaller<OrchSetTrackDataRequest> {
         override fun encode(value: OrchSetTrackDataRequest, context: GrpcMarshallerConfig): Source = Buffer()

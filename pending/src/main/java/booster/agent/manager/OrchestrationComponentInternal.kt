@@ -28,7 +28,7 @@ public class OrchestrationComponentInternal() : kotlinx.rpc.protobuf.internal.In
    * Computed on first read and then cached, so field changes made after that first read are not
    * reflected in _size.
    */
-  public override val _size: Int by lazy { computeSize(this) }
+  public override val _size: Int by lazy { computeSize() }
   public override val _unknownFields: kotlinx.io.Buffer = Buffer()
   public val _presence: booster.agent.manager.OrchestrationComponentPresence =
     object :

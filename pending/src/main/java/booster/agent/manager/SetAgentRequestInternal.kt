@@ -33,7 +33,7 @@ public class SetAgentRequestInternal : InternalMessage(0), SetAgentRequest.Build
     /**
      * Computed once, on first read. Field changes made after that are not reflected in the size.
      */
-    override val _size: Int by lazy { computeSize(this) }
+    override val _size: Int by lazy { computeSize() }
 
     /**
      * Fields are indented four spaces past the closing parenthesis. For example, indent 2 puts

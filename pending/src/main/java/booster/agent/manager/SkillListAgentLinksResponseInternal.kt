@@ -20,7 +20,7 @@ public class SkillListAgentLinksResponseInternal : InternalMessage(0), SkillList
      * Computed on first access and cached, so later changes to skillId or refs do not change the
      * stored size.
      */
-    override val _size by lazy { computeSize(this) }
+    override val _size by lazy { computeSize() }
 
     companion object {
         /**

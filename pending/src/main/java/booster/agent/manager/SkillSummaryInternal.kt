@@ -37,7 +37,7 @@ class SkillSummaryInternal : InternalMessage(3), SkillSummary.Builder {
      * Computed on first read and cached, so field changes made after that read do not change the
      * reported size.
      */
-    override val _size: Int by lazy { computeSize(this) }
+    override val _size: Int by lazy { computeSize() }
 
     override val _unknownFields: Buffer = Buffer()
 

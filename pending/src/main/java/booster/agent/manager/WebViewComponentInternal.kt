@@ -26,7 +26,7 @@ public class WebViewComponentInternal : InternalMessage(1), WebViewComponent.Bui
      * Computed on first read and cached, so later changes to webResource do not update it.
      */
     override val _size: Int by lazy {
-        computeSize(this)
+        computeSize()
     }
 
     override var webResource: WebResource by __webResourceDelegate
