@@ -97,7 +97,7 @@ public class AgentComponentPushMessageEventInternal() : InternalMessage(1),
         // so an unset message stays unset in the copy.
         val other = AgentComponentPushMessageEventInternal()
         other.componentId = componentId
-        if (_presence.hasMessage) other.message = message.copy()
+        if (_presence.hasMessage) other.message = message.asInternal().copyInternal()
         // Runs before unknown fields are copied, so the block cannot change or drop them.
         block(other)
         _unknownFields.copyTo(other._unknownFields)

@@ -107,7 +107,7 @@ public class AppComponentPostMessageRequestInternal : InternalMessage(2), AppCom
             copy.componentId = componentId
         }
         if (presenceMask[1]) {
-            copy.message = message.copy()
+            copy.message = message.asInternal().copyInternal()
         }
         // Runs after the present fields are copied, so body can overwrite them; unknown fields are
         // appended afterwards.

@@ -99,7 +99,7 @@ public class AppComponentPostMessageResponseInternal : InternalMessage(2),
     val _this = this
     val `internal` = AppComponentPostMessageResponseInternal()
     if (_this.presenceMask[PresenceIndices.result]) {
-      `internal`.result = _this.result.copy()
+      `internal`.result = _this.result.asInternal().copyInternal()
     }
     if (_this.presenceMask[PresenceIndices.webviewSuccess]) {
       `internal`.webviewSuccess = _this.webviewSuccess

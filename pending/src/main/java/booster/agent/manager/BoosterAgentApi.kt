@@ -5752,3 +5752,172 @@ internal fun AgentUiResponseInternal.computeSize(): Int {
 
     return result + _unknownFields.size.toInt()
 }
+
+internal fun OrchDeleteRequestInternal.computeSize(): Int {
+    var result = 0
+    if (this.orchId != null) {
+        result += WireSize.string(this.orchId!!).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+internal fun OrchDeleteResponseInternal.computeSize(): Int {
+    var result = 0
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+internal fun OrchDuplicateRequestInternal.computeSize(): Int {
+    var result = 0
+    if (this.orchId.isNotEmpty()) {
+        result += WireSize.string(this.orchId).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+internal fun OrchDuplicateResponseInternal.computeSize(): Int {
+    var result = 0
+    if (presenceMask[OrchDuplicateResponseInternal.PresenceIndices.orch]) {
+        result += this.orch.asInternal()._size.let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+internal fun OrchGetTrackDataRequestInternal.computeSize(): Int {
+    var result = 0
+    if (this.orchId.isNotEmpty()) {
+        result += WireSize.string(this.orchId).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.trackId.isNotEmpty()) {
+        result += WireSize.string(this.trackId).let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+internal fun OrchGetTrackDataResponseInternal.computeSize(): Int {
+    var result = 0
+    if (this.trackId.isNotEmpty()) {
+        result += WireSize.string(this.trackId).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.trackType.number != 0) {
+        result += WireSize.tag(2, WireType.VARINT) + WireSize.enum(this.trackType.number)
+    }
+    if (true) {
+        result += this.content.asInternal()._size.let { WireSize.tag(3, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+internal fun OrchSetNameRequestInternal.computeSize(): Int {
+    var result = 0
+    if (this.orchId.isNotEmpty()) {
+        result += WireSize.string(this.orchId).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.name.isNotEmpty()) {
+        result += WireSize.string(this.name).let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+internal fun OrchSetNameResponseInternal.computeSize(): Int {
+    var result = 0
+    if (presenceMask[OrchSetNameResponseInternal.PresenceIndices.orch]) {
+        result += this.orch.asInternal()._size.let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+internal fun OrchSetShortcutRequestInternal.computeSize(): Int {
+    var result = 0
+    if (this.orchId != null) {
+        result += WireSize.string(this.orchId!!).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    this.shortcut.forEach { result += WireSize.string(it).let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it } }
+    if (this.shortcutProvided != null) {
+        result += WireSize.tag(3, WireType.VARINT) + WireSize.bool(this.shortcutProvided!!)
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+internal fun OrchSetShortcutResponseInternal.computeSize(): Int {
+    var result = 0
+    if (presenceMask[OrchSetShortcutResponseInternal.PresenceIndices.orch]) {
+        result += this.orch.asInternal()._size.let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+internal fun OrchSetTrackDataRequestInternal.computeSize(): Int {
+    var result = 0
+    if (this.orchId != null) {
+        result += WireSize.string(this.orchId!!).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.trackId.isNotEmpty()) {
+        result += WireSize.string(this.trackId).let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.trackType != null) {
+        result += WireSize.tag(3, WireType.VARINT) + WireSize.enum(this.trackType!!.number)
+    }
+    if (true) {
+        result += this.content.asInternal()._size.let { WireSize.tag(4, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+internal fun OrchSetTrackDataResponseInternal.computeSize(): Int {
+    var result = 0
+    if (presenceMask[OrchSetTrackDataResponseInternal.PresenceIndices.orch]) {
+        result += this.orch.asInternal()._size.let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+internal fun TeachingStartRequestInternal.computeSize(): Int {
+    var result = 0
+    if (this.agentId != null) {
+        result += WireSize.string(this.agentId!!).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.trackType != null) {
+        result += WireSize.tag(2, WireType.VARINT) + WireSize.enum(this.trackType!!.number)
+    }
+    if (this.publishSpan != null) {
+        result += WireSize.tag(3, WireType.VARINT) + WireSize.uInt32(this.publishSpan!!)
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+internal fun TeachingStartResponseInternal.computeSize(): Int {
+    var result = 0
+    if (this.success) {
+        result += WireSize.tag(1, WireType.VARINT) + WireSize.bool(this.success)
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+internal fun TeachingStopRequestInternal.computeSize(): Int {
+    var result = 0
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+internal fun TeachingStopResponseInternal.computeSize(): Int {
+    var result = 0
+    if (this.success) {
+        result += WireSize.tag(1, WireType.VARINT) + WireSize.bool(this.success)
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}

@@ -1530,3 +1530,36 @@ public fun AppComponentPostMessageResponseInternal.Companion.decodeWith(msg: App
     msg._unknownFieldsEncoder?.flush()
     msg._unknownFieldsEncoder = null
 }
+
+internal fun DefaultStateIconComponentInternal.computeSize(): Int {
+    var result = 0
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+internal fun OrchestrationComponentInternal.computeSize(): Int {
+    var result = 0
+    if (presenceMask[OrchestrationComponentInternal.PresenceIndices.defaultStateIcon]) {
+        result += this.defaultStateIcon.asInternal()._size.let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+internal fun PlaceholderComponentInternal.computeSize(): Int {
+    var result = 0
+    if (presenceMask[PlaceholderComponentInternal.PresenceIndices.icon]) {
+        result += this.icon.asInternal()._size.let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}
+
+internal fun WebViewComponentInternal.computeSize(): Int {
+    var result = 0
+    if (presenceMask[WebViewComponentInternal.PresenceIndices.webResource]) {
+        result += this.webResource.asInternal()._size.let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    result += _unknownFields.size.toInt()
+    return result
+}

@@ -2642,9 +2642,6 @@ internal fun SkillAgentRefSummaryInternal.computeSize(): Int {
     ?: error("Message ${this::class.simpleName} is a non-internal message type.")
 
 @PublishedApi internal fun CloudSkillTransferEventInternal.checkRequiredFields() {
-    if (true) {
-        this.operationStatus.asInternal().checkRequiredFields()
-    }
 }
 
 internal fun CloudSkillTransferEventInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
@@ -2675,8 +2672,8 @@ internal fun CloudSkillTransferEventInternal.encodeWith(encoder: WireEncoder, co
     if (this.errorInfo.isNotEmpty()) {
         encoder.writeString(9, this.errorInfo)
     }
-    if (true) {
-        encoder.writeMessage(10, this.operationStatus.asInternal()) { encodeWith(it, config) }
+    if (this.operationStatus.number != 0) {
+        encoder.writeEnum(10, this.operationStatus.number)
     }
     if (this.fileUploadId != 0uL) {
         encoder.writeUInt64(11, this.fileUploadId)
@@ -2725,10 +2722,8 @@ internal fun CloudSkillTransferEventInternal.Companion.decodeWith(msg: CloudSkil
             tag.fieldNr == 9 && tag.wireType == WireType.LENGTH_DELIMITED -> {
                 msg.errorInfo = decoder.readString()
             }
-            tag.fieldNr == 10 && tag.wireType == WireType.LENGTH_DELIMITED -> {
-                val field = booster.agent.base.OperationStatusInternal()
-                decoder.readMessage(field) { m, d -> booster.agent.base.OperationStatusInternal.decodeWith(m, d, config) }
-                msg.operationStatus = field
+            tag.fieldNr == 10 && tag.wireType == WireType.VARINT -> {
+                msg.operationStatus = booster.agent.base.OperationStatus.fromNumber(decoder.readEnum())
             }
             tag.fieldNr == 11 && tag.wireType == WireType.VARINT -> {
                 msg.fileUploadId = decoder.readUInt64()
@@ -2776,8 +2771,8 @@ internal fun CloudSkillTransferEventInternal.computeSize(): Int {
     if (this.errorInfo.isNotEmpty()) {
         result += WireSize.string(this.errorInfo).let { WireSize.tag(9, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
     }
-    if (true) {
-        result += this.operationStatus.asInternal()._size.let { WireSize.tag(10, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    if (this.operationStatus.number != 0) {
+        result += WireSize.tag(10, WireType.VARINT) + WireSize.enum(this.operationStatus.number)
     }
     if (this.fileUploadId != 0uL) {
         result += WireSize.tag(11, WireType.VARINT) + WireSize.uInt64(this.fileUploadId)

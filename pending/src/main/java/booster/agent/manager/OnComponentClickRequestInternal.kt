@@ -76,7 +76,7 @@ public class OnComponentClickRequestInternal :
    * Computed once, on first read, under a lock.
    */
   public override val _size: Int by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-    computeSize(this@OnComponentClickRequestInternal)
+    computeSize()
   }
 
   public override fun toString(): String = asString(0)

@@ -183,7 +183,7 @@ public class OrchSetTrackDataRequestInternal : OrchSetTrackDataRequest, Internal
             .also { buffer ->
                 val encoder = WireEncoderJvm(buffer)
                 try {
-                    encodeWith(value.asInternal(), encoder, null)
+                    value.asInternal().encodeWith(encoder, null)
                 } catch (e: IOException) {
                     throw e
                 }

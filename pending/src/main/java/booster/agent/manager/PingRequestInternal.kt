@@ -39,8 +39,8 @@ public class PingRequestInternal() : InternalMessage(0), PingRequest.Builder {
             appendLine(value = "PingRequest(")
 
 
-            append(value = braceIndentation)
-            append(value = ")")
+            append(braceIndentation)
+            append(")")
         }
     }
 

@@ -43,9 +43,9 @@ public class SetLogpipeRequestInternal :
         val currentIndent: String = " ".repeat(n = indent)
         val nextIndent: String = " ".repeat(n = indent + 4)
         return buildString {
-            append(value = "SetLogpipeRequest(\n")
-            append(value = "${nextIndent}enabled=$enabled,")
-            append(value = '\n' + currentIndent + ")")
+            append("SetLogpipeRequest(\n")
+            append("${nextIndent}enabled=$enabled,")
+            append('\n' + currentIndent + ")")
         }
     }
 

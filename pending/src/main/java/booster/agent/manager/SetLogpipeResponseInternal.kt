@@ -43,9 +43,9 @@ public class SetLogpipeResponseInternal :
         val currentIndent: String = " ".repeat(n = indent)
         val nextIndent: String = " ".repeat(n = indent + 4)
         return buildString {
-            append(value = "SetLogpipeResponse(\n")
-            append(value = "${nextIndent}success=$success,")
-            append(value = '\n' + currentIndent + ")")
+            append("SetLogpipeResponse(\n")
+            append("${nextIndent}success=$success,")
+            append('\n' + currentIndent + ")")
         }
     }
 

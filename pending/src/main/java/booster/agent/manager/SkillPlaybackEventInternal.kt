@@ -24,7 +24,7 @@ public class SkillPlaybackEventInternal : SkillPlaybackEvent.Builder, InternalMe
      * change the stored size.
      */
     override val _size: Int by lazy {
-        computeSize(this@SkillPlaybackEventInternal)
+        computeSize()
     }
 
     override val _unknownFields = Buffer()

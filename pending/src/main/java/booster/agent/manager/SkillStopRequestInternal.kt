@@ -79,11 +79,11 @@ public class SkillStopRequestInternal : kotlinx.rpc.protobuf.internal.InternalMe
   }
 
   public override fun equals(other: kotlin.Any?): kotlin.Boolean {
-    checkRequiredFields(message = this)
+    this.checkRequiredFields()
     if (this === other) return true
     if (other == null || this::class != other::class) return false
     other as SkillStopRequestInternal
-    checkRequiredFields(message = other)
+    other.checkRequiredFields()
     // Presence is compared first, so an unset id never equals one set to an empty string.
     if (presenceMask != other.presenceMask) return false
     if (presenceMask.get(index = 0) && this.skillId != other.skillId) return false
@@ -92,7 +92,7 @@ public class SkillStopRequestInternal : kotlinx.rpc.protobuf.internal.InternalMe
   }
 
   public override fun hashCode(): kotlin.Int {
-    checkRequiredFields(message = this)
+    this.checkRequiredFields()
     // An unset field adds 0. For example, with only skillId "a" set, the result is 31 * 97 = 3007.
     var result = (if (presenceMask.get(index = 0)) (skillId?.hashCode() ?: 0) else 0)
     result = 31 * result + (if (presenceMask.get(index = 1)) (sessionId?.hashCode() ?: 0) else 0)
@@ -105,7 +105,7 @@ public class SkillStopRequestInternal : kotlinx.rpc.protobuf.internal.InternalMe
    * Field lines are indented by indent + 4, and the closing parenthesis by indent.
    */
   public fun asString(indent: kotlin.Int = 0): kotlin.String {
-    checkRequiredFields(message = this)
+    this.checkRequiredFields()
     val space = " ".repeat(n = indent)
     val space2 = " ".repeat(n = indent + 4)
     return buildString {
@@ -120,7 +120,7 @@ public class SkillStopRequestInternal : kotlinx.rpc.protobuf.internal.InternalMe
       } else {
         appendLine(value = space2 + "sessionId=<unset>,")
       }
-      append(value = "$space)")
+      append("$space)")
     }
   }
 
@@ -167,7 +167,7 @@ public class SkillStopRequestInternal : kotlinx.rpc.protobuf.internal.InternalMe
           throw kotlinx.rpc.protobuf.ProtobufDecodingException(message = ex.message ?: "Failed to decode protobuf message.", cause = ex)
         }
         // Runs on the fully decoded message before it is returned.
-        checkRequiredFields(message = msg)
+        msg.checkRequiredFields()
         return msg
       }
     }

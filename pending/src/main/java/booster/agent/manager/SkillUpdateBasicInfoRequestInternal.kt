@@ -32,7 +32,7 @@ public class SkillUpdateBasicInfoRequestInternal : InternalMessage(4), SkillUpda
          * Creates one default instance on first use and shares it after that.
          */
         public val DEFAULT: SkillUpdateBasicInfoRequest by
-            lazy(block = ::SkillUpdateBasicInfoRequestInternal)
+            lazy(::SkillUpdateBasicInfoRequestInternal)
     }
     public object MARSHALLER : GrpcMarshaller<SkillUpdateBasicInfoRequest> {
         override fun decode(value: Source, config: GrpcMarshallerConfig): SkillUpdateBasicInfoRequest = WireDecoderJvm(value).use { decoder ->
