@@ -54,7 +54,8 @@ public abstract class InternalMessage(totalProperties: Int = 0) {
 public interface InternalPresenceObject {
     public val _message: InternalMessage
 
-    public fun hasExtension(extension: InternalExtensionDescriptor): Boolean
+    /** Messages here declare no extensions, so none is ever set unless an implementation says so. */
+    public fun hasExtension(extension: InternalExtensionDescriptor): Boolean = false
 }
 
 /**

@@ -186,7 +186,7 @@ public class AgentEventEnvelopeInternal : InternalMessage(0), AgentEventEnvelope
         }
 
         public override fun decode(source: Source, config: GrpcMarshallerConfig): AgentEventEnvelope =
-            WireDecoderJvm(source, source).use { decoder ->
+            WireDecoderJvm(source).use { decoder ->
                 val msg = AgentEventEnvelopeInternal()
                 try {
                     AgentEventEnvelopeInternal.decodeWith(msg, decoder, null)

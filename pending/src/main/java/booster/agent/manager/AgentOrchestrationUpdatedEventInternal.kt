@@ -116,7 +116,7 @@ public class AgentOrchestrationUpdatedEventInternal : AgentOrchestrationUpdatedE
           */
          val DEFAULT: AgentOrchestrationUpdatedEvent by lazy { AgentOrchestrationUpdatedEventInternal() }
     }
-    object DESCRIPTOR: Descriptor<AgentOrchestrationUpdatedEvent> {
+    object DESCRIPTOR : ProtoDescriptor<AgentOrchestrationUpdatedEvent> {
         override val fullName: String = "booster.agent.manager.AgentOrchestrationUpdatedEvent"
     }
 

@@ -157,7 +157,7 @@ public class AgentUiComponentsChangedEventInternal : AgentUiComponentsChangedEve
             val message = AgentUiComponentsChangedEventInternal()
 
             try {
-                decodeWith(message, it)
+                AgentUiComponentsChangedEventInternal.decodeWith(message, it, null)
             } catch (e: InvalidProtocolBufferException) {
                 // Parse errors leave as ProtobufDecodingException. A missing message gets a fixed
                 // text, and the original is kept as the cause.

@@ -4788,7 +4788,7 @@ fun OnInputDialogClickRequestInternal.Companion.`decodeWith`(
 
                 fieldNr == 2 && wireType == WireType.VARINT -> {
                     // readBool treats any nonzero varint as true.
-                    msg.confirm = codedInputStream.readBool()
+                    msg.isConfirm = codedInputStream.readBool()
                 }
 
                 fieldNr == 3 && wireType == WireType.LENGTH_DELIMITED -> {

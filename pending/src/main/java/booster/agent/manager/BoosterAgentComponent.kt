@@ -1221,7 +1221,7 @@ public fun UiActionResultInternal.Companion.decodeWith(msg: UiActionResultIntern
             2 if wireType == WireType.LENGTH_DELIMITED -> {
                 // The list is created on the first toast seen. Each occurrence of field 2 appends
                 // one new element.
-                msg.__toastsDelegate.apply { if (!valueSet) storeValue(msg, mutableListOf<Toast>()) }.value.add(
+                msg.__toastsDelegate.apply { if (!valueSet) storeValue(msg, mutableListOf<Toast>()) }.value.let { it as MutableList<Toast> }.add(
                     ToastInternal().apply {
                         decoder.readMessage(this.asInternal()) { m, d -> ToastInternal.decodeWith(m, d, config) }
                     },

@@ -2800,6 +2800,10 @@ internal fun CloudSkillUploadTargetInternal.encodeWith(encoder: WireEncoder, con
     if (this.itemId.isNotEmpty()) {
         encoder.writeString(3, this.itemId)
     }
+    this.uploadHeaders.forEach { (k, v) ->
+        val entry = CloudSkillUploadTargetInternal.UploadHeadersEntryInternal().apply { key = k; value = v }
+        encoder.writeMessage(4, entry) { encodeWith(it, config) }
+    }
     if (_unknownFields.size > 0L) {
         encoder.writeRawBytes(_unknownFields)
     }
@@ -2823,6 +2827,11 @@ internal fun CloudSkillUploadTargetInternal.Companion.decodeWith(msg: CloudSkill
             tag.fieldNr == 3 && tag.wireType == WireType.LENGTH_DELIMITED -> {
                 msg.itemId = decoder.readString()
             }
+            tag.fieldNr == 4 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val entry = CloudSkillUploadTargetInternal.UploadHeadersEntryInternal()
+                decoder.readMessage(entry) { m, d -> CloudSkillUploadTargetInternal.UploadHeadersEntryInternal.decodeWith(m, d, config) }
+                msg.uploadHeaders = msg.uploadHeaders + (entry.key to entry.value)
+            }
             tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
             else -> {
                 if (msg._unknownFieldsEncoder == null) {
@@ -2844,6 +2853,9 @@ internal fun CloudSkillUploadTargetInternal.computeSize(): Int {
     }
     if (this.itemId.isNotEmpty()) {
         result += WireSize.string(this.itemId).let { WireSize.tag(3, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    this.uploadHeaders.forEach { (k, v) ->
+        result += CloudSkillUploadTargetInternal.UploadHeadersEntryInternal().apply { key = k; value = v }._size.let { WireSize.tag(4, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
     }
     result += _unknownFields.size.toInt()
     return result
@@ -6715,3 +6727,38 @@ internal fun CloudSkillTransferStage.Companion.fromNumber(number: Int): CloudSki
 
 internal fun CloudSkillUploadMode.Companion.fromNumber(number: Int): CloudSkillUploadMode =
     entries.firstOrNull { it.number == number } ?: CloudSkillUploadMode.UNRECOGNIZED(number)
+
+@PublishedApi internal fun CloudSkillUploadTargetInternal.UploadHeadersEntryInternal.checkRequiredFields() {
+}
+
+internal fun CloudSkillUploadTargetInternal.UploadHeadersEntryInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.key.isNotEmpty()) {
+        encoder.writeString(1, this.key)
+    }
+    if (this.value.isNotEmpty()) {
+        encoder.writeString(2, this.value)
+    }
+}
+
+internal fun CloudSkillUploadTargetInternal.UploadHeadersEntryInternal.Companion.decodeWith(msg: CloudSkillUploadTargetInternal.UploadHeadersEntryInternal, decoder: WireDecoder, config: ProtoConfig?) {
+    while (true) {
+        val tag = decoder.readTag() ?: break
+        when {
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> msg.key = decoder.readString()
+            tag.fieldNr == 2 && tag.wireType == WireType.LENGTH_DELIMITED -> msg.value = decoder.readString()
+            tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
+            else -> decoder.skipUnknownField(tag)
+        }
+    }
+}
+
+internal fun CloudSkillUploadTargetInternal.UploadHeadersEntryInternal.computeSize(): Int {
+    var result = 0
+    if (this.key.isNotEmpty()) {
+        result += WireSize.string(this.key).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.value.isNotEmpty()) {
+        result += WireSize.string(this.value).let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    return result
+}

@@ -119,7 +119,7 @@ public class SkillChangeEventInternal : kotlinx.rpc.protobuf.internal.InternalMe
         }
 
         override fun decode(source: kotlinx.io.Source, config: kotlinx.rpc.grpc.marshaller.GrpcMarshallerConfig): booster.agent.manager.SkillChangeEvent {
-            val decoder = kotlinx.rpc.protobuf.internal.WireDecoderJvm(source, source)
+            val decoder = kotlinx.rpc.protobuf.internal.WireDecoderJvm(source)
 
             // The decoder is closed once decoding finishes or fails
             return decoder.use {
