@@ -26,7 +26,7 @@ public class DeletedComponentInternal
 	internal var _unknownFieldsEncoder: WireEncoder? = null
 
 	internal val __idDelegate = MsgFieldDelegate(null) { "" }
-	internal val __typeDelegate = MsgFieldDelegate(null) { ComponentType.UNKNOWN }
+	internal val __typeDelegate = MsgFieldDelegate<ComponentType>(null) { ComponentType.UNKNOWN }
 
 	override var id: String by __idDelegate
 

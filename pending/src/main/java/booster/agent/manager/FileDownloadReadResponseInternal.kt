@@ -26,10 +26,13 @@ public class FileDownloadReadResponseInternal public constructor() : InternalMes
             val buffer = Buffer()
             val encoder = WireEncoderJvm(buffer)
             val message = value.asInternal()
-            // Encoding errors are handled inside catchEncoding. The flush that follows pushes any
+            // An IOException while encoding is reported and yields null. The flush that follows pushes any
             // bytes still held by the encoder into the buffer, so the returned Source is complete.
-            encoder.catchEncoding {
+            try {
                 message.encodeWith(encoder, null)
+            } catch (e: java.io.IOException) {
+                kotlinx.rpc.internal.utils.handleException(e)
+                return null
             }
             encoder.flush()
             return buffer

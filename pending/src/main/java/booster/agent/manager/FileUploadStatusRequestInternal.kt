@@ -123,7 +123,7 @@ public class FileUploadStatusRequestInternal :
 
     override var totalSize: ULong by __totalSizeDelegate
 
-    internal val __hashAlgorithmDelegate = MsgFieldDelegate(null) { CryptographicAlgorithm.ALGORITHM_UNKNOWN }
+    internal val __hashAlgorithmDelegate = MsgFieldDelegate<CryptographicAlgorithm>(null) { CryptographicAlgorithm.ALGORITHM_UNKNOWN }
 
     override var hashAlgorithm: CryptographicAlgorithm by __hashAlgorithmDelegate
 

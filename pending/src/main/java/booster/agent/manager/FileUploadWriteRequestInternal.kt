@@ -62,7 +62,7 @@ class FileUploadWriteRequestInternal : InternalMessage(0), FileUploadWriteReques
 
             append(fieldIndentString)
             append("chunkData=")
-            append(protoToString(this@FileUploadWriteRequestInternal.chunkData))
+            append(this@FileUploadWriteRequestInternal.chunkData.protoToString())
             append(",")
             append("\n")
 

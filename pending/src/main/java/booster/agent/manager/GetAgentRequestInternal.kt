@@ -81,11 +81,7 @@ public class GetAgentRequestInternal() : kotlinx.rpc.protobuf.internal.InternalM
             val encoder = kotlinx.rpc.protobuf.internal.WireEncoderJvm(result)
             // An IOException while encoding makes this return null instead of throwing.
             try {
-                encodeWith(
-                    message = value.asInternal(),
-                    encoder = encoder,
-                    unknownFieldsEncoder = null,
-                )
+                value.asInternal().encodeWith(encoder, null)
             } catch (e: java.io.IOException) {
                 return null
             }
@@ -100,11 +96,7 @@ public class GetAgentRequestInternal() : kotlinx.rpc.protobuf.internal.InternalM
             return kotlinx.rpc.protobuf.internal.WireDecoderJvm(source).use { decoder ->
                 GetAgentRequestInternal().also { message ->
                     try {
-                        decodeWith(
-                            message = message,
-                            decoder = decoder,
-                            unknownFieldsDecoder = null
-                        )
+                        GetAgentRequestInternal.decodeWith(message, decoder, null)
                     } catch (e: com.google.protobuf.InvalidProtocolBufferException) {
                         // Uses a fixed message when the cause has none.
                         throw kotlinx.rpc.protobuf.ProtobufDecodingException(e.message ?: "Failed to decode protobuf message.", e)

@@ -38,10 +38,10 @@ public class GetAgentResourceRequestInternal : InternalMessage(0), GetAgentResou
     /**
      * The lambda supplies the value read back when agentId was never assigned.
      */
-    internal val __agentIdDelegate = MsgFieldDelegate<GetAgentResourceRequest>(null) { "" }
+    internal val __agentIdDelegate = MsgFieldDelegate<String>(null) { "" }
     public override var agentId: String by __agentIdDelegate
 
-    internal val __agentResourcePathDelegate = MsgFieldDelegate<GetAgentResourceRequest>(null) { "" }
+    internal val __agentResourcePathDelegate = MsgFieldDelegate<String>(null) { "" }
     public override var agentResourcePath: String by __agentResourcePathDelegate
 
 

@@ -42,7 +42,7 @@ public class GetAgentResourceResponseInternal : InternalMessage(0), GetAgentReso
             append('\n')
             append(indentString4)
             append("resourceContent=")
-            append(protoToString(resourceContent))
+            append(resourceContent.protoToString())
             append(',')
             append('\n')
             append(indentString)

@@ -107,7 +107,7 @@ public class OrchSetIconRequestInternal :
 
             if (presenceMask.get(1)) {
                 val contentValue = this@OrchSetIconRequestInternal.content
-                append(nestedIndentStr, "content=", contentValue?.let { protoToString(it) }, ",", "\n")
+                append(nestedIndentStr, "content=", contentValue?.let { it.protoToString() }, ",", "\n")
             } else {
                 append(nestedIndentStr, "content=<unset>,", "\n")
             }

@@ -30,7 +30,7 @@ public class OrchestrationTrackInfoInternal : OrchestrationTrackInfo, InternalMe
      */
     internal val __trackIdDelegate = MsgFieldDelegate(null) { "" }
 
-    internal val __trackTypeDelegate = MsgFieldDelegate(null) { AgentTrackType.UNKNOWN }
+    internal val __trackTypeDelegate = MsgFieldDelegate<AgentTrackType>(null) { AgentTrackType.UNKNOWN }
 
     internal val __durationMsDelegate = MsgFieldDelegate(null) { 0uL }
 

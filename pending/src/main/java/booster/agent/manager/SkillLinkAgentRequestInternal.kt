@@ -32,7 +32,7 @@ public class SkillLinkAgentRequestInternal : InternalMessage(2), SkillLinkAgentR
      * Presence index 0 and 1 are the bits read as presenceMask[0] and presenceMask[1] throughout
      * this class.
      */
-    internal val __activatedDelegate = MsgFieldDelegate(PresenceIndices.activated) { null }
+    internal val __activatedDelegate = MsgFieldDelegate<Boolean?>(PresenceIndices.activated) { null }
     internal val __shortcutDelegate = MsgFieldDelegate(PresenceIndices.shortcut) { ShortcutBindingInternal.DEFAULT }
     private val _owner = this
 
