@@ -478,7 +478,7 @@ internal fun decodeWithDecoder51(
     decoder: WireDecoder,
 ) {
     // Struct decoding takes no config, so delegateConfig is not passed on here.
-    StructInternal.decodeWith(item, decoder)
+    StructInternal.decodeWith(item, decoder, null)
 }
 
 internal fun decodeWithFactory52(): Value = ValueInternal()
@@ -489,7 +489,7 @@ internal fun decodeWithDecoder53(
     decoder: WireDecoder,
 ) {
     // As with Struct, Value decoding is called without the config.
-    ValueInternal.decodeWith(item, decoder)
+    ValueInternal.decodeWith(item, decoder, null)
 }
 
 

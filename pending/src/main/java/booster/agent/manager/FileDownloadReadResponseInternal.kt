@@ -22,7 +22,7 @@ public class FileDownloadReadResponseInternal public constructor() : InternalMes
     }
 
     public object MARSHALLER : GrpcMarshaller<FileDownloadReadResponse> {
-        public override fun encode(value: FileDownloadReadResponse, config: GrpcMarshallerConfig): Source {
+        public override fun encode(value: FileDownloadReadResponse, config: GrpcMarshallerConfig): Source? {
             val buffer = Buffer()
             val encoder = WireEncoderJvm(buffer)
             val message = value.asInternal()

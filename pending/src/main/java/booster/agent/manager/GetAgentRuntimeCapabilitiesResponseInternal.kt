@@ -80,7 +80,7 @@ public class GetAgentRuntimeCapabilitiesResponseInternal public constructor() :
         override val _message: GetAgentRuntimeCapabilitiesResponseInternal get() = _owner
 
         // Extension lookup is not supported here.
-        override fun <Message0 : InternalMessage> hasExtension(descriptor: InternalExtensionDescriptor): Boolean {
+        override fun hasExtension(descriptor: InternalExtensionDescriptor): Boolean {
             throw NullPointerException()
         }
     }

@@ -89,7 +89,7 @@ public class GetAgentUiComponentListRequestInternal : InternalMessage(), GetAgen
     }
 
     internal object MARSHALLER : GrpcMarshaller<GetAgentUiComponentListRequest> {
-        override fun decode(source: Source, config: GrpcMarshallerConfig): GetAgentUiComponentListRequest? {
+        override fun decode(source: Source, config: GrpcMarshallerConfig): GetAgentUiComponentListRequest {
             // use closes the decoder on the early return and when decoding throws.
             return WireDecoderJvm(source).use { decoder ->
                 val message = GetAgentUiComponentListRequestInternal()

@@ -6,7 +6,6 @@ import kotlinx.rpc.protobuf.internal.*
  * Sealed, so implementations must sit in this module and package.
  */
 public sealed interface GetAgentUiComponentListResponse {
-    @PublishedApi
     public companion object;
 
     public sealed interface Builder : GetAgentUiComponentListResponse

@@ -88,7 +88,7 @@ public class GetAgentUiComponentListResponseInternal : InternalMessage(), GetAge
     }
 
     internal object MARSHALLER : GrpcMarshaller<GetAgentUiComponentListResponse> {
-        override fun decode(source: Source, config: GrpcMarshallerConfig): GetAgentUiComponentListResponse? {
+        override fun decode(source: Source, config: GrpcMarshallerConfig): GetAgentUiComponentListResponse {
             // use closes the decoder whether decoding returns or throws.
             return WireDecoderJvm(source).use { decoder ->
                 val message = GetAgentUiComponentListResponseInternal()

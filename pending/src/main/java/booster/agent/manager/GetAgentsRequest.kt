@@ -6,7 +6,6 @@ import kotlinx.rpc.protobuf.internal.*
  * Sealed: implementations must live in this module and package.
  */
 public sealed interface GetAgentsRequest {
-    @PublishedApi
     public companion object;
 
     public sealed interface Builder : GetAgentsRequest

@@ -39,7 +39,7 @@ public class GetShortcutListInnerRequestInternal : InternalMessage(0), GetShortc
         if (this === other) return true
         if (GetShortcutListInnerRequestInternal::class.java != other?.javaClass) return false
 
-        checkRequiredFields(other as GetShortcutListInnerRequestInternal)
+        (other as GetShortcutListInnerRequestInternal).checkRequiredFields()
 
         return true
     }

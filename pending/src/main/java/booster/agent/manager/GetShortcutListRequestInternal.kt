@@ -107,7 +107,7 @@ public class GetShortcutListRequestInternal() : InternalMessage(0), GetShortcutL
 
       // An IOException is passed to handleIoException and yields null instead of propagating.
       try {
-        internal.encodeWith(encoder)
+        internal.encodeWith(encoder, null)
       } catch (t: IOException) {
         kotlinx.rpc.internal.utils.handleException(t)
         return null
@@ -123,7 +123,7 @@ public class GetShortcutListRequestInternal() : InternalMessage(0), GetShortcutL
       return WireDecoderJvm(source).use { decoder ->
         GetShortcutListRequestInternal().apply {
           try {
-            GetShortcutListRequestInternal.decodeWith(this, decoder)
+            GetShortcutListRequestInternal.decodeWith(this, decoder, null)
           } catch (e: InvalidProtocolBufferException) {
             // Falls back to a fixed message when the cause has none.
             throw ProtobufDecodingException(e.message ?: "Failed to decode protobuf message.", e)

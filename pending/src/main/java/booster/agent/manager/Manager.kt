@@ -10,6 +10,7 @@ import booster.agent.common.computeSize
 import booster.agent.common.decodeWith
 import booster.agent.common.encodeWith
 import booster.agent.common.fromNumber
+import booster.agent.base.fromNumber
 import kotlin.reflect.cast
 import kotlinx.io.bytestring.isNotEmpty
 import kotlinx.rpc.internal.utils.InternalRpcApi
@@ -2024,8 +2025,8 @@ public fun AgentInstallFromStoreTasksResponseInternal.encodeWith(
         for (msg in tasks) {
             // Field 1 is repeated. Each task is written as its own length-delimited record, in
             // list order.
-            encoder.writeMessage(1, msg.asInternal()) { msg, encoder ->
-                msg.encodeWith(encoder, config)
+            encoder.writeMessage(1, msg.asInternal()) {
+                encodeWith(it, config)
             }
         }
     }

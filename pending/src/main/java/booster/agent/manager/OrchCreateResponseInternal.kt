@@ -18,7 +18,6 @@ import kotlinx.rpc.protobuf.internal.WireEncoderJvm
  * Mutable OrchCreateResponse with one optional field, orch, whose presence is kept as bit 0 of
  * presenceMask.
  */
-@OptIn(ExperimentalProtoApi::class)
 public class OrchCreateResponseInternal : InternalMessage(1), OrchCreateResponse.Builder {
 
     /**

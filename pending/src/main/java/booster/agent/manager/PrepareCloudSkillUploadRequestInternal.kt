@@ -126,7 +126,7 @@ public class PrepareCloudSkillUploadRequestInternal : InternalMessage(0), Prepar
     if (other == null) return false
     // Requires the exact class, so another implementation with equal fields is never equal.
     if (this::class != other::class) return false
-    checkRequiredFields(other as PrepareCloudSkillUploadRequestInternal)
+    (other as PrepareCloudSkillUploadRequestInternal).checkRequiredFields()
     if (skillId != other.skillId) return false
     if (mode != other.mode) return false
     if (agentId != other.agentId) return false

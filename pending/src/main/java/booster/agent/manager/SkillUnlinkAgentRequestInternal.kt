@@ -18,7 +18,6 @@ import kotlinx.rpc.protobuf.internal.WireDecoderJvm
 import kotlinx.rpc.protobuf.internal.WireEncoder
 import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 
-@OptIn(ExperimentalRpcApi::class)
 public class SkillUnlinkAgentRequestInternal : InternalMessage(0), SkillUnlinkAgentRequest.Builder {
     /**
      * Being lazy, the size is computed once on first read and is not recomputed if skillId or
