@@ -4,7 +4,7 @@ package booster.agent.manager
  * Provides read-only access to field presence tracking for this message.
  * Use this interface to check which fields are explicitly set versus using default values.
  */
-public sealed interface OrchDeleteRequestPresence {
+public interface OrchDeleteRequestPresence {
     /**
      * True only when orchId was explicitly set.
      */

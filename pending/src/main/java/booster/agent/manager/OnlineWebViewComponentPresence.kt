@@ -5,7 +5,7 @@ import kotlinx.rpc.protobuf.internal.*
 import kotlinx.rpc.internal.utils.InternalRpcApi
 
 @InternalRpcApi
-public interface OnlineWebViewComponentPresence : InternalMessagePresence {
+public interface OnlineWebViewComponentPresence : kotlinx.rpc.protobuf.internal.InternalPresenceObject {
     public override val _message: OnlineWebViewComponentInternal
 
     public val hasIcon: Boolean

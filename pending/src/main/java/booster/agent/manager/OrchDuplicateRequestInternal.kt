@@ -73,9 +73,9 @@ public class OrchDuplicateRequestInternal : InternalMessage(1), booster.agent.ma
     const val orchId: Int = 0
   }
 
-  internal val __orchIdDelegate: MsgFieldDelegate<kotlin.String> = MsgFieldDelegate<kotlin.String>(0) { null }
+  internal val __orchIdDelegate: MsgFieldDelegate<kotlin.String?> = MsgFieldDelegate<kotlin.String?>(0) { null }
 
-  override var orchId: kotlin.String by __orchIdDelegate
+  override var orchId: kotlin.String? by __orchIdDelegate
 
   /**
    * Lets the anonymous presence object below refer to the message, since this inside it means the

@@ -2,7 +2,7 @@ package booster.agent.manager
 
 import kotlinx.rpc.protobuf.internal.*
 
-public sealed interface OrchDuplicateRequestPresence {
+public interface OrchDuplicateRequestPresence {
   /**
    * True only when orchId was set, so an empty string is told apart from an absent field.
    */

@@ -14,8 +14,6 @@ public sealed interface OrchGetIconResponse {
     public val iconName: kotlin.String
 
     public companion object {}
-
-    @kotlinx.rpc.protobuf.annotations.ProtobufDsl
     @kotlinx.rpc.internal.utils.ExperimentalRpcApi
     public sealed interface Builder : OrchGetIconResponse {
         /**

@@ -35,13 +35,13 @@ class OrchGetTrackDataRequestInternal : InternalMessage(2), OrchGetTrackDataRequ
      * Setting orchId marks presence bit PresenceIndices.orchId, which hasOrchId and the copy,
      * equality and hash logic read.
      */
-    internal val __orchIdDelegate: MsgFieldDelegate<String> = MsgFieldDelegate(PresenceIndices.orchId) { null }
+    internal val __orchIdDelegate: MsgFieldDelegate<String?> = MsgFieldDelegate(PresenceIndices.orchId) { null }
 
-    internal val __trackIdDelegate: MsgFieldDelegate<String> = MsgFieldDelegate(PresenceIndices.trackId) { null }
+    internal val __trackIdDelegate: MsgFieldDelegate<String?> = MsgFieldDelegate(PresenceIndices.trackId) { null }
 
-    override var orchId: String by __orchIdDelegate
+    override var orchId: String? by __orchIdDelegate
 
-    override var trackId: String by __trackIdDelegate
+    override var trackId: String? by __trackIdDelegate
 
     private val _owner: OrchGetTrackDataRequestInternal = this
 

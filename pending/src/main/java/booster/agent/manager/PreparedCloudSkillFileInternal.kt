@@ -31,7 +31,7 @@ public class PreparedCloudSkillFileInternal : InternalMessage(0), PreparedCloudS
     if (this === other) return true
     if (other == null) return false
     // An exact class match is required, so a subclass instance never compares equal.
-    if (::class != other::class) return false
+    if (this::class != other::class) return false
     other as PreparedCloudSkillFileInternal
     other.checkRequiredFields()
     if (itemId != other.itemId) return false

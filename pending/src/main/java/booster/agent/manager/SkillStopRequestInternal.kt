@@ -7,19 +7,17 @@ import kotlinx.rpc.protobuf.internal.*
  */
 @OptIn(kotlinx.rpc.internal.utils.ExperimentalRpcApi::class)
 public class SkillStopRequestInternal : kotlinx.rpc.protobuf.internal.InternalMessage(2), booster.agent.manager.SkillStopRequest, booster.agent.manager.SkillStopRequest.Builder {
-  public override fun get_unknownFields(): kotlinx.io.Buffer = _unknownFields
-
-  private val _unknownFields = kotlinx.io.Buffer()
+  override val _unknownFields = kotlinx.io.Buffer()
 
   /**
    * Index 0 must stay in step with PresenceIndices.skillId and the mask checks in copy, equals,
    * hashCode and asString.
    */
-  internal val __skillIdDelegate: kotlinx.rpc.protobuf.internal.MsgFieldDelegate<kotlin.String> = kotlinx.rpc.protobuf.internal.MsgFieldDelegate(
+  internal val __skillIdDelegate: kotlinx.rpc.protobuf.internal.MsgFieldDelegate<kotlin.String?> = kotlinx.rpc.protobuf.internal.MsgFieldDelegate(
     index = 0
   ) { null }
 
-  internal val __sessionIdDelegate: kotlinx.rpc.protobuf.internal.MsgFieldDelegate<kotlin.String> = kotlinx.rpc.protobuf.internal.MsgFieldDelegate(
+  internal val __sessionIdDelegate: kotlinx.rpc.protobuf.internal.MsgFieldDelegate<kotlin.String?> = kotlinx.rpc.protobuf.internal.MsgFieldDelegate(
     index = 1
   ) { null }
 
@@ -35,9 +33,9 @@ public class SkillStopRequestInternal : kotlinx.rpc.protobuf.internal.InternalMe
     public const val sessionId: kotlin.Int = 1
   }
 
-  public override var skillId: kotlin.String by __skillIdDelegate
+  public override var skillId: kotlin.String? by __skillIdDelegate
 
-  public override var sessionId: kotlin.String by __sessionIdDelegate
+  public override var sessionId: kotlin.String? by __sessionIdDelegate
 
   public val _presence: SkillStopRequestPresence = object : SkillStopRequestPresence {
     override val hasSkillId: kotlin.Boolean
@@ -53,7 +51,7 @@ public class SkillStopRequestInternal : kotlinx.rpc.protobuf.internal.InternalMe
   /**
    * Computed once on first access and cached from then on.
    */
-  public override val _size: kotlin.Int by kotlin.lazy { computeSize(message = this) }
+  public override val _size: kotlin.Int by kotlin.lazy { computeSize() }
 
   internal var _unknownFieldsEncoder: kotlinx.rpc.protobuf.internal.WireEncoder? = null
 
@@ -143,7 +141,7 @@ public class SkillStopRequestInternal : kotlinx.rpc.protobuf.internal.InternalMe
      */
     public override fun `encode`(value: booster.agent.manager.SkillStopRequest, config: kotlinx.rpc.grpc.marshaller.GrpcMarshallerConfig): kotlinx.io.Source? {
       val source = kotlinx.io.Buffer()
-      val encoder: kotlinx.rpc.protobuf.internal.WireEncoder = kotlinx.rpc.protobuf.internal.WireEncoderJvm(destination = source)
+      val encoder: kotlinx.rpc.protobuf.internal.WireEncoder = kotlinx.rpc.protobuf.internal.WireEncoderJvm(source)
       val toMarshall = value.asInternal()
       try {
         toMarshall.encodeWith(encoder, null)

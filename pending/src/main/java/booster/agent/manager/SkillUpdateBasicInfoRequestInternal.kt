@@ -22,8 +22,6 @@ import kotlinx.rpc.protobuf.internal.MsgFieldDelegate
 import kotlinx.rpc.protobuf.internal.WireDecoderJvm
 import kotlinx.rpc.protobuf.internal.WireEncoder
 import kotlinx.rpc.protobuf.internal.WireEncoderJvm
-
-@kotlin.OptIn(kotlinx.rpc.protobuf.ExperimentalRpcApi::class)
 public class SkillUpdateBasicInfoRequestInternal : InternalMessage(4), SkillUpdateBasicInfoRequest.Builder {
 
     public companion object {

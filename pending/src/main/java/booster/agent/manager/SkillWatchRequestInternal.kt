@@ -59,7 +59,6 @@ public class SkillWatchRequestInternal : kotlinx.rpc.protobuf.internal.InternalM
     /**
      * Returns a new message with [body] applied to it and this message's unknown fields copied over.
      */
-    @kotlinx.rpc.protobuf.InternalProtoDsl
     public fun copyInternal(
         body: (SkillWatchRequestInternal.() -> kotlin.Unit)
     ): SkillWatchRequestInternal =

@@ -43,7 +43,7 @@ class TeachingDataInternal : InternalMessage(1), TeachingData.Builder {
 
     val _presence: TeachingDataPresence = object :
         TeachingDataPresence,
-        HasPresenceInternals {
+        kotlinx.rpc.protobuf.internal.InternalPresenceObject {
         override val _message: TeachingDataInternal
             get() = _owner
 

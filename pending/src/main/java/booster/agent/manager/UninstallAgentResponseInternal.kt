@@ -122,7 +122,7 @@ public class UninstallAgentResponseInternal : InternalMessage(1), UninstallAgent
                 try {
                     value.asInternal().encodeWith(it, null)
                 } catch (ex: IOException) {
-                    ex.handle()
+                    kotlinx.rpc.internal.utils.handleException(ex)
                     return null!!
                 }
                 it.flush()
