@@ -5770,8 +5770,8 @@ internal fun OrchDeleteResponseInternal.computeSize(): Int {
 
 internal fun OrchDuplicateRequestInternal.computeSize(): Int {
     var result = 0
-    if (this.orchId.isNotEmpty()) {
-        result += WireSize.string(this.orchId).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    if (this.orchId != null) {
+        result += WireSize.string(this.orchId!!).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
     }
     result += _unknownFields.size.toInt()
     return result
@@ -5788,11 +5788,11 @@ internal fun OrchDuplicateResponseInternal.computeSize(): Int {
 
 internal fun OrchGetTrackDataRequestInternal.computeSize(): Int {
     var result = 0
-    if (this.orchId.isNotEmpty()) {
-        result += WireSize.string(this.orchId).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    if (this.orchId != null) {
+        result += WireSize.string(this.orchId!!).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
     }
-    if (this.trackId.isNotEmpty()) {
-        result += WireSize.string(this.trackId).let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    if (this.trackId != null) {
+        result += WireSize.string(this.trackId!!).let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
     }
     result += _unknownFields.size.toInt()
     return result

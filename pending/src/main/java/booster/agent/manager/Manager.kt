@@ -2058,7 +2058,7 @@ public fun AgentInstallFromStoreTasksResponseInternal.Companion.decodeWith(
             val value =
                 AgentInstallFromStoreTaskInternal()
             decoder.readMessage(value.asInternal()) { msg, decoder -> decodeTask(config, msg, decoder) }
-            collection.add(value)
+            (collection as MutableList<AgentInstallFromStoreTask>).add(value)
             continue
         }
         if (tag.wireType == WireType.END_GROUP) throw ProtobufDecodingException("Unexpected END_GROUP tag.")
@@ -5257,11 +5257,11 @@ internal fun SkillPolicyInternal.computeSize(): Int {
 }
 
 internal fun SkillStopRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
-    if (this.skillId.isNotEmpty()) {
-        encoder.writeString(1, this.skillId)
+    if (this.skillId != null) {
+        encoder.writeString(1, this.skillId!!)
     }
-    if (this.sessionId.isNotEmpty()) {
-        encoder.writeString(2, this.sessionId)
+    if (this.sessionId != null) {
+        encoder.writeString(2, this.sessionId!!)
     }
     if (_unknownFields.size > 0L) {
         encoder.writeRawBytes(_unknownFields)
@@ -5296,11 +5296,11 @@ internal fun SkillStopRequestInternal.Companion.decodeWith(msg: SkillStopRequest
 
 internal fun SkillStopRequestInternal.computeSize(): Int {
     var result = 0
-    if (this.skillId.isNotEmpty()) {
-        result += WireSize.string(this.skillId).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    if (this.skillId != null) {
+        result += WireSize.string(this.skillId!!).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
     }
-    if (this.sessionId.isNotEmpty()) {
-        result += WireSize.string(this.sessionId).let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    if (this.sessionId != null) {
+        result += WireSize.string(this.sessionId!!).let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
     }
     result += _unknownFields.size.toInt()
     return result

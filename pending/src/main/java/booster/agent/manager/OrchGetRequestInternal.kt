@@ -112,8 +112,8 @@ public class OrchGetRequestInternal :
      * Presence slot 0 records whether orchId was assigned; the default value is null.
      */
     internal val __orchIdDelegate: MsgFieldDelegate<String?> =
-    override var orchId: String? by __orchIdDelegate
         MsgFieldDelegate<String?>(PresenceIndices.orchId) { null }
+    override var orchId: String? by __orchIdDelegate
 
     private object PresenceIndices {
         const val orchId: Int = 0

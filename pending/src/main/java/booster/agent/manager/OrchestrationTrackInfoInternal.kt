@@ -22,7 +22,7 @@ public class OrchestrationTrackInfoInternal : OrchestrationTrackInfo, InternalMe
      */
     override val _size: Int by lazy { computeSize() }
 
-    val _unknownFields = Buffer()
+    override val _unknownFields = Buffer()
     internal var _unknownFieldsEncoder: WireEncoder? = null
 
     /**

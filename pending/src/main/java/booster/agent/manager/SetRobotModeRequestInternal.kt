@@ -15,7 +15,7 @@ import kotlinx.rpc.protobuf.internal.WireDecoderJvm
 import kotlinx.rpc.protobuf.internal.WireEncoder
 import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 
-public class SetRobotModeRequestInternal internal constructor() :
+public class SetRobotModeRequestInternal constructor() :
     InternalMessage(0),
     SetRobotModeRequest.Builder {
 

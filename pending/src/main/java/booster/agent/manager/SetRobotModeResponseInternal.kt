@@ -15,7 +15,7 @@ import kotlinx.rpc.protobuf.internal.WireEncoder
 import kotlinx.rpc.protobuf.internal.WireEncoderJvm
 
 @kotlin.Suppress(names = ["NON_ABSTRACT_OVERRIDE"])
-public class SetRobotModeResponseInternal internal constructor() : InternalMessage(0), SetRobotModeResponse.Builder {
+public class SetRobotModeResponseInternal constructor() : InternalMessage(0), SetRobotModeResponse.Builder {
 
     /**
      * Computed on first read and then cached, so later changes to this instance do not update the

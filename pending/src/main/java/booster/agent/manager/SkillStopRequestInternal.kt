@@ -69,7 +69,7 @@ public class SkillStopRequestInternal : kotlinx.rpc.protobuf.internal.InternalMe
     }
     copy.body()
     // Keeps undeclared fields, so re-encoding the copy does not drop them.
-    this.get_unknownFields().copyTo(copy.get_unknownFields())
+    this._unknownFields.copyTo(copy._unknownFields)
     return copy
   }
 

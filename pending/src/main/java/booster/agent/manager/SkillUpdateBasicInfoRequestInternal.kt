@@ -91,9 +91,9 @@ public class SkillUpdateBasicInfoRequestInternal : InternalMessage(4), SkillUpda
      * iconContent and meta are nullable and default to null. Their presence bits tell set from
      * unset.
      */
-    internal val __iconContentDelegate = MsgFieldDelegate(index = 2, default = { null })
+    internal val __iconContentDelegate = MsgFieldDelegate<String?>(index = 2, default = { null })
 
-    internal val __metaDelegate = MsgFieldDelegate(index = 3, default = { null })
+    internal val __metaDelegate = MsgFieldDelegate<String?>(index = 3, default = { null })
 
     /**
      * Inside the anonymous presence object, `this` refers to that object, so this field holds the
@@ -118,7 +118,6 @@ public class SkillUpdateBasicInfoRequestInternal : InternalMessage(4), SkillUpda
 
         override val _message: SkillUpdateBasicInfoRequestInternal
             get() = _owner
-        override fun hasExtension(descriptor: InternalExtensionDescriptor) = this@SkillUpdateBasicInfoRequestInternal.hasExtension(descriptor)
     }
 
     override var skillId: String

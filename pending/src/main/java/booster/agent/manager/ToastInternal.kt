@@ -54,10 +54,6 @@ public class ToastInternal : Toast.Builder, InternalMessage(1) {
             get() = presenceMask.get(0)
         override val _message: booster.agent.manager.ToastInternal
             get() = _owner
-        override fun hasExtension(extension: InternalExtensionDescriptor): kotlin.Boolean {
-            // The !! throws NullPointerException if hasExtension returns null.
-            return _owner.hasExtension(extension)!!
-        }
     }
     public fun copyInternal(body: booster.agent.manager.ToastInternal.() -> kotlin.Unit): booster.agent.manager.ToastInternal {
         val copy = booster.agent.manager.ToastInternal()

@@ -106,7 +106,7 @@ public class WatchSkillPlaybackRequestInternal : InternalMessage(0), WatchSkillP
         /**
          * use closes the decoder whether decoding succeeds or throws.
          */
-        public override fun decode(source: Source, config: GrpcMarshallerConfig): WatchSkillPlaybackRequest? = WireDecoderJvm(source).use { decoder ->
+        public override fun decode(source: Source, config: GrpcMarshallerConfig): WatchSkillPlaybackRequest = WireDecoderJvm(source).use { decoder ->
             val result = WatchSkillPlaybackRequestInternal()
             try {
                 WatchSkillPlaybackRequestInternal.Companion.decodeWith(result, decoder, null)

@@ -5,16 +5,16 @@ import kotlinx.rpc.protobuf.internal.*
 /**
  * Sealed, so implementations must be in this module and package.
  */
-public actual sealed interface WebResource {
-    public actual val entry: String
-    public actual val path: String
-    public actual val sign: String
+public sealed interface WebResource {
+    public val entry: String
+    public val path: String
+    public val sign: String
 
-    public actual interface Builder : WebResource {
-        public actual override var entry: String
-        public actual override var path: String
-        public actual override var sign: String
+    public interface Builder : WebResource {
+        public override var entry: String
+        public override var path: String
+        public override var sign: String
     }
 
-    public actual companion object
+    public companion object
 }

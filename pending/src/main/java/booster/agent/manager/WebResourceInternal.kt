@@ -72,7 +72,7 @@ public class WebResourceInternal : InternalMessage(0), WebResource.Builder {
      * Computed once on first access; later field changes are not reflected.
      */
     override val _size: Int by lazy {
-        computeSize()
+        computeSize(this)
     }
 
     /**
