@@ -54,7 +54,8 @@ public abstract class InternalMessage(totalProperties: Int = 0) {
 public interface InternalPresenceObject {
     public val _message: InternalMessage
 
-    public fun hasExtension(extension: InternalExtensionDescriptor): Boolean
+    /** Messages here declare no extensions, so none is ever set unless an implementation says so. */
+    public fun hasExtension(extension: InternalExtensionDescriptor): Boolean = false
 }
 
 /**
@@ -88,6 +89,18 @@ public class MsgFieldDelegate<T>(private val index: Int? = null, private val def
     }
 
     public fun getOrInitUnsafe(thisRef: InternalMessage, create: () -> T): T = getOrCreate(thisRef, create)
+
+    /** Whether a value has been set; the forms some decoders read the delegate by. */
+    public val valueSet: Boolean get() = isSet
+
+    @Suppress("UNCHECKED_CAST")
+    public val value: T get() = if (isSet) stored as T else default()
+
+    public fun storeValue(thisRef: InternalMessage, value: T) {
+        stored = value
+        isSet = true
+        if (index != null) thisRef.presenceMask[index] = value != null
+    }
 }
 
 /** The descriptor object of a generated message type. */

@@ -1,9 +1,0 @@
-package booster.agent.manager
-
-/**
- * Reports whether optional fields are set, separately from their values.
- */
-@OptIn(ExperimentalProtoApi::class)
-public interface OrchCreateResponsePresence {
-    public val hasOrch: kotlin.Boolean
-}
