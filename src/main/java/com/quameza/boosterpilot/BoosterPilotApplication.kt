@@ -50,7 +50,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.logger.Level
 
-class BoosterPilotApplication: Application(), Application.ActivityLifecycleCallbacks, SingletonImageLoader.Factory {
+open class BoosterPilotApplication: Application(), Application.ActivityLifecycleCallbacks, SingletonImageLoader.Factory {
 
     private lateinit var trackingHelper: TrackingHelper
     private lateinit var boosterSentry: BoosterSentry
@@ -238,7 +238,7 @@ class BoosterPilotApplication: Application(), Application.ActivityLifecycleCallb
         sp.printCacheDirFiles()
 
         // 获取所有上传任务
-        val tasks = sp.tasks
+        val tasks = sp.getTasks()
         for (task in tasks) {
             BLog.d(TAG, "getTasks: ${task.logMessage}")
         }

@@ -2,6 +2,8 @@ package com.quameza.boosterpilot.di
 
 import booster.proto.Entity
 
+import androidx.lifecycle.SavedStateHandle
+
 import com.quameza.boosterpilot.common.sentry.BoosterSentry
 import com.quameza.boosterpilot.common.tracking.TrackingDataFactory
 import com.quameza.boosterpilot.common.tracking.TrackingHelper
@@ -67,6 +69,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
+import org.koin.dsl.binds
 import org.koin.dsl.module
 
 private const val MAIN_VIDEO_STREAM_QUALIFIER = "mainVideoStream"
@@ -104,7 +107,7 @@ val appModule = module {
         scoped { AgentPushWebSocketRepository(get()) } bind RobotScopedLifecycleResource::class
         // One scoped instance answers both as the current agent session and as a robot-scoped
         // resource.
-        scoped { InMemoryCurrentAgentSession() } bind CurrentAgentSession::class bind RobotScopedResource::class
+        scoped { InMemoryCurrentAgentSession() } binds arrayOf(CurrentAgentSession::class, RobotScopedResource::class)
         scoped { DefaultOrchRepository(get(), get()) } bind OrchRepository::class
         scoped { DefaultAgentShortcutRepository(get<SkillRepository>()) } bind AgentShortcutRepository::class
         // Each lookup builds a fresh repository and registers it with the scope manager, so every
@@ -167,10 +170,10 @@ val appModule = module {
     viewModel { UserInfoViewModel(get()) }
     viewModel { fromRobotConnectionScope { LogUploadViewModel(androidContext(), get(), get()) } }
     viewModel { fromRobotConnectionScope { AgentManagerViewModel(get(), get(), get(), get()) } }
-    viewModel { fromRobotConnectionScope { OrchEditorViewModel(get(), get(), get(), get()) } }
+    viewModel { val savedStateHandle = get<SavedStateHandle>(); fromRobotConnectionScope { OrchEditorViewModel(get(), get(), get(), savedStateHandle) } }
     viewModel { fromRobotConnectionScope { OrchManagerViewModel(get(), get(), get()) } }
     viewModel { fromRobotConnectionScope { AgentViewModel(get(), get(), get(), get(), get()) } }
-    viewModel { fromRobotConnectionScope { RecordingViewModel(get(), get(), get(), get()) } }
+    viewModel { val savedStateHandle = get<SavedStateHandle>(); fromRobotConnectionScope { RecordingViewModel(get(), get(), get(), savedStateHandle) } }
 }
 
 val accountModule = module {

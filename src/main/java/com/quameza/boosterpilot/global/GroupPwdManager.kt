@@ -66,7 +66,7 @@ object GroupPwdManager {
                     BLog.d("requestRobotStatus onFailure: ${e.message}")
                     // Only an auth failure asks for a password; any other failure still reports
                     // true so callers proceed.
-                    if (e.isAuthFailed()) {
+                    if (e.isAuthFailed) {
                         //  应该弹窗提示输入密码
                         DeprecatedTrackingHelper.tracking(
                             DeprecatedTrackingHelper.EventType.APP_PAGE,
@@ -147,13 +147,13 @@ object GroupPwdManager {
                             }
                         }
                     },
-                    autoAuth = false
+                    showPwdDialog = false
                 )
             }
         }, { notifyPwdDialogCancelled(callback) })
         // An empty nickname falls back to the robot name.
         val robotName = robotInfo.nickname.ifEmpty { robotInfo.name }
-        dlg.robotName = robotName
+        dlg.setRobotName(robotName)
 
         // 检查确保只有一个输入密码弹窗
         if (onGoingPwdDialog) {

@@ -11,7 +11,7 @@ class AndroidAccountService : AccountService {
      */
     private val accountRepository: AccountRepository by lazy { GlobalContext.get().get() }
 
-    override fun getAccessToken(): String = accountRepository.accountInfo.accessToken
+    override fun getAccessToken(): String? = accountRepository.accountInfo.accessToken
 
     override suspend fun refreshToken(): Int = accountRepository.refreshToken()
 }

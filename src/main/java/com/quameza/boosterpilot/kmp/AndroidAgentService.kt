@@ -24,7 +24,7 @@ class AndroidAgentService : AgentService {
     override suspend fun getAgentUiComponents(agentId: String) {
         // A missing session, robot or IP all collapse to an empty string, so one check covers
         // every absent case.
-        val agentIp = robotSessionProvider.robotSession?.currentRobot?.agentIp.orEmpty()
+        val agentIp = robotSessionProvider.robotSession?.currentRobot?.getAgentIp().orEmpty()
         if (agentIp.isEmpty()) {
             BLog.w(TAG, "getAgentUiComponents failed: agent ip is empty")
             return

@@ -23,7 +23,7 @@ class AndroidCommToastService : CommToastService {
     ) {
         // The toast is silently dropped when no top activity is tracked or its reference has been
         // cleared.
-        val activity = BaseActivityManager.getTopActivity().get() ?: return
+        val activity = BaseActivityManager.topActivity.get() ?: return
         activity.runOnUiThread {
             // The activity can finish between posting and running, so it is checked again on the
             // UI thread before a view is built.

@@ -52,7 +52,7 @@ class AndroidPlatformService(private val appContext: Context) : PlatformService 
         return LanguageManager.currentLanguage.value
     }
 
-    override fun getDeviceId(): String = AppIdHelper.getAppId()
+    override fun getDeviceId(): String = AppIdHelper.appId
 
 
     override fun getClientVersion(): Int {
@@ -72,9 +72,9 @@ class AndroidPlatformService(private val appContext: Context) : PlatformService 
      */
     override fun getDefaultHttpHeaders(): Map<String, String> {
         return mapOf(
-            "X-DEVICE-ID" to AppIdHelper.getAppId(),
+            "X-DEVICE-ID" to AppIdHelper.appId,
             "X-PLATFORM" to "1",
-            "Accept-Language" to LanguageManager.getLanguageScript()
+            "Accept-Language" to LanguageManager.languageScript
         )
     }
 

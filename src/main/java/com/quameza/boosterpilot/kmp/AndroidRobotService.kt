@@ -23,33 +23,33 @@ class AndroidRobotService : RobotService {
     }
 
     /**获取机器人会话 */
-    private val robotSession: RobotSession? get() = robotSessionProvider.getRobotSession()
+    private val robotSession: RobotSession? get() = robotSessionProvider.robotSession
 
     /**
      * Booster Agent IP address of the current robot.
      */
-    override fun getAgentIp(): String = robotSession?.getCurrentRobot()?.agentIp.orEmpty()
+    override fun getAgentIp(): String = robotSession?.currentRobot?.getAgentIp().orEmpty()
 
     /**
      * RPC 端口号
      */
-    override fun getRpcPort(): Int = robotSession?.getCurrentRobot()?.robotInfo?.rpcPort ?: 0
+    override fun getRpcPort(): Int = robotSession?.currentRobot?.robotInfo?.rpcPort ?: 0
 
     /**
      * 当前机器人的模式
      */
     override fun getCurrentRobotMode(): Int =
-        robotSession?.getRobotStatus()?.currentMode?.number ?: 0
+        robotSession?.robotStatus?.currentMode?.number ?: 0
 
     /**
      * 机器人型号
      */
     override fun getRobotModel(): String =
-        robotSession?.getCurrentRobot()?.robotInfo?.model.orEmpty()
+        robotSession?.currentRobot?.robotInfo?.model.orEmpty()
 
     /**
      * 机器人的区域或地区标识
      */
     override fun getCurrentRobotRegion(): String =
-        robotSession?.getCurrentRobot()?.robotInfo?.region.orEmpty()
+        robotSession?.currentRobot?.robotInfo?.region.orEmpty()
 }

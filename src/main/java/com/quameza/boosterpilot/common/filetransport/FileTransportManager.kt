@@ -624,6 +624,13 @@ class FileTransportManager(private val context: Context) {
     }
     
     /**
+     * 删除保存的任务信息
+     */
+    fun removeTaskInfo(jobId: String) {
+        SharedPreferencesManager.remove("${PREF_TASK_PREFIX}$jobId")
+    }
+
+    /**
      * 获取指定业务标签的所有任务信息
      */
     fun getTaskInfosByBusinessTag(businessTag: String): List<Pair<String, Map<String, Any>>> {

@@ -15,4 +15,6 @@ open class RpcException(
     private val _isClientError: Boolean = isClientError
 
     fun getIsClientError(): Boolean = _isClientError
+
+    val isClientError: Boolean get() = _isClientError
 }

@@ -215,6 +215,10 @@ class TrackingHelper(
         track(eventType, pageName, createProperties(properties), commonOverrides)
     }
 
+    fun track(eventType: EventType, pageName: String, vararg properties: Pair<String, Any?>) {
+        track(eventType, pageName, arrayOf(*properties))
+    }
+
     /**
      * 手动触发上传所有待发送的埋点数据
      * @return 上传是否成功

@@ -8,8 +8,8 @@ import okhttp3.MultipartBody
  * The update overloads and clear are plain functions; every network operation suspends.
  */
 interface AccountRepository {
-    val loginState: StateFlow<*>
-    val accountInfo: AccountInfo?
+    val loginState: StateFlow<Boolean>
+    val accountInfo: AccountInfo
     fun update(accountInfo: AccountInfo): AccountInfo
     suspend fun refreshToken(): Int
     suspend fun getUserInfo(): UserInfo?

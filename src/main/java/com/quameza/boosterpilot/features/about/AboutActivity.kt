@@ -62,13 +62,13 @@ class AboutActivity : ActionBarActivityLight() {
     }
 
     private fun observeViewModel() {
-        launchOnStarted(this) {
+        launchOnStarted {
             // Null emissions are skipped, so the last rendered robot stays on screen.
             aboutViewModel.currentRobot.filterNotNull().collect { robot ->
                 renderRobot(robot)
             }
         }
-        launchOnStarted(this) {
+        launchOnStarted {
             aboutViewModel.editRobotNameState.collect { state ->
                 when (state) {
                     is EditRobotNameUiState.Idle -> Unit
@@ -101,12 +101,12 @@ class AboutActivity : ActionBarActivityLight() {
     fun renderRobot(robot: RobotInfoWrapper) {
         // Keeps the latest robot so the name check and dialog prefill compare against fresh data.
         _currentRobot = robot
-        _binding.robotImg.setImageResource(aboutBodyResFromModel(robot.robotInfo.model))
+        _binding.robotImg.setImageResource(robot.robotInfo.model.aboutBodyResFromModel())
         _adapter.updateItemsWithRobotInfo(robot)
     }
 
     private fun setupFullBodyView() {
-        _binding.robotImg.setImageResource(aboutBodyResFromModel(_currentRobot.robotInfo.model))
+        _binding.robotImg.setImageResource(_currentRobot.robotInfo.model.aboutBodyResFromModel())
     }
 
     private fun setupRecyclerView() {

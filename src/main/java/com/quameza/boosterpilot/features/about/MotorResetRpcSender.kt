@@ -48,8 +48,8 @@ class MotorResetRpcSender(
     ): Pair<Rpc.RobotSetZeroPoseResponse?, RpcException?> {
         return sendRobotRequestForResult<Rpc.RobotSetZeroPoseResponse>(
             apiId = Base.RpcApiId.ROBOT_ZERO_POSE_SET,
-            request = Rpc.RobotSetZeroPosRequest.newBuilder().build(),
-            timeoutMs = timeout,
+            reqBody = Rpc.RobotSetZeroPosRequest.newBuilder().build(),
+            timeout = timeout,
         )
     }
 

@@ -56,7 +56,7 @@ class PasswordSettingActivity : ActionBarActivityLight() {
         }
 
         // Loads the current password status so the switch starts out matching it.
-        this.passwordSettingViewModel.refreshPasswordStatus()
+        passwordSettingViewModel.refreshPasswordStatus()
     }
 
     override fun onResume() {
@@ -71,7 +71,7 @@ class PasswordSettingActivity : ActionBarActivityLight() {
         })
         pwDialog.setTitle(getString(R.string.cancel_password))
         // With no current robot, the dialog gets an empty name.
-        pwDialog.setRobotName(robotSession.getCurrentRobot()?.robotName ?: "")
+        pwDialog.setRobotName(robotSession.currentRobot?.robotName ?: "")
 
         // A dismissed or cancelled dialog puts the switch back to the stored state. That value
         // matches the view model, so the checked listener does nothing.
@@ -117,14 +117,14 @@ class PasswordSettingActivity : ActionBarActivityLight() {
 
     private fun observeViewModel() {
         this.launchOnStarted {
-            this.passwordSettingViewModel.isPasswordEnabled.collect { isEnabled ->
+            passwordSettingViewModel.isPasswordEnabled.collect { isEnabled ->
                 binding.switchEnablePassword.isChecked = isEnabled
 
             }
         }
 
         this.launchOnStarted {
-            this.passwordSettingViewModel.passwordUpdateState.collect { state ->
+            passwordSettingViewModel.passwordUpdateState.collect { state ->
                 when (state) {
                     PasswordUpdateUiState.Idle -> {
                         // no action needed
@@ -137,7 +137,7 @@ class PasswordSettingActivity : ActionBarActivityLight() {
                     PasswordUpdateUiState.Success -> {
                         currentDialog?.hideLoading()
                         currentDialog?.dismiss()
-                        topSnackBar.showTopNotification(message = getString(R.string.request_success))
+                        topSnackBar.showTopNotification(msg = getString(R.string.request_success))
                         // Returning to Idle means this outcome is handled once.
                         passwordSettingViewModel.clearPasswordUpdateState()
                     }
@@ -145,7 +145,7 @@ class PasswordSettingActivity : ActionBarActivityLight() {
                     // The dialog stays open on failure so the password can be entered again.
                     PasswordUpdateUiState.Failure -> {
                         currentDialog?.hideLoading()
-                        topSnackBar.showTopNotification(message = getString(R.string.request_failed))
+                        topSnackBar.showTopNotification(msg = getString(R.string.request_failed))
                         passwordSettingViewModel.clearPasswordUpdateState()
                     }
 
@@ -162,8 +162,8 @@ class PasswordSettingActivity : ActionBarActivityLight() {
 
     private fun setupFullBodyView() {
         // With no current robot, a null model is passed to choose the image.
-        val model = robotSession.getCurrentRobot()?.robotInfo?.model
-        binding.robotImg.setImageResource(aboutBodyResFromModel(model))
+        val model = robotSession.currentRobot?.robotInfo?.model
+        binding.robotImg.setImageResource(model.aboutBodyResFromModel())
     }
 
 }

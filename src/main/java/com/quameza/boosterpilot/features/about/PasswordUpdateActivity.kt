@@ -127,7 +127,7 @@ class PasswordUpdateActivity : ActionBarActivityLight() {
         // The model is null when there is no current robot or no robot info, and it is passed on
         // as null.
         val model = robotSession.currentRobot?.robotInfo?.model
-        binding.robotImg.setImageResource(aboutBodyResFromModel(model))
+        binding.robotImg.setImageResource(model.aboutBodyResFromModel())
     }
 
     private fun showErrorTip(messageRes: Int) {

@@ -14,7 +14,7 @@ import com.google.protobuf.GeneratedMessageV3
 class SettingsRobotRpcSender(robotSession: RobotSession) :
     BaseRobotRpcSender<Base.RpcApiId>(
         robotSession = robotSession,
-        responseTransport = StandardRobotRpcTransport,
+        transport = StandardRobotRpcTransport,
     ),
     RobotScopedResource {
     override fun logTag(): String = TAG

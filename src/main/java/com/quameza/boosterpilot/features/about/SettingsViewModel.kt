@@ -73,7 +73,7 @@ class SettingsViewModel(
     }
 
     fun refreshRobot() {
-        _currentRobot.value = robotSession.getCurrentRobot()
+        _currentRobot.value = robotSession.currentRobot
         // This runs before the null check so that, with no robot, the previous observer is still
         // cancelled and the flag is re-read for an empty serial.
         observeCameraViewSettings(_currentRobot.value?.robotInfo?.serialNumber.orEmpty())

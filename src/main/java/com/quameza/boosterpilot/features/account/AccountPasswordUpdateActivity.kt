@@ -102,7 +102,7 @@ class AccountPasswordUpdateActivity : BaseActivity() {
                             ).let {
                                 // The value returned by changePassword is handed straight to the
                                 // login screen.
-                                LoginActivity.start(this@AccountPasswordUpdateActivity, it)
+                                LoginActivity.start(this@AccountPasswordUpdateActivity, it ?: "")
                             }
 
                         } else {

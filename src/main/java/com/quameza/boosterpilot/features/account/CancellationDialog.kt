@@ -22,7 +22,7 @@ class CancellationDialog(
     context.getString(R.string.cancellation_content),
     context.getString(R.string.cancel),
     context.getString(R.string.cancel_account_content),
-    rightListener = rightListener
+    positiveListener = rightListener
 ) {
 
     companion object {

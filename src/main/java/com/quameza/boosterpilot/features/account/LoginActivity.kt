@@ -156,12 +156,12 @@ class LoginActivity : BaseActivity() {
         if (regionSelectDialog?.isShowing == true) return
         val dialog = RegionSelectDialog(
             context = this@LoginActivity,
-            onMoreClick = {
+            onRegionSelectorClick = {
                 val intent = RegionSelectActivity.createIntent(this@LoginActivity)
                 intent.putExtra("init_selected_region", it?.countryCode ?: LanguageManager.currentCountry.value)
                 regionSelectLauncher.launch(intent)
             },
-            onConfirmClick = { selectedRegion ->
+            onRegionConfirmed = { selectedRegion ->
                 // 调用login方法，传入地区参数
                 pendingLoginEmail?.let { email ->
                     pendingLoginPassword?.let { password ->
@@ -174,7 +174,7 @@ class LoginActivity : BaseActivity() {
                     }
                 }
             },
-            onCancelClick = {
+            onCancelListener = {
                 regionSelectDialog?.dismiss()
             },
             trackingHelper = trackingHelper
@@ -268,7 +268,7 @@ class LoginActivity : BaseActivity() {
 
     fun refreshLoginBtn() {
         // Only emptiness is checked here. The email format is checked on tap.
-        binding.ivLogin.isEnabled = !binding.viewEmailInput.isEmptyInput && !binding.viewPasswordInput.isEmptyInput
+        binding.ivLogin.isEnabled = !binding.viewEmailInput.isEmptyInput() && !binding.viewPasswordInput.isEmptyInput()
     }
 
     fun setClickListener() {
@@ -287,12 +287,12 @@ class LoginActivity : BaseActivity() {
                     return@setOnClickListener
                 }
 
-                val email = viewEmailInput.inputText
+                val email = viewEmailInput.getInputText()
                 if (!isValidEmailFormat(email)) {
                     CommonToast.show(R.string.invalid_email)
                     return@setOnClickListener
                 }
-                val password = viewPasswordInput.inputText
+                val password = viewPasswordInput.getInputText()
                 this@LoginActivity.login(email, password)
                 trackingHelper.track(
                     TrackingHelper.EventType.BUTTON_CLICK,

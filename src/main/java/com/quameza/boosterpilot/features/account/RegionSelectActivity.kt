@@ -65,13 +65,13 @@ class RegionSelectActivity : BaseActivity() {
                 val isListLoaded = loadedRegions != null
 
                 RegionSelectScreen(
-                    regions = currentRegions,
-                    isLoaded = isListLoaded,
-                    currentSelectedCountryCode = selectedRegion?.countryCode ?: initSelectedRegion,
-                    onBackClick = {
+                    list = currentRegions,
+                    showList = isListLoaded,
+                    selectedCode = selectedRegion?.countryCode ?: initSelectedRegion,
+                    onBack = {
                         finishWithRegion(selectedRegion)
                     },
-                    onConfirm = { region ->
+                    onItemSelected = { region ->
                         selectedRegion = region
                         finishWithRegion(region)
                     }

@@ -77,7 +77,7 @@ private fun RegionItemRow(item: RegionItem, isSelected: Boolean, onClick: () -> 
         ) {
 
             Text(
-                text = item.displayName,
+                text = item.getDisplayName(),
                 modifier = Modifier.weight(1f),
                 color = colorResource(R.color.color_text_main_black),
                 fontSize = dimensionResource(R.dimen.d_14dp).value.sp,
@@ -296,15 +296,15 @@ private fun RegionSelectCard(
             }
         }
         BoosterLazyListScrollbar(
-            lazyListState = state,
+            state = state,
             modifier = Modifier
                 .align(Alignment.CenterEnd)
                 .padding(
                     top = dimensionResource(R.dimen.d_56dp),
                     end = dimensionResource(R.dimen.d_5dp),
                 ),
-            thumbColor = Color.Black.copy(alpha = 0.1f),
-            thumbWidth = dimensionResource(R.dimen.d_3dp),
+            color = Color.Black.copy(alpha = 0.1f),
+            width = dimensionResource(R.dimen.d_3dp),
         )
     }
 }
@@ -332,7 +332,7 @@ fun RegionSelectScreen(
             list
         } else {
             list.filter { item ->
-                item.displayName.lowercase().contains(normalizedQuery) ||
+                item.getDisplayName().lowercase().contains(normalizedQuery) ||
                     item.countryCode.lowercase().contains(normalizedQuery)
             }
         }

@@ -33,14 +33,14 @@ class RegionSelectDialog private constructor(
     private val trackingHelper: TrackingHelper,
 ) : BoosterCustomContentIconDialogLight(
     context,
-    title = context.getString(R.string.select_country_region),
+    titleContent = context.getString(R.string.select_country_region),
     customLayout = contentBinding.root,
-    leftText = context.getString(R.string.cancel),
-    rightText = context.getString(R.string.confirm),
+    leftTextContent = context.getString(R.string.cancel),
+    rightTextContent = context.getString(R.string.confirm),
     leftListener = onCancelListener,
     // Button clicks are handled by the listeners set in onCreate
     rightListener = {},
-    autoDismiss = false
+    dismissWhenClick = false
 ) {
 
     // Inflates the content binding here, because the delegated constructor needs it as an argument
@@ -149,7 +149,7 @@ class RegionSelectDialog private constructor(
     // A null region clears the label and disables confirm.
     fun updateSelectedRegion(region: RegionItem?) {
         selectedRegion = region
-        contentBinding.tvRegion.text = region?.displayName ?: ""
+        contentBinding.tvRegion.text = region?.getDisplayName() ?: ""
         binding.btnRight.isEnabled = region != null
     }
 }

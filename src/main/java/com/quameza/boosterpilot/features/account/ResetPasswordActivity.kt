@@ -75,7 +75,7 @@ class ResetPasswordActivity : BaseActivity() {
             tvTitle.text = getString(R.string.forget_password_title)
             // Initial state follows whatever text the field already holds, before any watcher
             // fires.
-            ivConfirmEmail.isEnabled = !viewEmailInput.isEmptyInput
+            ivConfirmEmail.isEnabled = !viewEmailInput.isEmptyInput()
             ivConfirmEmail.setOnClickListener {
                 // Ignores the click while a captcha dialog is already open, so repeated taps never
                 // stack a second dialog.
@@ -98,7 +98,7 @@ class ResetPasswordActivity : BaseActivity() {
                 // dialog once this one closes.
                 captchaDialog = CaptchaDialog(
                     context = this@ResetPasswordActivity,
-                    onConfirm = { lifecycleScope.launch { sendEmailCode(this@ResetPasswordActivity) } },
+                    onVerified = { lifecycleScope.launch { sendEmailCode(this@ResetPasswordActivity) } },
                     onDismiss = { captchaDialog = null }
                 ).also { it.show() }
             }
@@ -153,10 +153,10 @@ class ResetPasswordActivity : BaseActivity() {
             }
             // Enabled only when both fields have text; matching and strength are checked on
             // submit.
-            ivConfirmPassword.isEnabled = (viewInputPassword1.isEmptyInput == false) && (viewInputPassword2.isEmptyInput == false)
+            ivConfirmPassword.isEnabled = (viewInputPassword1.isEmptyInput() == false) && (viewInputPassword2.isEmptyInput() == false)
 
-            viewInputPassword1.hintText = getString(R.string.new_password_input_hint_1)
-            viewInputPassword2.hintText = getString(R.string.new_password_input_hint_2)
+            viewInputPassword1.setHintText(getString(R.string.new_password_input_hint_1))
+            viewInputPassword2.setHintText(getString(R.string.new_password_input_hint_2))
             viewInputPassword1.addTextChangedListener(PasswordInputWatcher(this))
             viewInputPassword2.addTextChangedListener(PasswordConfirmWatcher(this))
 
@@ -175,7 +175,7 @@ class ResetPasswordActivity : BaseActivity() {
         }
 
         if (this.checkPassword(inputPassword1) == false) {
-            CommonToast.show(R.string.password_input_tip, duration = 3500)
+            CommonToast.show(R.string.password_input_tip, durationMillis = 3500)
             return
         }
 

@@ -20,10 +20,10 @@ class UpdateNicknameDialog(
     rightListener: (String) -> Unit,
     ) : BoosterCustomContentIconDialogLight(
     context,
-    title = context.resources.getString(R.string.update_nickname),
+    titleContent = context.resources.getString(R.string.update_nickname),
     customLayout =  customLayout.root,
-    leftText = context.resources.getString(R.string.cancel),
-    rightText = context.resources.getString(R.string.confirm_ok),
+    leftTextContent = context.resources.getString(R.string.cancel),
+    rightTextContent = context.resources.getString(R.string.confirm_ok),
     leftListener = leftListener,
     rightListener = {
         rightListener.invoke(customLayout.etNickname.text.trim().toString())

@@ -58,8 +58,8 @@ class UserInfoActivity : ActionBarActivityLight() {
         binding.tvLogout.setOnClickListener {
             BoosterSimpleDialog(
                 this, getString(R.string.logout_confirm_title),
-                negativeBtn = getString(R.string.cancel), positiveBtn = getString(R.string.ok),
-                positiveClick = {
+                negativeTextContent = getString(R.string.cancel), positiveTextContent = getString(R.string.ok),
+                positiveListener = {
                     trackingHelper.track(EventType.BUTTON_CLICK, "我的", "button_name" to "点击登出")
                     lifecycleScope.launch {
                         val pair = userInfoVm.logout(this@UserInfoActivity)
@@ -138,7 +138,7 @@ class UserInfoActivity : ActionBarActivityLight() {
 
     private fun registerVm() {
         // 收集用户Flow
-        launchOnStarted(this) {
+        launchOnStarted {
             // Each flow is collected in its own launch because collect on userInfoFlow, which
             // exposes .value, does not return while collecting, so later collectors in the same
             // block would never start.
@@ -156,13 +156,13 @@ class UserInfoActivity : ActionBarActivityLight() {
             }
         }
         // 收集toast
-        launchOnStarted(this) {
+        launchOnStarted {
             userInfoVm.toast.collect {
                 CommonToast.show(it)
             }
         }
         // 收集loading状态流
-        launchOnStarted(this) {
+        launchOnStarted {
             userInfoVm.loading.collect {
                 if (it) {
                     showProgress()

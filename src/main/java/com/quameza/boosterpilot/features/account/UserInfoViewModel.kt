@@ -29,7 +29,7 @@ class UserInfoViewModel(private val repository: AccountRepository) : ViewModel()
      * Starts from the cached account so the UI has a value before any refresh; an empty UserInfo
      * when none is cached.
      */
-    private val _userInfo = MutableStateFlow(repository.getAccountInfo().userInfo ?: UserInfo())
+    private val _userInfo = MutableStateFlow(repository.accountInfo.userInfo ?: UserInfo())
     val userInfoFlow: StateFlow<UserInfo> = _userInfo.asStateFlow()
 
     /**
@@ -106,7 +106,7 @@ class UserInfoViewModel(private val repository: AccountRepository) : ViewModel()
             val part = uriToMultipartPart(uri, contentResolver) ?: return
             repository.uploadAvatar(part)
             // Reload the cached account info, which the upload refreshes
-            _userInfo.value = repository.getAccountInfo().userInfo ?: UserInfo()
+            _userInfo.value = repository.accountInfo.userInfo ?: UserInfo()
         } catch (e: ApiException) {
             if (e.message.length > 0)
                 _toast.emit(e.message)
@@ -124,7 +124,7 @@ class UserInfoViewModel(private val repository: AccountRepository) : ViewModel()
                 return Pair<Boolean, String>(false, "")
             }
             val response = repository.deactivateAccount()
-            return Pair<Boolean, String>(true, response.message)
+            return Pair<Boolean, String>(true, response.message ?: "")
         } catch (e: ApiException) {
             if (e.message.length > 0)
                 _toast.emit(e.message)
@@ -139,7 +139,7 @@ class UserInfoViewModel(private val repository: AccountRepository) : ViewModel()
                 return Pair<Boolean, String>(false, "")
             }
             val response = repository.logout()
-            return Pair<Boolean, String>(true, response.message)
+            return Pair<Boolean, String>(true, response.message ?: "")
         } catch (e: ApiException) {
             if (e.message.length > 0)
                 _toast.emit(e.message)

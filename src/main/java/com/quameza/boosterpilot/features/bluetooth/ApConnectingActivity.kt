@@ -70,7 +70,7 @@ class ApConnectingActivity : BaseFakeProgressActivity<ActivityApConnectingBindin
         binding.progressImage.visibility = if (progress > 0) View.VISIBLE else View.INVISIBLE
         binding.progressPercentText.visibility = if (progress > 0) View.VISIBLE else View.INVISIBLE
         // 进度低于 400 时显示配置中，之后显示连接中
-        getProgressText()?.text = getString(if (progress < 400) R.string.ap_configurating else R.string.ap_connecting)
+        progressText.text = getString(if (progress < 400) R.string.ap_configurating else R.string.ap_connecting)
     }
 
     override fun onBackBtnClicked() {

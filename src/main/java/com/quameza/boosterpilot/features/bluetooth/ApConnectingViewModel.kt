@@ -138,7 +138,7 @@ class ApConnectingViewModel(
      * When the network check succeeds, the robot's connection scope is opened before the flow
      * completes.
      */
-    private val checkIfConnectLogic = CheckIfConnectLogic {
+    internal val checkIfConnectLogic = CheckIfConnectLogic {
         robotConnectionScopeManager.open(it)
         toControlSuccess()
     }
@@ -154,7 +154,7 @@ class ApConnectingViewModel(
      * Address and port used for sniffing while the phone is on the robot's AP; the setting
      * boosterpilot.robot.ap.host points it elsewhere.
      */
-    private val sniffSender: Rpc2RobotSender =
+    internal val sniffSender: Rpc2RobotSender =
         Rpc2RobotSender(System.getProperty("boosterpilot.robot.ap.host") ?: AP_ROBOT_IP, AP_ROBOT_RPC_PORT, null, "")
 
     private var inRobotAuth = false
@@ -567,7 +567,7 @@ class ApConnectingViewModel(
                     showConnectFailDialog(Node.CONNECT_AP.nodeName)
                 }
 
-                override fun onConnectionStateChanged(isConnecting: Boolean, ssid: String) {
+                override fun onConnectionStateChanged(isConnecting: Boolean, ssid: String?) {
                     BLog.d(TAG, "onConnectionStateChanged: $isConnecting, $ssid")
                 }
             }
@@ -627,7 +627,7 @@ class ApConnectingViewModel(
             // stop() removes it again.
             removeUdpRobotItemsObserver()
 
-            udpDisplayItems = viewModel.getDisplayItems()
+            udpDisplayItems = viewModel.displayItems
             val observer = Observer<List<RobotInfoListItem>> { items ->
                 BLog.d(TAG, "connectToRobot displayItems : $items")
                 // The first ROBOT_INFO item is used, and lists without one are ignored.
@@ -644,7 +644,7 @@ class ApConnectingViewModel(
                 }
             }
             udpDisplayItemsObserver = observer
-            viewModel.getDisplayItems().observeForever(observer)
+            viewModel.displayItems.observeForever(observer)
             viewModel.startUdpListening()
         }
     }
@@ -707,7 +707,7 @@ class ApConnectingViewModel(
     internal suspend fun sniffRobot(): Entity.RobotInfo? = suspendCancellableCoroutine { cont ->
         val request = Rpc.GetRobotStatusRequest.newBuilder().build()
         sniffSender.sendRequest(Base.RpcApiId.ROBOT_SNIFFING, request, object : Rpc2RobotSender.RpcCallback {
-            override fun onResponse(rpcResponse: GeneratedMessageV3?) {
+            override fun onResponse(rpcResponse: GeneratedMessageV3) {
                 val response = rpcResponse as Rpc.GetRobotStatusResponse
                 BLog.d(TAG, "sniffRobot onResponse: $response, sniff ip: ${sniffSender.robotIp}")
 
@@ -722,8 +722,8 @@ class ApConnectingViewModel(
                 cont.resume(robotInfo)
             }
 
-            override fun onFailure(exception: Rpc2RobotSender.RpcException?) {
-                BLog.d(TAG, "sniffRobot onFailure: ${exception?.message}")
+            override fun onFailure(exception: Rpc2RobotSender.RpcException) {
+                BLog.d(TAG, "sniffRobot onFailure: ${exception.message}")
                 checkPing(sniffSender.robotIp)
                 cont.resume(null)
             }
@@ -732,20 +732,16 @@ class ApConnectingViewModel(
 
     fun checkNetWork(robotInfo: Entity.RobotInfo) {
         BLog.d(TAG, "checkNetWork")
-        // Runs off the main thread with an empty password and no Bluetooth identifiers.
+        // Runs off the main thread; starts the status WebSocket check.
         viewModelScope.launch(Dispatchers.Default) {
-            checkIfConnectLogic.checkIfWifiValid(
-                robotInfo = robotInfo,
-                robotPassword = "",
-                bluetoothMac = null,
-                bluetoothSN = null
-            )
+            com.quameza.boosterpilot.features.bluetooth.checkNetWork(robotInfo, this@ApConnectingViewModel)
         }
     }
 
     private fun checkPing(robotIp: String?) {
         viewModelScope.launch(Dispatchers.IO) {
             BLog.d(TAG, "checkPing: $robotIp")
+            robotIp?.let { com.quameza.boosterpilot.features.bluetooth.checkPing(it) }
         }
     }
 
@@ -823,7 +819,7 @@ class ApConnectingViewModel(
         fakeProgressJob = null
     }
 
-    private fun showConnectFailDialog(processingNodeName: String? = null, showTimeout: Boolean = false){
+    internal fun showConnectFailDialog(processingNodeName: String? = null, showTimeout: Boolean = false){
         waitForUserAction(processingNodeName)
         emitEvent(ApConnectingEvent.ShowConnectFailDialog(processingNodeName, showTimeout))
     }

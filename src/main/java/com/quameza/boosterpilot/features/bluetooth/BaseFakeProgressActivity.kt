@@ -84,21 +84,21 @@ abstract class BaseFakeProgressActivity<T : ViewBinding> : ActionBarActivityLigh
             }
         })
         BLog.i(TAG, "onCreate robotType: $robotType")
-        typeImage.setImageResource(apTypeImageRes(robotType))
+        typeImage.setImageResource(robotType.apTypeImageRes())
         // The frame resource ids are built off the main thread.
         lifecycleScope.launch(Dispatchers.IO) {
-            val loadingImageIds = apLoadingImageResIds(robotType)
+            val loadingImageIds = robotType.apLoadingImageResIds()
             val animationConfig = FrameAnimationUtils.AnimationConfig(
-                imageResIds = loadingImageIds,
-                duration = apLoadingFrameDurationMillis(robotType),
-                isLoop = true
+                resourceIds = loadingImageIds,
+                frameDuration = robotType.apLoadingFrameDurationMillis(),
+                loop = true
             )
             FrameAnimationUtils.create(
                 this@BaseFakeProgressActivity,
                 animationConfig
             ).apply {
                 setAnimationListener(object : FrameAnimationUtils.AnimationListener {
-                    override fun onFrameChanged(frameIndex: Int, frameBitmap: Bitmap) {
+                    override fun onFrameChanged(frameIndex: Int, frameBitmap: Bitmap?) {
                         loadingImage?.setImageResource(loadingImageIds[frameIndex])
                     }
                 })

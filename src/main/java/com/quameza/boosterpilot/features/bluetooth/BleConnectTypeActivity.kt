@@ -58,7 +58,7 @@ class BleConnectTypeActivity : ActionBarActivityLight() {
                                 startConnectionActivity(ApConnectingActivity::class.java, "ap")
                             }
                         },
-                        isAPNotSupport = isHarmonyOs
+                        dimmed = isHarmonyOs
                     )
                 }
             }

@@ -27,12 +27,12 @@ class BluetoothDeviceAdapter(private val onItemClick: (RobotInfoListItem) -> Uni
         binding.deviceName.text =
           if (item.robotInfo?.nickname?.isEmpty() == true) item.robotInfo?.name else item.robotInfo?.nickname
         item.robotInfo?.let {
-          binding.deviceIcon.setImageResource(avatarResFromModel(it.model))
+          binding.deviceIcon.setImageResource(it.model.avatarResFromModel())
         }
       } else {
         binding.deviceName.text = item.btDevice?.name
         item.btDevice?.let {
-          binding.deviceIcon.setImageResource(avatarResFromModel(it.model))
+          binding.deviceIcon.setImageResource(it.model.avatarResFromModel())
         }
         // Signal strength is shown only when BluetoothBleClient.debug is on.
         binding.deviceRssi.text = "${item.btDevice?.rssi}dBm"

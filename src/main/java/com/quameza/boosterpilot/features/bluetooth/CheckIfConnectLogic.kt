@@ -35,7 +35,7 @@ class CheckIfConnectLogic(private val onSuccess: (robotInfo: Entity.RobotInfo) -
         _websocketManager = RobotWebSocket("ws://${ip}:${port}")
         _websocketManager?.connectWebSocket()
         _websocketManager?.subscribe(
-            protocolName = Base.WebsocketMsgId.ROBOT_STATUS_MSG,
+            msgId = Base.WebsocketMsgId.ROBOT_STATUS_MSG,
             listener = _onRobotStatusChanged
         )
         _websocketManager?.subscribeState(_onWebsocketStateChanged)

@@ -21,7 +21,7 @@ class CloseApServiceCallback(
      */
     override fun ignoreAuthFailed(): Boolean = true
 
-    override fun onResponse(responseData: GeneratedMessageV3) {
+    override fun onResponse(responseData: GeneratedMessageV3?) {
         BLog.i("ApConnectingViewModel", "closeApService bluetooth success: $responseData")
         // Remove the pending timeout so it cannot also fire after this result.
         handler.removeCallbacks(timeoutRunnable)

@@ -26,8 +26,8 @@ class ConnectToTargetWifiCallback(
             model.connectToTargetWifi(password, from = "onAuthGenerated")
         } else {
             BLog.d("ConnectWifiFromBleViewModel", "connectToTargetWifi passwordDialogResult: failed")
-            // A failed dialog only hides the dialog, and no retry follows.
-            model._uiState.update { it.copy(isPasswordDialogVisible = false) }
+            // A failed dialog ends the connecting state, and no retry follows.
+            model._uiState.update { it.copy(isConnecting = false) }
         }
     }
 
@@ -43,15 +43,15 @@ class ConnectToTargetWifiCallback(
         model.failureHandler(
             timeout = timeout,
             connectError = connectError,
-            isShowOtherDevices = true,
-            isShowBackButton = false
+            isConnectWifiFailed = true,
+            isFromSN = false
         ) {
             // The retry resends the same password, tagged with the source "retry".
             model.connectToTargetWifi(password, "retry")
         }
     }
 
-    override fun onResponse(response: GeneratedMessageV3) {
+    override fun onResponse(response: GeneratedMessageV3?) {
         // This throws ClassCastException if any other message type arrives.
         response as Socket.BluetoothConnectWifiResponse
         BLog.d(
@@ -67,21 +67,21 @@ class ConnectToTargetWifiCallback(
                     model.devicesRetryCount = 0
                     model.fetchSn("connect")
                 } else {
-                    model.connectToRobot(ip = response.ipAddress)
+                    model.connectToRobot(targetIP = response.ipAddress)
                 }
             }
 
             false -> {
                 DeprecatedTrackingHelper.tracking(
-                    type = DeprecatedTrackingHelper.EventType.ROBOT_CONNECT,
-                    event = "",
+                    DeprecatedTrackingHelper.EventType.ROBOT_CONNECT,
+                    "",
                     "failure_reason" to "connect wifi failed",
                     "connect_success" to false
                 )
                 // Emitting suspends, and this callback is not a coroutine, so the emit is launched
                 // in viewModelScope.
                 model.viewModelScope.launch {
-                    model._event.emit(ConnectWifiFromBleEvent.ShowFailureDialog(isShowOtherDevices = true))
+                    model._event.emit(ConnectWifiFromBleEvent.ShowFailureDialog(isConnectWifiFailed = true))
                 }
             }
         }

@@ -51,10 +51,10 @@ class ConnectWifiFromBleViewModel(
     }
 
     // --- 状态管理 ---
-    private val _uiState = MutableStateFlow(ConnectWifiFromBleUiState())
+    internal val _uiState = MutableStateFlow(ConnectWifiFromBleUiState())
     val uiState: StateFlow<ConnectWifiFromBleUiState> = _uiState.asStateFlow()
 
-    private val _event = MutableSharedFlow<ConnectWifiFromBleEvent>()
+    internal val _event = MutableSharedFlow<ConnectWifiFromBleEvent>()
     val event: SharedFlow<ConnectWifiFromBleEvent> = _event.asSharedFlow()
 
     // --- 内部逻辑控制 ---
@@ -68,10 +68,10 @@ class ConnectWifiFromBleViewModel(
     private var timeoutJob: Job? = null
     private var searchJob: Job? = null
 
-    private var retryCount = 0
-    private var devicesRetryCount = 0
+    internal var retryCount = 0
+    internal var devicesRetryCount = 0
 
-    private var isIpReachable = true
+    internal var isIpReachable = true
     private var success = false
 
     /**
@@ -92,13 +92,13 @@ class ConnectWifiFromBleViewModel(
      * given). Per-attempt flags are reset and earlier search and timeout jobs are cancelled, so
      * only one attempt is live at a time.
      */
-    private fun connectToRobot(targetSn: String? = null, targetIP: String? = null) {
+    internal fun connectToRobot(targetSn: String? = null, targetIP: String? = null) {
         isIpReachable = true
         candidateRobot = null
         inConnecting = false
 
         val currentAppSsid = _uiState.value.currentSSID // 蓝牙连接的机器人的 SSID
-        val phoneSsid = NetworkUtils.currentWifiSsid // 手机当前连接的 Wi-Fi SSID
+        val phoneSsid = NetworkUtils.getCurrentWifiSsid() // 手机当前连接的 Wi-Fi SSID
         BLog.d(TAG, "connectToRobot started, robotSSID $currentAppSsid, phoneSSID $phoneSsid, targetSn $targetSn, targetIP $targetIP")
 
         searchJob?.cancel()
@@ -161,7 +161,7 @@ class ConnectWifiFromBleViewModel(
             BLog.e(TAG, "connectToRobot: timeout candidateRobot $candidateRobot")
             searchJob?.cancel()
             if (candidateRobot == null) {
-                val phoneSsid = NetworkUtils.currentWifiSsid
+                val phoneSsid = NetworkUtils.getCurrentWifiSsid()
                 val currentAppSsid = _uiState.value.currentSSID
                 BLog.e(TAG, "connectToRobot: timeout, phoneSSID $phoneSsid, currentSSID $currentAppSsid")
                 if (phoneSsid != currentAppSsid) {
@@ -187,20 +187,7 @@ class ConnectWifiFromBleViewModel(
     private suspend fun sniffRobot(sniffSender: Rpc2RobotSender): Entity.RobotInfo? =
         suspendCancellableCoroutine { cont ->
             val req = Rpc.GetRobotStatusRequest.newBuilder().build()
-            sniffSender.sendRequest(Base.RpcApiId.ROBOT_SNIFFING, req,
-                object : Callback<GetRobotInfoResponse> {
-                    override fun onResponse(response: GetRobotInfoResponse) {
-                        cont.resume(response.robotInfo)
-                    }
-
-                    override fun onError(error: ErrorInfo.RpcError) {
-                        cont.resume(null)
-                    }
-
-                    override fun onFailure(t: Throwable, msg: String?) {
-                        cont.resume(null)
-                    }
-                }, 5000)
+            sniffSender.sendRequest(Base.RpcApiId.ROBOT_SNIFFING, req, SniffRobotRpcCallback(cont), 5000)
         }
 
     /**
@@ -208,44 +195,21 @@ class ConnectWifiFromBleViewModel(
      */
     private fun checkPing(ip: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val reachable = NetworkUtils.ping(ip)
-            isIpReachable = reachable
-            reachableTrack(reachable)
+            pingRobot(ip)
         }
     }
 
-    private fun reachableTrack(success: Boolean) {
+    internal fun reachableTrack(success: Boolean) {
         val trackValue = JsonObject()
         trackValue.addProperty("event", "ble_ip_reachable")
         trackValue.addProperty("success", success)
         DeprecatedTrackingHelper.trackingAppTech(trackValue)
     }
 
-    private fun connectToTargetWifi(password: String, from: String = "") {
+    internal fun connectToTargetWifi(password: String, from: String = "") {
         val ssid = _uiState.value.currentSSID
         BLog.d(TAG, "connect from $from. robot ssid $ssid")
-        bluetoothClientProvider?.invoke()?.sendConnectWifiRequest(ssid, password, object : BluetoothCallback {
-            override fun onAuthGenerated(name: String, sn: String, pwd: String) {
-                AuthInfo.setPwdByBluetooth(name, sn)
-                BLog.d(TAG, "onAuthGenerated, sn: $sn")
-                AuthInfo.setPwdByBluetooth(sn, pwd)
-                AuthInfo.setDeviceSnByWifi(name, sn)
-                AuthInfo.setPwdBySN(sn, pwd)
-            }
-
-            override fun onResponse(response: GeneratedMessageV3?) {
-                BLog.d(TAG, "onResponse: $response")
-            }
-
-            override fun onFailure(timeout: Boolean, connectError: Boolean, notSupported: Boolean) {
-                BLog.e(TAG, "onFailure: $timeout, $connectError")
-
-                // Retries with the same password; the retry logs its origin as an empty string.
-                failureHandler(timeout, connectError, true, false) {
-                    connectToTargetWifi(password)
-                }
-            }
-        })
+        bluetoothClientProvider?.invoke()?.sendConnectWifiRequest(ssid, password, ConnectToTargetWifiCallback(this, password))
     }
 
     fun setConnectionViewModel(connectionViewModel: ConnectionViewModel) {
@@ -263,7 +227,7 @@ class ConnectWifiFromBleViewModel(
     /**
      * 失败处理：未超出重试次数时重试，否则弹出失败弹窗
      */
-    private fun failureHandler(
+    internal fun failureHandler(
         timeout: Boolean,
         connectError: Boolean,
         isConnectWifiFailed: Boolean,
@@ -487,35 +451,7 @@ class ConnectWifiFromBleViewModel(
     fun fetchSn(from: String = "") {
         BLog.i(TAG, "fetchSn from $from")
         viewModelScope.launch(Dispatchers.IO) {
-            bluetoothClientProvider?.invoke()?.getRobotSN(object : BluetoothCallback {
-                override fun onAuthGenerated(name: String, sn: String, pwd: String) {
-                    AuthInfo.setPwdByBluetooth(name, sn)
-                    BLog.d(TAG, "onAuthGenerated, sn: $sn")
-                    AuthInfo.setPwdByBluetooth(sn, pwd)
-                    AuthInfo.setDeviceSnByWifi(name, sn)
-                }
-
-                override fun onResponse(response: GeneratedMessageV3?) {
-                    val currentViewModel = connectionViewModel
-                    // Continues only when a ConnectionViewModel is set, because connectToRobot
-                    // with no IP needs it for UDP discovery.
-                    if (response is RobotSNResponse && currentViewModel != null) {
-                        val targetSn = response.sn
-                        BLog.i(TAG, "fetchSn successfully, target sn: $targetSn")
-                        connectToRobot(targetSn, null)
-                    }
-                }
-
-                override fun ignoreAuthFailed() = true
-
-                override fun onFailure(timeout: Boolean, connectError: Boolean, notSupported: Boolean) {
-                    BLog.e(TAG, "onFailure: $timeout $connectError $notSupported")
-
-                    failureHandler(timeout, connectError, false, true) {
-                        fetchSn("failure")
-                    }
-                }
-            })
+            bluetoothClientProvider?.invoke()?.getRobotSN(FetchSnCallback(this@ConnectWifiFromBleViewModel))
         }
     }
 

@@ -81,7 +81,7 @@ class ConnectionToRobotLogic {
         }
 
         // Reached for every non-null robotInfo; the check result picks the callback.
-        PwdManager.checkRpcPwd(activity) {
+        PwdManager.checkRpcPwd(activity, robotInfo) {
             if (it) onAuthSuccess() else onAuthFailed()
         }
     }

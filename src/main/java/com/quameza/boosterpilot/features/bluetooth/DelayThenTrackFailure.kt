@@ -12,8 +12,8 @@ internal suspend inline fun delayThenTrackFailure(crossinline retry: () -> Unit)
     // connection.
     retry()
     DeprecatedTrackingHelper.tracking(
-        type = DeprecatedTrackingHelper.EventType.ROBOT_CONNECT,
-        event = "",
+        DeprecatedTrackingHelper.EventType.ROBOT_CONNECT,
+        "",
         "failure_reason" to "connect wifi ble connection failed",
         "connect_success" to false
     )

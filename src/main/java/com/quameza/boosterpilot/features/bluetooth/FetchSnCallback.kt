@@ -50,18 +50,18 @@ class FetchSnCallback(
         model.failureHandler(
             timeout = timeout,
             connectError = connectError,
-            isShowOtherDevices = false,
-            isShowBackButton = true
+            isConnectWifiFailed = false,
+            isFromSN = true
         ) {
             // The retry fetches again, tagged with the source "onFailure".
             model.fetchSn("onFailure")
         }
     }
 
-    override fun onResponse(response: GeneratedMessageV3) {
+    override fun onResponse(response: GeneratedMessageV3?) {
         // This throws ClassCastException if any other message type arrives.
         response as Socket.BluetoothGetSNResponse
-        BLog.d("ConnectWifiFromBleViewModel", "onResponse: targetSn $response.sn")
-        model.connectToRobot(sn = response.sn)
+        BLog.d("ConnectWifiFromBleViewModel", "onResponse: targetSn ${response.sn}")
+        model.connectToRobot(targetSn = response.sn)
     }
 }

@@ -1,5 +1,6 @@
 package com.quameza.boosterpilot.features.bluetooth
 
+import booster.proto.Entity
 import booster.proto.rpc.Rpc
 import com.quameza.boosterpilot.utils.log.BLog
 import com.quameza.boosterpilot.utils.net.Rpc2RobotSender
@@ -12,7 +13,7 @@ import kotlin.coroutines.resume
  * resumes it with the robot info.
  */
 class SniffRobotRpcCallback(
-    private val continuation: CancellableContinuation<RobotInformation?>,
+    private val continuation: CancellableContinuation<Entity.RobotInfo?>,
 ) : Rpc2RobotSender.RpcCallback {
     override fun onFailure(e: Rpc2RobotSender.RpcException) {
         BLog.d("ConnectWifiFromBleViewModel", "sniffRobot onFailure: ${e.message}")

@@ -106,7 +106,7 @@ class GroupingActivity : ActionBarActivityLight() {
         }
 
         // isFromExternal() tells the transport manager how this screen was opened.
-        groupingViewModel.initFileTransportManager(this, isFromExternal())
+        groupingViewModel.initFileTransportManager(this, isFromExternal)
 
         // 初次打开尝试获取所有小车的agents
         groupingViewModel.fetchAgentsForAllRobots()
@@ -122,7 +122,7 @@ class GroupingActivity : ActionBarActivityLight() {
                 agentManagerViewModel.changeAgentByMaster()
             }
 
-            override fun onHashGet(hashValue: String) {
+            override fun onHashGet(hashValue: String?) {
                 BLog.d(TAG, "onHashGet: $hashValue")
                 pendingHashValue = hashValue
             }
@@ -236,11 +236,11 @@ class GroupingActivity : ActionBarActivityLight() {
                 val positiveButtonText = getString(R.string.group_known)
                 BoosterIconDialogLight(
                     context = this@GroupingActivity,
-                    titleIconRes = R.drawable.ic_dialog_alert_title,
-                    title = title,
-                    message = message,
-                    positiveButtonText = positiveButtonText,
-                    onPositiveClick = {
+                    iconResId = R.drawable.ic_dialog_alert_title,
+                    titleContent = title,
+                    messageContent = message,
+                    positiveTextContent = positiveButtonText,
+                    positiveListener = {
                         DeprecatedTrackingHelper.tracking(DeprecatedTrackingHelper.EventType.CLICK, "进入群控失败弹窗-电量::我知道了")
                     }
                 ).show()
@@ -256,11 +256,11 @@ class GroupingActivity : ActionBarActivityLight() {
                 val positiveButtonText = getString(R.string.group_known)
                 BoosterIconDialogLight(
                     context = this@GroupingActivity,
-                    titleIconRes = R.drawable.ic_dialog_alert_title,
-                    title = title,
-                    message = message,
-                    positiveButtonText = positiveButtonText,
-                    onPositiveClick = {
+                    iconResId = R.drawable.ic_dialog_alert_title,
+                    titleContent = title,
+                    messageContent = message,
+                    positiveTextContent = positiveButtonText,
+                    positiveListener = {
                         DeprecatedTrackingHelper.tracking(DeprecatedTrackingHelper.EventType.CLICK, "进入群控失败弹窗-版本::我知道了")
                         val intent = Intent(this@GroupingActivity, GroupingDevicesActivity::class.java).apply {
                             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -64,8 +64,7 @@ class GroupingDevicesActivity : ActionBarActivityLight() {
         LayoutGroupDevicesMidBinding.inflate(layoutInflater).also {
             setMidCustomView(it.root)
             val text = it.midCustomView
-            setPartialClickableContains(
-                text,
+            text.setPartialClickableContains(
                 getString(R.string.group_choose_devices_tip) + " ",
                 getString(R.string.group_config_network_enter),
                 this::configDevicesWifi, getColor(R.color.main_color_purple)
@@ -81,7 +80,7 @@ class GroupingDevicesActivity : ActionBarActivityLight() {
             it.rightTitleView.paint.isFakeBoldText = true
         }
 
-        threeColumnAdapter = ThreeColumnRobotAdapter(onItemClick = this@GroupingDevicesActivity::onRobotItemClick, hideStatus = true)
+        threeColumnAdapter = ThreeColumnRobotAdapter(onItemClick = this@GroupingDevicesActivity::onRobotItemClick, hasCheckedBox = true)
         binding.devicesRecyclerView.apply {
             layoutManager = GridLayoutManager(context, 3)
             adapter = threeColumnAdapter
@@ -115,12 +114,12 @@ class GroupingDevicesActivity : ActionBarActivityLight() {
             groupingDevicesViewModel.setUpdating.collect {
                 // Only the selection and type change here, so the adapter keeps its current item
                 // list.
-                threeColumnAdapter.updateItems(groupingDevicesViewModel.getSelectedSnSet(),
-                    currentRobotType = groupingDevicesViewModel.getCurrentRobotType()
+                threeColumnAdapter.updateItems(groupingDevicesViewModel.selectedSnSet,
+                    robotType = groupingDevicesViewModel.currentRobotType
                 )
                 // The next button follows the selection: clickable with normal text when something
                 // is selected, disabled text otherwise.
-                if (groupingDevicesViewModel.getSelectedSnSet().isNotEmpty()) {
+                if (groupingDevicesViewModel.selectedSnSet.isNotEmpty()) {
                     rightBinding?.root?.isClickable = true
                     rightBinding?.rightTitleView?.setTextColor(resources.getColor(R.color.color_text_main_black, null))
                 } else {
@@ -173,9 +172,9 @@ class GroupingDevicesActivity : ActionBarActivityLight() {
     private fun onRobotItemClick(item: RobotInfoListItem) {
         // Once a robot type is fixed by the current selection, robots of any other type are
         // refused.
-        if (groupingDevicesViewModel.getCurrentRobotType() != RobotType.UNKNOWN && groupingDevicesViewModel.getCurrentRobotType() != item.robotInfo?.model.findRobotType()) {
+        if (groupingDevicesViewModel.currentRobotType != RobotType.UNKNOWN && groupingDevicesViewModel.currentRobotType != item.robotInfo?.model.findRobotType()) {
             CommonToast.show(getString(R.string.group_choose_same_type))
-        } else if (groupingDevicesViewModel.getSelectedSnSet().size >= MAX_SELECTED_ROBOTS) {
+        } else if (groupingDevicesViewModel.selectedSnSet.size >= MAX_SELECTED_ROBOTS) {
             CommonToast.show(getString(R.string.group_choose_count_limit, MAX_SELECTED_ROBOTS.toString()))
         } else {
             groupingDevicesViewModel.updateByCheck(item.robotInfo)
@@ -218,18 +217,18 @@ class GroupingDevicesActivity : ActionBarActivityLight() {
         // The view model gets the new list before the adapter reads the selected set and robot
         // type from it.
         groupingDevicesViewModel.updateForListChanged(filterList)
-        threeColumnAdapter.updateItems(filterList, groupingDevicesViewModel.getSelectedSnSet(), currentRobotType = groupingDevicesViewModel.getCurrentRobotType())
+        threeColumnAdapter.updateItems(filterList, groupingDevicesViewModel.selectedSnSet, robotType = groupingDevicesViewModel.currentRobotType)
     }
 
     private fun onNextStep() {
         val mainActivity = this@GroupingDevicesActivity
         val progressBarContainer = binding.progressBarContainer
         lifecycleScope.launch {
-            BLog.i(TAG, "onNextStep: full size ${groupingDevicesViewModel.getSelectedInfoSet()}")
+            BLog.i(TAG, "onNextStep: full size ${groupingDevicesViewModel.selectedInfoSet}")
             // Each selected robot's password is checked one after another, and the progress view
             // is shown only while its own check runs. Robots that fail the check are dropped from
             // the group and those that pass go on.
-            val filteredRobotInfoList = groupingDevicesViewModel.getSelectedInfoSet().toList().filter {
+            val filteredRobotInfoList = groupingDevicesViewModel.selectedInfoSet.toList().filter {
                 progressBarContainer.visibility = View.VISIBLE
                 val checkPwd = GroupPwdManager.syncCheckPwd(mainActivity, it)
                 progressBarContainer.visibility = View.GONE

@@ -62,7 +62,7 @@ class GroupingThreeColumnRobotAdapter(private val onItemClick: (CurrentRobot) ->
             binding.deviceName.text = item.robotInfo?.robotName ?: ""
             binding.deviceName.paint.isFakeBoldText = true
             item.robotInfo?.robotInfo?.let {
-                binding.deviceIcon.setImageResource(avatarResFromModel(it.model))
+                binding.deviceIcon.setImageResource(it.model.avatarResFromModel())
             }
             // Offline rows are dimmed and their listener is cleared, so a recycled holder keeps no
             // listener from an earlier item.

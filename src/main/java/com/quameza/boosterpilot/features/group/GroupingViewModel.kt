@@ -17,6 +17,7 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -105,13 +106,7 @@ class GroupingViewModel(
     }
 
 
-    private var groupingViewModelDelegate: GroupingViewModelDelegate? = null
-
-    fun setGroupingViewModelDelegate(groupingViewModelDelegate: GroupingViewModelDelegate?) {
-        this.groupingViewModelDelegate = groupingViewModelDelegate
-    }
-
-    fun getGroupingViewModelDelegate(): GroupingViewModelDelegate? = groupingViewModelDelegate
+    var groupingViewModelDelegate: GroupingViewModelDelegate? = null
 
     private var progressPerRobot: Int = 0
     private var progressPerAgent: Int = 0
@@ -156,7 +151,7 @@ class GroupingViewModel(
     private val _ntpRoundFinished = MutableStateFlow(false)
     val ntpRoundFinished = _ntpRoundFinished.asStateFlow()
 
-    private var fileSystemHelper: FileSystemHelper = FileSystemHelper.instance
+    private var fileSystemHelper: FileSystemHelper = FileSystemHelper.getInstance()
 
     private fun listenDownloadProgress(
         downloadJobId: String,
@@ -164,7 +159,7 @@ class GroupingViewModel(
         slaveRobots: List<RobotsManager.CurrentRobot>
     ) {
         BLog.i(TAG, "Start listen download progress for job: $downloadJobId")
-        fileTransportManager?.transportStatusObserver?.observeStatus(downloadJobId) { status ->
+        fileTransportManager?.getTransportStatusObserver()?.observeStatus(downloadJobId) { status ->
             if (!status.isRunning) {
                 if (status.succeeded) {
                     val hashAlgorithm = status.hashAlgorithm
@@ -181,7 +176,7 @@ class GroupingViewModel(
                     // that single download succeeds.
                     if (downloadCompletionMap.all { it.value }) {
                         // download finished, upload to slave robots
-                        uploadAllAgentsToSlaveRobots(downloadJobId, slaveRobots, status.hashAlgorithm)
+                        uploadAllAgentsToSlaveRobots(downloadJobId, slaveRobots, status.hashAlgorithm!!)
                     }
                 } else {
                     BLog.i(TAG, "Download completed failed, status: ${status.errorCode} ${status.errorMessage}")
@@ -219,7 +214,7 @@ class GroupingViewModel(
             // NTP runs in parallel with the wait for the agent inventory. Master alignment waits
             // for the inventory, and senders are released only after NTP completes.
             val ntpJob = async(Dispatchers.IO) {
-                serverTimeSyncUseCase.handleNTPAndAlignment()
+                serverTimeSyncUseCase.measureAndStoreOffsetsForValidRobots()
             }
             robotAgentsFetchFinished.first { it }
             BLog.d(TAG, "notifyAllRobotToSameAgent: agent inventory ready, aligning Agent from master")
@@ -319,9 +314,7 @@ class GroupingViewModel(
         // Cleared up front so no stale agent IDs are read while the fetch runs.
         allRobots.forEach { it.clearInstalledAgentIds() }
         robotAgentsFetchJob = viewModelScope.launch(Dispatchers.IO) {
-            GroupRobotAgentFetchService().fetchAllAgentsForRobots(allRobots, TAG) {
-                BLog.d(TAG, "fetchAllAgentsForRobots: ${it.first}  finished, ${it.second}")
-            }
+            allRobots.map { robot -> async { fetchAgentsForRobot(robot) } }.awaitAll()
             _robotAgentsFetchFinished.value = true
         }
     }
@@ -431,16 +424,16 @@ class GroupingViewModel(
         currentRunningJobId += transportId
         BLog.i(TAG, "Start upload job: $transportId to slave robot: ${slaveRobot.robotInfo?.robotName}")
         fileTransportManager?.startFileTransport(
-            transportId = transportId,
-            localPath = filePath,
+            jobId = transportId,
+            filePath = filePath,
             displayName = "${slaveRobot.robotName} uploading ",
-            isDownload = false,
+            download = false,
             ip = slaveRobot.agentIp,
             hashAlgorithm = hashAlgorithm,
             businessTag = GROUPING_BUSINESS_TAG
         )
 
-        fileTransportManager?.transportStatusObserver?.observeStatus(transportId) { status ->
+        fileTransportManager?.getTransportStatusObserver()?.observeStatus(transportId) { status ->
             updateRobotProgress(slaveRobot.agentIp)
             if (!status.isRunning) {
                 if (status.succeeded) {
@@ -449,6 +442,15 @@ class GroupingViewModel(
                         // Sends the hash from the master download, or an empty hash when none was
                         // received.
                         notifyRobotUploadFinish(slaveRobot, fileHashValue)
+                        syncAgentFinish[slaveRobot.sn] = true
+                        BLog.i(TAG, "failed count = ${syncAgentFailed.size}, success count = ${syncAgentFinish.values.count { it }}")
+                        // Once every robot in the map has finished, the NTP and agent round starts;
+                        // failure handling runs only once every slave has reported.
+                        if (syncAgentFinish.values.all { it }) {
+                            notifyAllRobotToSameAgent()
+                        } else if (syncAgentFailed.size + syncAgentFinish.values.count { it } == slaveRobots.size) {
+                            handleDataTransportFailure(syncAgentFailed)
+                        }
                     }
                 } else {
                     syncAgentFailed.add(slaveRobot.robotName)
@@ -551,14 +553,14 @@ class GroupingViewModel(
             // cancelAllUpload can remove it.
             currentRunningJobId += transportId
             fileTransportManager?.startFileTransport(
-                transportId = transportId,
-                localPath = downloadFilePath!!,
+                jobId = transportId,
+                filePath = downloadFilePath!!,
                 displayName = FAKE_AGENT_ID,
-                isDownload = true,
+                download = true,
                 ip = masterRobot!!.agentIp,
                 businessTag = GROUPING_BUSINESS_TAG,
                 businessObject = JSONObject().put("agentId", FAKE_AGENT_ID),
-                apiKey = FAKE_AGENT_ID
+                downloadId = FAKE_AGENT_ID
             )
             listenDownloadProgress(transportId, masterRobot!!, slaveRobots)
         }

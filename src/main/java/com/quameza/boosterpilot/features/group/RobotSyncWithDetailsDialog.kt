@@ -13,26 +13,26 @@ import com.quameza.boosterpilot.ui.component.BoosterCustomContentIconDialogLight
  */
 class RobotSyncWithDetailsDialog(
     context: Context,
-    @DrawableRes iconResId: Int? = null,
-    titleContent: String,
-    private val customLayout: View,
-    leftTextContent: String,
-    rightTextContent: String? = null,
-    leftListener: () -> (Unit),
-    rightListener: () -> (Unit),
-    val callback: (View) -> (Unit),
+    @DrawableRes titleIconRes: Int? = null,
+    title: String,
+    private val contentView: View,
+    leftText: String,
+    rightText: String? = null,
+    onLeftClick: () -> (Unit),
+    onRightClick: () -> (Unit),
+    val configWarmTip: (View) -> (Unit),
 ) : BoosterCustomContentIconDialogLight(
     context,
-    iconResId,
-    titleContent,
-    customLayout,
-    leftTextContent,
-    rightTextContent,
-    leftListener,
-    rightListener,
+    titleIconRes,
+    title,
+    contentView,
+    leftText,
+    rightText,
+    onLeftClick,
+    onRightClick,
 ) {
     /**
-     * Widens the content area to d_424dp, then hands customLayout to callback once it can be
+     * Widens the content area to d_424dp, then hands contentView to configWarmTip once it can be
      * filled.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -42,11 +42,11 @@ class RobotSyncWithDetailsDialog(
             // 重置宽度为 424
             layoutParams.width = context.resources.getDimensionPixelSize(R.dimen.d_424dp)
         }
-        // 布局完成后交给 callback 填充 customLayout
-        customLayout.post {
-            // Posted so that callback runs after the current message, once the dialog content is
+        // 布局完成后交给 configWarmTip 填充 contentView
+        contentView.post {
+            // Posted so that configWarmTip runs after the current message, once the dialog content is
             // attached, rather than during onCreate.
-            callback.invoke(customLayout)
+            configWarmTip.invoke(contentView)
         }
 
     }

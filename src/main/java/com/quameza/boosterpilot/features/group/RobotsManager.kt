@@ -17,17 +17,23 @@ object RobotsManager {
     class CurrentRobot {
         // TODO: 需要更新所有 set、get 函数，避免接口不统一
         // 设备信息
-        private var robotInfo: RobotInfoWrapper? = null
+        var robotInfo: RobotInfoWrapper? = null
+            private set
 
         // 作为控制模块的模式
         private var robotMode: Entity.RobotMode? = null
 
         // 状态模块包含的类（作为控制模块的状态）
-        private var robotStatus: Entity.RobotStatus? = null
-        private var robotProcessStatus: List<Entity.RobotProcessStatus> = mutableListOf()
-        private var robotJointStatus: List<Entity.RobotJointStatus> = mutableListOf()
-        private var robotImuStatus: List<Entity.RobotImuStatus> = mutableListOf()
-        private var robotBatteryStatus: List<Entity.RobotBatteryStatus> = mutableListOf()
+        var robotStatus: Entity.RobotStatus? = null
+            private set
+        var robotProcessStatus: List<Entity.RobotProcessStatus> = mutableListOf()
+            private set
+        var robotJointStatus: List<Entity.RobotJointStatus> = mutableListOf()
+            private set
+        var robotImuStatus: List<Entity.RobotImuStatus> = mutableListOf()
+            private set
+        var robotBatteryStatus: List<Entity.RobotBatteryStatus> = mutableListOf()
+            private set
 
         // 是否与Master版本不一致
         var isMarkedNotSameVertionToMater = false
@@ -58,16 +64,14 @@ object RobotsManager {
         @Volatile
         var ntpEmaInitialized: Boolean = false
 
-        fun getAgentIp(): String {
-            return robotInfo.getAgentIp()
-        }
+        val agentIp: String
+            get() = robotInfo.getAgentIp()
 
-        fun getBattery(): Int {
+        val battery: Int
             // Returns 0 both when no robotInfo is set and when the reported battery is 0.
-            return robotInfo?.info?.battery ?: 0
-        }
+            get() = robotInfo?.info?.battery ?: 0
 
-        fun getPerceptionIp(): String {
+        val perceptionIp: String get() {
             robotInfo?.let { robotInfoW ->
                 return if (TextUtils.isEmpty(
                         robotInfoW.robotInfo.getPerceptionBoardIp()
@@ -82,46 +86,20 @@ object RobotsManager {
         }
 
         // 获取设备名
-        fun getRobotName(): String {
-            return robotInfo?.robotName ?: ""
-        }
-
-        fun getRobotInfo(): RobotInfoWrapper? {
-            return robotInfo
-        }
-
-        fun getRobotStatus(): Entity.RobotStatus? {
-            return robotStatus
-        }
-
-        fun getRobotProcessStatus(): List<Entity.RobotProcessStatus> {
-            return robotProcessStatus
-        }
-
-        fun getRobotJointStatus(): List<Entity.RobotJointStatus> {
-            return robotJointStatus
-        }
-
-        fun getRobotImuStatus(): List<Entity.RobotImuStatus> {
-            return robotImuStatus
-        }
-
-        fun getRobotBatteryStatus(): List<Entity.RobotBatteryStatus> {
-            return robotBatteryStatus
-        }
+        val robotName: String
+            get() = robotInfo?.robotName ?: ""
 
         /** 根据 robotInfo 中的型号解析机器人类型 */
-        fun getRobotType(): RobotType {
+        val robotType: RobotType get() {
             val model: String? = robotInfo
-                ?.getRobotInfo()
+                ?.robotInfo
                 ?.getModel()
-            return findRobotType(model)
+            return model.findRobotType()
         }
 
-        fun getSn(): String {
+        val sn: String
             // 无 robotInfo 或序列号时返回空串
-            return robotInfo?.info?.serialNumber ?: ""
-        }
+            get() = robotInfo?.info?.serialNumber ?: ""
 
         /** 已安装的 Agent id 集合 */
         @Volatile
@@ -145,9 +123,8 @@ object RobotsManager {
             installedAgentIds = agentIds.toSet()
         }
 
-        fun getVersion(): String? {
-            return robotInfo?.info?.version
-        }
+        val version: String?
+            get() = robotInfo?.info?.version
 
         fun updateRobotBatteryStatus(robotBatteryStatus: List<Entity.RobotBatteryStatus>) {
             this.robotBatteryStatus = robotBatteryStatus
@@ -214,27 +191,25 @@ object RobotsManager {
     /**
      * Returns the backing list itself, so changes made by callers change the manager's state.
      */
-    fun getOriginalRobotList(): MutableList<CurrentRobot> {
-        return robotList
-    }
+    val originalRobotList: MutableList<CurrentRobot>
+        get() = robotList
 
     /**
      * Read-only by type only: it is the backing list, so a caller holding it sees later clear and
      * addAll calls.
      */
-    fun getRobotBluetoothList(): List<BoosterBluetoothDevice> {
-        return _robotBluetoothList
-    }
+    val robotBluetoothList: List<BoosterBluetoothDevice>
+        get() = _robotBluetoothList
 
     /**
      * 获取过滤后的机器人列表（排除版本不一致和离线的机器人，master 在前，其余按名称排序）
      */
-    fun getValidRobotList(): List<CurrentRobot> {
+    val validRobotList: List<CurrentRobot> get() {
         // Sorts true before false on isMasterInGroup, so the master comes first. Example: master
         // "Zed", "Ann" and "Bob" gives Zed, Ann, Bob.
         return robotList
             .filter { !it.isMarkedNotSameVertionToMater && !it.isMarkedOffline }
-            .sortedWith(compareByDescending<CurrentRobot> { it.isMasterInGroup }.thenBy { it.getRobotName() })
+            .sortedWith(compareByDescending<CurrentRobot> { it.isMasterInGroup }.thenBy { it.robotName })
             .toMutableList()
     }
 
@@ -286,7 +261,7 @@ object RobotsManager {
         robotList.forEach {
             // Every robot is written, so at most the robots whose serial number equals sn stay
             // marked as master.
-            it.isMasterInGroup = sn == it.getRobotInfo()?.info?.serialNumber
+            it.isMasterInGroup = sn == it.robotInfo?.info?.serialNumber
         }
     }
 }

@@ -22,7 +22,7 @@ object FirmwareRobotRpcTransport : RobotRpcTransport<Firmware.FirmwareRpcApiId> 
      */
     override fun resolveEndpoint(robot: RobotInfoWrapper): RobotRpcEndpoint {
         return RobotRpcEndpoint(
-            deviceId = robot.robotInfo.serialNumber,
+            robotSerialNumber = robot.robotInfo.serialNumber,
             host = robot.info.ip,
             port = robot.info.firmwareSvcRpcPort
         )

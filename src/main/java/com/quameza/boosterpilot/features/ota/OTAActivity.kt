@@ -115,7 +115,7 @@ class OTAActivity : ActionBarActivityLight() {
     private val otaPreparationViewModel: OtaPreparationViewModel by viewModel()
 
     private fun configureActionBarStyle() {
-        getBoosterActionBar().findViewById<TextView>(R.id.action_bar_subtitle).also { subtitle ->
+        boosterActionBar.findViewById<TextView>(R.id.action_bar_subtitle).also { subtitle ->
             subtitle.setTextColor(getColor(R.color.color_main_black_50))
             val lp = subtitle.layoutParams as ConstraintLayout.LayoutParams
             lp.marginStart = resources.getDimensionPixelSize(R.dimen.d_4dp)
@@ -147,7 +147,7 @@ class OTAActivity : ActionBarActivityLight() {
 
     // region Setup
     private fun initViews() {
-        binding.otaDetailsView.layoutManager = LinearLayoutManager()
+        binding.otaDetailsView.layoutManager = LinearLayoutManager(this)
         binding.otaDetailsView.adapter = adapter
         binding.otaDetailsView.addItemDecoration(ItemSpacingDecoration(12))
         setupUpgradeVisuals()
@@ -282,7 +282,7 @@ class OTAActivity : ActionBarActivityLight() {
     private fun showLowBatteryDialog() {
         CommonWithIconDialog(
             context = this,
-            iconResId = R.drawable.ic_title_dialog_power,
+            titleIconResId = R.drawable.ic_title_dialog_power,
             titleResId = R.string.ota_dialog_title_lack_power,
             messageResId = R.string.ota_dialog_content_power,
             negativeTextResId = R.string.back
@@ -491,7 +491,7 @@ class OTAActivity : ActionBarActivityLight() {
         // Posted on the main looper rather than tied to this activity, so it still runs after
         // finish. If no CommToastService is registered, no toast is shown.
         Handler(Looper.getMainLooper()).postDelayed({
-            val toastService = ServiceRegistry.get<CommToastService>()
+            val toastService = ServiceRegistry.get(CommToastService::class)
             toastService?.show(
                 toastText,
                 durationMs,
@@ -515,13 +515,13 @@ class OTAActivity : ActionBarActivityLight() {
         }
 
         val config = FrameAnimationUtils.AnimationConfig(
-            frameResourceIds = loadingImageResId,
-            frameDurationMillis = robotType.apLoadingFrameDurationMillis(),
-            loopAnimation = true
+            resourceIds = loadingImageResId,
+            frameDuration = robotType.apLoadingFrameDurationMillis(),
+            loop = true
         )
         upgradeAnimation = FrameAnimationUtils.create(this, config).apply {
             setAnimationListener(object : FrameAnimationUtils.AnimationListener {
-                override fun onFrameChanged(frameIndex: Int, bitmap: Bitmap) {
+                override fun onFrameChanged(frameIndex: Int, bitmap: Bitmap?) {
                     // The frame index selects the resource from the same list passed as frames, so
                     // the index stays in range.
                     binding.loadingImage.setImageResource(loadingImageResId[frameIndex])

@@ -26,16 +26,16 @@ class OTADialogHelper(val otaViewModel: OTAViewModel, val activity: ComponentAct
                     // 弹出dialog
                     updateDialog = CommonWithIconDialog(
                         activity,
-                        icon = R.drawable.ic_dialog_update_title,
-                        title = R.string.ota_title,
-                        content = R.string.ota_dialog_update_content,
-                        positiveRes = R.string.ota_dialog_btn_confirm,
-                        negativeRes = R.string.ota_dialog_btn_cancel,
-                        positiveCallback = {
+                        titleIconResId = R.drawable.ic_dialog_update_title,
+                        titleResId = R.string.ota_title,
+                        messageResId = R.string.ota_dialog_update_content,
+                        positiveTextResId = R.string.ota_dialog_btn_confirm,
+                        negativeTextResId = R.string.ota_dialog_btn_cancel,
+                        positiveListener = {
                             val intent = Intent(activity, OTAActivity::class.java)
                             activity.startActivity(intent)
                         },
-                        negativeCallback = {
+                        negativeListener = {
                             activity.finish()
                         }
                     )

@@ -33,7 +33,7 @@ class OTAStorageHelper(private val robotSession: RobotSession) {
             BLog.i(TAG, "Red dot setRedDotClicked step $step but version is empty")
             return
         }
-        val robotSerial = robotSession.getCurrentRobot()?.robotInfo?.serialNumber ?: ""
+        val robotSerial = robotSession.currentRobot?.robotInfo?.serialNumber ?: ""
         // If the weakly held context is gone, the click is silently not saved.
         val sp = getSharedPreferences() ?: return
         val clickedVersionsJson = sp.getString(KEY_RED_DOT_CLICKED_VERSIONS, "{}")
@@ -73,7 +73,7 @@ class OTAStorageHelper(private val robotSession: RobotSession) {
             BLog.i(TAG, "Red dot shouldShowRedDot step $step but version is empty")
             return true
         }
-        val robotSerial = robotSession.getCurrentRobot()?.robotInfo?.serialNumber ?: ""
+        val robotSerial = robotSession.currentRobot?.robotInfo?.serialNumber ?: ""
         val sp = getSharedPreferences() ?: return true
         
         val clickedVersionsJson = sp.getString(KEY_RED_DOT_CLICKED_VERSIONS, "{}")

@@ -15,6 +15,6 @@ class OTAViewModelUpdateDetailsCollector<T>(
         // The emitted string is ignored; details are rebuilt from stored robot info, possibly
         // null.
         model._updateDetails.value =
-            model.getLocalizedUpdateDetails(OTAViewModel.robotInfoMap[model.robotKey])
+            with(model) { OTAViewModel.robotInfoMap[model.robotKey].getLocalizedUpdateDetails() }
     }
 }

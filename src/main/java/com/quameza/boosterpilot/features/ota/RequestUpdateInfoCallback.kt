@@ -53,8 +53,8 @@ class RequestUpdateInfoCallback(
         )
         // On failure an existing entry is kept but marked neither updatable nor forced. If there
         // is no entry, nothing is added.
-        OTAViewModel.robotInfoMap[viewModel.robotKey]?.updatable = false
-        OTAViewModel.robotInfoMap[viewModel.robotKey]?.forceUpdate = false
+        OTAViewModel.robotInfoMap[viewModel.robotKey]?.isUpdatable = false
+        OTAViewModel.robotInfoMap[viewModel.robotKey]?.isForceUpdate = false
         viewModel.init()
         onResult(result)
     }

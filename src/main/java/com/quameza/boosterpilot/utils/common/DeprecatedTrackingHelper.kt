@@ -316,5 +316,6 @@ object DeprecatedTrackingHelper {
         ROBOT_CONNECT(4),
         APP_TECH(5),
         ACTION_RESULT(6),
+        ERROR(7),
     }
 }

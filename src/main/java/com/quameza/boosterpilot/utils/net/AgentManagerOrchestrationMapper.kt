@@ -421,7 +421,7 @@ object AgentManagerOrchestrationMapper {
             .addAllFrames(
                 records.map {
                     buildJointAnglesUpperBodyFrame(
-                        timeMs = it.ts,
+                        timeMs = it.ts.toLong(),
                         jointAngles = it.a
                     )
                 }

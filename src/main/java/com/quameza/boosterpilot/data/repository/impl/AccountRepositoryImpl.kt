@@ -64,7 +64,7 @@ class AccountRepositoryImpl(
         // Posted to the main looper because this can run from a coroutine on a background thread.
         // The application context is used since no Activity is available here.
         Handler(Looper.getMainLooper()).post {
-            LoginActivity.start(BoosterPilotApplication.instance, errorMsg)
+            LoginActivity.start(BoosterPilotApplication.instance, errorMsg.orEmpty())
         }
     }
     

@@ -29,12 +29,12 @@ class HandEyeCalibrationViewModel(
     private val repository: HandEyeCalibrationRepository,
     private val videoStreamRepository: RobotVideoStreamRepository,
     private val feedbackVideoStreamRepository: HandEyeFeedbackVideoStreamRepository,
-    private val modeSwitchRepository: RobotStatusRepository,
+    internal val modeSwitchRepository: RobotStatusRepository,
     private val cameraViewSettingsRepository: CameraViewSettingsRepository,
     val robotSession: RobotSession,
     private val handEyeVideoStreamRepository: RobotVideoStreamRepository,
 ) : ViewModel() {
-    private val tag = "HandEyeCalibVM"
+    internal val tag = "HandEyeCalibVM"
 
     enum class HandEyePhase {
         Prepare,
@@ -66,7 +66,7 @@ class HandEyeCalibrationViewModel(
         data object Network : StatusFailedInfo
     }
 
-    private val _phase = MutableStateFlow(HandEyePhase.Prepare)
+    internal val _phase = MutableStateFlow(HandEyePhase.Prepare)
     val phase: StateFlow<HandEyePhase> = _phase.asStateFlow()
 
     private val _phaseProgress = MutableStateFlow(HandEyePhaseProgress())
@@ -97,7 +97,7 @@ class HandEyeCalibrationViewModel(
     /**
      * Buffer of one, so emitting from a collector does not wait for a slow subscriber.
      */
-    private val _videoFrame = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    internal val _videoFrame = MutableSharedFlow<ByteArray>(extraBufferCapacity = 1)
     /**
      * The upstream stays subscribed for 5 s after the last subscriber leaves. With no replay, new
      * subscribers receive only frames emitted after they subscribe.
@@ -105,7 +105,7 @@ class HandEyeCalibrationViewModel(
     val videoFrame = _videoFrame
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed(5_000))
 
-    private val _uiEffect = MutableSharedFlow<HandEyeUiEffect>(extraBufferCapacity = 4)
+    internal val _uiEffect = MutableSharedFlow<HandEyeUiEffect>(extraBufferCapacity = 4)
     val uiEffect = _uiEffect.asSharedFlow()
 
     private var calibrationJob: Job? = null
@@ -116,14 +116,14 @@ class HandEyeCalibrationViewModel(
      * started.
      */
     private val robotSerialNumber = robotSession.currentRobot?.robotInfo?.serialNumber.orEmpty()
-    private val isCameraViewEnabled = MutableStateFlow(
+    internal val isCameraViewEnabled = MutableStateFlow(
         cameraViewSettingsRepository.isCameraViewEnabled(robotSerialNumber),
     )
     /**
      * A snapshot taken at construction. It is refreshed by the status collector and again on every
      * start click.
      */
-    private var hasBatteryLowWarning = modeSwitchRepository.hasBatteryLowWarning()
+    internal var hasBatteryLowWarning = modeSwitchRepository.hasBatteryLowWarning()
 
     init {
         BLog.d(tag, "init cellWidthMm=$cellWidthMm")
@@ -186,7 +186,7 @@ class HandEyeCalibrationViewModel(
                 if (_phase.value == HandEyePhase.Prepare || _phase.value == HandEyePhase.DataCapture) {
                     // Updated only in Prepare and DataCapture. A null brief falls back to the
                     // repository's own warning state.
-                    hasBatteryLowWarning = brief?.hasBatteryLowWarning ?: modeSwitchRepository.hasBatteryLowWarning()
+                    hasBatteryLowWarning = brief?.hasBatteryError ?: modeSwitchRepository.hasBatteryLowWarning()
                 }
             }
         }
@@ -204,12 +204,12 @@ class HandEyeCalibrationViewModel(
                 // WALKING. Any other failure is logged and dropped.
                 val shouldHandle = shouldHandleModeSwitchFailure(
                     currentMode = currentMode,
-                    failureTargetMode = failure.targetMode,
+                    failureTargetMode = Entity.RobotMode.WALKING,
                 )
                 if (!shouldHandle) {
                     BLog.d(
                         tag,
-                        "ignore mode switch failure: currentMode=${currentMode?.name ?: "null"}, targetMode=${failure.targetMode.name}",
+                        "ignore mode switch failure: currentMode=${currentMode?.name ?: "null"}, failure=$failure",
                     )
                     return@collect
                 }
@@ -220,15 +220,15 @@ class HandEyeCalibrationViewModel(
 
                 _uiEffect.emit(
                     HandEyeUiEffect.ModeSwitchError(
-                        titleResId = failure.title.resId ?: R.string.hand_eye_mode_switch_fail_default_title,
-                        message = failure.message.resolve(),
+                        titleResId = failure.titleResId,
+                        message = failure.message,
                     )
                 )
             }
         }
     }
 
-    private suspend fun handleCalibrationEvent(event: HandEyeCalibrationRepository.HandEyeCalibrationEvent) {
+    internal suspend fun handleCalibrationEvent(event: HandEyeCalibrationRepository.HandEyeCalibrationEvent) {
         BLog.d(tag, "calibration event received: $event")
 
                 when (event) {
@@ -257,7 +257,7 @@ class HandEyeCalibrationViewModel(
                         _showProgressOverlay.value = false
                         BLog.e(
                             tag,
-                            "status failed: code=${event.statusFailure.errorInfo.code}, message=${event.statusFailure.errorInfo.message}, raw=${event.statusFailure.errorInfo.rawError}",
+                            "status failed: code=${event.statusFailure.errorInfo?.code}, message=${event.statusFailure.errorInfo?.message}, raw=${event.statusFailure.errorInfo?.rawError}",
                         )
                         when (event.statusFailure) {
                             is HandEyeCalibrationRepository.StatusFailure.DataCollectionFailed -> {
@@ -307,7 +307,7 @@ class HandEyeCalibrationViewModel(
 
 
     // Only one of the two robot video streams is kept enabled at a time.
-    private fun updateHandEyeVideoConnection(isCameraViewEnabled: Boolean) {
+    internal fun updateHandEyeVideoConnection(isCameraViewEnabled: Boolean) {
         // Disable one stream before enabling the other so the two robot streams are never both
         // enabled, even for a moment.
         if (isCameraViewEnabled) {
@@ -330,7 +330,7 @@ class HandEyeCalibrationViewModel(
      * Declared after init, but the init collectors touch it only after the phase leaves Prepare,
      * and that happens only after construction has finished.
      */
-    private var feedbackVideoFrameReceived = false
+    internal var feedbackVideoFrameReceived = false
 
     fun ensureCalibrationStoppedOnEnter() {
         val job = ensureCalibrationStoppedJob

@@ -11,7 +11,7 @@ internal class JpegFrameCollector(
     private val glView: MutableState<GLSurfaceView?>
 ) : FlowCollector<ByteArray> {
     override suspend fun emit(value: ByteArray) {
-        renderer.updateImage(value)
+        renderer.enqueueFrame(value)
         // The image is handed over first so this render draws it; skipped while no view is set.
         glView.value?.requestRender()
     }

@@ -59,7 +59,7 @@ class GroupBluetoothDeviceAdapter(
             binding.deviceName.text = item.btDevice?.name
 
             item.btDevice?.let {
-                binding.deviceIcon.setImageResource(avatarResFromModel(it.model))
+                binding.deviceIcon.setImageResource(it.model.avatarResFromModel())
             }
 
             // While the robot type is UNKNOWN, every row shows unchecked, even when its address is

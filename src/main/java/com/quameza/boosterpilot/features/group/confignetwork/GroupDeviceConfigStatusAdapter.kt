@@ -60,7 +60,7 @@ class GroupDeviceConfigStatusAdapter(
             binding.deviceName.text = item.btDevice?.name
 
             item.btDevice?.let {
-                binding.deviceIcon.setImageResource(avatarResFromModel(it.model))
+                binding.deviceIcon.setImageResource(it.model.avatarResFromModel())
             }
 
             // This is cleared on every bind because only FAILURE rows set a listener. Without

@@ -26,9 +26,9 @@ class GroupingBluetoothDevicesViewModel : ViewModel() {
     /**
      * These return the live sets. Changing them directly skips the currentRobotType updates.
      */
-    fun getSelectedMacSet() = _selectedMacSet
-    fun getSelectedDeviceSet() = _selectedDeviceSet
-    fun getValidItems(): List<RobotInfoListItem> {
+    val selectedMacSet get() = _selectedMacSet
+    val selectedDeviceSet get() = _selectedDeviceSet
+    val validItems: List<RobotInfoListItem> get() {
         // Expired entries are removed from the stored list, so they stay gone after this call.
         discoveredItems.removeAll { it.isExpired }
 
@@ -38,7 +38,7 @@ class GroupingBluetoothDevicesViewModel : ViewModel() {
 
     fun mergeDiscovered(devices: List<BoosterBluetoothDevice>) {
         devices.forEach { device ->
-            val type = findRobotType(device.model)
+            val type = device.model.findRobotType()
             if (type == RobotType.T1 || type == RobotType.K1 || type == RobotType.T2 || type == RobotType.T2_HAND) {
                 if (device.name.contains("Booster") || device.isBleDevice) {
                     // Devices are matched by address. A rediscovered device refreshes its entry
@@ -81,7 +81,7 @@ class GroupingBluetoothDevicesViewModel : ViewModel() {
                     // The robot type comes from the first device selected and is reset only when
                     // the selection becomes empty.
                     if (currentRobotType == RobotType.UNKNOWN) {
-                        currentRobotType = findRobotType(robotInfo.model)
+                        currentRobotType = robotInfo.model.findRobotType()
                     }
                 }
 

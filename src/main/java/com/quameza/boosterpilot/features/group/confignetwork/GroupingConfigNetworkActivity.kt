@@ -77,7 +77,7 @@ class GroupingConfigNetworkActivity : ActionBarActivityLight() {
         listener.startListening()
         networkListener = listener
 
-        launchOnStarted(this) {
+        launchOnStarted {
             // Only refreshes the SSID; it never switches between the Wi-Fi and no-Wi-Fi views.
             networkListener.networkState.collect { isConnected ->
                 if (isConnected) {
@@ -106,7 +106,7 @@ class GroupingConfigNetworkActivity : ActionBarActivityLight() {
         binding.wifiConnectHint.text =
             getString(
                 R.string.group_config_wifi_tip,
-                RobotsManager.getRobotBluetoothList().size.toString()
+                RobotsManager.robotBluetoothList.size.toString()
             )
         DeprecatedTrackingHelper.tracking(
             EventType.APP_PAGE,

@@ -36,7 +36,7 @@ class GroupingDevicesConfigStatusActivity : ActionBarActivityLight() {
      * Tapping an item retries just that device with the same SSID and password; the item must
      * carry a btDevice, as the !! throws otherwise.
      */
-    private val groupAdapter = GroupDeviceConfigStatusAdapter(onItemClicked = { item ->
+    private val groupAdapter = GroupDeviceConfigStatusAdapter(onItemClick = { item ->
         val btDevice = item.btDevice
         BLog.d(TAG, "Bluetooth device clicked: ${btDevice?.name}")
 
@@ -143,7 +143,8 @@ class GroupingDevicesConfigStatusActivity : ActionBarActivityLight() {
                 DeprecatedTrackingHelper.tracking(DeprecatedTrackingHelper.EventType.CLICK, "批量配置网络-配网页面::重试")
                 RobotInfoListItem(
                     btDevice = it,
-                    itemType = RobotInfoListItem.ItemType.BLUETOOTH_DEVICE
+                    itemType = RobotInfoListItem.ItemType.BLUETOOTH_DEVICE,
+                    updateTime = System.currentTimeMillis()
                 )
             })
         }
@@ -211,7 +212,7 @@ class GroupingDevicesConfigStatusActivity : ActionBarActivityLight() {
                 }
 
                 // 显示结果提示
-                topSnackBar.showTopNotification(message = message)
+                topSnackBar.showTopNotification(msg = message)
             }
         }
 

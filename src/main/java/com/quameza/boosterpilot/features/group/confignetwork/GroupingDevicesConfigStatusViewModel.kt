@@ -86,7 +86,7 @@ class GroupingDevicesConfigStatusViewModel : ViewModel() {
                 bluetoothClient?.close()
                 delay(500)
                 bluetoothClient = BluetoothBleClient()
-                bluetoothClient!!.connect(device.bluetoothDevice, device.name)
+                bluetoothClient!!.connect(device.bluetoothDevice!!, device.name)
                 delay(1500)
 
                 // Only the first completion counts. Later complete calls from retries or late
@@ -220,7 +220,7 @@ class GroupingDevicesConfigStatusViewModel : ViewModel() {
 
     fun startConnectAllUnconnectedDevices(currentSSID: String, password: String) {
         hasResult = false
-        val devices = RobotsManager.getRobotBluetoothList()
+        val devices = RobotsManager.robotBluetoothList
         // Anything not yet SUCCESS is retried, including FAILURE, LOADING and devices with no
         // entry.
         val unconnectedDevices = devices.filter {

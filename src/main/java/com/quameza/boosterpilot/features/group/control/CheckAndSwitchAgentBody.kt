@@ -32,7 +32,7 @@ internal suspend fun GroupAgentManagerViewModel.checkAndSwitchAgentBody(
     val robotsNeedingSwitch = ConcurrentHashMap.newKeySet<RobotsManager.CurrentRobot>()
     // Only the group master and robots that already have this agent installed are checked or
     // switched.
-    val robotsSelected = RobotsManager.getValidRobotList().filter {
+    val robotsSelected = RobotsManager.validRobotList.filter {
         it.isMasterInGroup() || it.hasInstalledAgent(agent.id)
     }
 

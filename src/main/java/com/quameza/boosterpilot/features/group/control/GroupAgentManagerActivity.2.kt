@@ -48,14 +48,14 @@ fun GroupAgentManagerComposeRoute(
     // Read once per composition entry from the group master. It falls back to UNKNOWN when there
     // is no master.
     val robotType = remember {
-        RobotsManager.getValidRobotList()
+        RobotsManager.validRobotList
             .firstOrNull { it.isMasterInGroup }
             ?.robotType ?: RobotType.UNKNOWN
     }
 
     LaunchedEffect(model) {
         // Only SWITCH_BEGIN counts as switching, and any later state clears it.
-        model.getAgentSwitchState().collect { state ->
+        model.agentSwitchState.collect { state ->
             isSwitching = state == GroupAgentManagerViewModel.AgentSwitchState.SWITCH_BEGIN
         }
     }

@@ -38,8 +38,8 @@ class GroupAgentManagerActivity : BaseActivity() {
                         getString(R.string.known),
                         null,
                         {},
-                        btn1BackgroundColor = R.drawable.bg_main_btn,
-                        btn1TextColor = R.color.white,
+                        negativeBgResId = R.drawable.bg_main_btn,
+                        negativeTextColorResId = R.color.white,
                     ).show()
                 }
             }
@@ -51,9 +51,9 @@ class GroupAgentManagerActivity : BaseActivity() {
         initVM()
         setContent {
             GroupAgentManagerComposeRoute(
-                groupAgentManagerVM = viewModel,
-                finishActivity = ::finish,
-                agentClicked = { agent ->
+                model = viewModel,
+                onBack = ::finish,
+                onAgentSelected = { agent ->
                     viewModel.agentClicked(agent)
                 }
             )

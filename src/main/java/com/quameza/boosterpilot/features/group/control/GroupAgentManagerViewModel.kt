@@ -101,7 +101,7 @@ class GroupAgentManagerViewModel : ViewModel() {
     private fun checkAllTransitionsComplete() {
         BLog.d(
             TAG,
-            "checkAllTransitionsComplete transitionResultMap.size=${transitionResultMap.size}, RobotsManager.getValidRobotList().size=${RobotsManager.getValidRobotList().size} ${
+            "checkAllTransitionsComplete transitionResultMap.size=${transitionResultMap.size}, RobotsManager.validRobotList.size=${RobotsManager.validRobotList.size} ${
                 transitionResultMap.values.joinToString()
             }"
         )
@@ -203,7 +203,7 @@ class GroupAgentManagerViewModel : ViewModel() {
     }
 
     private fun initWebSocketForAllRobots() {
-        RobotsManager.getValidRobotList().forEach { robot ->
+        RobotsManager.validRobotList.forEach { robot ->
             val robotName = robot.robotName
             val robotIp = getAgentIp(robot)
             BLog.d(TAG, "initWebSocket for robot $robotName $commonWebSockeMap")
@@ -214,8 +214,8 @@ class GroupAgentManagerViewModel : ViewModel() {
             // request header.
             commonWebSockeMap[robot] = CommonWebSocket(url, mapOf("X-App-Api-Level" to APP_API_LEVEL))
             val listener = object : CommonWebSocketMessageListener {
-                override fun onMessage(bytes: ByteArray) {
-                    handlePushEvent(robot, robotIp, BoosterAgentAppEvent.AppEventEnvelope.parseFrom(bytes))
+                override fun onMessage(webSocket: okhttp3.WebSocket, bytes: okio.ByteString) {
+                    handlePushEvent(robot, robotIp, BoosterAgentAppEvent.AppEventEnvelope.parseFrom(bytes.toByteArray()))
                 }
             }
             commonWebSockeListenerMap[robot] = listener
@@ -304,7 +304,7 @@ class GroupAgentManagerViewModel : ViewModel() {
      */
     private fun startAgent(
         appAgent: AppAgent,
-        robots: List<RobotsManager.CurrentRobot> = RobotsManager.getValidRobotList(),
+        robots: List<RobotsManager.CurrentRobot> = RobotsManager.validRobotList,
         force: Boolean = false,
     ) {
         BLog.d(TAG, "startAgent: $appAgent, robots: $robots, force: $force")
@@ -408,7 +408,7 @@ class GroupAgentManagerViewModel : ViewModel() {
         BLog.d(TAG, "changeAgentByMaster ${agentsViewData.value}")
         // Re-read Master state instead of inferring the active Agent from catalog ordering.
         viewModelScope.launch {
-            val validRobotList = RobotsManager.getValidRobotList()
+            val validRobotList = RobotsManager.validRobotList
             val ourMaster = validRobotList.firstOrNull { it.isMasterInGroup }
             val versionObj = ourMaster?.version?.let { Version.fromString(it) }
             val canFetchActiveAgent = ourMaster != null && versionObj != null && versionObj.isAtLeast(1, 8, 0, 0)
@@ -472,7 +472,7 @@ class GroupAgentManagerViewModel : ViewModel() {
         viewModelScope.launch {
             delay(timeMillis = 0)
             val actions = mutableListOf<suspend () -> Unit>()
-            val groupRobots = RobotsManager.getValidRobotList()
+            val groupRobots = RobotsManager.validRobotList
 
             // The Master is excluded because it is the source of the active agent. Only followers
             // that have the agent installed are switched.
@@ -493,7 +493,7 @@ class GroupAgentManagerViewModel : ViewModel() {
      * Queries and publishes the Agent catalog from the current Master.
      */
     fun getAgents() {
-        val validRobotList = RobotsManager.getValidRobotList()
+        val validRobotList = RobotsManager.validRobotList
         val masterRobot = validRobotList.firstOrNull { it.isMasterInGroup }
         BLog.d(TAG, "getAgents masterRobot: ${masterRobot?.robotName}")
         viewModelScope.launch {

@@ -12,7 +12,7 @@ import okhttp3.WebSocketListener
 
 import okio.ByteString
 
-private class GroupAgentViewModelInitWebSocket(
+internal class GroupAgentViewModelInitWebSocket(
     private val model: GroupAgentViewModel,
 ) : WebSocketListener() {
     override fun onOpen(webSocket: WebSocket, response: Response) {

@@ -37,6 +37,7 @@ import com.quameza.boosterpilot.utils.common.launchOnStarted
 import com.quameza.boosterpilot.utils.log.BLog
 import com.quameza.boosterpilot.utils.maincontrol.MainControlStatusWebSocketPort
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class GroupMainControlActivity : BaseActivity() {
@@ -46,11 +47,11 @@ class GroupMainControlActivity : BaseActivity() {
     var changeRobotModeDialog: ChangeRobotModeDialog? = null
     var uploaded = false
 
-    private val groupMainViewModel by viewModel<GroupMainViewModel>()
+    val groupMainViewModel by viewModel<GroupMainViewModel>()
     private val agentViewModel by viewModel<GroupAgentViewModel>()
     private var hashSum: String? = null
 
-    private val binding by lazy { ActivityGroupControlBinding.inflate(layoutInflater) }
+    val binding by lazy { ActivityGroupControlBinding.inflate(layoutInflater) }
 
     /**
      * Keyed by robot sn. It is filled once in initViews, one card per valid robot.
@@ -62,7 +63,7 @@ class GroupMainControlActivity : BaseActivity() {
     private val tipStack = mutableListOf<Pair<Int,((TextView) -> Unit)?>>()
     private var listDialog: RobotInfoListDialog? = null
 
-    private val topSnackBar by lazy { TopSnackBar(this) }
+    val topSnackBar by lazy { TopSnackBar(this) }
     /** 上次提示未安装的 agent id **/
     private var lastMissingAgentToastId: String? = null
 
@@ -127,14 +128,14 @@ class GroupMainControlActivity : BaseActivity() {
             // when the view is detached.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                BoosterPilotTheme(isGroup = true) {
+                BoosterPilotTheme(darkTheme = true) {
                     val visible by groupMainViewModel.commandDelayDialogVisible.collectAsStateWithLifecycle()
                     val seconds by groupMainViewModel.commandExecutionDelaySeconds.collectAsStateWithLifecycle()
                     GroupCommandDelayPickerDialogCompose(
-                        visible = visible,
+                        show = visible,
                         delaySeconds = seconds,
                         onDismiss = { groupMainViewModel.dismissCommandDelayDialog() },
-                        onConfirmSeconds = { sec -> groupMainViewModel.onCommandDelayConfirmed(sec) },
+                        onConfirm = { sec -> groupMainViewModel.onCommandDelayConfirmed(sec) },
                     )
                 }
             }
@@ -171,8 +172,8 @@ class GroupMainControlActivity : BaseActivity() {
         }
 
         DeprecatedTrackingHelper.tracking(
-            event = DeprecatedTrackingHelper.EventType.APP_PAGE,
-            pageName = "Toast 展示",
+            eventType = DeprecatedTrackingHelper.EventType.APP_PAGE,
+            targetName = "Toast 展示",
         )
 
         // A priority at or below the one on screen is only queued and nothing is redrawn. An
@@ -227,19 +228,12 @@ class GroupMainControlActivity : BaseActivity() {
                 groupMainViewModel.allRobotStatusSame
             ) { mode, loaded, sameStatus ->
                 Triple(mode, loaded, sameStatus)
-            }.collect { (mode, loaded, sameStatus) ->
-                computeRobotsViewsSize(mode?.currentMode, currentHasActions)
-                // The mismatch tip shows only after every robot's status has loaded. Until then a
-                // difference is not reported.
-                binding.controlView.setInconsistentModeTip(loaded == true && sameStatus != true)
-            }
+            }.collect(GroupMainControlActivityRobotModeCollector(this@GroupMainControlActivity))
         }
 
         // Agent 信息
         launchOnStarted {
-            agentViewModel.agentViewData.collect { viewData ->
-                binding.controlView.setAgentViewData(viewData)
-            }
+            agentViewModel.agentViewData.collect(GroupMainControlActivityAgentCollector(this@GroupMainControlActivity, this))
         }
         // 主按钮布局
         launchOnStarted {
@@ -248,16 +242,12 @@ class GroupMainControlActivity : BaseActivity() {
                 agentViewModel.agentViewData
             ) { pins, uiData ->
                 pins to uiData
-            }.collect { (pins, uiData) ->
-                binding.controlView.setAgentUiComponents(pins, uiData)
-            }
+            }.collect(AgentUiComponentsCollector(this@GroupMainControlActivity))
         }
 
         // 动作点击倒计时
         launchOnStarted {
-            groupMainViewModel.actionClickCountdown.collect { countdown ->
-                binding.controlView.setActionClickCountdown(countdown)
-            }
+            groupMainViewModel.actionClickCountdown.collect(ActionCountdownCollector(this@GroupMainControlActivity))
         }
         // 所有机器人信息加载完成
         launchOnStarted {
@@ -275,19 +265,16 @@ class GroupMainControlActivity : BaseActivity() {
             val sn = source.sn
             launchOnStarted {
                 // Each robot needs an entry in all three maps, or `!!` throws when collection
-                // starts. An emission from any of the three rebinds the card. The emitted values
-                // are dropped, and the card binds `source` from the list captured here.
-                combine(groupMainViewModel.robotMap[sn]!!, groupMainViewModel.robotModeMap[sn]!!, groupMainViewModel.robotStatusMap[sn]!!, transform = { a, _, _ -> a})
-                    .collect { viewsMap[sn]?.bind(source) }
+                // starts. An emission from any of the three updates the card.
+                combine(groupMainViewModel.robotMap[sn]!!.filterNotNull(), groupMainViewModel.robotModeMap[sn]!!.filterNotNull(), groupMainViewModel.robotStatusMap[sn]!!, transform = { a, b, c -> Triple(a, b, c) })
+                    .collect(RobotStatusCollector(this@GroupMainControlActivity, sn, source))
             }
         }
 
         // 断连控制
         groupMainViewModel.websocketStateMap.forEach { (sn, item) ->
             launchOnStarted {
-                item.collect { state ->
-                    viewsMap[sn]?.setConnectState(state)
-                }
+                item.filterNotNull().collect(WebsocketStateCollector(sn, this@GroupMainControlActivity))
             }
         }
 
@@ -298,13 +285,16 @@ class GroupMainControlActivity : BaseActivity() {
         }
         launchOnStarted {
             agentViewModel.scheduleTooLateEvent.collect {
-                topSnackBar.show(it)
+                topSnackBar.showTopNotification(
+                    iconRes = R.drawable.ic_snack_info_tip,
+                    msg = getString(R.string.group_schedule_too_late_tip),
+                    actionText = getString(R.string.group_schedule_too_late_action),
+                    onActionClick = { groupMainViewModel.showCommandDelayDialog() }
+                )
             }
         }
         launchOnStarted {
-            groupMainViewModel.requestFailed.collect {
-                CommonToast.show(this@GroupMainControlActivity, it)
-            }
+            groupMainViewModel.requestFailed.collect(GroupMainControlActivityRequestFailedCollector(this@GroupMainControlActivity))
         }
     }
 
@@ -319,8 +309,8 @@ class GroupMainControlActivity : BaseActivity() {
                 return@setOnClickListener
             }
             DeprecatedTrackingHelper.tracking(
-                event = DeprecatedTrackingHelper.EventType.CLICK,
-                pageName = "群控界面::Agent",
+                eventType = DeprecatedTrackingHelper.EventType.CLICK,
+                targetName = "群控界面::Agent",
             )
             if(isMasterOfflineAndNotify()){
                 BLog.d(TAG, "master robot is offline when click agent container")
@@ -332,8 +322,8 @@ class GroupMainControlActivity : BaseActivity() {
         // 急停点击
         binding.dampBtn.setOnClickListener {
             DeprecatedTrackingHelper.tracking(
-                event = DeprecatedTrackingHelper.EventType.CLICK,
-                pageName = "群控界面::急停",
+                eventType = DeprecatedTrackingHelper.EventType.CLICK,
+                targetName = "群控界面::急停",
             )
             if(isMasterOfflineAndNotify()){
                 BLog.d(TAG, "master robot is offline when click damping btn")
@@ -351,8 +341,8 @@ class GroupMainControlActivity : BaseActivity() {
         // 定时
         binding.timer.setOnClickListener {
             DeprecatedTrackingHelper.tracking(
-                event = DeprecatedTrackingHelper.EventType.CLICK,
-                pageName = "群控界面::定时",
+                eventType = DeprecatedTrackingHelper.EventType.CLICK,
+                targetName = "群控界面::定时",
             )
             if(isMasterOfflineAndNotify()){
                 BLog.d(TAG, "master robot is offline when click timer")
@@ -364,14 +354,14 @@ class GroupMainControlActivity : BaseActivity() {
         // 关闭 组控
         binding.close.setOnClickListener {
             DeprecatedTrackingHelper.tracking(
-                event = DeprecatedTrackingHelper.EventType.CLICK,
-                pageName = "群控界面::关闭",
+                eventType = DeprecatedTrackingHelper.EventType.CLICK,
+                targetName = "群控界面::关闭",
             )
             BoosterCustomContentIconDialogLight(
                 this,
-                message = getString(R.string.group_ensure_exit),
-                leftBtnText = getString(R.string.cancel),
-                rightBtnText = getString(R.string.group_confirm),
+                titleContent = getString(R.string.group_ensure_exit),
+                leftTextContent = getString(R.string.cancel),
+                rightTextContent = getString(R.string.group_confirm),
                 rightListener = {
                     BLog.i("GroupMainControlActivity", "onCloseBtnClick")
                     groupMainViewModel.clearRobot()
@@ -391,38 +381,38 @@ class GroupMainControlActivity : BaseActivity() {
         binding.controlView.apply {
             // 遥控操作
             initStickControllerBtn(
-                forbiddenOperation = { forbiddenOperation(groupMainViewModel) },
-                onHeadRotateControlListener = object : OnDirectionBtnClickListener {
+                forbiddenStickOperationDelegate = { forbiddenOperation(groupMainViewModel) },
+                listener = object : OnDirectionBtnClickListener {
                     override fun onClick(direction: Direction) {
                         DeprecatedTrackingHelper.tracking(
-                            event = DeprecatedTrackingHelper.EventType.CLICK,
-                            pageName = "群控界面::点击摇杆",
+                            eventType = DeprecatedTrackingHelper.EventType.CLICK,
+                            targetName = "群控界面::点击摇杆",
                             "摇杆类型" to "头部控制",
                         )
                         groupMainViewModel.onHeadRotateControl(direction)
                     }
                 },
-                onMoveControlListener = object : OnControlListener {
+                leftListener = object : OnControlListener {
                     override fun onControl(moveX: Float, moveY: Float) {
                         DeprecatedTrackingHelper.tracking(
-                            event = DeprecatedTrackingHelper.EventType.CLICK,
-                            pageName = "群控界面::点击摇杆",
+                            eventType = DeprecatedTrackingHelper.EventType.CLICK,
+                            targetName = "群控界面::点击摇杆",
                             "摇杆类型" to "行走控制",
                         )
                         groupMainViewModel.onMoveControl(moveX, moveY)
                     }
                 },
-                onRotateControlListener = object : OnControlListener {
+                rightListener = object : OnControlListener {
                     override fun onControl(moveX: Float, moveY: Float) {
                         DeprecatedTrackingHelper.tracking(
-                            event = DeprecatedTrackingHelper.EventType.CLICK,
-                            pageName = "群控界面::点击摇杆",
+                            eventType = DeprecatedTrackingHelper.EventType.CLICK,
+                            targetName = "群控界面::点击摇杆",
                             "摇杆类型" to "方向控制",
                         )
                         groupMainViewModel.onRotateControl(moveX, moveY)
                     }
                 },
-                onModeChangeClick = object : ChangeRobotModeDialog.OnModeSwitchBarClickListener {
+                onModeSwitchBarClickListener = object : ChangeRobotModeDialog.OnModeSwitchBarClickListener {
                     override fun onModeSwitchBarClick(robotMode: RobotMode) {
                         BLog.i("GroupMainControlActivity", "onModeChangeClick $robotMode")
                         groupMainViewModel.onModeChangeClick(robotMode, when(robotMode) {
@@ -432,10 +422,10 @@ class GroupMainControlActivity : BaseActivity() {
                         })
                     }
                 },
-                onAgentClick = { agentId, _, index, component ->
+                onAgentClickListener = { agentId, _, index, component ->
                     DeprecatedTrackingHelper.tracking(
-                        event = DeprecatedTrackingHelper.EventType.CLICK,
-                        pageName = "群控界面::点击任意动作",
+                        eventType = DeprecatedTrackingHelper.EventType.CLICK,
+                        targetName = "群控界面::点击任意动作",
                         "动作名称" to component.trackName,
                     )
                     // 部分状态组件直接执行，其余动作按设定延时倒计时后执行
@@ -452,9 +442,8 @@ class GroupMainControlActivity : BaseActivity() {
                         }
                     }
                 },
-                masterRobot = groupMainViewModel.masterRobot,
-                masterOffline = { isMasterOfflineAndNotify() },
-                robotViewInGroup = false
+                robot = groupMainViewModel.masterRobot,
+                forbiddenAllOperationDelegate = { isMasterOfflineAndNotify() }
             )
             // The control panel asks the same countdown check before it acts, so every action
             // entry point is blocked the same way.
@@ -468,8 +457,8 @@ class GroupMainControlActivity : BaseActivity() {
                     else -> "行走"
                 }
                 DeprecatedTrackingHelper.tracking(
-                    event = DeprecatedTrackingHelper.EventType.CLICK,
-                    pageName = "群控界面::$modeName",
+                    eventType = DeprecatedTrackingHelper.EventType.CLICK,
+                    targetName = "群控界面::$modeName",
                 )
             }
         }
@@ -483,8 +472,8 @@ class GroupMainControlActivity : BaseActivity() {
                     binding.robotsGridView.addViewWithFixSize(item)
                     item.setOnClickListener { v ->
                         DeprecatedTrackingHelper.tracking(
-                            event = DeprecatedTrackingHelper.EventType.CLICK,
-                            pageName = "群控界面::点击机器人卡片",
+                            eventType = DeprecatedTrackingHelper.EventType.CLICK,
+                            targetName = "群控界面::点击机器人卡片",
                             "是否领队" to currentRobot.isMasterInGroup,
                             "是否有异常" to item.hasError,
                         )
@@ -516,8 +505,8 @@ class GroupMainControlActivity : BaseActivity() {
                             startActivity(intent)
                         })
                         DeprecatedTrackingHelper.tracking(
-                            event = DeprecatedTrackingHelper.EventType.APP_PAGE,
-                            pageName = "群控列表侧拉窗",
+                            eventType = DeprecatedTrackingHelper.EventType.APP_PAGE,
+                            targetName = "群控列表侧拉窗",
                         )
                         listDialog?.showBySn(currentRobot.sn)
                     }
@@ -556,10 +545,10 @@ class GroupMainControlActivity : BaseActivity() {
         agentViewModel.onResume()
     }
 
-    private fun chooseNewMaster() {
+    fun chooseNewMaster() {
         DeprecatedTrackingHelper.tracking(
-            event = DeprecatedTrackingHelper.EventType.APP_PAGE,
-            pageName = "群控界面::选择新的领队",
+            eventType = DeprecatedTrackingHelper.EventType.APP_PAGE,
+            targetName = "群控界面::选择新的领队",
         )
         // The master is cleared before returning to grouping, so a new leader has to be chosen
         // there.

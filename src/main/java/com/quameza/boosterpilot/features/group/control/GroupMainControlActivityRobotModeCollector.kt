@@ -33,14 +33,14 @@ internal class GroupMainControlActivityRobotModeCollector(
                 activity.binding.dampDivider.visibility = if (!isDamping) 0 else 4
                 // Tip 2 is hidden first and reshown only for PREPARE or DAMPING, so every other
                 // mode leaves it hidden.
-                activity.showErrorTip(2, false, GroupMainControlActivityCallback(1))
+                activity.showErrorTip(2, false) { hideModeTip(it) }
                 if (model?.currentMode == Entity.RobotMode.PREPARE) {
-                    activity.showErrorTip(2, true, GroupMainControlActivityCallback(2))
+                    activity.showErrorTip(2, true) { showPrepareTip(it) }
                 } else if (model?.currentMode == Entity.RobotMode.DAMPING) {
-                    activity.showErrorTip(2, true, GroupMainControlActivityBoundCallback(activity, 1))
+                    activity.showErrorTip(2, true) { showDampingTip(activity, it) }
                 }
                 // When all robots share one mode, the mismatch tip in slot 1 is always hidden.
-                activity.showErrorTip(1, false, GroupMainControlActivityCallback(3))
+                activity.showErrorTip(1, false) { hideMismatchTip(it) }
                 val controlView: ControlView = activity.binding.controlView
                 // A null model counts as UNRECOGNIZED for both the control view and the size
                 // calculation.
@@ -52,7 +52,7 @@ internal class GroupMainControlActivityRobotModeCollector(
             } else {
                 // When the robots disagree on mode, the mismatch tip is shown and the control view
                 // is flagged with true. The damp button and tip 2 keep their previous state.
-                activity.showErrorTip(1, true, GroupMainControlActivityCallback(4))
+                activity.showErrorTip(1, true) { showMismatchTip(it) }
                 activity.binding.controlView.setNotReady(true)
             }
         } else {

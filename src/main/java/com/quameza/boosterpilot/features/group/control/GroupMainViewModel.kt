@@ -174,11 +174,11 @@ class GroupMainViewModel(
                         WebsocketState.CONNECTED -> {
                             // Only CONNECTED and DISCONNECTED change the offline mark. Other
                             // states only update the state flow.
-                            robot.setMarkedOffline(false)
+                            robot.isMarkedOffline = false
                         }
 
                         WebsocketState.DISCONNECTED -> {
-                            robot.setMarkedOffline(true)
+                            robot.isMarkedOffline = true
                         }
 
                         else -> {
@@ -453,7 +453,7 @@ class GroupMainViewModel(
                     // launched in viewModelScope so that it is tied to this ViewModel rather than
                     // the IO scope.
                     viewModelScope.launch {
-                        refreshModeAfterChange(deviceSN, target)
+                        postRobotModeAfterDelay(deviceSN, target)
                     }
                 }
             }
@@ -582,7 +582,7 @@ class GroupMainViewModel(
         // that was set.
         val request = _controlReq.setVx(y * -1.0f).setVy(x * -1.0f).build()
         moveThrottleControlSenders.sendRequestWithThrottle(
-            Base.RpcApiId.ROBOT_MOVE, request, 300,
+            Base.RpcApiId.ROBOT_MOVE, request, 300L,
             object : Rpc2RobotSender.RpcCallback {
                 override fun onResponse(rpcResponse: GeneratedMessageV3) {
                     val response = rpcResponse as Rpc.RobotMoveResponse
@@ -601,7 +601,7 @@ class GroupMainViewModel(
         // and vy that were sent for movement.
         val request = _controlReq.setVyaw(x * -1).build()
         rotateThrottleControlSenders.sendRequestWithThrottle(
-            Base.RpcApiId.ROBOT_MOVE, request, 300,
+            Base.RpcApiId.ROBOT_MOVE, request, 300L,
             object : Rpc2RobotSender.RpcCallback {
                 override fun onResponse(rpcResponse: GeneratedMessageV3) {
                     val response = rpcResponse as Rpc.RobotMoveResponse
@@ -735,7 +735,7 @@ class GroupMainViewModel(
         BLog.d(TAG, "startWebSocket")
         for (kv in robotWebSocketMap) {
             GroupIOScope.scope.launch {
-                startRobotWebSocket(kv, this@GroupMainViewModel)
+                subscribeWebSocket(kv)
             }
         }
     }
@@ -744,7 +744,7 @@ class GroupMainViewModel(
         BLog.d(TAG, "stopWebsocket")
         for (robotWebSocket in robotWebSocketMap) {
             GroupIOScope.scope.launch {
-                stopRobotWebSocket(robotWebSocket, this@GroupMainViewModel)
+                unsubscribeWebSocket(robotWebSocket)
             }
         }
     }

@@ -3,7 +3,7 @@ package com.quameza.boosterpilot.features.group.control
 import booster.proto.Base
 import com.quameza.boosterpilot.features.group.utils.RobotWebSocket
 
-private fun GroupMainViewModel.subscribeWebSocket(entry: Map.Entry<String, RobotWebSocket>) {
+internal fun GroupMainViewModel.subscribeWebSocket(entry: Map.Entry<String, RobotWebSocket>) {
     // Both listener maps must hold this key, or !! throws. Listeners are attached before
     // connecting, so early events are not missed.
     entry.value.subscribe(

@@ -182,7 +182,7 @@ class Rpc2RobotSender(val robotInfo: Entity.RobotInfo) {
      */
     interface RpcCallback {
         fun onFailure(e: RpcException)
-        fun onResponse(rpcResponse: GeneratedMessageV3?)
+        fun onResponse(rpcResponse: GeneratedMessageV3)
     }
 
     /**

@@ -9,4 +9,5 @@ data class AgentInstallConfirmData(
     val agentId: String? = null,
     val agentName: String,
     val imagePath: String?,
+    val imageFilePath: String? = null,
 )

@@ -9,7 +9,7 @@ import com.quameza.boosterpilot.ui.component.BoosterCustomContentIconDialogLight
 import com.bumptech.glide.Glide
 
 /**
- * The content is inflated with no parent, so its layout root's params are ignored. onClickPos is
+ * The content is inflated with no parent, so its layout root's params are ignored. rightListener is
  * empty, so the positive button runs no action of its own.
  */
 internal class AgentInstallFailDialog(
@@ -20,12 +20,12 @@ internal class AgentInstallFailDialog(
 ) : BoosterCustomContentIconDialogLight(
     context,
     titleContent = titleContent,
-    contentView = LayoutInflater.from(context)
+    customLayout = LayoutInflater.from(context)
         .inflate(R.layout.custom_dialog_content_install_fail, null, false),
-    posText = context.getString(R.string.known),
-    onClickPos = {},
-    posTextColorRes = R.color.white,
-    posTextBgRes = R.drawable.bg_main_btn
+    rightTextContent = context.getString(R.string.known),
+    rightListener = {},
+    rightTextColorResId = R.color.white,
+    rightBgResId = R.drawable.bg_main_btn
 ) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

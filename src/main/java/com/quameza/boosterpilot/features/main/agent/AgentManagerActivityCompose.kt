@@ -57,7 +57,7 @@ class AgentManagerActivityCompose : BaseActivity() {
                 // also fall back to the upload-failed text, so a new status code still produces a
                 // message.
                 val errorMessage = when {
-                    shouldUploadFailed -> getString(R.string.agent_file_upload_failed)
+                    shouldUploadFailed == true -> getString(R.string.agent_file_upload_failed)
                     errorCode == BoosterAgentBase.OperationStatus.OPERATION_STATUS_AGENT_PACKAGE_PARSE_ERROR.number -> getString(
                         R.string.agent_file_parse_failed
                     )
@@ -86,9 +86,9 @@ class AgentManagerActivityCompose : BaseActivity() {
 
                 AgentInstallFailDialog(
                     context = this@AgentManagerActivityCompose,
-                    title = getString(R.string.agent_install_failed, agentName),
-                    rawErrorMessage = rawErrorMessage,
-                    errorMessage = errorMessage
+                    titleContent = getString(R.string.agent_install_failed, agentName),
+                    bitmapUrl = rawErrorMessage,
+                    errorMsg = errorMessage
                 ).show()
             }
         }
@@ -104,17 +104,17 @@ class AgentManagerActivityCompose : BaseActivity() {
                 // the view model, so the install acts on exactly what the user saw.
                 BoosterCustomContentIconDialogLight(
                     context = this@AgentManagerActivityCompose,
-                    hintTitle = title,
-                    leftLabel = leftTxt,
-                    rightLabel = rightTxt,
-                    onLeftBtnClick = {},
-                    onRightBtnClick = {
+                    titleContent = title,
+                    leftTextContent = leftTxt,
+                    rightTextContent = rightTxt,
+                    leftListener = {},
+                    rightListener = {
                         viewModel.confirmAgentInstall(it)
                     },
-                    leftBtnBgRes = R.drawable.bg_bounds_bcbcbc_radius_80,
-                    rightBtnBgRes = R.drawable.bg_main_btn,
-                    leftTextColorRes = R.color.color_text_main_black,
-                    rightTextColorRes = R.color.white
+                    leftBgResId = R.drawable.bg_bounds_bcbcbc_radius_80,
+                    rightBgResId = R.drawable.bg_main_btn,
+                    leftTextColorResId = R.color.color_text_main_black,
+                    rightTextColorResId = R.color.white
                 ).show()
             }
         }
@@ -123,11 +123,11 @@ class AgentManagerActivityCompose : BaseActivity() {
                 BLog.d(TAG, "showAgentFileDialog")
                 BoosterCustomContentIconDialogLight(
                     context = this@AgentManagerActivityCompose,
-                    hintTitle = getString(R.string.unable_to_parse_file),
-                    rightLabel = getString(R.string.confirm),
-                    onRightBtnClick = {},
-                    rightBtnBgRes = R.drawable.bg_main_btn,
-                    rightTextColorRes = R.color.white,
+                    titleContent = getString(R.string.unable_to_parse_file),
+                    rightTextContent = getString(R.string.confirm),
+                    rightListener = {},
+                    rightBgResId = R.drawable.bg_main_btn,
+                    rightTextColorResId = R.color.white,
                 ).show()
             }
         }
@@ -138,12 +138,12 @@ class AgentManagerActivityCompose : BaseActivity() {
 
                 BoosterIconDialogLight(
                     context = this@AgentManagerActivityCompose,
-                    title = getString(R.string.notice),
-                    content = getString(R.string.agent_uninstall_tip),
-                    rightLabel = getString(R.string.known),
-                    onRightBtnClick = {},
-                    rightBtnBgRes = R.drawable.bg_main_btn,
-                    rightTextColorRes = R.color.white,
+                    titleContent = getString(R.string.notice),
+                    messageContent = getString(R.string.agent_uninstall_tip),
+                    positiveTextContent = getString(R.string.known),
+                    positiveListener = {},
+                    positiveBgResId = R.drawable.bg_main_btn,
+                    positiveTextColorResId = R.color.white,
                 ).show()
             }
         }
@@ -152,12 +152,12 @@ class AgentManagerActivityCompose : BaseActivity() {
     fun showWrongStatusDialog() {
         BoosterIconDialogLight(
             context = this,
-            title = getString(R.string.notice),
-            content = getString(R.string.switch_agent_notice),
-            rightLabel = getString(R.string.known),
-            onRightBtnClick = {},
-            rightBtnBgRes = R.drawable.bg_main_btn,
-            rightTextColorRes = R.color.white,
+            titleContent = getString(R.string.notice),
+            messageContent = getString(R.string.switch_agent_notice),
+            positiveTextContent = getString(R.string.known),
+            positiveListener = {},
+            positiveBgResId = R.drawable.bg_main_btn,
+            positiveTextColorResId = R.color.white,
         ).show()
     }
 
@@ -169,9 +169,10 @@ class AgentManagerActivityCompose : BaseActivity() {
         initVmDialogs()
 
         setContent {
+            // The route's install-from-file menu entry opens the picker through viewModel.startFilePicker.
             AgentManagerComposeRoute(
-                viewModel = viewModel,
-                onRequestOpenSystemFilePickerReal = { viewModel.startFilePicker() }
+                model = viewModel,
+                onClose = { finish() }
             )
         }
     }

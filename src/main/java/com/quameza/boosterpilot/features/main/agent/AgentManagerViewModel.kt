@@ -63,16 +63,16 @@ class AgentManagerViewModel(
     }
 
     fun getAgentIp(): String {
-        return currentRobot?.agentIp.orEmpty()
+        return currentRobot?.getAgentIp().orEmpty()
     }
 
     fun getAgents(callback: ((Boolean) -> Unit)? = null) {
         viewModelScope.launch {
             try {
                 val result = AgentManagerSocketCompatClient.request(
-                    agentIp = getAgentIp(),
+                    ip = getAgentIp(),
                     apiId = BoosterAgentBase.RpcApiID.RPC_API_ID_GET_AGENTS,
-                    request = BoosterAgentManager.GetAgentsRequest.newBuilder().build(),
+                    requestBody = BoosterAgentManager.GetAgentsRequest.newBuilder().build(),
                     responseClass = BoosterAgentManager.GetAgentsResponse::class.java,
                     timeoutMillis = 8000,
                 )
@@ -244,7 +244,7 @@ class AgentManagerViewModel(
                                 agentId = fileResult?.agentId,
                                 agentName = safeFileName,
                                 progress = 0,
-                                imagePath = imageFilePath,
+                                bitmapUrl = imageFilePath,
                             )
                         // 添加到正在安装的agent列表
                         _installingAgents.value += jobStatus
@@ -263,53 +263,9 @@ class AgentManagerViewModel(
 
     private fun collectAgentInstallProgress() {
         viewModelScope.launch {
-            // Each emission becomes a single write to _progressUpdates and a single write to
-            // _installingAgents. Store installs use the agentId as their jobId.
-            installCoordinator.progressMap.collect { progressMap ->
-                // 批量处理所有agent进度更新，只触发一次StateFlow更新
-                val updates = progressMap.map { (_, progress) ->
-                    val currentProgress = 
-                        (progress.currentSize.toFloat() / progress.totalSize).toInt() * 100
-                    
-                    (progress.agentId to currentProgress) to (progress.agentId to AgentItem.InstallingAgent(
-                        jobId = progress.agentId,
-                        agentId = progress.agentId,
-                        agentName = progress.agentName,
-                        progress = currentProgress,
-                        imagePath = progress.imagePath,
-                        state = progress.state,
-                        currentDownloadSize = progress.currentSize,
-                        totalDownloadSize = progress.totalSize,
-                    ))
-                }
-                
-                if (updates.isNotEmpty()) {
-                    // 批量更新进度map（只触发一次StateFlow更新）
-                    val currentProgress = _progressUpdates.value
-                    // For the same key, later values replace earlier ones.
-                    val newProgress = if (currentProgress.isEmpty()) {
-                        mapOf(*updates.map { it.first }.toTypedArray())
-                    } else {
-                        currentProgress + updates.map { it.first }
-                    }
-                    _progressUpdates.value = newProgress
-                    
-                    // 批量更新或添加agent（只触发一次StateFlow更新）
-                    val agentUpdates = updates.map { it.second }
-                    val updatedAgents = _installingAgents.value.toMutableList()
-                    // An agent that already has a row is replaced in place, so list order is
-                    // preserved. New agents are appended.
-                    agentUpdates.forEach { (agentId, installingAgent) ->
-                        val existingIndex = updatedAgents.indexOfFirst { it.jobId == agentId }
-                        if (existingIndex != -1) {
-                            updatedAgents[existingIndex] = installingAgent
-                        } else {
-                            updatedAgents.add(installingAgent)
-                        }
-                    }
-                    _installingAgents.value = updatedAgents
-                }
-            }
+            // Store installs use the agentId as their jobId; the collector keeps, completes or
+            // drops each one by its state.
+            installCoordinator.progressMap.collect(AgentManagerViewModelCollectAgentInstallProgress11<Unit>(this@AgentManagerViewModel))
         }
     }
 
@@ -476,7 +432,7 @@ class AgentManagerViewModel(
         targetAgentIp: String = getAgentIp(),
     ) {
         fileTransportManager
-            ?.transportStatusObserver
+            ?.getTransportStatusObserver()
             ?.observeStatus(jobId) { status ->
                 handleTransportStatus(status, agentName, imageFilePath, targetAgentIp)
             }
@@ -532,7 +488,7 @@ class AgentManagerViewModel(
                 agentId = confirmData.agentId,
                 agentName = confirmData.agentName,
                 progress = 0,
-                imagePath = confirmData.imagePath,
+                bitmapUrl = confirmData.imagePath,
             )
 
         // 添加到正在安装的agent列表
@@ -545,8 +501,8 @@ class AgentManagerViewModel(
         fileTransportManager?.let { manager ->
             manager.startFileTransport(
                 jobId = confirmData.jobId,
-                filePath = confirmData.fileName,
-                agentIp = getAgentIp(),
+                displayName = confirmData.fileName,
+                ip = getAgentIp(),
                 businessTag = BUSINESS_TAG_INSTALL_AGENT,
                 businessObject =
                     JSONObject().apply {
@@ -652,7 +608,7 @@ class AgentManagerViewModel(
     /**
      * This is read from the session on every access, so it follows robot changes.
      */
-    private val currentRobot: RobotInfoWrapper? get() = robotSession.getCurrentRobot()
+    private val currentRobot: RobotInfoWrapper? get() = robotSession.currentRobot
 
     private fun resolveRobotType(): RobotType {
         val robotInfo = currentRobot?.robotInfo
@@ -742,9 +698,9 @@ class AgentManagerViewModel(
         viewModelScope.launch {
             try {
                 val result = AgentManagerSocketCompatClient.request(
-                    agentIp = getAgentIp(),
+                    ip = getAgentIp(),
                     apiId = BoosterAgentBase.RpcApiID.RPC_API_ID_START_AGENT,
-                    request =
+                    requestBody =
                         BoosterAgentManager.StartAgentRequest.newBuilder()
                             .setId(appAgent.id)
                             .build(),
@@ -810,9 +766,9 @@ class AgentManagerViewModel(
         viewModelScope.launch {
             try {
                 val uninstallResult = AgentManagerSocketCompatClient.request(
-                    agentIp = getAgentIp(),
+                    ip = getAgentIp(),
                     apiId = BoosterAgentBase.RpcApiID.RPC_API_ID_UNINSTALL_AGENT,
-                    request =
+                    requestBody =
                         BoosterAgentManager.UninstallAgentRequest.newBuilder()
                             .setId(agentId)
                             .build(),
@@ -851,9 +807,9 @@ class AgentManagerViewModel(
         viewModelScope.launch {
             try {
                 val setResult = AgentManagerSocketCompatClient.request(
-                    agentIp = getAgentIp(),
+                    ip = getAgentIp(),
                     apiId = BoosterAgentBase.RpcApiID.RPC_API_ID_SET_AGENT,
-                    request =
+                    requestBody =
                         BoosterAgentManager.SetAgentRequest.newBuilder()
                             .setId(agentId)
                             .setAssignedShortcut(shortcut)

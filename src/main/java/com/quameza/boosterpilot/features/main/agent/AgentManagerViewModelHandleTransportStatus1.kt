@@ -3,7 +3,7 @@ package com.quameza.boosterpilot.features.main.agent
 import com.quameza.boosterpilot.common.filetransport.FileTransportStatus
 import com.quameza.boosterpilot.utils.net.installAgentWithM5
 
-internal suspend fun AgentManagerViewModel.handleTransportStatus1(targetAgentIp:String, status:FileTransportStatus, agentName:String, bitmapUrl:String, jobId:String) {
+internal suspend fun handleTransportStatusTask(targetAgentIp:String, status:FileTransportStatus, viewModel: AgentManagerViewModel, agentName:String, bitmapUrl:String?, jobId:String): Unit = with(viewModel) {
     val (success, code)  = installAgentWithM5(targetAgentIp, status.md5Result)
     if (!success) {
         // The pair's first value is true when no code came back; the second is then -1.

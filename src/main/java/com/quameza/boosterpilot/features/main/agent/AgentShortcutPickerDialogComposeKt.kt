@@ -69,7 +69,7 @@ fun AgentShortcutPickerDialogCompose(
     // The two left keys come from the robot type and the current shortcut and are never edited
     // here; only the right key is picked.
     val (left1Initial, left2Initial) = remember(robotType, currentShortcut) {
-        agentShortcutLeftTriggerPair(robotType, currentShortcut)
+        agentShortcutLeftTriggerPair(robotType, currentShortcut) ?: ("" to "")
     }
     val leftDisplay = remember(robotType, left1Initial, left2Initial) {
         formatAgentLeftPairForDisplay(left1Initial, left2Initial, robotType)
@@ -121,7 +121,7 @@ fun AgentShortcutPickerDialogCompose(
     // Tapping outside does not dismiss, so a pick is only left through back, the close icon, OK or
     // clear.
     BoosterThemeDialog(
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
         properties = DialogProperties(
             dismissOnBackPress = true,
             dismissOnClickOutside = false,
@@ -248,16 +248,15 @@ fun AgentShortcutPickerDialogCompose(
                         WheelPicker(
                             items = wheelItems,
                             selectedIndex = selectedIndex,
-                            onSelected = { selectedIndex = it },
-                            wheelHeight = dimensionResource(R.dimen.d_132dp),
-                            enabledColor = colorResource(R.color.color_text_main_black),
-                            hintColor = colorResource(R.color.gray45),
-                            invalidColor = colorResource(R.color.gray85),
-                            textSize = dimensionResource(R.dimen.d_16dp),
+                            onSelectedChange = { selectedIndex = it },
+                            itemHeight = dimensionResource(R.dimen.d_132dp) / 7,
+                            highlightColor = colorResource(R.color.color_text_main_black),
+                            normalColor = colorResource(R.color.gray45),
+                            disabledColor = colorResource(R.color.gray85),
+                            textSize = dimensionResource(R.dimen.d_16dp).value,
                             modifier = Modifier.fillMaxWidth(),
-                            visibleItemCount = 7,
-                            dialogConfirmBlocksOnInvalid = true,
-                            onIsScrollingChange = { isWheelScrolling = it },
+                            visibleCount = 7,
+                            onScrollStateChange = { isWheelScrolling = it },
                         )
                     }
                 }

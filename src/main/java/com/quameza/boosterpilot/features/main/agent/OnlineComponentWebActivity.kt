@@ -16,7 +16,7 @@ import com.quameza.boosterpilot.utils.net.webSendToAgent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class OnlineComponentWebActivity : BaseWebActivity() {
+open class OnlineComponentWebActivity : BaseWebActivity() {
     companion object {
         private const val TAG = "OnlineComponentWebActivity"
         const val EXTRA_URL = "extra_url"

@@ -61,6 +61,14 @@ class AgentViewModel constructor(
 
     val needUpgrade = MutableStateFlow(false)
 
+    // Read by MainRobotView: the agent's web UI, the logo card, the camera-closed notice, the
+    // control view and the charge-battery entry of the control view.
+    val webUIManager = MutableStateFlow<WebUIManager?>(null)
+    val showDevPanelCard = MutableStateFlow(true)
+    val cameraClosedState = MutableStateFlow(EnumCameraState.CLOSED)
+    val enableHiddenEnvironmentControlView = MutableStateFlow(true)
+    val agentAppMenus = MutableStateFlow(false)
+
     // 是否展示默认示教
     val hasTeachingFeature = MutableStateFlow(false)
     /**

@@ -212,7 +212,7 @@ class MainRobotView @JvmOverloads constructor(
 
   private fun setupControlView(viewModel: MainViewModel) {
     // Seeds the mode bar with the current robot before the LiveData observer first delivers.
-    viewModel.currentRobot?.info?.let { bridgeRobotForModeBar.updateRobotInfo(it) }
+    viewModel.getCurrentRobot()?.info?.let { bridgeRobotForModeBar.updateRobotInfo(it) }
     controlView.initStickControllerBtn(
       { stickOperationForbidden(viewModel) },
       object : OnDirectionBtnClickListener {
@@ -304,7 +304,7 @@ class MainRobotView @JvmOverloads constructor(
     // Outside a ComponentActivity, or when not connected, nothing is shown and no tracking event
     // is sent.
     if (activity == null || _mainVM?.websocketState?.value != WebsocketState.CONNECTED) return
-    val robotType = findRobotType(_mainVM?.robot?.value?.info?.model)
+    val robotType = _mainVM?.robot?.value?.info?.model.findRobotType()
     // The dialog always opens on DAMPING, and its listener always requests damping.
     _statusBarModeDialog = ChangeRobotModeDialog(
       activity,
@@ -325,6 +325,20 @@ class MainRobotView @JvmOverloads constructor(
       "button_name" to "急停",
       "agent_id" to _agentVM?.agentViewData?.value?.id
     )
+  }
+
+  fun setNeedUpgrade(needUpgrade: Boolean) {
+    if (needUpgrade) {
+      _boosterToast.show(BoosterToast.ToastType.WARNING, context.getString(R.string.robot_need_upgrade))
+    }
+  }
+
+  fun handleUiEffect(effect: MainViewModel.UiEffect) {
+    _boosterToast.show(BoosterToast.ToastType.WARNING, context.getString(R.string.operation_low_battery))
+  }
+
+  fun handleUiEffect(effect: AgentViewModel.UiEffect) {
+    _boosterToast.show(BoosterToast.ToastType.WARNING, context.getString(R.string.operation_low_battery))
   }
 
   fun hideModeChangeDialog() {
@@ -378,15 +392,14 @@ class MainRobotView @JvmOverloads constructor(
         ) {
           inputDialog.showLoading()
           val ackFlow = _agentVM?.onInputConfirm(
-            inputMethodId = component.id,
+            id = component.id,
             text = text,
             isConfirm = isConfirm
           )
           lifecycleOwner.lifecycleScope.launch {
             try {
-              // Waits at most 60 000 ms for the first ack. A timeout, the thrown
-              // IllegalStateException for an unknown status, or any other failure is caught below,
-              // and the loading state is cleared.
+              // Waits at most 60 000 ms for the first ack. A timeout or any other failure is caught
+              // below, and the loading state is cleared.
               val ack = withTimeout(60_000) {
                 ackFlow?.first()
               }
@@ -394,22 +407,16 @@ class MainRobotView @JvmOverloads constructor(
               // A null ackFlow means first() is never called, so ack is null and only the loading
               // state is cleared.
               ack?.let {
-                when (it.status) {
-                  Entity.Ack.Status.ACCEPTED -> {
-                    inputDialog.dismiss()
-                  }
-
-                  Entity.Ack.Status.REJECTED,
-                  Entity.Ack.Status.ERROR -> {
-                    inputDialog.hideLoading()
-                    DeprecatedTrackingHelper.tracking(
-                      DeprecatedTrackingHelper.EventType.ERROR,
-                      "点击输入",
-                      "message" to it.message
-                    )
-                  }
-
-                  else -> throw IllegalStateException()
+                // onInputConfirm emits true once the click reached the agent, false on failure.
+                if (it) {
+                  inputDialog.dismiss()
+                } else {
+                  inputDialog.hideLoading()
+                  DeprecatedTrackingHelper.tracking(
+                    DeprecatedTrackingHelper.EventType.ERROR,
+                    "点击输入",
+                    "message" to "onInputConfirm failed"
+                  )
                 }
               } ?: run {
                 inputDialog.hideLoading()
@@ -479,9 +486,9 @@ class MainRobotView @JvmOverloads constructor(
     } else {
       _agentVM?.actionClicked(
         actionId = id,
-        actionName = title,
-        loading = loading,
-        currentRequestId = currentRequestId
+        actionTrackName = title,
+        actionState = loading,
+        loadingRequestId = currentRequestId
       )
     }
   }

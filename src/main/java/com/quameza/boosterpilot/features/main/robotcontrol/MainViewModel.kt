@@ -213,7 +213,7 @@ class MainViewModel(
         val robotInfo = robotSession.currentRobot
         return RobotDisconnectContext(
             serialNumber = robotInfo?.robotInfo?.serialNumber.orEmpty(),
-            agentIp = robotInfo?.agentIp.orEmpty()
+            agentIp = robotInfo?.getAgentIp().orEmpty()
         )
     }
 
@@ -469,7 +469,7 @@ class MainViewModel(
     }
 
     private fun getAgentIp(): String {
-        return robotSession.currentRobot?.agentIp.orEmpty()
+        return robotSession.currentRobot?.getAgentIp().orEmpty()
     }
 
     /**
@@ -715,10 +715,10 @@ class MainViewModel(
 
     fun createMainControlStatusSnapshot(): MainControlStatusSnapshot {
         return MainControlStatusSnapshot(
-            robotJointSum = robotSession.robotJointStatus.toList(),
-            imuInfo = robotSession.robotImuStatus.toList(),
-            processSum = robotSession.robotProcessStatus.toList(),
-            batteryInfo = robotSession.robotBatteryStatus.toList(),
+            robotJointStatus = robotSession.robotJointStatus.toList(),
+            robotImuStatus = robotSession.robotImuStatus.toList(),
+            robotProcessStatus = robotSession.robotProcessStatus.toList(),
+            robotBatteryStatus = robotSession.robotBatteryStatus.toList(),
         )
     }
 

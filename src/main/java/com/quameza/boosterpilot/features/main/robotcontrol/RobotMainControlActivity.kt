@@ -159,9 +159,9 @@ class RobotMainControlActivity : BaseActivity() {
         savedInstanceState?.let { restoreDialogsFromSavedState(it) }
         // 使用旧版TrackingHelper进行埋点
         DeprecatedTrackingHelper.tracking(
-            type = DeprecatedTrackingHelper.EventType.APP_PAGE,
-            pageID = "遥控界面",
-            "robot_model" to (_viewModel.currentRobot?.robotInfo?.model ?: "")
+            DeprecatedTrackingHelper.EventType.APP_PAGE,
+            "遥控界面",
+            "robot_model" to (_viewModel.getCurrentRobot()?.robotInfo?.model ?: "")
         )
         // 使用新版TrackingHelper进行页面访问埋点
         trackingHelper.track(
@@ -264,11 +264,11 @@ class RobotMainControlActivity : BaseActivity() {
                                 statusBarRobotModeModel?.let { it.currentMode != Entity.RobotMode.DAMPING },
                                 statusBarRobotModeModel?.currentMode,
                                 this@RobotMainControlActivity::onStatusBarCloseClick,
-                                this@RobotMainControlActivity::onAgentContainerClick,
-                                this@RobotMainControlActivity::onAgentSettingsClick,
-                                _robotView::showModeChangeDialog,
+                                this@RobotMainControlActivity::onStatusBarStatusClick,
                                 this@RobotMainControlActivity::onStatusBarSettingsClick,
-                                this@RobotMainControlActivity::onStatusBarStatusClick
+                                _robotView::showStatusBarDampDialog,
+                                this@RobotMainControlActivity::onAgentContainerClick,
+                                this@RobotMainControlActivity::onAgentSettingsClick
                             )
                         }
                         // Copy the delegated state into locals. Delegated properties cannot be
@@ -288,7 +288,7 @@ class RobotMainControlActivity : BaseActivity() {
                             val popupItems = if (actionMenuState.component.type == "orchestration_component") {
                                 listOf(
                                     LightPopupMenuEntry(
-                                        label = getString(R.string.set_controller_button),
+                                        text = getString(R.string.set_controller_button),
                                         icon = painterResource(R.drawable.ic_orch_action_shortcut),
                                         contentColor = popupTextColor,
                                         onClick = {
@@ -304,7 +304,7 @@ class RobotMainControlActivity : BaseActivity() {
                                         }
                                     ),
                                     LightPopupMenuEntry(
-                                        label = getString(R.string.view_controller_buttons),
+                                        text = getString(R.string.view_controller_buttons),
                                         icon = painterResource(R.drawable.ic_view_controller_buttons),
                                         contentColor = popupTextColor,
                                         onClick = {
@@ -317,11 +317,10 @@ class RobotMainControlActivity : BaseActivity() {
                                                 "skill_id" to actionMenuState.component.id,
                                                 "skill_name" to actionMenuState.component.trackName
                                             )
-                                        },
-                                        trailingDividerHeight = dimensionResource(R.dimen.d_16dp)
+                                        }
                                     ),
                                     LightPopupMenuEntry(
-                                        label = getString(R.string.remove_agent_action_menu),
+                                        text = getString(R.string.remove_agent_action_menu),
                                         icon = painterResource(R.drawable.ic_orch_action_delete),
                                         contentColor = popupDangerColor,
                                         onClick = {
@@ -339,11 +338,10 @@ class RobotMainControlActivity : BaseActivity() {
                             } else {
                                 listOf(
                                     LightPopupMenuEntry(
-                                        label = getString(R.string.view_controller_buttons),
+                                        text = getString(R.string.view_controller_buttons),
                                         icon = painterResource(R.drawable.ic_view_controller_buttons),
                                         contentColor = popupTextColor,
-                                        onClick = { openShortcutPageForAction(actionMenuState.component.id) },
-                                        trailingDividerHeight = dimensionResource(R.dimen.d_16dp)
+                                        onClick = { openShortcutPageForAction(actionMenuState.component.id) }
                                     )
                                 )
                             }
@@ -354,8 +352,7 @@ class RobotMainControlActivity : BaseActivity() {
                                 popupItems,
                                 { dismissAgentActionMenu() },
                                 Modifier,
-                                itemVerticalPadding = dimensionResource(R.dimen.d_4dp),
-                                preferredClampRectInWindow = actionMenuState.preferredClampRectInWindow
+                                clampRect = actionMenuState.preferredClampRectInWindow
                             )
                         }
 
@@ -454,7 +451,7 @@ class RobotMainControlActivity : BaseActivity() {
         _robotView.bindViewModel(otaViewModel)
         // A long press on an action in the control view opens the overlay menu anchored to that
         // action.
-        _robotView.controlView.onAgentActionLongClickListener = ::showAgentActionMenu
+        _robotView.controlView.setOnAgentActionLongClickListener(::showAgentActionMenu)
 
         _viewModel.robot.observe(this) { wrapper ->
             wrapper?.let {
@@ -548,7 +545,7 @@ class RobotMainControlActivity : BaseActivity() {
             }
         }
 
-        _robotView.setCreateAction { skillId, name ->
+        _robotView.createAction = { skillId, name ->
             val robotType = _agentViewModel.robotType.value
             // T2 and T2_HAND create through the skill library. Other types open the orchestration
             // editor, which needs a non-blank agent id.
@@ -626,7 +623,7 @@ class RobotMainControlActivity : BaseActivity() {
             "button_name" to "设置",
             "agent_id" to agentId
         )
-        _viewModel.otaStorageHelper.setRedDotClicked(1)
+        _viewModel.getOtaStorageHelper().setRedDotClicked(1)
         val intent = Intent(this, SettingsActivity::class.java)
         startActivity(intent)
     }
@@ -646,7 +643,7 @@ class RobotMainControlActivity : BaseActivity() {
         )
         // Without a current robot there is no target for the status page, so the click does
         // nothing.
-        val wrapper = _viewModel.currentRobot ?: return
+        val wrapper = _viewModel.getCurrentRobot() ?: return
         val ri = wrapper.robotInfo
         val snapshot = _viewModel.createMainControlStatusSnapshot()
         // Tells the status page to hide its list until live data arrives. This is true only when
@@ -676,7 +673,7 @@ class RobotMainControlActivity : BaseActivity() {
                 mode = SkillLibraryPageMode.AgentSkillSelection,
                 agentId = agentId
             ),
-            navigationHost = KmpNavigationHost(this)
+            host = KmpNavigationHost(this)
         )
     }
 
@@ -701,7 +698,7 @@ class RobotMainControlActivity : BaseActivity() {
             pickImageHelper,
             TAG,
             { _agentViewModel.isSkillLibraryActionMode.value },
-            ::startEditor,
+            ::openAgentSkillLibrary,
             trackingHelper = trackingHelper
         )
     }
@@ -781,27 +778,28 @@ class RobotMainControlActivity : BaseActivity() {
         agentSettingsHubDialog?.dismiss()
         agentSettingsHubDialog = AgentSettingsHubSlideDialog(
             activity = this,
-            agentViewModel = _agentViewModel,
-            orchManagerVM = orchManagerVM,
-            onNavRouteChanged = { route -> agentSettingsHubLastNavRoute = route },
-            onShortcutHubDefinitionRoleClick = { info ->
+            viewModel = _agentViewModel,
+            orchManagerViewModel = orchManagerVM,
+            onNavDestinationChanged = { route -> agentSettingsHubLastNavRoute = route },
+            // The hub hands over orchestration ids; a null or unknown id opens a new one.
+            onOpenOrchEditorDialog = { orchId ->
                 trackingHelper.track(
                     TrackingHelper.EventType.BUTTON_CLICK,
                     "自定义动作管页面页面",
                     "button_name" to "新建动作"
                 )
-                orchEditorHost.show(info)
+                orchEditorHost.show(orchManagerVM.orchList.value.list.firstOrNull { it.id == orchId })
             },
             initialNavRoute = initialNavRoute,
             highlightedShortcutId = highlightedShortcutId,
             trackingHelper = trackingHelper,
-            onOpenExistingOrchestration = { info ->
+            onOpenOrchEditorActivity = { orchId ->
                 trackingHelper.track(
                     TrackingHelper.EventType.BUTTON_CLICK,
                     "自定义动作管页面页面",
                     "button_name" to "自定义动作"
                 )
-                startEditor(info)
+                orchManagerVM.orchList.value.list.firstOrNull { it.id == orchId }?.let { startEditor(it) }
             }
         ).also { it.show() }
     }
@@ -813,10 +811,10 @@ class RobotMainControlActivity : BaseActivity() {
         )
         val dialog = BoosterCustomContentIconDialogLight(
             context = this,
-            title = getString(R.string.remove_agent_action_confirm_title, component.name),
-            contentView = contentView,
-            leftText = getString(R.string.remove_agent_action_confirm_keep),
-            rightText = getString(R.string.remove_agent_action_confirm_remove),
+            titleContent = getString(R.string.remove_agent_action_confirm_title, component.name),
+            customLayout = contentView,
+            leftTextContent = getString(R.string.remove_agent_action_confirm_keep),
+            rightTextContent = getString(R.string.remove_agent_action_confirm_remove),
             leftListener = { },
             rightListener = {
                 // 移除按钮点击 埋点上报
@@ -831,10 +829,10 @@ class RobotMainControlActivity : BaseActivity() {
                 )
                 orchManagerVM.orchDelete(component.id, component.agentId)
             },
-            leftDrawable = R.drawable.bg_bounds_bcbcbc_radius_80,
-            rightDrawable = R.drawable.bg_main_btn,
-            leftTextColor = R.color.color_text_main_black,
-            rightTextColor = R.color.white
+            leftBgResId = R.drawable.bg_bounds_bcbcbc_radius_80,
+            rightBgResId = R.drawable.bg_main_btn,
+            leftTextColorResId = R.color.color_text_main_black,
+            rightTextColorResId = R.color.white
         )
         // Give the confirm body a minimum height, and stretch and center the title across the
         // dialog width.
@@ -881,11 +879,11 @@ class RobotMainControlActivity : BaseActivity() {
         otaViewModel.requestUpdateInfo(true)
 
         // 检查是否来自外部页面，如果是则显示通知
-        if (isFromExternal() && !notificationShown) {
+        if (isFromExternal && !notificationShown) {
             // Shown at most once per activity instance. The external-entry flag is reset in onStop
             // after the notification is dismissed.
             topSnackBar.showTopNotification(
-                message = getString(R.string.connect_success)
+                msg = getString(R.string.connect_success)
             )
             notificationShown = true // 设置标志，避免重复显示
         }
@@ -933,7 +931,7 @@ class RobotMainControlActivity : BaseActivity() {
         super.onStop()
         topSnackBar.dismissTopNotification {
             // 通知关闭后重置外部进入标志
-            setFromExternal(false)
+            isFromExternal = false
         }
     }
 }

@@ -144,21 +144,21 @@ class LocalLogUploadLogic(private var context: Context) {
         val uploader = LogUploadCall.getUploadApi(isOversea) ?: throw Exception("Failed to get upload API")
 
         val requestBody = LogUploadCall.LogUploadRequest(
-            type = "android",
+            platform = "android",
             robotSn = robotSn,
-            robotName = robotName,
+            robotNickName = robotName,
             robotModel = robotModel,
             firmwareVersion = firmwareVersion,
             appVersion = appVersion,
             taskId = taskId,
             fileName = compressedFile.name,
             md5 = fileMD5.toString(),
-            fileSize = fileSize.toInt(),
-            channelList = arrayOf("aliyun", "aws")
+            size = fileSize.toInt(),
+            supportedOss = arrayOf("aliyun", "aws")
         )
 
-        // The completed lambda yields true for a non-2xx response or a business code other than 0.
-        val (isSuccess, response) = retryRetrofitCall(block = {
+        // The shouldRetry lambda yields true for a non-2xx response or a business code other than 0.
+        val (isSuccess, body) = retryRetrofitCall(retrofitCall = {
             val result = uploader.prepareUpload(requestBody)
 
             val httpResponse = result.raw()
@@ -178,12 +178,13 @@ class LocalLogUploadLogic(private var context: Context) {
             }
 
             result
-        }, completed = { result ->
+        }, shouldRetry = { result ->
             val httpResponse = result.raw()
             val response = (result.body() as? LogUploadCall.LogUploadResponse)
             !(httpResponse.isSuccessful && response?.code == 0)
         })
 
+        val response = body as? LogUploadCall.LogUploadResponse
         val data = response?.data
 
         // if prepare success
@@ -197,17 +198,17 @@ class LocalLogUploadLogic(private var context: Context) {
                 filePath = compressedFile.absolutePath,
                 fileSize = fileSize,
                 md5 = fileMD5.toString(),
-                partProgress = 0,
-                totalPart = 0,
-                partCount = calculatePartCount(fileSize),
+                uploadedParts = 0,
+                uploadedBytes = 0L,
+                totalParts = calculatePartCount(fileSize),
                 isGlobal = isOversea,
-                endpoint = data.config?.endpoint,
-                bucket = data.config?.bucket,
-                objectKey = data.config?.objectKey,
-                ak = data.config?.ak,
-                sk = data.config?.sk,
-                token = data.config?.token,
-                region = data.config?.region,
+                ossEndpoint = data.config?.endpoint,
+                ossBucket = data.config?.bucket,
+                ossObjectKey = data.config?.objectKey,
+                ossAk = data.config?.ak,
+                ossSk = data.config?.sk,
+                ossToken = data.config?.token,
+                ossRegion = data.config?.region,
                 fileId = data.fileId
             )
         } else {
@@ -272,16 +273,16 @@ class LocalLogUploadLogic(private var context: Context) {
         val uploader = LogUploadCall.getUploadApi(uploadInfo.isGlobal)
 
         val requestBody = LogUploadCall.LogUploadStatusRequest(
-            type = "android",
+            platform = "android",
             fileId = uploadInfo.fileId ?: 0,
             status = if (isSuccess) "completed" else "failed",
-            errorMessage = if (isSuccess) "" else "Upload failed",
+            failureReason = if (isSuccess) "" else "Upload failed",
             taskId = uploadInfo.taskId
         )
 
         retryRetrofitCall({
             uploader!!.uploadStatus(requestBody)
-        }, completed = { result ->
+        }, shouldRetry = { result ->
             val httpResponse = result.raw()
             val response = (result.body() as? LogUploadCall.LogUploadStatusResponse)
             !(httpResponse.isSuccessful && response?.code == 0)
@@ -363,7 +364,7 @@ class LocalLogUploadLogic(private var context: Context) {
             uploaderMap[robotSn] = it
         }
         BLog.d(TAG, "prepareUploader:  uploader=$uploader, isOversea=$isOversea")
-        uploader.prepare(extConfig = config)
+        uploader.prepare(config)
     }
 
     suspend fun resumeUpload(uploadTask: RobotUploadTask, onTaskUpdate: (RobotUploadTask) -> Unit) {
@@ -373,17 +374,17 @@ class LocalLogUploadLogic(private var context: Context) {
                 ?: throw Exception("Failed to get upload API")
 
         val requestBody = LogUploadCall.LogUploadRequest(
-            type = "android",
+            platform = "android",
             robotSn = uploadTask.robotSn,
-            robotName = uploadTask.robotName,
+            robotNickName = uploadTask.robotName,
             robotModel = uploadTask.robotModel,
             firmwareVersion = uploadTask.firmwareVersion,
             appVersion = "1.8.2",
             taskId = uploadTask.taskId,
             fileName = uploadTask.uploadInfo?.fileName ?: "",
             md5 = uploadTask.uploadInfo?.md5 ?: "",
-            fileSize = uploadTask.uploadInfo?.fileSize?.toInt() ?: 0,
-            channelList = arrayOf("aliyun")
+            size = uploadTask.uploadInfo?.fileSize?.toInt() ?: 0,
+            supportedOss = arrayOf("aliyun")
         )
 
         var data: LogUploadCall.LogUploadResponseData? = null
@@ -410,12 +411,12 @@ class LocalLogUploadLogic(private var context: Context) {
                 // Only credentials, location and fileId are refreshed; progress fields in
                 // uploadInfo are kept so the upload can resume.
                 uploadTask.uploadInfo = uploadInfo.copy(
-                    endpoint = data?.config?.endpoint,
-                    bucket = data?.config?.bucket,
-                    objectKey = data?.config?.objectKey,
-                    ak = data?.config?.ak,
-                    sk = data?.config?.sk,
-                    token = data?.config?.token,
+                    ossEndpoint = data?.config?.endpoint,
+                    ossBucket = data?.config?.bucket,
+                    ossObjectKey = data?.config?.objectKey,
+                    ossAk = data?.config?.ak,
+                    ossSk = data?.config?.sk,
+                    ossToken = data?.config?.token,
                     fileId = data?.fileId,
                 )
                 prepareUploader(uploadTask.robotSn, uploadTask.uploadInfo?.isGlobal ?: false, response.data?.config!!)

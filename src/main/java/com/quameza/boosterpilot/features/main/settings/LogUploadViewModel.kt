@@ -97,7 +97,7 @@ class LogUploadViewModel(
     }
 
     fun refreshCurrentRobot() {
-        val robot = robotSession.getCurrentRobot()
+        val robot = robotSession.currentRobot
         setCurrentRobot(robot)
     }
 

@@ -145,7 +145,7 @@ class LogUploadWorker(
             robotSn = robotSn,
             robotName = robotName,
             robotModel = robotModel,
-            robotFirmwareVersion = robotFirmwareVersion,
+            firmwareVersion = robotFirmwareVersion,
             taskId = taskId,
             robotUploadState = UploadState.COLLECTING,
             errorMessage = null,
@@ -218,7 +218,7 @@ class LogUploadWorker(
             } else {
                 // Failures while the app is in the background are not counted, so polling can
                 // continue indefinitely there.
-                if (BoosterPilotApplication.isAppInForeground()) {
+                if (BoosterPilotApplication.isAppInForeground) {
                     errorCount++
                 }
                 // With a 1 s delay, three counted failures in a row end the work after about three
@@ -255,7 +255,7 @@ class LogUploadWorker(
 
         localLogUploadLogic.startUpload(uploadInfo, object : ILogUploadListener {
             override fun onUploadFailed(uploadInfo: AppUploadInfo, e: Exception) {
-                BLog.e(TAG, "phone log upload failed: ${uploadInfo.logMessage}", e)
+                BLog.e(TAG, "phone log upload failed: ${uploadInfo.getLogMessage()}", e)
                 // Listener callbacks are not suspending, so runBlocking holds the callback thread
                 // until the state is stored.
                 runBlocking {
@@ -278,7 +278,7 @@ class LogUploadWorker(
             }
 
             override fun onUploadSuccess(uploadInfo: AppUploadInfo) {
-                BLog.i(TAG, "phone log upload success: ${uploadInfo.logMessage}")
+                BLog.i(TAG, "phone log upload success: ${uploadInfo.getLogMessage()}")
                 runBlocking {
                     updateTaskState(appUpdateState = UploadState.COMPLETED)
                 }
@@ -339,7 +339,7 @@ class LogUploadWorker(
         setProgress(
             workDataOf(
                 "robot_sn" to task.robotSn,
-                "progress" to task.getProgress(),
+                "progress" to task.progress,
                 "success" to success
             )
         )
@@ -356,7 +356,7 @@ class LogUploadWorker(
         setProgress(
             workDataOf(
                 "robot_sn" to task.robotSn,
-                "progress" to task.getProgress(),
+                "progress" to task.progress,
                 "success" to false
             )
         )

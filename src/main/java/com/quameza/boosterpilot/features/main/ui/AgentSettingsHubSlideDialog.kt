@@ -36,8 +36,8 @@ class AgentSettingsHubSlideDialog(
     /**
      * These are lateinit, so both getters are only valid after initViews has run.
      */
-    override fun getContentView(): View = dialogContent
-    override fun getFakeBackground(): View? = fakeBg
+    override val contentView: View get() = dialogContent
+    override val fakeBackground: View? get() = fakeBg
 
     companion object {
         // 导航 route 值

@@ -194,9 +194,9 @@ class DevicesActivity : ActionBarActivityLight() {
 
 
         // Initialize the adapter
-        threeColumnAdapter = ThreeColumnRobotAdapter { item ->
+        threeColumnAdapter = ThreeColumnRobotAdapter(onItemClick = { item ->
             onRobotItemClicked(item)
-        }
+        })
 
         // Set up RecyclerView with 3 columns
         binding.devicesRecyclerView.apply {

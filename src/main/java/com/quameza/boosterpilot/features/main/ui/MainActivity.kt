@@ -184,7 +184,7 @@ class MainActivity : BaseActivity() {
     private fun launchRegionSelector(regionItem: RegionItem? = null) {
         val intent = RegionSelectActivity.createIntent(this)
         // Without a chosen item, the current country preselects the list.
-        intent.putExtra("init_selected_region", regionItem?.countryCode ?: LanguageManager.getCurrentCountry().value)
+        intent.putExtra("init_selected_region", regionItem?.countryCode ?: LanguageManager.currentCountry.value)
         regionSelectLauncher.launch(intent)
     }
 

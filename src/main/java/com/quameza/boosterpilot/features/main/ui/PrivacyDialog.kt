@@ -159,7 +159,7 @@ class PrivacyDialog(
     /**
      * 例子：<a href="www.baidu.com">百度</a>，你好
      */
-    override fun fillContent(msgContent: String) {
+    override fun fillContent(msgContent: String?) {
         val disclaimer = removeTagsAndGetSubstringPositions(
             context.getString(R.string.privacy_dialog_content) + "\n" +
                     context.getString(R.string.privacy_dialog_content2)

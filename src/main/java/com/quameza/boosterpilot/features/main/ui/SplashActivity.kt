@@ -22,7 +22,7 @@ class SplashActivity : BaseActivity() {
             isLoading
         }
 
-        launchAndCancelOnComplete(this, accountRepository.loginState) {
+        launchAndCancelOnComplete(accountRepository.loginState) {
             isLoading = false
             if (!it) {
                 LoginActivity.start(this)

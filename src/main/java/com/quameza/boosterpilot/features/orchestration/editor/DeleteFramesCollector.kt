@@ -16,7 +16,7 @@ private class DeleteFramesCollector(
         val frames = activity.viewModel.originFrameList
         activity.binding.selfTimeLine.setTotalCount(frames)
         activity.binding.frameContentView.onDeleteFrames()
-        setVisible(activity.binding.middleContainer, frames.isNotEmpty())
+        activity.binding.middleContainer.setVisible(frames.isNotEmpty())
         activity.updateNotice()
     }
 }

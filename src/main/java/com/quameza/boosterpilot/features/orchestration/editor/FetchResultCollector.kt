@@ -29,11 +29,11 @@ private class FetchResultCollector(
                 activity.timer.frames = frames
                 BLog.i(activity.TAG, "frameLoadFinish ${frames.size}")
                 activity.binding.selfTimeLine.setTotalCount(frames)
-                setVisible(activity.binding.frameContentBgContainer, true)
+                activity.binding.frameContentBgContainer.setVisible(true)
                 activity.binding.frameContentView.initData(frames, value)
                 activity.binding.frameContentView.visibility = View.VISIBLE
                 // The middle container stays hidden while the frame list is empty.
-                setVisible(activity.binding.middleContainer, frames.isNotEmpty())
+                activity.binding.middleContainer.setVisible(frames.isNotEmpty())
                 activity.updatePlayTime()
                 activity.loadedFinish = true
                 activity.updateNotice()

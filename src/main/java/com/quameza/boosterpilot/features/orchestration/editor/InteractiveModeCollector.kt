@@ -20,9 +20,9 @@ private class InteractiveModeCollector(
         activity.enterOrExitEdit(inEdit)
         activity.enterOrExitPlay(inPlay)
         // multi, undo and redo show only when neither editing nor playing.
-        setVisible(activity.binding.multi, !inEdit && !inPlay)
-        setVisible(activity.binding.undo, !inEdit && !inPlay)
-        setVisible(activity.binding.redo, !inEdit && !inPlay)
+        activity.binding.multi.setVisible(!inEdit && !inPlay)
+        activity.binding.undo.setVisible(!inEdit && !inPlay)
+        activity.binding.redo.setVisible(!inEdit && !inPlay)
     }
 }
 

@@ -14,7 +14,7 @@ private class NewFramesCollector(
         // The emitted flag goes to frameContentView; the timeline count always comes from
         // originFrameList.
         activity.binding.frameContentView.onNewFrames(value)
-        setVisible(activity.binding.middleContainer, frames.isNotEmpty())
+        activity.binding.middleContainer.setVisible(frames.isNotEmpty())
         activity.updateNotice()
     }
 }

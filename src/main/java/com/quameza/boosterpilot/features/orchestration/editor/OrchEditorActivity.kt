@@ -81,7 +81,7 @@ class OrchEditorActivity : BaseActivity()  {
     }
 
     internal fun exitAndClearAll() {
-        FramesManager.getInstance().clearAll()
+        FramesManager.instance.clearAll()
         finish()
     }
 
@@ -229,7 +229,7 @@ class OrchEditorActivity : BaseActivity()  {
         // A missing last frame or a negative end time both give 0. This keeps maxTime >= 0,
         // because coerceIn throws when its maximum is below its minimum.
         val maxTime = if ((last?.endTimeInMs?: 0) < 0) 0 else last?.endTimeInMs?: 0
-        val currentTime = timer.realTime.coerceIn(0, maxTime)
+        val currentTime = timer.getRealTime().coerceIn(0, maxTime)
 
         val currentStr = formatPlayTime(currentTime)
         val maxStr = formatPlayTime(maxTime)
@@ -306,8 +306,8 @@ class OrchEditorActivity : BaseActivity()  {
         )
         // One Timer drives the timeline, the frame view and its selection helper, which keeps
         // their positions in step.
-        binding.selfTimeLine.setTimer(timer)
-        binding.frameContentView.setTimer(timer)
+        binding.selfTimeLine.timer = timer
+        binding.frameContentView.timer = timer
         timer.addListener(binding.selfTimeLine)
         timer.addListener(binding.frameContentView)
         timer.addListener(binding.frameContentView.selectHelper)
@@ -324,7 +324,7 @@ class OrchEditorActivity : BaseActivity()  {
         }
         //播放按钮点击逻辑
         binding.play.setOnClickListener {
-            if (binding.frameContentView.isPlaying) {
+            if (binding.frameContentView.isPlaying()) {
                 binding.frameContentView.stopPlayingByTimeline(true)
             } else {
                 binding.frameContentView.enterPlayingByTimeline()
@@ -367,11 +367,11 @@ class OrchEditorActivity : BaseActivity()  {
 
         // Touches on the timeline are forwarded to the frame view, so both surfaces scroll the
         // same content.
-        binding.selfTimeLine.setTouchDelegate(Consumer<MotionEvent> { event ->
+        binding.selfTimeLine.touchDelegate = Consumer<MotionEvent> { event ->
             if (event != null) {
                 binding.frameContentView.dispatchTouchEvent(event, true)
             }
-        })
+        }
         // Only scroll deltas are passed on. The timeline and timer follow the frame view rather
         // than holding absolute positions.
         binding.frameContentView.setOnScrollChangeListener { _, scrollX, scrollY, oldScrollX, oldScrollY ->
@@ -379,7 +379,7 @@ class OrchEditorActivity : BaseActivity()  {
             timer.onScroll(scrollX-oldScrollX)
             updatePlayTime()
         }
-        binding.frameContentView.setDelegate(object : IDelegate {
+        binding.frameContentView.delegate = object : IDelegate {
             override fun onFrameSelected(hasSelected: Boolean, frameInfo: FrameInfo?) {
                 binding.delete.isEnabled = hasSelected
                 binding.paste.isEnabled = hasSelected
@@ -397,7 +397,7 @@ class OrchEditorActivity : BaseActivity()  {
                     frameInfo: FrameInfo,
                     indexRangeLeft: Int,
                     indexRangeRight: Int
-                ): Bitmap {
+                ): Bitmap? {
                 return viewModel.getBitmap(frameInfo, indexRangeLeft, indexRangeRight)
             }
 
@@ -452,17 +452,19 @@ class OrchEditorActivity : BaseActivity()  {
                 viewModel.updateInteractiveMode(state)
                 preState = state
             }
-        }) // end of setDelegate
+        } // end of setDelegate
 
-        viewModel.bitmapLoader.setBitmapLoadListener { frameInfo, bitmap ->
-            binding.frameContentView.onBitmapRequiredFetch(frameInfo, bitmap)
+        viewModel.bitmapLoader.bitmapLoadListener = object : BitmapLoader.IBitmapLoadListener {
+            override fun onLoad(frameInfo: FrameInfo, content: Bitmap) {
+                binding.frameContentView.onBitmapRequiredFetch(frameInfo, content)
+            }
         }
 
         //底部区域高度按屏幕高度的 116/390 比例适配
         binding.container.post {
             binding.middleTimePosLine.layoutParams = binding.middleTimePosLine.layoutParams.apply {
                 this as ConstraintLayout.LayoutParams
-                val screenMiddleX = getMiddleTimePosLine(this@OrchEditorActivity)
+                val screenMiddleX = (this@OrchEditorActivity).getMiddleTimePosLine()
                 marginStart = screenMiddleX
             }
             binding.bottomContainer.apply {
@@ -521,8 +523,8 @@ class OrchEditorActivity : BaseActivity()  {
             R.dimen.orch_edit_bar_margin_top
         )}")
         // Must run before initUI, whose posted layout block reads screenHeight.
-        screenWidth = getScreenSize(this).widthPixels
-        screenHeight = getScreenSize(this).heightPixels
+        screenWidth = this.getScreenSize().widthPixels
+        screenHeight = this.getScreenSize().heightPixels
 
         initUI()
         initVM()

@@ -78,7 +78,7 @@ class OrchEditorViewModel(
      * The robot type is resolved once, from the robot that is current when this view model is
      * created.
      */
-    private val _modeBarRobotType = MutableStateFlow(findRobotType(robotSession.currentRobot?.robotInfo?.model))
+    private val _modeBarRobotType = MutableStateFlow(robotSession.currentRobot?.robotInfo?.model.findRobotType())
     val modeBarRobotType = _modeBarRobotType.asStateFlow()
 
     private val _interactiveMode = MutableStateFlow(InteractiveMode.NORMAL)

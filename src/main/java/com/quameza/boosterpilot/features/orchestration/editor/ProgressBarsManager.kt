@@ -26,7 +26,7 @@ class ProgressBarsManager(
     private var currentFrameInfo: FrameInfo? = null
 
     init {
-        val robotType = findRobotType(robotSession.currentRobot?.robotInfo?.model)
+        val robotType = robotSession.currentRobot?.robotInfo?.model.findRobotType()
         val jointRecord =
             if (robotType == RobotType.K1) OrchConst.K1_JOINTS_MIN_MAX else OrchConst.T1_JOINTS_MIN_MAX
         // Row i of the joint table is applied to views[i], so both must list joints in the same
@@ -37,7 +37,7 @@ class ProgressBarsManager(
             it.setup(this, jointRecord[i][0] * 10, jointRecord[i][1] * 10)
             // ArrayList.add(index) throws if j exceeds the current size, so each initedIndex must
             // be at most the number of views already added.
-            it.initedIndex.let { j ->
+            it.getInitedIndex().let { j ->
                 orderedViews.add(j, it)
             }
             i++
@@ -60,9 +60,9 @@ class ProgressBarsManager(
             val rad = convertAngleToRad(value / 10)
             BLog.e(
                 TAG,
-                "UrdfRender urdfrender notifyUpdate ${indexToRobotJoint(j)} value ${value} rad ${rad}"
+                "UrdfRender urdfrender notifyUpdate ${j.indexToRobotJoint()} value ${value} rad ${rad}"
             )
-            map[indexToRobotJoint(j)] = rad
+            map[j.indexToRobotJoint()] = rad
         }
         urdfRender.updateJoints(map)
     }
@@ -84,7 +84,7 @@ class ProgressBarsManager(
             frameInfo.robotPose[index] = value
             map.clear()
             val rad = convertAngleToRad(value / 10)
-            map[indexToRobotJoint(index)] = rad
+            map[index.indexToRobotJoint()] = rad
             urdfRender.updateJoints(map)
             callback.onFrameInfoUpdate(frameInfo)
         }

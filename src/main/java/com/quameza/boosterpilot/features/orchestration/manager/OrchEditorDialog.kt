@@ -94,22 +94,22 @@ open class OrchEditorDialog(
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
         composeView.setContent {
             OrchEditorDialogScreen(
-                orchInfo = orchInfo,
-                editedName = editedName,
+                info = orchInfo,
+                name = editedName,
                 onNameChange = { editedName = it },
-                pendingUri = pendingUri,
-                onGalleryClick = { pickImageDelegate?.invoke() },
+                uri = pendingUri,
+                onAvatarClick = { pickImageDelegate?.invoke() },
                 onImagePicked = { picked ->
                     selectedImage = picked
                     if (picked != null) pendingUri = null
                 },
-                showCreateSkillEntry = showSkillLibraryActionEntry,
-                onCreateSkillClick = onSkillLibraryActionClick,
-                onPositiveClick = {
+                showLibrary = showSkillLibraryActionEntry,
+                onLibraryClick = onSkillLibraryActionClick,
+                onConfirm = {
                     positiveListener?.invoke(orchInfo, editedName, pendingUri, selectedImage)
                     dismiss()
                 },
-                onNegativeClick = {
+                onCancel = {
                     negativeListener?.invoke()
                     dismiss()
                 },

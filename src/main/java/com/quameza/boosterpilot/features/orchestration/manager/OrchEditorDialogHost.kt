@@ -55,10 +55,10 @@ internal class OrchEditorDialogHost(
 
         dialog = OrchEditorDialog(
             context = activity,
-            targetOrchInfo = resolvedState.originalOrchInfo,
+            orchInfo = resolvedState.originalOrchInfo,
             showSkillLibraryActionEntry = resolvedState.originalOrchInfo == null &&
                     shouldShowSkillLibraryActionEntry(),
-            onSkillLibraryActionClickCallback = {
+            onSkillLibraryActionClick = {
                 dismiss()
                 onOpenSkillLibrary()
                 trackingHelper.track(
@@ -66,10 +66,10 @@ internal class OrchEditorDialogHost(
                     "button_name" to "从「技能库」添加"
                 )
             },
-            onOpenAlbumCallback = {
+            pickImageDelegate = {
                 pickImageHelper.startPickImage()
             },
-            onCreateCallback = { editingOrch, name, iconUri, pickedImage ->
+            positiveListener = { editingOrch, name, iconUri, pickedImage ->
                 try {
                     // A picked image with empty bytes counts as no icon. The toast reports it, but
                     // the commit still goes ahead without an icon.
@@ -122,7 +122,7 @@ internal class OrchEditorDialogHost(
                 currentState = null
                 dialog = null
             },
-            onCancelCallback = {
+            negativeListener = {
                 currentState = null
                 dialog = null
                 trackingHelper.track(
@@ -133,7 +133,7 @@ internal class OrchEditorDialogHost(
         )
         // Unsaved edits from a restored session are pushed into the new dialog before it shows.
         resolvedState.editedName?.let { dialog?.editedName = it }
-        resolvedState.selectedImageUri?.let { dialog?.iconUri = Uri.parse(it) }
+        resolvedState.selectedImageUri?.let { dialog?.setIconUri(Uri.parse(it)) }
         dialog?.show()
     }
 
@@ -161,7 +161,7 @@ internal class OrchEditorDialogHost(
                         // Both state and dialog are updated, so the cropped image survives
                         // recreation and shows at once.
                         currentState = currentState?.copy(selectedImageUri = resolveUri?.toString())
-                        dialog?.iconUri = resolveUri
+                        dialog?.setIconUri(resolveUri)
                     }
                 }
 

@@ -8,7 +8,7 @@ import androidx.activity.ComponentActivity
  * Unwraps ContextWrapper layers until a ComponentActivity is found. Throws IllegalStateException
  * if there is none.
  */
-private fun Context.findComponentActivity(): ComponentActivity {
+internal fun Context.findComponentActivity(): ComponentActivity {
     var ctx: Context = this
     while (ctx is ContextWrapper) {
         if (ctx is ComponentActivity) return ctx

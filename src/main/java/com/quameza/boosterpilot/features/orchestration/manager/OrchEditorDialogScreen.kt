@@ -136,7 +136,7 @@ fun OrchEditorDialogScreen(
     onNameChange: (String) -> Unit,
     uri: Uri?,
     onAvatarClick: () -> Unit,
-    onImagePicked: (PickedImage) -> Unit = {},
+    onImagePicked: (PickedImage?) -> Unit = {},
     showLibrary: Boolean = false,
     onLibraryClick: () -> Unit = {},
     onConfirm: () -> Unit,
@@ -180,9 +180,9 @@ fun OrchEditorDialogScreen(
                 // The header reads the live field text, while the avatar below is given the
                 // caller's limitedName.
                 AiGenerateImageHeaderView(
-                    text = nameFieldValue.annotatedString.text,
-                    hasImage = uri != null,
-                    onImagePicked = onImagePicked,
+                    prompt = nameFieldValue.annotatedString.text,
+                    hasExternalImage = uri != null,
+                    onImageSelected = onImagePicked,
                 ) { image ->
                     OrchEditorDialogAvatarHeader(info, limitedName, uri, image, onAvatarClick, placeholder)
                 }
@@ -349,9 +349,9 @@ private fun bindOrchAvatarImage(context: Context, imageView: ImageView, orchInfo
         context,
         AgentResource(
             ip = orchInfo.ip,
-            agent = orchInfo.agentId,
-            orch = orchInfo.id,
-            icon = orchInfo.icon_name,
+            agentId = orchInfo.agentId,
+            resourcePath = orchInfo.id,
+            version = orchInfo.icon_name,
             type = 1
         )
     )

@@ -71,7 +71,7 @@ class RecordingViewModel(
 
     // Derive robot type from repository state
     private val _modeBarRobotType = MutableStateFlow(
-        findRobotType(robotStatusRepository.robot.value?.robotInfo?.model)
+        robotStatusRepository.robot.value?.robotInfo?.model.findRobotType()
     )
     val modeBarRobotType = _modeBarRobotType.asStateFlow()
     // Joints data - rendered data, bind to urdf
@@ -118,7 +118,7 @@ class RecordingViewModel(
         viewModelScope.launch {
             robotStatusRepository.robot.collect { frontendRobot ->
                 val rtModel: String? = frontendRobot?.robotInfo?.model
-                _modeBarRobotType.value = findRobotType(rtModel)
+                _modeBarRobotType.value = rtModel.findRobotType()
             }
         }
         // Listen to mode changes
@@ -184,9 +184,9 @@ class RecordingViewModel(
     private suspend fun requestOrchestration(
         requestBody: BoosterAgentManager.OrchestrationOperationRequest
     ) = AgentManagerSocketCompatClient.request(
-        ipAddr = robotStatusRepository.agentIp,
-        rpcApiId = BoosterAgentBase.RpcApiID.RPC_API_ID_ORCHESTRATION_OPERATION,
-        body = requestBody,
+        ip = robotStatusRepository.getAgentIp(),
+        apiId = BoosterAgentBase.RpcApiID.RPC_API_ID_ORCHESTRATION_OPERATION,
+        requestBody = requestBody,
         responseClass = BoosterAgentManager.OrchestrationOperationResponse::class.java,
         timeoutMillis = 8000
     )
@@ -195,20 +195,20 @@ class RecordingViewModel(
         return when (event.updateCase) {
             BoosterAgentEvent.AgentOrchestrationTeachingEvent.UpdateCase.DATA -> OrchTeachingPush(
                 publish_type = "data",
-                trackType = event.trackType.number,
+                track_type = event.trackType.number,
                 content = event.data.content.framesList.map { frame ->
                     JointsRecord(
                         ts = frame.timeMs.toInt(),
-                        v = frame.jointAnglesList.map { it.toInt() }
+                        a = frame.jointAnglesList.map { it.toInt() }
                     )
                 },
-                message = null
+                msg = null
             )
             BoosterAgentEvent.AgentOrchestrationTeachingEvent.UpdateCase.STOPPED -> OrchTeachingPush(
                 publish_type = "stopped",
-                trackType = event.trackType.number,
+                track_type = event.trackType.number,
                 content = null,
-                message = event.stopped.reason
+                msg = event.stopped.reason
             )
             // Events without an update map to null and are ignored by the caller.
             BoosterAgentEvent.AgentOrchestrationTeachingEvent.UpdateCase.UPDATE_NOT_SET -> null
@@ -273,7 +273,7 @@ class RecordingViewModel(
     }
 
     fun saveRecord() {
-        FramesManager.getInstance().addPendingFramesFixedInternal(recordingList)
+        FramesManager.instance.addPendingFramesFixedInternal(recordingList)
     }
 
     fun startRealRecording(){

@@ -33,7 +33,7 @@ class DefaultOrchRepository(
      * Re-read on every request, so a change of current robot applies to the next call.
      */
     private val agentIp: String
-        get() = robotSession.currentRobot?.agentIp ?: ""
+        get() = robotSession.currentRobot?.getAgentIp() ?: ""
 
     /**
      * Default agent for buildOrchRequest; the follow-up set calls use this rather than the agentId
@@ -73,7 +73,7 @@ class DefaultOrchRepository(
             }
 
             // A response without a single orchestration counts as failure.
-            val orch = result.response?.getSingleOrch() ?: return null
+            val orch = result.response?.let { getSingleOrch(it) } ?: return null
             // Runs before returning, so the id is only handed out after any follow-up requests
             // finish.
             fallbackToOldCreateApisIfNeeded(orch, name, base64Image)
@@ -173,7 +173,7 @@ class DefaultOrchRepository(
             apiId = RPC_API_ID_ORCHESTRATION_OPERATION,
             requestBody = requestBody,
             responseClass = OrchestrationOperationResponse::class.java,
-            timeoutMs = 8000,
+            timeoutMillis = 8000,
         )
     }
 

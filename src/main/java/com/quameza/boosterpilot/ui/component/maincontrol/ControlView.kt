@@ -616,6 +616,14 @@ open class ControlView @JvmOverloads constructor(
         updateRvActionVisibility(actionItems.size)
     }
 
+    /** Whether the agent's menu offers the charge-battery entry (AgentViewModel.agentAppMenus). */
+    var chargeBattery: Boolean = false
+        private set
+
+    fun setChargeBattery(show: Boolean) {
+        chargeBattery = show
+    }
+
     fun setOnAgentActionLongClickListener(listener: (AgentUiComponent, Rect) -> Unit) {
         agentActionLongClickListener = listener
     }

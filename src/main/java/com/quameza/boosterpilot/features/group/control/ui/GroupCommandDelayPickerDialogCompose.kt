@@ -32,7 +32,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import androidx.compose.ui.window.DialogLayout
+import androidx.compose.ui.window.DialogWindowProvider
 import androidx.compose.ui.window.DialogProperties
 import com.quameza.boosterpilot.R
 import com.quameza.boosterpilot.ui.component.WheelPicker
@@ -140,16 +140,16 @@ fun GroupCommandDelayPickerDialogCompose(
 
                     WheelPicker(
                         items = items,
-                        initialIndex = selectedIndex,
-                        onItemSelected = { idx -> selectedIndexState.intValue = idx },
-                        height = targetHeight,
-                        textColor = colorResource(R.color.color_text_main_black),
-                        selectedTextColor = colorResource(R.color.gray85),
-                        invalidTextColor = colorResource(R.color.gray85),
-                        textSize = itemTextSize,
+                        selectedIndex = selectedIndex,
+                        onSelectedChange = { idx -> selectedIndexState.intValue = idx },
+                        itemHeight = targetHeight,
+                        normalColor = colorResource(R.color.color_text_main_black),
+                        highlightColor = colorResource(R.color.gray85),
+                        disabledColor = colorResource(R.color.gray85),
+                        textSize = itemTextSize.value,
                         modifier = Modifier.fillMaxWidth(),
-                        visibleItemCount = 7,
-                        isInfinite = false
+                        visibleCount = 7,
+                        loop = false
                     )
                 }
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.d_24dp)))
@@ -213,9 +213,9 @@ fun GroupCommandDelayPickerDialogCompose(
 }
 
 private fun View.setupDialogWindow() {
-    // The style is only applied when the view's parent is a DialogLayout; otherwise the window is
-    // left unchanged.
-    val dialogLayout = parent as? DialogLayout
+    // The style is only applied when the view's parent is a dialog's layout; otherwise the window
+    // is left unchanged.
+    val dialogLayout = parent as? DialogWindowProvider
     dialogLayout?.window?.apply {
         setupBasicStyle()
     }

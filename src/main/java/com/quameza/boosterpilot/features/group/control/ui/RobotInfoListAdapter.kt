@@ -153,7 +153,7 @@ class RobotInfoListAdapter(
 
             // The background is visible only while this row is the selected position. After the
             // delayed reset, a rebind hides it.
-            setVisible(binding.selectedBg, position == selectedPosition)
+            binding.selectedBg.setVisible(position == selectedPosition)
 
             if (position == selectedPosition) {
                 startSelectionAnimation()
@@ -164,10 +164,9 @@ class RobotInfoListAdapter(
 
             // 根据机器人类型以及状态设置不同的图像资源
             robotImage.setImageResource(
-                groupRobotListAvatarImageRes(
-                    robot.robotType,
+                robot.robotType.groupRobotListAvatarImageRes(
                     isOffline,
-                    robot.isMasterInGroup()
+                    robot.isMasterInGroup
                 )
             )
 
@@ -206,11 +205,11 @@ class RobotInfoListAdapter(
             }
 
             if (isOffline) {
-                setVisible(binding.offlineIndicator, true)
-                setVisible(binding.batteryView, false)
+                binding.offlineIndicator.setVisible(true)
+                binding.batteryView.setVisible(false)
             } else {
-                setVisible(binding.offlineIndicator, false)
-                setVisible(binding.batteryView, true)
+                binding.offlineIndicator.setVisible(false)
+                binding.batteryView.setVisible(true)
                 // Shows 0 until robot info arrives for this serial number.
                 val batteryLevel = robotInfoMap[robot.sn]?.robotInfo?.battery ?: 0
                 batteryView.setBatteryLevel(batteryLevel)

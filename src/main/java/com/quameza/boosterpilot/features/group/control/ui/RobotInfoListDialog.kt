@@ -12,7 +12,7 @@ import com.quameza.boosterpilot.features.group.RobotsManager
 import com.quameza.boosterpilot.features.group.control.GroupMainViewModel
 import com.quameza.boosterpilot.ui.component.LeftSlideDialog
 
-import io.sentry.android.core.ContextUtils
+import com.quameza.boosterpilot.utils.log.BLog
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 class RobotInfoListDialog(
     activity: ComponentActivity,
     private val groupMainViewModel: GroupMainViewModel,
-    private val robotList: MutableList<RobotsManager.CurrentRobot>,
+    private val robotList: List<RobotsManager.CurrentRobot>,
     private val onRobotSelected: (RobotsManager.CurrentRobot) -> Unit,
 ) : LeftSlideDialog(activity) {
     private lateinit var binding: DialogGroupRobotInfoListBinding
@@ -98,7 +98,7 @@ class RobotInfoListDialog(
             activity.lifecycleScope.launch {
                 val modeFlow = groupMainViewModel.robotModeMap[sn]
                 modeFlow?.collect { mode ->
-                    ContextUtils.e("RobotInfoListDialog", "observeRobotStatuses: sn = $sn, mode = $mode")
+                    BLog.e("RobotInfoListDialog", "observeRobotStatuses: sn = $sn, mode = $mode")
                     adapter.updateRobotMode(sn, mode)
                 }
             }.also { coroutineJobs.add(it) }
@@ -115,7 +115,7 @@ class RobotInfoListDialog(
             activity.lifecycleScope.launch {
                 val infoFlow = groupMainViewModel.robotMap[sn]
                 infoFlow?.collect { infoWrapper ->
-                    ContextUtils.e("RobotInfoListDialog", "observeRobotStatuses: sn = $sn, infoWrapper = ${infoWrapper?.robotInfo?.name} ${infoWrapper?.robotInfo?.battery}" )
+                    BLog.e("RobotInfoListDialog", "observeRobotStatuses: sn = $sn, infoWrapper = ${infoWrapper?.robotInfo?.name} ${infoWrapper?.robotInfo?.battery}" )
                     adapter.updateRobotInfo(sn, infoWrapper)
                 }
             }.also { coroutineJobs.add(it) }
@@ -157,7 +157,7 @@ class RobotInfoListDialog(
             // If the serial number appears more than once, the last match is scrolled to and
             // selected.
             val lastPosition = positionsList.last()
-            ContextUtils.e("RobotInfoListDialog", "showBySn: lastPosition = $lastPosition")
+            BLog.e("RobotInfoListDialog", "showBySn: lastPosition = $lastPosition")
             binding.devicesRecyclerViw.smoothScrollToPosition(lastPosition)
             adapter.updateSelectedOne(lastPosition)
         }

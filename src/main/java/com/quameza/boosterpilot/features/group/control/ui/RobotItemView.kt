@@ -51,7 +51,7 @@ class RobotItemView @JvmOverloads constructor(
             this.isOffline = isOffline
             hasError = hasError || isOffline
             if (isOffline) {
-                binding.backgroundView.setBackgroundResource(groupRobotOfflineImageRes(type))
+                binding.backgroundView.setBackgroundResource(type.groupRobotOfflineImageRes())
                 binding.robotStatus.text = binding.robotStatus.context.getString(R.string.group_robot_offline)
                 binding.robotStatus.setTextColor(binding.robotStatus.context.getColor(R.color.white_alpha_50))
                 binding.batteryView.setVisible(false)
@@ -102,8 +102,7 @@ class RobotItemView @JvmOverloads constructor(
         binding.batteryView.setVisible(true)
         binding.batteryView.setBatteryLevel(level)
         binding.backgroundView.setBackgroundResource(
-            groupRobotStatusImageRes(
-                type,
+            type.groupRobotStatusImageRes(
                 isMaster,
                 isUnderBatteryLevel,
                 isDamping

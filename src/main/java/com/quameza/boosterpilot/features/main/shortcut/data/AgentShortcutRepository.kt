@@ -9,13 +9,13 @@ interface AgentShortcutRepository {
     val shortcutSnapshot: StateFlow<AgentShortcutSnapshot>
 
     fun activateAgent(
-        agentId: String,
+        agentId: String?,
         agentIp: String,
         clearCachedData: Boolean = false
     )
 
     suspend fun refresh(
-        agentId: String,
+        agentId: String?,
         agentIp: String
     ): Boolean
 

@@ -111,8 +111,8 @@ class DefaultAgentShortcutRepository(
     }
 
     override suspend fun setSkillShortcut(
-        agentId: String?,
-        agentIp: String?,
+        agentId: String,
+        agentIp: String,
         skillId: String,
         shortcut: List<String>,
     ): Boolean =

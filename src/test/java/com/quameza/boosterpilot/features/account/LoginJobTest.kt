@@ -1,0 +1,90 @@
+package com.quameza.boosterpilot.features.account
+
+import cloudstub.CloudServer
+import com.quameza.boosterpilot.R
+import com.quameza.boosterpilot.TestBoosterPilotApplication
+import com.quameza.boosterpilot.features.account.AccountTestSupport.acceptPrivacy
+import com.quameza.boosterpilot.features.account.AccountTestSupport.idleUntil
+import com.quameza.boosterpilot.features.account.AccountTestSupport.latestToastText
+import com.quameza.boosterpilot.features.account.AccountTestSupport.type
+import com.quameza.boosterpilot.features.main.ui.MainActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import java.nio.file.Path
+
+/** Sign in through LoginActivity against the cloud stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class LoginJobTest {
+
+    private fun submit(email: String, password: String, agree: Boolean = true): LoginActivity {
+        acceptPrivacy()
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        type(activity, R.id.view_email_input, email)
+        type(activity, R.id.view_password_input, password)
+        if (agree) activity.findViewById<android.view.View>(R.id.iv_agreement).performClick()
+        activity.findViewById<android.view.View>(R.id.iv_login).performClick()
+        return activity
+    }
+
+    private fun nextStarted() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className
+
+    @Test
+    fun registeredAccountSignsInAndOpensMain() {
+        cloud.addAccount("pilot@example.com", "Pilot1234", "US")
+        submit("pilot@example.com", "Pilot1234")
+        var started: String? = null
+        assertTrue(idleUntil { nextStarted()?.also { started = it } != null })
+        assertEquals(MainActivity::class.java.name, started)
+    }
+
+    @Test
+    fun wrongPasswordShowsTheCloudMessageAndStays() {
+        cloud.addAccount("wrong@example.com", "Right1234", "US")
+        submit("wrong@example.com", "Wrong1234")
+        assertTrue(idleUntil { latestToastText() == "Incorrect e-mail or password" })
+        assertNull(nextStarted())
+    }
+
+    @Test
+    fun withoutTheAgreementNothingIsSent() {
+        cloud.addAccount("agree@example.com", "Agree1234", "US")
+        submit("agree@example.com", "Agree1234", agree = false)
+        idleUntil(1_000) { false }
+        assertNull(nextStarted())
+    }
+
+    @Test
+    fun malformedEmailIsRefusedBeforeTheCloud() {
+        val activity = submit("not-an-email", "Pilot1234")
+        assertTrue(idleUntil { latestToastText() == activity.getString(R.string.invalid_email) })
+        assertNull(nextStarted())
+    }
+
+    companion object {
+        private lateinit var cloud: CloudServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startCloud() {
+            cloud = CloudServer.start(0, Path.of("stubs/cloud/cloud-data.json"))
+            System.setProperty(TestBoosterPilotApplication.CLOUD_URL, cloud.baseUrl())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopCloud() {
+            cloud.stop()
+        }
+    }
+}
