@@ -68,8 +68,8 @@ public final class AgentManagerService {
         addAgent("soccer", "Soccer", true);
         activeAgentId = "default";
         orch("default", "wave", "Wave hello");
-        skill("skill-wave", "Wave", "builtin");
-        skill("skill-dance", "Dance", "user");
+        skill("skill-wave", "Wave", "official");
+        skill("skill-dance", "Dance", "custom");
     }
 
     private BoosterAgentManager.AgentInfo addAgent(String id, String name, boolean canUninstall) {
@@ -95,7 +95,7 @@ public final class AgentManagerService {
         long now = System.currentTimeMillis();
         BoosterAgentManager.SkillSummary sk = BoosterAgentManager.SkillSummary.newBuilder().setId(id).setType("action").setCreatedAt(now).setUpdatedAt(now)
                 .setLocaleName(locale(name)).setDescription(locale(name)).setOrigin(origin).setRevision(1).setIconName("icon.png")
-                .setPolicy(BoosterAgentManager.SkillPolicy.newBuilder().setCanPlay(true).setCanEditBasicInfo(true).setCanEditContent(true).setCanDelete(!"builtin".equals(origin)))
+                .setPolicy(BoosterAgentManager.SkillPolicy.newBuilder().setCanPlay(true).setCanEditBasicInfo(true).setCanEditContent(true).setCanDelete(!"official".equals(origin)))
                 .build();
         skills.put(id, sk);
         return sk;
@@ -427,7 +427,7 @@ public final class AgentManagerService {
             }
             case DUPLICATE: {
                 BoosterAgentManager.SkillSummary src = skillOf(r.getDuplicate().getSkillId());
-                BoosterAgentManager.SkillSummary sk = skill(UUID.randomUUID().toString(), src.getLocaleName().getEn() + " copy", "user").toBuilder()
+                BoosterAgentManager.SkillSummary sk = skill(UUID.randomUUID().toString(), src.getLocaleName().getEn() + " copy", "custom").toBuilder()
                         .setLocaleName(r.getDuplicate().hasLocaleName() ? r.getDuplicate().getLocaleName() : src.getLocaleName()).setType(src.getType()).setMeta(src.getMeta()).build();
                 skills.put(sk.getId(), sk);
                 skillChanged("created", sk.getId());
@@ -446,7 +446,7 @@ public final class AgentManagerService {
             }
             case IMPORT_PACKAGE_WITH_HASH: {
                 String name = completeUpload(r.getImportPackageWithHash().getHash()).meta.getFilename().replaceAll("\\..*", "");
-                BoosterAgentManager.SkillSummary sk = skill(UUID.randomUUID().toString(), name, "user");
+                BoosterAgentManager.SkillSummary sk = skill(UUID.randomUUID().toString(), name, "custom");
                 skillChanged("created", sk.getId());
                 return b.setImportPackageWithHash(sk).build();
             }

@@ -123,8 +123,11 @@ final class RobotService extends RobotGrpcGrpc.RobotGrpcImplBase {
                 Long started = s.logTasks.get(Rpc.RobotLogQueryProgressRequest.parseFrom(p).getUploadLogTaskId());
                 if (started == null) return Rpc.RobotLogQueryProgressResponse.newBuilder().setFailedDebugInfo("unknown task").build();
                 long done = (long) (s.logSize * RobotState.progress(started, 4000));
+                Rpc.RobotLogQueryProgressResponseData.QueryProgressStateEnum state = done >= s.logSize
+                        ? Rpc.RobotLogQueryProgressResponseData.QueryProgressStateEnum.Complete
+                        : Rpc.RobotLogQueryProgressResponseData.QueryProgressStateEnum.Uploading;
                 return Rpc.RobotLogQueryProgressResponse.newBuilder().setResponseAppData(Rpc.RobotLogQueryProgressResponseData.newBuilder()
-                        .setUploadingData(Rpc.RobotLogQueryProgressResponseData.UploadingInfo.newBuilder().setLogFileByteSize(s.logSize).setFinishedUploadByteSize(done))).build();
+                        .setProgressQueryData(state).setUploadingData(Rpc.RobotLogQueryProgressResponseData.UploadingInfo.newBuilder().setLogFileByteSize(s.logSize).setFinishedUploadByteSize(done))).build();
             }
             case ROBOT_HANDEYE_CALIB_START:
                 s.handEyeJob = UUID.randomUUID().toString();

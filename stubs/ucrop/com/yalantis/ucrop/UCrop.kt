@@ -6,6 +6,7 @@
  */
 package com.yalantis.ucrop
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -31,6 +32,8 @@ class UCrop private constructor(source: Uri, destination: Uri) {
 
     fun getIntent(context: Context): Intent = Intent(context, UCropActivity::class.java).putExtras(extras)
 
+    fun start(activity: Activity, requestCode: Int) = activity.startActivityForResult(getIntent(activity), requestCode)
+
     class Options {
         val optionBundle = Bundle()
         fun setToolbarColor(color: Int) = optionBundle.putInt("$PREFIX.ToolbarColor", color)
@@ -55,5 +58,12 @@ class UCrop private constructor(source: Uri, destination: Uri) {
 
         @JvmStatic
         fun getOutput(intent: Intent): Uri? = intent.getParcelableExtra(EXTRA_OUTPUT_URI)
+
+        const val REQUEST_CROP = 69
+        const val RESULT_ERROR = 96
+        const val EXTRA_ERROR = "$PREFIX.Error"
+
+        @JvmStatic
+        fun getError(intent: Intent): Throwable? = intent.getSerializableExtra(EXTRA_ERROR) as? Throwable
     }
 }

@@ -37,8 +37,8 @@ class StartAppTest {
     fun start() {
         try {
             val app = RuntimeEnvironment.getApplication()
-            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-            launch(launch.component!!.className, launch)
+            val launcherIntent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            launch(launcherIntent.component!!.className, launcherIntent)
             val next = shadowOf(app).nextStartedActivity ?: error("the launcher opened no screen")
             val screen = launch(next.component!!.className, next)
             println("FIRST SCREEN ${screen.javaClass.name}")

@@ -1,10 +1,10 @@
 package com.quameza.boosterpilot
 
 import android.content.ContentProvider
+import android.content.pm.ProviderInfo
 import androidx.startup.AppInitializer
 import androidx.work.WorkManagerInitializer
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 
 /**
  * The application Robolectric starts in this package's tests (Test + the manifest's application
@@ -17,11 +17,13 @@ class TestBoosterPilotApplication : BoosterPilotApplication() {
     override fun onCreate() {
         if (System.getProperty(CLOUD_URL) == null) System.setProperty(CLOUD_URL, "http://127.0.0.1:18080/")
         AppInitializer.getInstance(this).initializeComponent(WorkManagerInitializer::class.java)
-        @Suppress("UNCHECKED_CAST")
-        Robolectric.setupContentProvider(
-            Class.forName("org.jetbrains.compose.resources.AndroidContextProvider") as Class<ContentProvider>,
-            "com.quameza.boosterpilot.resources.AndroidContextProvider"
-        )
+        // As the system installs a manifest provider: instantiate, attachInfo (which calls onCreate).
+        val provider = Class.forName("org.jetbrains.compose.resources.AndroidContextProvider")
+            .getDeclaredConstructor().newInstance() as ContentProvider
+        provider.attachInfo(this, ProviderInfo().apply {
+            authority = "com.quameza.boosterpilot.resources.AndroidContextProvider"
+            name = provider.javaClass.name
+        })
         stopKoin()
         super.onCreate()
     }

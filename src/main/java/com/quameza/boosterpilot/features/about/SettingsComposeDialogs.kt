@@ -72,8 +72,8 @@ fun CameraViewSettingsDialog(
     // pressed, changes stay local to this dialog, and Cancel drops them.
     var isOn by remember(showCameraView) { mutableStateOf(showCameraView) }
     val switchLabel = stringResource(R.string.show_camera_view)
-    BoosterLightDialogHost(onDismissRequest = onDismiss) {
-        BoosterDialogLightSurface(widthDp = R.dimen.d_424dp, cornerDp = R.dimen.d_20dp) {
+    BoosterLightDialogHost(onDismiss = onDismiss) {
+        BoosterDialogLightSurface(widthRes = R.dimen.d_424dp, cornerRadiusRes = R.dimen.d_20dp) {
             Text(
                 text = stringResource(R.string.camera_view),
                 modifier = Modifier
@@ -182,7 +182,7 @@ fun CameraViewSettingsDialog(
                     modifier = Modifier
                         .weight(1f)
                         .fillMaxSize(),
-                    backgroundColorRes = R.color.color_main_btn_black,
+                    enabledColor = R.color.color_main_btn_black,
                 ) {
                     Text(
                         stringResource(R.string.save),
@@ -211,11 +211,11 @@ fun LogUploadProgressDialog(
     // Back press and outside taps are both turned off, so the Close button is the way out while an
     // upload runs.
     BoosterLightDialogHost(
-        onDismissRequest = onDismissOutside,
+        onDismiss = onDismissOutside,
+        cancelable = false,
         dismissOnBackPress = false,
-        dismissOnClickOutside = false,
     ) {
-        BoosterDialogLightSurface(widthDp = R.dimen.d_306dp, cornerDp = R.dimen.d_16dp) {
+        BoosterDialogLightSurface(widthRes = R.dimen.d_306dp, cornerRadiusRes = R.dimen.d_16dp) {
             // The title shows the raw collected value, while the bar below clamps it to 0..100.
             Text(
                 text = stringResource(R.string.log_upload_progress_dialog_title, "$uploadPercent%"),
@@ -233,13 +233,13 @@ fun LogUploadProgressDialog(
             )
             // Clamped so the bar never draws below empty or past full, e.g. 130 draws as 100.
             RoundedProgressBar(
-                progress = uploadPercent.coerceIn(0, 100),
-                progressColor = colorResource(id = R.color.main_color_purple),
+                progress = (uploadPercent ?: 0).coerceIn(0, 100),
+                color = colorResource(id = R.color.main_color_purple),
                 modifier = Modifier
                     .padding(top = dimensionResource(id = R.dimen.d_12dp))
                     .width(dimensionResource(id = R.dimen.d_242dp))
                     .height(dimensionResource(id = R.dimen.d_12dp)),
-                backgroudColor = colorResource(id = R.color.main_color_blue),
+                backgroundColor = colorResource(id = R.color.main_color_blue),
                 cornerRadius = dimensionResource(id = R.dimen.d_26dp),
             )
             BoosterOutlinePillButton(
@@ -296,8 +296,8 @@ fun LogUploadRangePickerDialog(
     // checkLogUploadTimeValid classifies as LOG_TIME_INVALID_END.
     var startMs by remember { mutableLongStateOf(0L) }
     var endMs by remember { mutableLongStateOf(0L) }
-    BoosterLightDialogHost(onDismissRequest = onDismissOutside) {
-        BoosterDialogLightSurface(widthDp = R.dimen.d_424dp, cornerDp = R.dimen.d_16dp) {
+    BoosterLightDialogHost(onDismiss = onDismissOutside) {
+        BoosterDialogLightSurface(widthRes = R.dimen.d_424dp, cornerRadiusRes = R.dimen.d_16dp) {
             Text(
                 text = title,
                 color = colorResource(id = R.color.color_text_main_black),
@@ -317,14 +317,14 @@ fun LogUploadRangePickerDialog(
                         // This caps how far back the picker reaches. The 48-hour span limit is
                         // separate and lives in checkLogUploadTimeValid.
                         setMaxDaysBack(7)
-                        setOnTimeRangeChanged { s, e ->
+                        onTimeRangeChanged = { s, e ->
                             startMs = s
                             endMs = e
                         }
                     }
                 },
                 update = { p ->
-                    p.setOnTimeRangeChanged { s, e ->
+                    p.onTimeRangeChanged = { s, e ->
                         startMs = s
                         endMs = e
                     }

@@ -327,9 +327,6 @@ fun String?.findRobotType(): RobotType = RobotModelUtilKt.findRobotType(this)
 
 fun String?.deviceCouldShownByModel(): Boolean = RobotModelUtilKt.deviceCouldShownByModel(this)
 
-@JvmName("deviceCouldShownByModelOf")
-fun deviceCouldShownByModel(model: String?): Boolean = model.deviceCouldShownByModel()
-
 fun RobotType.shortcutDisplayMapping(): Boolean = RobotModelUtilKt.shortcutDisplayMapping(this)
 
 fun RobotType.useGamepadTriggerDisplayMapping(): Boolean = RobotModelUtilKt.useGamepadTriggerDisplayMapping(this)

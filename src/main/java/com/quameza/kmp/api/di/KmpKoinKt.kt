@@ -18,7 +18,7 @@ import com.quameza.kmp.internal.ui.createCmpToastPlatformHost
 import org.koin.core.KoinApplication
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
-import org.koin.core.module.dsl.onClose
+import org.koin.dsl.onClose
 import org.koin.core.module.dsl.singleOf
 import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.KoinAppDeclaration
@@ -41,7 +41,7 @@ fun initKoin(appDeclaration: KoinAppDeclaration = {}): KoinApplication = startKo
 fun buildDynamicKoinModule(): Module {
     val dynamicModule = Module()
     // Each registered service instance is exposed as a singleton bound to its registered type
-    ServiceRegistry.getAllEntries().forEach { (clazz, instance) ->
+    ServiceRegistry.allEntries.forEach { (clazz, instance) ->
         dynamicModule.single<Any> { instance }.also { definition ->
             definition.binds(arrayOf(clazz))
         }

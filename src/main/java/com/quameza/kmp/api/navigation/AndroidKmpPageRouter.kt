@@ -12,6 +12,7 @@ import com.quameza.kmp.internal.feature.store.main.AgentStorePageArgs
 import com.quameza.kmp.internal.model.BridgeResult
 import com.quameza.kmp.internal.navigation.KmpBaseActivity
 import com.quameza.kmp.internal.navigation.KmpDialogPresenter
+import com.quameza.kmp.internal.navigation.KmpDialogResult
 import com.quameza.kmp.internal.navigation.KmpPageRoute
 import com.quameza.kmp.internal.navigation.KmpResultStore
 
@@ -48,7 +49,7 @@ class AndroidKmpPageRouter : KmpPageRouter {
     override fun showDialog(
         host: KmpNavigationHost,
         content: KmpDialogContent,
-        onResult: KmpNavigationResultListener?
+        onResult: ((KmpDialogResult) -> Unit)?
     ): BridgeResult = KmpDialogPresenter().showDialog(host.context, content, onResult)
 
     private fun startActivity(
@@ -66,7 +67,7 @@ class AndroidKmpPageRouter : KmpPageRouter {
             activityClass = activityClass,
             route = route,
             argsJson = argsJson,
-            resultKey = resultKey
+            requestId = resultKey
         )
         // Starting from a non-activity context requires a new task
         if (context !is Activity) {

@@ -4,6 +4,7 @@ import com.quameza.kmp.internal.feature.skill.SkillLibraryPageArgs
 import com.quameza.kmp.internal.feature.store.detail.AgentDetailPageArgs
 import com.quameza.kmp.internal.feature.store.main.AgentStorePageArgs
 import com.quameza.kmp.internal.model.BridgeResult
+import com.quameza.kmp.internal.navigation.KmpDialogResult
 
 /**
  * Every method returns a BridgeResult; onResult defaults to null, meaning no result is wanted.
@@ -33,6 +34,6 @@ interface KmpPageRouter {
     fun showDialog(
         host: KmpNavigationHost,
         content: KmpDialogContent,
-        onResult: KmpNavigationResultListener? = null
+        onResult: ((KmpDialogResult) -> Unit)? = null
     ): BridgeResult
 }

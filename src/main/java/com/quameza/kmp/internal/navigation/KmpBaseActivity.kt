@@ -64,7 +64,7 @@ abstract class KmpBaseActivity : BaseActivity() {
                 closeReason: KmpPageCloseReason
             ): BridgeResult =
                 dispatchPopUpTo(
-                    activity = this@KmpBaseActivity,
+                    context = this@KmpBaseActivity,
                     route = route,
                     inclusive = inclusive,
                     resultJson = resultJson,

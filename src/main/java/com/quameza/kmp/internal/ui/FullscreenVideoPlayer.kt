@@ -19,7 +19,11 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
+import org.jetbrains.compose.resources.painterResource
 
+import com.quameza.booster_kmp.booster_kmp.generated.resources.Res
+import com.quameza.booster_kmp.booster_kmp.generated.resources.ic_play
+import com.quameza.booster_kmp.booster_kmp.generated.resources.icon_back
 import io.github.daldelin.composemediaplayer.InitialPlayerState
 import io.github.daldelin.composemediaplayer.VideoPlayerError
 import io.github.daldelin.composemediaplayer.VideoPlayerState
@@ -147,7 +151,7 @@ private fun PlayerOverlay(
             contentAlignment = Alignment.Center,
         ) {
             Icon(
-                imageVector = Close,
+                painter = painterResource(Res.drawable.icon_back),
                 contentDescription = null,
                 modifier = Modifier.size(20.dp),
                 tint = Color.White,
@@ -166,7 +170,7 @@ private fun PlayerOverlay(
                 contentAlignment = Alignment.Center,
             ) {
                 Icon(
-                    imageVector = PlayArrow,
+                    painter = painterResource(Res.drawable.ic_play),
                     contentDescription = null,
                     modifier = Modifier.size(32.dp),
                     tint = Color.White,

@@ -2,6 +2,8 @@ package com.quameza.boosterpilot.features.account
 
 import android.app.Activity
 import android.app.Dialog
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.text.SpannableStringBuilder
 import android.widget.TextView
@@ -11,12 +13,21 @@ import com.quameza.boosterpilot.ui.component.login.LoginInputView
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Steps the account tests share: accept the privacy dialog, type into a field, wait for the cloud. */
 internal object AccountTestSupport {
     fun acceptPrivacy() {
+        connectWifi()
         RuntimeEnvironment.getApplication().getSharedPreferences(PrivacyDialog.SP_NAME, 0).edit()
             .putBoolean(PrivacyDialog.KEY_NAME, true).commit()
+    }
+
+    /** Robolectric's active network has no transport until one is given; the account calls check for one. */
+    fun connectWifi() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
     fun type(activity: Activity, inputId: Int, text: String) {

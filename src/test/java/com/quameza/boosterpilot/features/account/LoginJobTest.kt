@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import java.nio.file.Path
 
 /** Sign in through LoginActivity against the cloud stand-in. */
@@ -54,6 +55,22 @@ class LoginJobTest {
         submit("wrong@example.com", "Wrong1234")
         assertTrue(idleUntil { latestToastText() == "Incorrect e-mail or password" })
         assertNull(nextStarted())
+    }
+
+    /** Code 40030: the region dialog opens with the device's region; confirming signs in with it. */
+    @Test
+    fun accountWithoutRegionPicksOneThenSignsIn() {
+        cloud.addAccount("region@example.com", "Region1234", "")
+        submit("region@example.com", "Region1234")
+        var dialog: RegionSelectDialog? = null
+        assertTrue(idleUntil {
+            dialog = ShadowDialog.getShownDialogs().filterIsInstance<RegionSelectDialog>().lastOrNull()
+            dialog?.findViewById<android.view.View>(R.id.btnRight)?.isEnabled == true
+        })
+        dialog!!.findViewById<android.view.View>(R.id.btnRight).performClick()
+        var started: String? = null
+        assertTrue(idleUntil { nextStarted()?.also { started = it } != null })
+        assertEquals(MainActivity::class.java.name, started)
     }
 
     @Test

@@ -1,9 +1,16 @@
 package com.quameza.boosterpilot.features.group
 
+import android.Manifest
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.activity.ComponentActivity
+import com.quameza.boosterpilot.R
 import com.quameza.boosterpilot.TestBoosterPilotApplication
 import com.quameza.boosterpilot.data.model.Direction
+import com.quameza.boosterpilot.features.bluetooth.bluetoothSpec.BoosterBluetoothDevice
+import com.quameza.boosterpilot.features.group.confignetwork.GroupingDevicesConfigStatusViewModel
+import com.quameza.boosterpilot.features.group.control.GroupAgentManagerViewModel
 import com.quameza.boosterpilot.features.group.control.GroupMainViewModel
 import com.quameza.boosterpilot.features.group.usecase.GroupRobotServerTimeSyncUseCase
 import com.quameza.boosterpilot.utils.net.WebsocketState
@@ -19,8 +26,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import blestub.BleRobotStandIn
 import robotstub.RobotStandIn
 import robotstub.RobotState
 import java.time.Duration
@@ -57,11 +66,16 @@ class GroupControlTest {
         idle(0)
     }
 
+    private fun closeGroup() {
+        standIns.forEach { it.close() }
+        standIns.clear()
+        RobotsManager.clearRobotList()
+    }
+
     @After
     fun stop() {
         scope.cancel()
-        standIns.forEach { it.close() }
-        RobotsManager.clearRobotList()
+        closeGroup()
     }
 
     @Test
@@ -83,7 +97,7 @@ class GroupControlTest {
         val vm = GroupMainViewModel(GroupRobotServerTimeSyncUseCase())
         assertTrue(waitFor { vm.websocketStateMap[member.sn]?.value == WebsocketState.CONNECTED })
 
-        standIns[1].close()
+        standIns.removeAt(1).close()
 
         assertTrue(waitFor { member.isMarkedOffline })
         assertEquals(listOf(leader), RobotsManager.validRobotList)
@@ -110,7 +124,7 @@ class GroupControlTest {
         vm.updateMasterRobot(weak)
         vm.trySyncFixedAgents()
         assertTrue(waitFor { lowBattery == listOf(true) })
-        stop()
+        closeGroup()
 
         val (old, _) = group("127.0.0.1", "127.0.0.2") { i, s -> if (i == 0) s.firmwareVersion = "1.6.0.0" }
         vm = GroupingViewModel(GroupRobotServerTimeSyncUseCase())
@@ -118,8 +132,7 @@ class GroupControlTest {
         vm.updateMasterRobot(old)
         vm.trySyncFixedAgents()
         assertTrue(waitFor { wrongVersion == listOf(true) })
-        standIns.forEach { it.close() }
-        standIns.clear()
+        closeGroup()
 
         val (leader, other) = group("127.0.0.1", "127.0.0.2") { i, s -> if (i == 1) s.firmwareVersion = "1.6.2.0" }
         vm = GroupingViewModel(GroupRobotServerTimeSyncUseCase())
@@ -153,11 +166,61 @@ class GroupControlTest {
         vm.initFileTransportManager(activity, true)
         vm.updateMasterRobot(leader)
         val failures = collected(vm.showTransFailureDialog)
-        standIns[1].close()
+        standIns.removeAt(1).close()
 
         vm.trySyncFixedAgents()
 
         assertTrue(waitFor { failures.isNotEmpty() })
         assertEquals(listOf("Robot1"), failures[0])
+    }
+
+    @Test
+    fun agentSwitchStartsTheAgentOnTheLeaderAndOnMembersThatHaveIt() {
+        val (leader, member) = group("127.0.0.1", "127.0.0.2")
+        RobotsManager.updateMasterRobot(leader.sn)
+        member.updateInstalledAgentIds(setOf("soccer"))
+        val vm = GroupAgentManagerViewModel()
+        vm.getAgents()
+        assertTrue(waitFor { vm.agentsViewData.value.any { it.id == "soccer" } })
+
+        vm.agentClicked(vm.agentsViewData.value.first { it.id == "soccer" })
+
+        assertTrue(waitFor { standIns.all { it.agentManager.agents.getValue("soccer").running } })
+    }
+
+    @Test
+    fun pickedRobotsBecomeTheGroupAndOpenTheLeaderPage() {
+        repeat(2) { i -> standIns += RobotStandIn.start("127.0.0.${i + 1}").also { it.state.name = "Robot$i" } }
+        val activity = Robolectric.buildActivity(GroupingDevicesActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.devicesRecyclerView)
+        assertTrue(waitFor { list.adapter?.itemCount == 2 })
+        list.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1200, 800)
+
+        (0 until 2).forEach { list.findViewHolderForAdapterPosition(it)!!.itemView.performClick(); idle(100) }
+        (activity.findViewById<View>(R.id.rightTitleView).parent as View).performClick()
+
+        assertTrue(waitFor { shadowOf(activity).nextStartedActivity?.component?.className == GroupingActivity::class.java.name })
+        assertEquals(standIns.map { it.state.serialNumber }.toSet(), RobotsManager.originalRobotList.map { it.sn }.toSet())
+    }
+
+    @Test
+    fun batchWifiSetupJoinsEveryPickedRobotToTheNetwork() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.ACCESS_FINE_LOCATION)
+        val bles = (1..2).map { BleRobotStandIn.advertise(context, "AA:BB:CC:DD:EE:0$it", "Booster T1-000$it", BleRobotStandIn.T1_SERVICE) }
+        RobotsManager.setRobotBluetoothDevice(bles.map { ble ->
+            BoosterBluetoothDevice().apply { name = ble.device.name ?: ""; address = ble.device.address; bluetoothDevice = ble.device }
+        })
+        val vm = GroupingDevicesConfigStatusViewModel()
+
+        vm.startConnectAllUnconnectedDevices("Booster-Lab", "lab-pass-1")
+
+        assertTrue(waitFor { bles.all { it.connectedWifi == "Booster-Lab" } })
+        assertTrue(waitFor {
+            vm.connectionResults.value.size == 2 &&
+                vm.connectionResults.value.values.all { it == GroupingDevicesConfigStatusViewModel.ConnectionStatus.SUCCESS }
+        })
     }
 }

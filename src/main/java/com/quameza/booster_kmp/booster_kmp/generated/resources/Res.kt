@@ -150,6 +150,18 @@ public val Res.string.skill_library_empty_selection: StringResource
 public val Res.string.skill_library_my_cloud: StringResource
     get() = String0_commonMainKt.`skill_library_my_cloud$delegate`.value as StringResource
 
+public val Res.string.skill_library_official: StringResource
+    get() = String0_commonMainKt.`skill_library_official$delegate`.value as StringResource
+
+public val Res.string.skill_library_custom: StringResource
+    get() = String0_commonMainKt.`skill_library_custom$delegate`.value as StringResource
+
+public val Res.string.skill_library_description: StringResource
+    get() = String0_commonMainKt.`skill_library_description$delegate`.value as StringResource
+
+public val Res.string.skill_library_cloud_description: StringResource
+    get() = String0_commonMainKt.`skill_library_cloud_description$delegate`.value as StringResource
+
 public val Res.string.skill_library_my_robot: StringResource
     get() = String0_commonMainKt.`skill_library_my_robot$delegate`.value as StringResource
 
@@ -360,6 +372,10 @@ internal fun _collectCommonMainString0Resources(map: MutableMap<String, StringRe
     map.put("skill_library_default_icon", Res.string.skill_library_default_icon)
     map.put("skill_library_empty_selection", Res.string.skill_library_empty_selection)
     map.put("skill_library_my_cloud", Res.string.skill_library_my_cloud)
+    map.put("skill_library_official", Res.string.skill_library_official)
+    map.put("skill_library_custom", Res.string.skill_library_custom)
+    map.put("skill_library_description", Res.string.skill_library_description)
+    map.put("skill_library_cloud_description", Res.string.skill_library_cloud_description)
     map.put("skill_library_my_robot", Res.string.skill_library_my_robot)
     map.put("skill_library_network_retry", Res.string.skill_library_network_retry)
     map.put("skill_library_title", Res.string.skill_library_title)

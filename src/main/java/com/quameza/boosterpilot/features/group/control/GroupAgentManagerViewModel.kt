@@ -84,7 +84,7 @@ class GroupAgentManagerViewModel : ViewModel() {
     private val _agentSwitchState = MutableSharedFlow<AgentSwitchState>()
     val agentSwitchState: SharedFlow<AgentSwitchState> = _agentSwitchState.asSharedFlow()
 
-    private val pendingAgentIdMap = ConcurrentHashMap<RobotsManager.CurrentRobot, String>()
+    internal val pendingAgentIdMap = ConcurrentHashMap<RobotsManager.CurrentRobot, String>()
 
     // Transition deadline for each start request so one offline robot cannot block the group.
     private val timeoutJobMap = ConcurrentHashMap<RobotsManager.CurrentRobot, Job>()
@@ -168,7 +168,7 @@ class GroupAgentManagerViewModel : ViewModel() {
     }
 
     @Suppress("LongMethod")
-    private fun handlePushEvent(
+    internal fun handlePushEvent(
         robot: RobotsManager.CurrentRobot,
         robotIp: String,
         pushEvent: BoosterAgentAppEvent.AppEventEnvelope,
@@ -213,11 +213,7 @@ class GroupAgentManagerViewModel : ViewModel() {
             // Every robot gets its own socket on port 16888 and announces the app API level in a
             // request header.
             commonWebSockeMap[robot] = CommonWebSocket(url, mapOf("X-App-Api-Level" to APP_API_LEVEL))
-            val listener = object : CommonWebSocketMessageListener {
-                override fun onMessage(webSocket: okhttp3.WebSocket, bytes: okio.ByteString) {
-                    handlePushEvent(robot, robotIp, BoosterAgentAppEvent.AppEventEnvelope.parseFrom(bytes.toByteArray()))
-                }
-            }
+            val listener = RobotAgentStateListener(robotIp, this, robot)
             commonWebSockeListenerMap[robot] = listener
             commonWebSockeMap[robot]?.apply {
                 subscribe(listener)
@@ -263,7 +259,7 @@ class GroupAgentManagerViewModel : ViewModel() {
     /**
      * Removes timeout state, records an optional transition result, and may publish completion.
      */
-    private fun finishTransitionTimeoutCheck(
+    internal fun finishTransitionTimeoutCheck(
         robot: RobotsManager.CurrentRobot,
         result: AgentTransitionResult? = null,
     ) {

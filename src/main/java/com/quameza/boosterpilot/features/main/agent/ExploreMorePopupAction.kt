@@ -12,9 +12,9 @@ internal class ExploreMorePopupAction(
     override fun invoke(anchor: Rect, brush: Rect, bounds: Rect) {
         popupMenuState.value =
             AgentGridPopupMenuState.ExploreMore(
-                anchor = anchor,
-                brush = brush,
-                bounds = bounds,
+                anchorInWindow = anchor,
+                iconStackRectInWindow = brush,
+                titleRectInWindow = bounds,
             )
     }
 }

@@ -13,10 +13,10 @@ internal class InstalledAgentPopupAction(
     override fun invoke(anchor: Rect, brush: Rect, bounds: Rect) {
         popupMenuState.value =
             AgentGridPopupMenuState.InstalledAgent(
-                item = (item as AgentItem.InstalledAgent).appAgent,
-                anchor = anchor,
-                brush = brush,
-                bounds = bounds,
+                agent = (item as AgentItem.InstalledAgent).appAgent,
+                anchorInWindow = anchor,
+                iconStackRectInWindow = brush,
+                titleRectInWindow = bounds,
             )
     }
 }

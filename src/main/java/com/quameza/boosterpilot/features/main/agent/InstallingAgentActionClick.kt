@@ -16,7 +16,7 @@ internal class InstallingAgentActionClick(
     override fun invoke() {
         viewModel.onActionClick(
             item = item as AgentItem.InstallingAgent,
-            device = findRobotModel(robotType.value),
+            robotModel = robotType.value.findRobotModel(),
         )
     }
 }

@@ -39,10 +39,10 @@ data class Agent(
             name = localeName?.getLocaleName().takeIf { !it.isNullOrEmpty() }
                 ?: if (!LanguageManager.isZhLang()) EN_MAP[id] ?: name else name,
             shortcut = shortcut,
-            running = running,
+            isActive = running,
             canUninstall = can_uninstall,
             ip = ip,
-            logoPath = logo_path,
+            logoResourcePath = logo_path,
             version = version,
             agentApiLevel = agentApiLevel,
             installTime = installTime,

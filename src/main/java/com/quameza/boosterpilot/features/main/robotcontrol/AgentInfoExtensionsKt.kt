@@ -22,19 +22,19 @@ fun BoosterAgentManager.AgentInfo.toLegacyAgent(): Agent {
         ?: id
     return Agent(
         id = id,
-        name = localeName,
-        displayName = displayName,
+        localeName = localeName,
+        name = displayName,
         version = version,
         description = description,
         gait = gait,
         appImage = appImage,
-        shortCut = assignedShortcut,
-        isRunning = running,
-        canUninstall = canUninstall,
-        logo = logoPath,
+        shortcut = assignedShortcut,
+        running = running,
+        can_uninstall = canUninstall,
+        logo_path = logoPath,
         agentApiLevel = agentApiLevel,
         installTime = installTime,
-        lastUpdateTime = updateTime
+        updateTime = updateTime
     )
 }
 
@@ -104,16 +104,24 @@ private fun BoosterAgentComponent.UiActionResult.toLegacyAgentComponents(): Agen
     // components.
     if (toastsList.isEmpty()) return null
     return AgentComponents(
-        updateType = "changed_components",
-        componentList = toastsList.map { it.toLegacyAgentUiComponent() }
+        components_list_type = "changed_components",
+        components_list = toastsList.map { it.toLegacyAgentUiComponent() }
     )
 }
 
 private fun BoosterAgentEvent.DeletedComponent.toDeletedAgentUiComponent(): AgentUiComponent {
     return AgentUiComponent(
-        componentId = id,
-        componentType = type.toLegacyComponentType(),
-        componentIconPath = ""
+        id = id,
+        type = type.toLegacyComponentType(),
+        icon_resource_path = "",
+        shown_name = null,
+        locale_name = null,
+        title = null,
+        hint = null,
+        inputHint = null,
+        input = null,
+        toastPosition = null,
+        showExtraIcon = null,
     )
 }
 
@@ -212,26 +220,29 @@ private fun BoosterAgentComponent.ComponentNode.toLegacyAgentUiComponent(): Agen
     }
 
     return AgentUiComponent(
-        componentId = id,
-        componentType = type.toLegacyComponentType(),
-        componentIconPath = componentIconPath,
-        componentShowVipIcon = componentShowVipIcon,
-        componentName = if (hasLocaleName()) {
+        id = id,
+        type = type.toLegacyComponentType(),
+        icon_resource_path = componentIconPath,
+        showVipTag = componentShowVipIcon,
+        shown_name = null,
+        locale_name = if (hasLocaleName()) {
             localeName.toLegacyLocaleString()
         } else {
             null
         },
-        componentState = componentState,
-        componentSequence = displaySequence,
-        componentWebviewComponentWebResource = componentWebviewComponentWebResource,
-        componentInputDialogTitle = componentInputDialogTitle,
-        componentInputDialogSubTitle = componentInputDialogSubTitle,
-        componentInputDialogInputHint = componentInputDialogInputHint,
-        componentInputDialogInput = componentInputDialogInput,
-        componentInputShowInputIcon = componentInputShowInputIcon,
-        componentOnlineWebviewUrl = componentOnlineWebviewUrl,
-        componentOnlineWebviewOrientation = componentOnlineWebviewOrientation,
-        componentSelectionRing = componentSelectionRing,
+        state = componentState,
+        display_sequence = displaySequence.toUInt(),
+        webResource = componentWebviewComponentWebResource,
+        title = componentInputDialogTitle,
+        hint = componentInputDialogSubTitle,
+        inputHint = componentInputDialogInputHint,
+        input = componentInputDialogInput,
+        showInputIcon = componentInputShowInputIcon,
+        url = componentOnlineWebviewUrl,
+        orientation = componentOnlineWebviewOrientation,
+        selectionRing = componentSelectionRing,
+        toastPosition = null,
+        showExtraIcon = null,
     )
 }
 
@@ -262,10 +273,15 @@ private fun BoosterAgentCommon.LocaleString.toLegacyLocaleString(): LocaleString
 
 private fun BoosterAgentComponent.Toast.toLegacyAgentUiComponent(): AgentUiComponent {
     return AgentUiComponent(
-        componentId = id,
-        componentType = "toast_component",
-        componentIconPath = "",
-        componentName = message.toLegacyLocaleString(),
+        id = id,
+        type = "toast_component",
+        icon_resource_path = "",
+        shown_name = null,
+        locale_name = message.toLegacyLocaleString(),
+        title = null,
+        hint = null,
+        inputHint = null,
+        input = null,
         toastPosition = position.toLegacyToastPosition(),
         showExtraIcon = level.toLegacyToastExtraIcon()
     )
@@ -273,7 +289,7 @@ private fun BoosterAgentComponent.Toast.toLegacyAgentUiComponent(): AgentUiCompo
 
 fun BoosterAgentComponent.Toast.toToastComponent(): ToastComponent {
     return ToastComponent().apply {
-        toastStr = findLocaleNameWithDefault(message.toLegacyLocaleString())
+        toastStr = message.toLegacyLocaleString().findLocaleNameWithDefault()
         position = this@toToastComponent.position.toToastComponentPosition()
         showExtraIcon = level.toToastExtraIcon()
     }

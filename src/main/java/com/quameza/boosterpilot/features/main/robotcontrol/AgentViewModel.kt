@@ -559,11 +559,8 @@ class AgentViewModel constructor(
 
     private suspend fun dismissInputDialog(inputDialogList: List<AgentUiComponent>) {
         inputDialogList.forEach { component ->
-            if (component !is InputDialogComponent) {
-                return@forEach
-            }
-            val targetActive = component.score > 0
-            // The first inactive (score 0 or below) input dialog sends one dismiss and stops;
+            val targetActive = component.state > 0
+            // The first inactive (state 0 or below) input dialog sends one dismiss and stops;
             // later ones are not checked.
             if (!targetActive) {
                 dismissInputDialogComponent.emit(Unit)
@@ -573,28 +570,14 @@ class AgentViewModel constructor(
     }
 
     private suspend fun showInputDialogComponent(inputDialogList: List<AgentUiComponent>) {
-        inputDialogList
-            .asSequence()
-            .map { it as InputDialogComponent }
-            .filter { it.score > 0 }
-            .forEach { showInputDialogComponent.emit(it) }
+        inputDialogList.forEach { showInputDialogComponent.emit(it.toInputDialogComponent()) }
     }
 
 
 
     private suspend fun emitToastComponents(toastList: List<AgentUiComponent>) {
-        toastList.forEach { component ->
-            // 只处理active(score>0)的component?
-            if ((component is ToastComponent) && (component.score > 0)
-            ) {
-                // toast 更新
-                val toastInfo = ToastComponent()
-                toastInfo.setToastStr(component.getToastMsg())
-                toastInfo.setPosition(component.getPosition())
-                toastInfo.setShowExtraIcon(component.getExtraIcon())
-                this@AgentViewModel.toastInfo.emit(toastInfo)
-            }
-        }
+        // toast 更新
+        toastList.forEach { toastInfo.emit(it.toToastComponent()) }
     }
 
     private fun updateAgentComponentsSortedBy1() = Comparator<AgentUiComponent> { a, b ->
@@ -636,8 +619,7 @@ class AgentViewModel constructor(
             shortcutRefreshJob?.cancel()
             agentShortcutRepository.activateAgent(
                 agent.id,
-                getAgentIp(),
-                hasNetwork = true
+                getAgentIp()
             )
             // 全量更新agent components
             agentUiComponents.value = ArrayList()
@@ -709,10 +691,10 @@ class AgentViewModel constructor(
         // suffix 0 or later is needed.
         val version = Version.fromString(robot.robotInfo.version)
         return version?.isAtLeast(
-            major = 1,
-            minor = 7,
-            patch = 0,
-            suffixNumber = 0
+            targetMajor = 1,
+            targetMinor = 7,
+            targetPatch = 0,
+            targetInner = 0
         ) == true
     }
 
@@ -757,11 +739,11 @@ class AgentViewModel constructor(
             try {
                 val ipAddress = getAgentIp()
                 val resp = AgentManagerSocketCompatClient.request(
-                    ipAddress = ipAddress,
+                    ip = ipAddress,
                     apiId = BoosterAgentBase.RpcApiID.RPC_API_ID_GET_ACTIVE_AGENT,
-                    payload = BoosterAgentManager.GetActiveAgentRequest.newBuilder().build(),
+                    requestBody = BoosterAgentManager.GetActiveAgentRequest.newBuilder().build(),
                     responseClass = BoosterAgentManager.GetActiveAgentResponse::class.java,
-                    timeout = 8000
+                    timeoutMillis = 8000
                 )
                 if (resp.isSuccess) {
                     currentAgentSession.updateAgentManagerApiLevel(resp.serverVersion)
@@ -792,16 +774,19 @@ class AgentViewModel constructor(
             try {
                 val ipAddress = getAgentIp()
                 val resp = AgentManagerSocketCompatClient.request(
-                    ipAddress = ipAddress,
-                    apiId = BoosterAgentBase.RpcApiID.RPC_API_ID_AGENT_UI_COMPONENTS,
-                    payload = BoosterAgentManager.AgentUiComponentsRequest.newBuilder()
-                        .setAgentId(agent.id)
-                        .build(),
-                    responseClass = BoosterAgentManager.AgentUiComponentsResponse::class.java,
-                    timeout = 8000
+                    ip = ipAddress,
+                    apiId = BoosterAgentBase.RpcApiID.RPC_API_ID_SEND_TO_AGENT,
+                    requestBody = buildSendToAgentRequest(
+                        agent.id,
+                        BoosterAgentApi.AgentUiRequest.newBuilder()
+                            .setGetAgentUiComponentList(BoosterAgentApi.GetAgentUiComponentListRequest.newBuilder())
+                            .build()
+                    ),
+                    responseClass = BoosterAgentManager.SendToAgentResponse::class.java,
+                    timeoutMillis = 8000
                 )
                 if (resp.isSuccess) {
-                    (resp.response as? BoosterAgentManager.AgentUiComponentsResponse)
+                    (resp.response as? BoosterAgentManager.SendToAgentResponse)
                         ?.takeIf { shouldApplyResponse }
                         ?.toLegacyAgentComponents()
                         ?.let { components ->
@@ -839,45 +824,46 @@ class AgentViewModel constructor(
             id = "123test",
             type = "state_icon_component_default",
             icon_resource_path = "",
-            name = "testsssss",
-            installFromStore = null,
-            score = 0,
-            time = 1,
-            sortKey = "test",
-            sortValue = "test",
-            uiVisibility = "test",
+            shown_name = "testsssss",
+            locale_name = null,
+            title = null,
+            hint = null,
+            inputHint = null,
+            input = null,
+            toastPosition = null,
+            showExtraIcon = null,
         )
         agentUiComponents.value = list
     }
 
     private fun testInputDialog() = runBlocking {
         val c = InputDialogComponent("123")
-        c.setTitle("123")
-        c.setHint("1dddd23")
-        c.setInputHint("133333333")
-        c.setShowInputIcon(true)
+        c.title = "123"
+        c.hint = "1dddd23"
+        c.inputHint = "133333333"
+        c.showInputIcon = true
         showInputDialogComponent.emit(c)
     }
 
     private fun testToast() = runBlocking {
         val c1 = ToastComponent()
-        c1.setToastStr("testtesttesttest")
-        c1.setPosition(ToastComponent.Position.Top)
-        c1.setShowExtraIcon("success")
+        c1.toastStr = "testtesttesttest"
+        c1.position = ToastComponent.Position.Top
+        c1.showExtraIcon = "success"
 
         toastInfo.emit(c1)
 
         val c2 = ToastComponent()
-        c2.setToastStr("testtesttesttesttesttesttest")
-        c2.setPosition(ToastComponent.Position.Center)
-        c2.setShowExtraIcon("warning")
+        c2.toastStr = "testtesttesttesttesttesttest"
+        c2.position = ToastComponent.Position.Center
+        c2.showExtraIcon = "warning"
 
         toastInfo.emit(c2)
 
         val c3 = ToastComponent()
-        c3.setToastStr("testtesttesttesttest")
-        c3.setPosition(ToastComponent.Position.Bottom)
-        c3.setShowExtraIcon("error")
+        c3.toastStr = "testtesttesttesttest"
+        c3.position = ToastComponent.Position.Bottom
+        c3.showExtraIcon = "error"
 
         toastInfo.emit(c3)
     }
@@ -886,15 +872,15 @@ class AgentViewModel constructor(
     suspend fun tryFetchAgentSettingsResource(): AgentSettingsResponse? {
         return fetchAgentSettingsResource(
             agentId = currentAgent?.id.orEmpty(),
-            ipAddress = getAgentIp()
+            agentIp = getAgentIp()
         )
     }
 
     suspend fun tryFetchAgentResource(resourcePath: String): AgentResourceContent? {
         return fetchAgentResource(
             agentId = currentAgent?.id.orEmpty(),
-            ipAddress = getAgentIp(),
-            resPath = resourcePath
+            agentIp = getAgentIp(),
+            resourcePath = resourcePath
         )
     }
 
@@ -904,9 +890,9 @@ class AgentViewModel constructor(
     suspend fun webSendToAgent(componentId: String, jsonData: String): String {
         return com.quameza.boosterpilot.utils.net.webSendToAgent(
             agentId = currentAgent?.id.orEmpty(),
-            ipAddress = getAgentIp(),
-            componentID = componentId,
-            jsonData = jsonData
+            agentIp = getAgentIp(),
+            componentId = componentId,
+            message = jsonData
         ).orEmpty()
     }
 
@@ -1008,11 +994,11 @@ class AgentViewModel constructor(
             retry--
             try {
                 val res = AgentManagerSocketCompatClient.request(
-                    ipAddress = getAgentIp(),
+                    ip = getAgentIp(),
                     apiId = BoosterAgentBase.RpcApiID.RPC_API_ID_SEND_TO_AGENT,
-                    payload = buildSendToAgentRequest(agentId, agentReq),
+                    requestBody = buildSendToAgentRequest(agentId, agentReq),
                     responseClass = BoosterAgentManager.SendToAgentResponse::class.java,
-                    timeout = 8000
+                    timeoutMillis = 8000
                 )
                 BLog.d("AgentUtil", "executeAction res: ${res.isSuccess}")
                 if (res.isSuccess) {

@@ -137,40 +137,24 @@ class MainRobotView @JvmOverloads constructor(
         }
     }
     lifecycleOwner.lifecycleScope.launch {
-      agentViewModel.agentUiComponents.flowWithLifecycle(lifecycleOwner.lifecycle)
-        .collectLatest { components ->
-          val inputComponents = components.filterIsInstance<InputDialogComponent>()
-            .filter { it.watch }
-
-          // With no watched input components left, every open input dialog is closed and the map
-          // is emptied.
-          if (inputComponents.isEmpty()) {
-            inputDialogs.values.forEach { weak -> weak.get()?.dismiss() }
-            inputDialogs.clear()
+      agentViewModel.showInputDialogComponent.flowWithLifecycle(lifecycleOwner.lifecycle)
+        .collect { component ->
+          // A collected or missing reference counts as no dialog, so a new one is created; an open
+          // one only gets its text refreshed.
+          val dialog = inputDialogs[component.id]?.get()
+          if (dialog == null) {
+            showInputComponent(component)
           } else {
-            inputComponents.forEach { component ->
-              val weak = inputDialogs[component.id]
-
-              if (component.show) {
-                // A collected or missing reference counts as no dialog, so a new one is created;
-                // an open one only gets its text refreshed.
-                val dialog = weak?.get()
-                if (dialog == null) {
-                  showInputComponent(component)
-                } else {
-                  dialog.setInputText(component.input)
-                }
-              } else {
-                // An id that never had a dialog needs no dismiss; remove is a no-op and the loop
-                // moves to the next component.
-                if (weak == null) {
-                  inputDialogs.remove(component.id)
-                  return@forEach
-                }
-                weak.get()?.dismiss()
-              }
-            }
+            dialog.setInputText(component.input)
           }
+        }
+    }
+    lifecycleOwner.lifecycleScope.launch {
+      agentViewModel.dismissInputDialogComponent.flowWithLifecycle(lifecycleOwner.lifecycle)
+        .collect {
+          // Every open input dialog is closed and the map is emptied.
+          inputDialogs.values.forEach { weak -> weak.get()?.dismiss() }
+          inputDialogs.clear()
         }
     }
   }

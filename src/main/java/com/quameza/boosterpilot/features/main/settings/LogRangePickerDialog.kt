@@ -7,7 +7,7 @@ import com.quameza.boosterpilot.R
 import com.quameza.boosterpilot.databinding.DialogLogRangePickerBinding
 import com.quameza.boosterpilot.ui.component.BoosterCustomContentIconDialogLight
 
-import io.sentry.android.core.ContextUtils
+import com.quameza.boosterpilot.utils.log.BLog
 
 /**
  *@Desc: 日志时间范围选择弹框，使用RecyclerTimeRangePicker滚动选择
@@ -64,8 +64,8 @@ class LogRangePickerDialog(
         val picker = customLayout.timeRangePicker
         picker.setMaxDaysBack(7)
         // The latest reported range overwrites the fields that checkIfTimeValid reads.
-        picker.setOnTimeRangeChanged { startTime, endTime ->
-            ContextUtils.e(TAG, "onTimeRangeChanged: $startTime, $endTime")
+        picker.onTimeRangeChanged = { startTime, endTime ->
+            BLog.e(TAG, "onTimeRangeChanged: $startTime, $endTime")
             currStartTime = startTime
             currEndTime = endTime
         }

@@ -21,7 +21,7 @@ class LogUploadProgressDialog(
 ) : BoosterCustomContentIconDialogLight(
     inContext,
     titleContent = titleContent,
-    customContentLayout = customLayout.root,
+    customLayout = customLayout.root,
     leftTextContent = leftTextContent,
     leftListener = leftListener,
 ) {

@@ -24,14 +24,14 @@ class OverseaLogUploader : BaseLogUpload() {
     private lateinit var s3Client: AmazonS3
     override fun prepare(ossConfig: LogUploadCall.OSSConfig) {
         BLog.i("OverseaLogUploader", "prepare")
-        setConfig(ossConfig)
+        config = ossConfig
         val sessionCredentials = BasicSessionCredentials(ossConfig.ak, ossConfig.sk, ossConfig.token)
         // prepare must run before startUpload, or the lateinit client throws on first use.
         s3Client = AmazonS3Client(sessionCredentials, Region.getRegion(ossConfig.region))
     }
 
     override fun startUpload(uploadInfo: AppUploadInfo) {
-        BLog.i("OverseaLogUploader", "startUpload: ${uploadInfo.logMessage}")
+        BLog.i("OverseaLogUploader", "startUpload: ${uploadInfo.getLogMessage()}")
         val file = File(uploadInfo.filePath)
         val fileLength = file.length()
         // Every part except the last is 5 MiB, the S3 minimum part size. A 12 MiB file goes up as
@@ -64,11 +64,9 @@ class OverseaLogUploader : BaseLogUpload() {
             // one.
             uploadInfo.multipartUploadId = uploadId
         }
-        var uploadedPartETags = uploadInfo.uploadedPartETags
-        if (uploadedPartETags == null) {
-            uploadedPartETags = mutableListOf()
-            uploadInfo.uploadedPartETags = uploadedPartETags
-        }
+        // One mutable list is shared with uploadInfo, so every confirmed part is saved with it.
+        val uploadedPartETags = uploadInfo.uploadedPartETags.orEmpty().toMutableList()
+        uploadInfo.uploadedPartETags = uploadedPartETags
         // Seeded from parts saved by earlier runs so the final request lists every part.
         val partETags = ArrayList<PartETag>(uploadedPartETags.map {
             PartETag(it.partNumber, it.eTag)

@@ -32,6 +32,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.quameza.boosterpilot.R
 import com.quameza.boosterpilot.common.tracking.TrackingHelper
 import com.quameza.boosterpilot.features.main.robotcontrol.AgentViewModel
+import com.quameza.boosterpilot.features.main.robotcontrol.findLocaleNameWithDefault
 import com.quameza.boosterpilot.features.orchestration.manager.OrchManagerViewModel
 import com.quameza.boosterpilot.features.ota.OTAActivity
 import com.quameza.boosterpilot.ui.component.BoosterWebView

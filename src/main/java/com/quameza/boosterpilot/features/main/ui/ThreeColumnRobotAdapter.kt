@@ -58,7 +58,7 @@ class ThreeColumnRobotAdapter(
         // deviceCouldShownByModel is dropped.
         this._items = newItems.filter {
             it.robotInfo?.model?.let {model->
-                deviceCouldShownByModel(model)
+                model.deviceCouldShownByModel()
             }?:true
         }
         // The selection is replaced, not merged, so serials absent from selectedSet become
@@ -76,7 +76,7 @@ class ThreeColumnRobotAdapter(
     ) {
         this._items = newItems.filter {
             it.robotInfo?.model?.let {model->
-                deviceCouldShownByModel(model)
+                model.deviceCouldShownByModel()
             }?:true
         }
         notifyDataSetChanged()
@@ -106,7 +106,7 @@ class ThreeColumnRobotAdapter(
                 binding.robotName.text = name
                 binding.robotName.paint.isFakeBoldText = true
                 item.robotInfo?.run {
-                    binding.robotImg.setImageResource(halfBodyResFromModel(this.model))
+                    binding.robotImg.setImageResource(this.model.halfBodyResFromModel())
                 }
                 if(hasCheckedBox){
                     binding.robotCheckedImg.setVisible(true)
@@ -129,7 +129,7 @@ class ThreeColumnRobotAdapter(
             } else {
                 binding.robotName.text = item.btDevice?.name
                 item.btDevice?.run {
-                    binding.robotImg.setImageResource(halfBodyResFromModel(this.model))
+                    binding.robotImg.setImageResource(this.model.halfBodyResFromModel())
                 }
             }
             // A new listener is set on each bind so the click reports the item bound to this

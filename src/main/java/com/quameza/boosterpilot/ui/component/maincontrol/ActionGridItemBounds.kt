@@ -3,9 +3,9 @@ package com.quameza.boosterpilot.ui.component.maincontrol
 import androidx.compose.ui.geometry.Rect
 
 /**
- * Private to this file; both rects stay Rect.Zero until assigned.
+ * Both rects stay Rect.Zero until assigned.
  */
-private class ActionGridItemBounds {
+internal class ActionGridItemBounds {
     /**
      * 动作图块自身坐标。
      */

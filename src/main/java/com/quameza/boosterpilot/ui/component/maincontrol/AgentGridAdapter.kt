@@ -20,7 +20,7 @@ import com.quameza.boosterpilot.features.main.agent.AgentItemDiffCallback
 import com.quameza.boosterpilot.features.main.robotcontrol.AppAgent
 import com.quameza.boosterpilot.loadImg
 import com.quameza.boosterpilot.utils.log.BLog
-import com.quameza.boosterpilot.utils.robot.RobotType
+import com.quameza.kmp.internal.util.RobotType
 import com.quameza.boosterpilot.utils.robot.formatStoredShortcutStringForDisplay
 import com.bumptech.glide.Glide
 
@@ -167,8 +167,8 @@ class AgentGridAdapter(private val robotType: RobotType) : RecyclerView.Adapter<
                 binding.agentIcon.context,
                 AgentResource(
                     ip = agent.ip,
-                    id = agent.id,
-                    logo = agent.logoResourcePath,
+                    agentId = agent.id,
+                    resourcePath = agent.logoResourcePath,
                     version = agent.version,
                     installTime = agent.installTime,
                     updateTime = agent.updateTime

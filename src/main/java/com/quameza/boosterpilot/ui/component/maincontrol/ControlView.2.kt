@@ -80,6 +80,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
 import coil3.SingletonImageLoader
@@ -120,8 +121,8 @@ internal fun ActionPanel(
     expanded: Boolean,
     showDragBar: Boolean,
     executionProgressEnabled: Boolean,
-    onItemLongClick: (AgentUiComponent) -> Unit,
-    onItemClick: (AgentUiComponent, Rect) -> Unit,
+    onItemLongClick: (AgentUiComponent, Rect) -> Unit,
+    onItemClick: (AgentUiComponent) -> Unit,
     onToggleExpanded: () -> Unit,
     onExpandedChange: (Boolean) -> Unit,
     onStopTipTimeout: (ActionStopTipUiState) -> Unit,
@@ -218,8 +219,8 @@ private fun ActionGridPanel(
     executionAnimations: MutableMap<String, Animatable<Float, AnimationVector1D>>,
     expanded: Boolean,
     executionProgressEnabled: Boolean,
-    onItemLongClick: (AgentUiComponent) -> Unit,
-    onItemClick: (AgentUiComponent, Rect) -> Unit,
+    onItemLongClick: (AgentUiComponent, Rect) -> Unit,
+    onItemClick: (AgentUiComponent) -> Unit,
     onStopTipTimeout: (ActionStopTipUiState) -> Unit,
     onScrollResetConsumed: (String) -> Unit,
     onPanelScrollPositionConsumed: () -> Unit,
@@ -450,7 +451,7 @@ private fun ActionGridPanel(
         // only after the scroll completes, so it applies once.
         val position = panelScrollPosition ?: return@LaunchedEffect
         if (!expanded || items.isEmpty()) return@LaunchedEffect
-        gridState.scrollToItem(position.firstVisibleItemIndex, position.firstVisibleItemScrollOffset)
+        gridState.scrollToItem(position.index, position.offset)
         onPanelScrollPositionConsumed()
     }
     LaunchedEffect(gridState, expanded, itemIds) {
@@ -481,8 +482,8 @@ private fun ActionGridPanel(
                 val component = componentsById[model.id]
                 ActionGridItem(
                     model = model,
-                    onLongClick = { component?.let(onItemLongClick) },
-                    onClick = { bounds -> component?.let { onItemClick(it, bounds) } },
+                    onLongClick = { bounds -> component?.let { onItemLongClick(it, bounds) } },
+                    onClick = { component?.let(onItemClick) },
                     onStopTipTimeout = onStopTipTimeout,
                     executionProgress = executionAnimations[model.id],
                 )
@@ -494,8 +495,8 @@ private fun ActionGridPanel(
 @Composable
 private fun ActionGridItem(
     model: ActionGridItemUiModel,
-    onLongClick: () -> Unit,
-    onClick: (Rect) -> Unit,
+    onLongClick: (Rect) -> Unit,
+    onClick: () -> Unit,
     onStopTipTimeout: (ActionStopTipUiState) -> Unit,
     executionProgress: Animatable<Float, AnimationVector1D>?,
     modifier: Modifier = Modifier,
@@ -542,12 +543,12 @@ private fun ActionGridItem(
             .combinedClickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
-                onLongClick = onLongClick,
-                onClick = {
-                    // Prefer the icon bounds once they have been measured.
+                onLongClick = {
+                    // The menu anchors to the icon bounds once they have been measured.
                     val iconBounds = bounds.icon.takeIf { it.width > 0f && it.height > 0f }
-                    onClick(iconBounds ?: bounds.item)
+                    onLongClick(iconBounds ?: bounds.item)
                 },
+                onClick = onClick,
             ),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {

@@ -104,33 +104,33 @@ open class ControlView @JvmOverloads constructor(
                 BLog.i("ControlViewExecution", "Compose content entered view=${System.identityHashCode(this@ControlView)}")
             }
             ActionPanel(
-                actions = actionItems,
-                agentId = appAgent?.id,
+                items = actionItems,
+                appAgentId = appAgent?.id,
                 installTime = appAgent?.installTime ?: 0L,
                 updateTime = appAgent?.updateTime ?: 0L,
                 gridState = actionGridState,
                 pendingScrollResetAgentId = pendingScrollResetAgentId,
-                pendingPanelScrollPosition = pendingPanelScrollPosition,
-                actionCountdownUiState = actionCountdownUiState,
-                actionLoadingUiState = actionLoadingUiState,
-                actionStopTipUiState = actionStopTipUiState,
+                panelScrollPosition = pendingPanelScrollPosition,
+                countdownUiState = actionCountdownUiState,
+                loadingUiState = actionLoadingUiState,
+                stopTipUiState = actionStopTipUiState,
                 finishedExecutingComponentIds = finishedExecutingComponentIds,
                 lastObservedProgressElapsedMs = lastObservedProgressElapsedMs,
-                actionExecutionAnimations = actionExecutionAnimations,
+                executionAnimations = actionExecutionAnimations,
                 expanded = expanded,
-                hasExpandToggle = actionItems.size > 5,
-                showExecutingProgress = shouldShowActionExecutingProgress(),
+                showDragBar = actionItems.size > 5,
+                executionProgressEnabled = shouldShowActionExecutingProgress(),
                 onItemClick = ::handleActionItemClick,
                 onItemLongClick = { item, bounds ->
                     agentActionLongClickListener.invoke(item, bounds)
                 },
                 onToggleExpanded = ::toggleActionExpanded,
-                onSetExpanded = ::setActionExpandedByUser,
-                onDismissStopTip = ::dismissActionStopTip,
-                onClearPendingScrollReset = ::clearPendingScrollReset,
-                onClearPanelScrollPosition = { pendingPanelScrollPosition = null },
-                onMarkAnimationFinished = ::markExecutionAnimationFinished,
-                onUpdateExecutionProgressState = ::updateExecutionProgressState
+                onExpandedChange = ::setActionExpandedByUser,
+                onStopTipTimeout = ::dismissActionStopTip,
+                onScrollResetConsumed = ::clearPendingScrollReset,
+                onPanelScrollPositionConsumed = { pendingPanelScrollPosition = null },
+                onExecutionAnimationFinished = ::markExecutionAnimationFinished,
+                onExecutionProgressStateChanged = ::updateExecutionProgressState
             )
         }
     }
@@ -451,7 +451,7 @@ open class ControlView @JvmOverloads constructor(
             "handleActionItemClick id=${item.id} state=${item.state} agent=${appAgent?.id} " +
                 "animations=${actionExecutionAnimations.keys} finished=$finishedExecutingComponentIds"
         )
-        val actionState = if (shouldPassActionState(item)) item.state else null
+        val actionState = if (item.shouldPassActionState()) item.state else null
         if (shouldInterceptAgentGridClick(item.id, actionState, item)) {
             onAgentGridClickIntercepted()
             return
@@ -467,7 +467,7 @@ open class ControlView @JvmOverloads constructor(
             return
         }
         val agentId = item.agentId.ifEmpty { appAgent?.id ?: "" }
-        if (!shouldShowActionStopTip(agentId)) {
+        if (!agentId.shouldShowActionStopTip()) {
             return
         }
         if (SharedPreferencesManager.getBoolean("action_stop_tip_shown", false)) {
@@ -747,7 +747,7 @@ open class ControlView @JvmOverloads constructor(
     }
 
     fun initEventListener(listener: (Entity.RobotMode) -> Unit) {
-        modeSwitchBar.setOnButtonClickListener { robotMode -> listener(robotMode) }
+        modeSwitchBar.onButtonClickListener = { robotMode -> listener(robotMode) }
     }
 
     fun hideChangeRobotModeDialog() {

@@ -21,7 +21,8 @@ object RetrofitClient {
 
     private const val DEBUG_RETROFIT = false
 
-    val regionBaseUrls: Map<String, String> = mapOf(
+    /** Read at each use, so the cloud setting (AppNetworkConfig) applies when the client is built. */
+    val regionBaseUrls: Map<String, String> get() = mapOf(
         "cn" to AppNetworkConfig.apiBaseUrlCn,
         "en" to AppNetworkConfig.apiBaseUrlOversea
     )

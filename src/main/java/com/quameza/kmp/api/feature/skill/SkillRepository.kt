@@ -41,7 +41,7 @@ interface SkillRepository {
         robotModel: String? = null,
         status: String? = null,
         search: String? = null
-    ): CloudSkillListResponse
+    ): CloudSkillListResponse?
 
     /** 更新云端技能基础信息/图标。 */
     suspend fun updateCloudSkillBasicInfo(
@@ -60,7 +60,7 @@ interface SkillRepository {
     /** 获取云端技能包上传状态。 */
     suspend fun getCloudSkillUploadStatus(
         packageId: Long
-    ): SkillUploadStatusResponse
+    ): SkillUploadStatusResponse?
 
     /** 导出本地技能到云端。 */
     suspend fun uploadLocalSkillToCloud(

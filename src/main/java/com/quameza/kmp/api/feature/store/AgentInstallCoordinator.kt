@@ -1,3 +1,5 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package com.quameza.kmp.api.feature.store
 
 import booster.agent.base.RpcApiID

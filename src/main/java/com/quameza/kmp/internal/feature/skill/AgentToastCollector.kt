@@ -4,7 +4,7 @@ import com.quameza.kmp.api.ui.toast.CmpToastProvider
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
-private object AgentToastCollector : FlowCollector<AgentToastUiItem> {
+internal object AgentToastCollector : FlowCollector<AgentToastUiItem> {
     override suspend fun emit(value: AgentToastUiItem) {
         CmpToastProvider.show(
             message = value.message,

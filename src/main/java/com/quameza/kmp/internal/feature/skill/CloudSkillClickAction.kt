@@ -1,5 +1,6 @@
 package com.quameza.kmp.internal.feature.skill
 
+import com.quameza.kmp.api.feature.skill.data.model.EditedSkill
 import com.quameza.kmp.api.navigation.KmpNavigationHost
 import com.quameza.kmp.dependency.NavigatorService
 import com.quameza.kmp.dependency.TrackService
@@ -9,7 +10,7 @@ import com.quameza.kmp.dependency.TrackingEventType
  * Handles taps on a cloud skill row. In selection mode it only toggles the row's selection and
  * sends no tracking event.
  */
-private class CloudSkillClickAction(
+internal class CloudSkillClickAction(
     private val isSelectionMode: Boolean,
     private val viewModel: SkillViewModel,
     private val item: SkillActionUiItem,
@@ -21,7 +22,7 @@ private class CloudSkillClickAction(
     
     private fun handleClick() {
         if (isSelectionMode) {
-            viewModel.toggleSkillSelection(item.getId())
+            viewModel.toggleSkillSelection(item.id)
         } else {
             viewModel.editCloudSkill(item, CloudSkillEditAction(navigatorService, host))
             // This event runs after the edit request and carries no skill id.
@@ -32,4 +33,12 @@ private class CloudSkillClickAction(
             )
         }
     }
+}
+
+/** Opens the orchestration editor on the cloud skill's downloaded draft. */
+internal class CloudSkillEditAction(
+    private val navigatorService: NavigatorService,
+    private val host: KmpNavigationHost,
+) : (EditedSkill) -> Unit {
+    override fun invoke(editedSkill: EditedSkill) = navigatorService.openOrchEditor(host, editedSkill)
 }

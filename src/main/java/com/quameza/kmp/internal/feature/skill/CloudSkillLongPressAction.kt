@@ -5,7 +5,7 @@ import androidx.compose.ui.geometry.Rect
 import com.quameza.kmp.dependency.TrackService
 import com.quameza.kmp.dependency.TrackingEventType
 
-private class CloudSkillLongPressAction(
+internal class CloudSkillLongPressAction(
     private val isSelectionMode: Boolean,
     private val viewModel: SkillViewModel,
     private val item: SkillActionUiItem,

@@ -3,13 +3,13 @@ package com.quameza.kmp.internal.feature.skill
 /**
  * Stops the skill by id. This action sends no tracking event.
  */
-private class CloudSkillStopAction(
+internal class CloudSkillStopAction(
     private val viewModel: SkillViewModel,
     private val item: SkillActionUiItem
 ) : () -> Unit {
     override fun invoke() = stop()
 
     private fun stop() {
-        viewModel.stopSkill(item.getId())
+        viewModel.stopSkill(item.id)
     }
 }

@@ -3,7 +3,7 @@ package com.quameza.kmp.internal.feature.skill
 import com.quameza.kmp.api.feature.skill.data.model.CloudSkill
 import kotlinx.coroutines.flow.FlowCollector
 
-private class CloudSkillUpdateCollector(
+internal class CloudSkillUpdateCollector(
     private val viewModel: SkillViewModel
 ) : FlowCollector<CloudSkill> {
     /**

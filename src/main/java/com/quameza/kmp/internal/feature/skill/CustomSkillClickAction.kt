@@ -10,7 +10,7 @@ import com.quameza.kmp.dependency.TrackingEventType
  * Handles taps on a custom skill row. It toggles selection while selecting; otherwise it calls
  * openOrchEditor directly, without the view model.
  */
-private class CustomSkillClickAction(
+internal class CustomSkillClickAction(
     private val isSelectionMode: Boolean,
     private val viewModel: SkillViewModel,
     private val item: SkillActionUiItem,
@@ -22,12 +22,12 @@ private class CustomSkillClickAction(
     
     private fun handleClick() {
         if (isSelectionMode) {
-            viewModel.toggleSkillSelection(item.getId())
+            viewModel.toggleSkillSelection(item.id)
         } else {
             // Every custom skill gets the same "__skill_library__" tag and a true flag; only the
             // id changes.
             navigatorService.openOrchEditor(host, EditedSkill(
-                item.getId(),
+                item.id,
                 "__skill_library__",
                 true
             ))
@@ -36,8 +36,8 @@ private class CustomSkillClickAction(
                 "技能库-当前机器人",
                 mapOf(
                     "button_name" to "点击技能",
-                    "skill_id" to item.getId(),
-                    "skill_name" to item.summary.getTrackName(),
+                    "skill_id" to item.id,
+                    "skill_name" to item.summary.trackName,
                     "skill_group" to "自定义",
                     "function" to "编辑"
                 )

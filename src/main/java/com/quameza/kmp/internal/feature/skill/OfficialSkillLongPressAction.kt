@@ -5,7 +5,7 @@ import androidx.compose.ui.geometry.Rect
 import com.quameza.kmp.dependency.TrackService
 import com.quameza.kmp.dependency.TrackingEventType
 
-private class OfficialSkillLongPressAction(
+internal class OfficialSkillLongPressAction(
     private val isSelectionMode: Boolean,
     private val viewModel: SkillViewModel,
     private val item: SkillActionUiItem,
@@ -25,8 +25,8 @@ private class OfficialSkillLongPressAction(
                 "技能库-当前机器人",
                 mapOf(
                     "button_name" to "长按技能",
-                    "skill_id" to item.getId(),
-                    "skill_name" to item.summary.getTrackName(),
+                    "skill_id" to item.id,
+                    "skill_name" to item.summary.trackName,
                     "skill_group" to "官方",
                 )
             )

@@ -1,6 +1,6 @@
 package com.quameza.kmp.internal.feature.skill
 
-private class OfficialSkillSelectAction(
+internal class OfficialSkillSelectAction(
     private val isSelectionMode: Boolean,
     private val viewModel: SkillViewModel,
     private val item: SkillActionUiItem,
@@ -12,7 +12,7 @@ private class OfficialSkillSelectAction(
      */
     private fun handleClick() {
         if (isSelectionMode) {
-            viewModel.toggleSkillSelection(item.getId())
+            viewModel.toggleSkillSelection(item.id)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.quameza.kmp.internal.feature.skill
 import com.quameza.kmp.dependency.TrackService
 import com.quameza.kmp.dependency.TrackingEventType
 
-private class OfficialSkillStopAction(
+internal class OfficialSkillStopAction(
     private val viewModel: SkillViewModel,
     private val item: SkillActionUiItem,
     private val trackService: TrackService
@@ -11,7 +11,7 @@ private class OfficialSkillStopAction(
     override fun invoke() = stop()
 
     private fun stop() {
-        viewModel.stopSkill(item.getId())
+        viewModel.stopSkill(item.id)
         // This event shares its button name with the edit event, so only the function entry tells
         // a stop from an edit.
         trackService.track(
@@ -19,8 +19,8 @@ private class OfficialSkillStopAction(
             "技能库-当前机器人",
             mapOf(
                 "button_name" to "点击技能",
-                "skill_id" to item.getId(),
-                "skill_name" to item.summary.getTrackName(),
+                "skill_id" to item.id,
+                "skill_name" to item.summary.trackName,
                 "skill_group" to "官方",
                 "function" to "停止"
             )

@@ -5,7 +5,7 @@ import com.quameza.booster_kmp.booster_kmp.generated.resources.skill_not_support
 import com.quameza.kmp.api.ui.toast.CmpToastPosition
 import com.quameza.kmp.api.ui.toast.CmpToastProvider
 
-import kotlinx.rpc.protobuf.internal.getString
+import org.jetbrains.compose.resources.getString
 
 /**
  * Shows the centered "skill not supported" toast from the action cell's click handler.
@@ -14,5 +14,5 @@ import kotlinx.rpc.protobuf.internal.getString
 internal suspend inline fun showSkillNotSupportedToastFromActionClick() {
     // Mirrors showSkillNotSupportedToastFromModifier with the same resource and centered position;
     // change both together so the messages stay consistent.
-    CmpToastProvider.show(text = getString(Res.string.skill_not_supported), position = CmpToastPosition.CENTER)
+    CmpToastProvider.show(message = getString(Res.string.skill_not_supported), position = CmpToastPosition.CENTER)
 }

@@ -44,20 +44,20 @@ internal fun SkillActionUiItem.updatePlayState(
 internal fun ComponentNode.toLegacySkillComponent(): SkillComponent = SkillComponent(
     id = id,
     state = when (val nodeBody = body) {
-        is ComponentNode.Body.StateIcon -> nodeBody.stateIcon.state
-        is ComponentNode.Body.DefaultStateIcon -> if (nodeBody.defaultStateIcon.state) 1 else 0
-        is ComponentNode.Body.Orchestration -> if (nodeBody.orchestration.defaultStateIcon.state) 1 else 0
+        is ComponentNode.Body.StateIcon -> nodeBody.value.state
+        is ComponentNode.Body.DefaultStateIcon -> if (nodeBody.value.state) 1 else 0
+        is ComponentNode.Body.Orchestration -> if (nodeBody.value.defaultStateIcon.state) 1 else 0
         else -> 0
     },
     selectionRing = when (val nodeBody = body) {
-        is ComponentNode.Body.DefaultStateIcon -> nodeBody.defaultStateIcon.selectionRing.let { ring ->
+        is ComponentNode.Body.DefaultStateIcon -> nodeBody.value.selectionRing.let { ring ->
             SkillSelectionRing(
                 isLoading = ring.isLoading,
                 totalRunningTimeMs = ring.totalRunningTimeMs.toLong(),
                 elapsedTimeMs = ring.elapsedTimeMs.toLong(),
             )
         }
-        is ComponentNode.Body.Orchestration -> nodeBody.orchestration.defaultStateIcon.selectionRing.let { ring ->
+        is ComponentNode.Body.Orchestration -> nodeBody.value.defaultStateIcon.selectionRing.let { ring ->
             SkillSelectionRing(
                 isLoading = ring.isLoading,
                 totalRunningTimeMs = ring.totalRunningTimeMs.toLong(),

@@ -23,22 +23,21 @@ internal class SkillAppEventCollector(
         // Each update kind maps to a type string that is handed to handleAgentUiComponentsPush.
         val push = when (val update = uiComponentsChanged.value.update) {
             is AgentUiComponentsChangedEvent.Update.All -> AgentUiComponentsPush(
-                type = "all_components",
-                components = update.value.components.map { component -> component.toLegacySkillComponent() },
+                componentsListType = "all_components",
+                componentsList = update.value.components.map { component -> component.toLegacySkillComponent() },
             )
 
             is AgentUiComponentsChangedEvent.Update.Changed -> AgentUiComponentsPush(
-                type = "changed_components",
-                components = update.value.components.map { component -> component.toLegacySkillComponent() },
+                componentsListType = "changed_components",
+                componentsList = update.value.components.map { component -> component.toLegacySkillComponent() },
             )
 
             is AgentUiComponentsChangedEvent.Update.Deleted -> AgentUiComponentsPush(
-                type = "delete_components",
+                componentsListType = "delete_components",
                 // Deleted entries carry only the component id.
-                components = update.value.components.map { component ->
+                componentsList = update.value.components.map { component ->
                     SkillComponent(
                         id = component.id,
-                        type = 0,
                     )
                 },
             )

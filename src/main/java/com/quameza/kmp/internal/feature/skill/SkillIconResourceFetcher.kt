@@ -15,7 +15,7 @@ import okio.Buffer
  * Coil's network fetcher, or the image bytes in base64 (a bare string or a data URL), which
  * [SkillIconResourceFetcher] decodes.
  */
-data class SkillIconResource(val iconName: String)
+data class SkillIconResource(val skillId: String, val iconName: String)
 
 /** Caches a base64 icon under its own text, so the same icon decodes once. */
 internal class SkillIconResourceKeyer : Keyer<SkillIconResource> {

@@ -4,17 +4,17 @@ import androidx.compose.ui.unit.dp
 
 /** 页面固定尺寸。 */
 internal object SkillLibraryDimensions {
-    val TopBarHeight = 64.dp
-    val ScreenHorizontalPadding = 40.dp
-    val ContentTopPadding = 0.dp
-    val SectionSpacing = 24.dp
-    val ItemWidth = TopBarHeight
-    val ItemHeight = 89.dp
-    val IconSize = ItemWidth
+    val topBarHeight = 64.dp
+    val screenHorizontalPadding = 40.dp
+    val contentTopPadding = 0.dp
+    val sectionSpacing = 24.dp
+    val itemWidth = topBarHeight
+    val itemHeight = 89.dp
+    val iconSize = itemWidth
     /**
-     * Follows TopBarHeight: a 64dp icon plus 10dp gives a 74dp ring, 5dp wider per side.
+     * Follows topBarHeight: a 64dp icon plus 10dp gives a 74dp ring, 5dp wider per side.
      */
-    val ActionRingSize = IconSize + 10.dp
-    val ItemNameSpacing = 8.dp
-    val ItemNameHeight = 17.dp
+    val actionRingSize = iconSize + 10.dp
+    val itemNameSpacing = 8.dp
+    val itemNameHeight = 17.dp
 }

@@ -1,5 +1,12 @@
 package com.quameza.kmp.internal.feature.skill
 
+import com.quameza.kmp.api.ui.toast.CmpToastProvider
+import com.quameza.booster_kmp.booster_kmp.generated.resources.skill_library_cloud_description
+import com.quameza.booster_kmp.booster_kmp.generated.resources.skill_library_custom
+import com.quameza.booster_kmp.booster_kmp.generated.resources.skill_library_official
+import androidx.compose.ui.unit.Density
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -196,7 +203,7 @@ private fun SkillActionCell(
     val skillViewModel = koinViewModel<SkillViewModel>()
     val isDefaultSkill = skillViewModel.isDefaultSkill(item.id)
     val displayName = item.summary.displayName(platformService.getAppLanguage())
-    val robotModelSupported = supportsRobotModel(item.summary, robotModel)
+    val robotModelSupported = item.summary.supportsRobotModel(robotModel)
     // This stays Rect.Zero until the first layout, so a long press before then reports an empty
     // rectangle.
     var actionBounds by remember { mutableStateOf(Rect.Zero) }
@@ -429,7 +436,7 @@ private fun SkillActionIcon(
                         // Falls back to the default label when the summary is null or its display
                         // name is empty.
                         Text(
-                            text = summary?.displayName(platformService.appLanguage)
+                            text = summary?.displayName(platformService.getAppLanguage())
                                 ?.takeIf { it.isNotEmpty() }
                                 ?: stringResource(Res.string.skill_library_default_icon),
                             modifier = Modifier.padding(horizontal = 10.dp),
@@ -549,7 +556,7 @@ private fun SkillActionStateRing(
         executionState == 1 && selectionRing != null && (totalRunningTimeMs ?: 0L) > 0L && !progressFinished.value -> {
             SkillActionExecutingProgressRing(
                 ring = selectionRing,
-                onFinished = { progressFinished.value = true },
+                onAnimationFinished = { progressFinished.value = true },
                 modifier = modifier,
             )
         }
@@ -681,7 +688,7 @@ fun SkillLibraryScreen(
     LaunchedEffect(args.initialTab, args.mode, args.agentId) {
         viewModel.init(
             initialTab = args.initialTab,
-            agentId = args.agentId,
+            currentAgentId = args.agentId,
             isSelectionMode = isSelectionMode,
         )
     }
@@ -711,14 +718,14 @@ fun SkillLibraryScreen(
     val isLoadingMore = uiState.isCloudLoadingMore
     val endReached = uiState.endReached
     TrackCloudSkillLoadMore(
-        state = gridState,
-        items = cloudItems,
-        hasNetwork = hasNetwork,
-        isLoadingMore = isLoadingMore,
-        endReached = endReached,
+        gridState = gridState,
+        visibleActions = cloudItems,
+        hasMorePages = hasNetwork && !endReached,
+        loadingMore = isLoadingMore,
+        loadMoreFailed = false,
         onLoadMore = { viewModel.loadNextCloudSkillPage() },
     )
-    val onBackClick = { navigator.back() }
+    val onBackClick = { navigator.closeOnBack() }
     Box(
         modifier = Modifier.fillMaxSize(),
     ) {
@@ -733,12 +740,12 @@ fun SkillLibraryScreen(
         Scaffold(
             modifier = Modifier.fillMaxSize(),
             topBar = {
-                SkillLibraryTopBar(
-                    isSelectionMode = isSelectionMode,
-                    viewModel = viewModel,
-                    onBackClick = onBackClick,
+                skillLibraryTopBarContent(
+                    readOnly = isSelectionMode,
+                    model = viewModel,
+                    onClose = onBackClick,
                     navigator = navigator,
-                    uiState = uiState,
+                    uiState = rememberUpdatedState(uiState),
                 )
             },
             containerColor = Color.Transparent,
@@ -784,9 +791,11 @@ fun SkillLibraryScreen(
                 val playItem = LightPopupMenuEntry(playText, playIcon) {
                     viewModel.clearLongPressedItem()
                     if (stopped) {
-                        viewModel.stopSkill(item)
+                        viewModel.stopSkill(item.id)
+                    } else if (item.cloudSkill != null) {
+                        viewModel.playCloudSkill(item) { navigatorService.openRobotMainPage(host) }
                     } else {
-                        viewModel.playSkill(item, navigatorService, host)
+                        viewModel.playSkill(item.id) { navigatorService.openRobotMainPage(host) }
                     }
                 }
                 // The entries depend on the origin string. An unknown origin yields an empty list,
@@ -808,11 +817,11 @@ fun SkillLibraryScreen(
                         LightPopupMenuEntry(
                             stringResource(Res.string.skill_menu_copy_to_cloud),
                             painterResource(Res.drawable.ic_copy_to_cloud),
-                        ) { viewModel.copySkillToCloud(item) },
+                        ) { viewModel.copySkillToCloud(item.id) },
                         LightPopupMenuEntry(
                             stringResource(Res.string.skill_menu_copy),
                             painterResource(Res.drawable.ic_copy),
-                        ) { viewModel.copySkill(item) },
+                        ) { viewModel.copySkill(item.id) },
                         LightPopupMenuEntry(
                             stringResource(Res.string.skill_menu_delete),
                             painterResource(Res.drawable.ic_delete),
@@ -824,8 +833,7 @@ fun SkillLibraryScreen(
                                 // The dialog opens only after this suspend call returns. If the
                                 // screen leaves composition first, the scope is cancelled and no
                                 // dialog appears.
-                                viewModel.refreshSkillRefs(item)
-                                deletingItem = item
+                                deletingItem = viewModel.refreshSkillRefs(item)
                             }
                         },
                     )
@@ -842,11 +850,11 @@ fun SkillLibraryScreen(
                         LightPopupMenuEntry(
                             stringResource(Res.string.skill_menu_copy_to_robot),
                             painterResource(Res.drawable.ic_skill_copy_to_robot),
-                        ) { viewModel.copySkillToRobot(item) },
+                        ) { viewModel.installCloudSkill(item) },
                         LightPopupMenuEntry(
                             stringResource(Res.string.skill_menu_copy),
                             painterResource(Res.drawable.ic_copy),
-                        ) { viewModel.copySkill(item) },
+                        ) { viewModel.copyCloudSkill(item) },
                         LightPopupMenuEntry(
                             stringResource(Res.string.skill_menu_delete),
                             painterResource(Res.drawable.ic_delete),
@@ -864,10 +872,10 @@ fun SkillLibraryScreen(
                 // expanded is fixed at true. Visibility is governed by longPressedItem, which the
                 // dismiss handler clears.
                 AnchorAlignedLightPopupMenu(
-                    expanded = true,
-                    anchorBounds = popupBounds,
-                    items = menuItems,
-                    onDismissRequest = viewModel::clearLongPressedItem,
+                    visible = true,
+                    anchorInWindow = popupBounds,
+                    entries = menuItems,
+                    onDismiss = viewModel::clearLongPressedItem,
                 )
             }
         }
@@ -898,9 +906,9 @@ fun SkillLibraryScreen(
                         Res.string.skill_delete_confirm_title,
                         item.summary.displayName(appLanguage),
                     ),
-                    content = message,
-                    onDismiss = { deletingItem = null },
-                    onConfirm = { viewModel.deleteSkill(item) },
+                    message = message,
+                    onDismissRequest = { deletingItem = null },
+                    onConfirm = { viewModel.confirmDeleteSkill(item) },
                 )
             }
         }
@@ -920,7 +928,7 @@ fun SkillLibraryScreen(
                     imageLoader = imageLoader,
                     onDismiss = { editingItem = null },
                     onSave = { name, icon ->
-                        viewModel.saveSkill(item, name, icon)
+                        viewModel.updateBasicInfo(item, name, icon)
                         editingItem = null
                     },
                 )
@@ -941,7 +949,9 @@ fun SkillLibraryScreen(
                     onDismiss = { creatingTabName = null },
                     onSave = { name, icon ->
                         creatingTabName = null
-                        viewModel.createSkill(dialogTitle, name, icon, navigatorService, host)
+                        viewModel.createSkill(dialogTitle, tab == SkillLibraryTab.MyCloud, name, icon?.toBase64()) { edited ->
+                            navigatorService.openOrchEditor(host, edited)
+                        }
                     },
                 )
             }
@@ -1200,7 +1210,7 @@ private fun onDeleteOrLaunch(
     if (item.state == 1) {
         // Returns before deleteItem is set, the long-pressed item is cleared or anything is
         // tracked, so a state-1 item leaves no delete state behind.
-        scope.launch { longPressMenuItemsAction() }
+        scope.launch { showSkillRunningDeleteBlocked() }
         return
     }
     deleteItem.value = item
@@ -1379,7 +1389,7 @@ private fun SkillViewModel.createSkillFromForm(
         scope == "__skill_cloud__",
         name,
         avatar?.toBase64(),
-    ) { skillId -> openSkillEditor(navigatorService, host, scope, skillId) }
+    ) { edited -> openSkillEditor(navigatorService, host, scope, edited.skillId) }
     // createTab is cleared as soon as createSkill returns, without waiting for the callback, so
     // the editor opens later from the callback and not from this line.
     createTab.value = null
@@ -1517,7 +1527,7 @@ private var MutableState<SkillActionUiItem?>.pendingActionItem: SkillActionUiIte
     }
 
 private fun KmpPageNavigator.closeOnBack() {
-    close(reason = KmpPageCloseReason.BACK)
+    close(closeReason = KmpPageCloseReason.BACK)
 }
 
 @Composable
@@ -1553,7 +1563,7 @@ private fun skillLibraryTopBarContent(
  * COMPLETED separates a finished linking from a plain back press, which uses BACK.
  */
 private fun KmpPageNavigator.closeCompleted() {
-    close(reason = KmpPageCloseReason.COMPLETED)
+    close(closeReason = KmpPageCloseReason.COMPLETED)
 }
 
 @Composable
@@ -1569,8 +1579,8 @@ private fun skillLibraryGridContent(
     host: KmpNavigationHost,
     networkAvailableState: State<Boolean>,
     loadingItemState: State<LoadingUiItem?>,
-    actionItemState: MutableState<SkillActionUiItem?>,
-    pendingActionItemState: MutableState<SkillActionUiItem?>,
+    actionItemState: MutableState<Rect>,
+    pendingActionItemState: MutableState<SkillLibraryTab?>,
     innerPadding: PaddingValues,
 ) {
     // Offline on MyCloud never reaches the grid. The retry view is shown only while no load is in
@@ -1635,8 +1645,8 @@ private fun skillLibraryGridScope(
     loader: ImageLoader,
     trackService: TrackService,
     coroutineScope: CoroutineScope,
-    actionItemState: MutableState<SkillActionUiItem?>,
-    pendingActionItemState: MutableState<SkillActionUiItem?>,
+    actionItemState: MutableState<Rect>,
+    pendingActionItemState: MutableState<SkillLibraryTab?>,
     navigatorService: NavigatorService,
     host: KmpNavigationHost,
     gridScope: LazyGridScope,
@@ -1657,7 +1667,7 @@ private fun skillLibraryGridScope(
             gridScope.items(
                 officialItems,
                 key = { it.id },
-                itemContent = skillLibraryOfficialItem(loader, readOnly, model, trackService, coroutineScope, uiState, actionItemState),
+                itemContent = skillLibraryOfficialItem(loader, readOnly, model, navigatorService, host, trackService, coroutineScope, uiState, actionItemState),
             )
             gridScope.item(
                 key = "official_custom_divider",
@@ -1684,7 +1694,7 @@ private fun skillLibraryGridScope(
                 // first among the custom items.
                 gridScope.item(
                     key = "create_skill",
-                    content = { skillLibraryRobotCreateCell(model, trackService, pendingActionItemState, this) },
+                    content = { SkillCreateCell(model, trackService, pendingActionItemState) },
                 )
             }
             val customItems = uiState.value.customItems
@@ -1723,12 +1733,12 @@ private fun skillLibraryGridScope(
 private fun skillLibraryCreateCell(
     model: SkillViewModel,
     trackService: TrackService,
-    state: MutableState<SkillActionUiItem?>,
+    state: MutableState<SkillLibraryTab?>,
     scope: LazyGridItemScope,
 ) {
     val onClick = remember(model, trackService) {
         {
-            skillLibraryCloudCreateClick(model, trackService, state)
+            onCreateSkillInCloud(model, trackService, state)
         }
     }
     CreateSkillActionCell(onClick = onClick)
@@ -1885,3 +1895,172 @@ private fun SkillLibraryTopBar(
         }
     }
 }
+
+/**
+ * The body of the skill library under the top bar: the grid of the selected tab (or the offline
+ * and empty states). Long presses report the pressed card's window bounds for the popup menu; the
+ * create cells report the tab a new skill goes into.
+ */
+@Composable
+private fun SkillLibraryContent(
+    innerPadding: PaddingValues,
+    uiState: SkillUiState,
+    gridState: LazyGridState,
+    viewModel: SkillViewModel,
+    trackService: TrackService,
+    isSelectionMode: Boolean,
+    imageLoader: ImageLoader,
+    coroutineScope: CoroutineScope,
+    navigatorService: NavigatorService,
+    htmlHost: KmpNavigationHost,
+    networkAvailable: Boolean,
+    loadingUiItem: LoadingUiItem?,
+    onLongPressBoundsChange: (Rect) -> Unit,
+    onCreateSkill: (SkillLibraryTab) -> Unit,
+) {
+    val anchorState = remember { mutableStateOf(Rect.Zero) }
+    val createTabState = remember { mutableStateOf<SkillLibraryTab?>(null) }
+    LaunchedEffect(anchorState.value) { onLongPressBoundsChange(anchorState.value) }
+    LaunchedEffect(createTabState.value) {
+        createTabState.value?.let { tab ->
+            createTabState.value = null
+            onCreateSkill(tab)
+        }
+    }
+    skillLibraryGridContent(
+        model = viewModel,
+        trackService = trackService,
+        readOnly = isSelectionMode,
+        gridState = gridState,
+        uiState = rememberUpdatedState(uiState),
+        loader = imageLoader,
+        coroutineScope = coroutineScope,
+        navigatorService = navigatorService,
+        host = htmlHost,
+        networkAvailableState = rememberUpdatedState(networkAvailable),
+        loadingItemState = rememberUpdatedState(loadingUiItem),
+        actionItemState = anchorState,
+        pendingActionItemState = createTabState,
+        innerPadding = innerPadding,
+    )
+}
+
+private fun skillLibraryOfficialHeader(): @Composable LazyGridItemScope.() -> Unit = {
+    SkillSectionHeader(stringResource(Res.string.skill_library_official))
+}
+
+private fun skillLibraryCustomHeader(): @Composable LazyGridItemScope.() -> Unit = {
+    SkillSectionHeader(stringResource(Res.string.skill_library_custom))
+}
+
+private fun skillLibraryCloudHeader(): @Composable LazyGridItemScope.() -> Unit = {
+    SkillSectionHeader(
+        stringResource(Res.string.skill_library_my_cloud),
+        stringResource(Res.string.skill_library_cloud_description),
+    )
+}
+
+private fun skillLibraryDividerContent(): @Composable LazyGridItemScope.() -> Unit = {
+    Box(Modifier.fillMaxWidth().height(1.dp).background(SkillLibraryColors.divider))
+}
+
+private fun skillLibraryEmptyContent(): @Composable LazyGridItemScope.() -> Unit = {
+    SkillLibraryEmptyState(Modifier.fillMaxWidth())
+}
+
+/** One card: selection ticks in selection mode; otherwise tap, stop (a running card) and long press. */
+@Composable
+private fun SkillLibraryCell(
+    item: SkillActionUiItem,
+    loader: ImageLoader,
+    readOnly: Boolean,
+    uiState: State<SkillUiState>,
+    coroutineScope: CoroutineScope,
+    onClick: () -> Unit,
+    onStop: () -> Unit,
+    onLongPress: (Rect) -> Unit,
+) {
+    val state = uiState.value
+    SkillActionCell(
+        item = item,
+        imageLoader = loader,
+        selected = if (readOnly) item.id in state.selectedSkillIds else null,
+        robotModel = state.robotModel,
+        isCurrentMember = state.actionLoadingUiState?.skillIdentity == item.id.toSkillActionIdentity(),
+        onClick = onClick,
+        onEdit = onStop,
+        onLongPress = onLongPress,
+        scope = coroutineScope,
+    )
+}
+
+private fun skillLibraryOfficialItem(
+    loader: ImageLoader,
+    readOnly: Boolean,
+    model: SkillViewModel,
+    navigatorService: NavigatorService,
+    host: KmpNavigationHost,
+    trackService: TrackService,
+    coroutineScope: CoroutineScope,
+    uiState: State<SkillUiState>,
+    anchorState: MutableState<Rect>,
+): @Composable LazyGridItemScope.(SkillActionUiItem) -> Unit = { item ->
+    SkillLibraryCell(
+        item, loader, readOnly, uiState, coroutineScope,
+        onClick = if (readOnly) OfficialSkillSelectAction(true, model, item)
+        else { { toggleSkillRunState(false, model, item, trackService, navigatorService, host) } },
+        onStop = OfficialSkillStopAction(model, item, trackService),
+        onLongPress = OfficialSkillLongPressAction(readOnly, model, item, trackService, anchorState),
+    )
+}
+
+private fun skillLibraryCustomItem(
+    loader: ImageLoader,
+    readOnly: Boolean,
+    model: SkillViewModel,
+    navigatorService: NavigatorService,
+    host: KmpNavigationHost,
+    trackService: TrackService,
+    coroutineScope: CoroutineScope,
+    uiState: State<SkillUiState>,
+    anchorState: MutableState<Rect>,
+): @Composable LazyGridItemScope.(SkillActionUiItem) -> Unit = { item ->
+    SkillLibraryCell(
+        item, loader, readOnly, uiState, coroutineScope,
+        onClick = CustomSkillClickAction(readOnly, model, item, navigatorService, host, trackService),
+        onStop = CustomSkillStopAction(model, item, trackService),
+        onLongPress = CustomSkillLongPressAction(readOnly, model, item, trackService, anchorState),
+    )
+}
+
+private fun skillLibraryCloudItem(
+    loader: ImageLoader,
+    readOnly: Boolean,
+    model: SkillViewModel,
+    navigatorService: NavigatorService,
+    host: KmpNavigationHost,
+    trackService: TrackService,
+    coroutineScope: CoroutineScope,
+    uiState: State<SkillUiState>,
+    anchorState: MutableState<Rect>,
+): @Composable LazyGridItemScope.(SkillActionUiItem) -> Unit = { item ->
+    SkillLibraryCell(
+        item, loader, readOnly, uiState, coroutineScope,
+        onClick = CloudSkillClickAction(readOnly, model, item, trackService, navigatorService, host),
+        onStop = CloudSkillStopAction(model, item),
+        onLongPress = CloudSkillLongPressAction(readOnly, model, item, trackService, anchorState),
+    )
+}
+
+/**
+ * [count] columns of exactly [size] each; the space left over goes between them (the grid's
+ * horizontal arrangement places them).
+ */
+private class FixedCountAndSizeCells(private val count: Int, private val size: Dp) : GridCells {
+    override fun Density.calculateCrossAxisCellSizes(availableSize: Int, spacing: Int): List<Int> {
+        val cellPx = size.roundToPx().coerceAtMost(availableSize / count)
+        return List(count) { cellPx }
+    }
+}
+
+private fun showToast(message: String) = CmpToastProvider.show(message)

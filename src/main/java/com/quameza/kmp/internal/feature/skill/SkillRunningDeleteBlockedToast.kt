@@ -8,6 +8,6 @@ import org.jetbrains.compose.resources.getString
 /**
  * Suspends while loading the localized text, so it must be called from a coroutine.
  */
-private suspend fun showSkillRunningDeleteBlocked() {
+internal suspend fun showSkillRunningDeleteBlocked() {
     CmpToastProvider.show(getString(Res.string.skill_running_delete_blocked))
 }

@@ -15,6 +15,7 @@ import com.quameza.kmp.dependency.PlatformService
 import com.quameza.kmp.dependency.RobotService
 import com.quameza.kmp.dependency.TrackService
 import com.quameza.kmp.internal.net.socket.AgentWebSocket
+import com.quameza.kmp.internal.net.socket.AgentWebSocketStatus
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -57,64 +58,65 @@ import com.quameza.booster_kmp.booster_kmp.generated.resources.skill_add_success
 import com.quameza.booster_kmp.booster_kmp.generated.resources.skill_remove_fail
 import com.quameza.booster_kmp.booster_kmp.generated.resources.skill_remove_success
 import com.quameza.kmp.dependency.TrackingEventType
-import kotlinx.rpc.protobuf.internal.getString
-import kotlin.text.getPluralString
+
+import org.jetbrains.compose.resources.getPluralString
 import com.quameza.booster_kmp.booster_kmp.generated.resources.go_switch
 import com.quameza.booster_kmp.booster_kmp.generated.resources.skill_play_switch_walk_mode_tip
 import com.quameza.kmp.internal.util.RobotType
 
 class SkillViewModel(
-    private val skillRepository: SkillRepository,
-    private val platformService: PlatformService,
-    private val robotService: RobotService,
-    private val orchService: OrchService,
-    private val trackService: TrackService,
-    private val agentService: AgentService,
+    internal val skillRepository: SkillRepository,
+    internal val platformService: PlatformService,
+    internal val robotService: RobotService,
+    internal val orchService: OrchService,
+    internal val trackService: TrackService,
+    internal val agentService: AgentService,
 ) : ViewModel() {
-    private val _uiState = MutableStateFlow(SkillUiState())
+    internal val _uiState = MutableStateFlow(SkillUiState())
     val uiState: StateFlow<SkillUiState> = _uiState.asStateFlow()
 
-    private val _loadingUiItem = MutableStateFlow<SkillUiItem?>(null)
-    val loadingUiItem: StateFlow<SkillUiItem?> = _loadingUiItem.asStateFlow()
+    internal val _loadingUiItem = MutableStateFlow<LoadingUiItem?>(null)
+    val loadingUiItem: StateFlow<LoadingUiItem?> = _loadingUiItem.asStateFlow()
 
     /**
      * Sampled once at construction. Later changes must be pushed into this flow.
      */
-    private val _networkAvailable = MutableStateFlow(platformService.isNetworkAvailable())
+    internal val _networkAvailable = MutableStateFlow(platformService.isNetworkAvailable())
     val networkAvailable: StateFlow<Boolean> = _networkAvailable.asStateFlow()
 
     /**
      * One buffered slot lets a scroll request be emitted without suspending while the collector is
      * busy. With no collector it is dropped, since nothing is replayed.
      */
-    private val _customSectionScrollRequests = MutableSharedFlow<Int>(replay = 0, extraBufferCapacity = 1)
+    internal val _customSectionScrollRequests = MutableSharedFlow<Int>(replay = 0, extraBufferCapacity = 1)
     val customSectionScrollRequests: SharedFlow<Int> = _customSectionScrollRequests.asSharedFlow()
 
-    private val initializedSelectionSkillIds = LinkedHashSet<String>()
-    private val linkedSkillIds = LinkedHashSet<String>()
-    private val defaultSkillIds = LinkedHashSet<String>()
+    internal val initializedSelectionSkillIds = LinkedHashSet<String>()
+    internal val linkedSkillIds = LinkedHashSet<String>()
+    internal val defaultSkillIds = LinkedHashSet<String>()
 
     /**
      * The buffer of 32 lets a burst of toasts be emitted without waiting on a slow collector.
      */
-    private val agentToastEvents = MutableSharedFlow<AgentToastUiItem>(replay = 0, extraBufferCapacity = 32)
+    internal val agentToastEvents = MutableSharedFlow<AgentToastUiItem>(replay = 0, extraBufferCapacity = 32)
 
-    private var componentPlayStates: Map<String, SkillComponent> = emptyMap()
+    internal var componentPlayStates: Map<String, SkillComponent> = emptyMap()
 
-    private val pushJson = Json { ignoreUnknownKeys = true }
+    internal val pushJson = Json { ignoreUnknownKeys = true }
 
-    private var agentWebSocket: AgentWebSocket? = null
-    private var cloudSkillDownloadJob: Job? = null
-    private var cloudSkillUploadJob: Job? = null
-    private var currentAgentId: String? = null
-    private var initialized = false
-    private var isSelectionMode = false
-    private var linkAgentsJob: Job? = null
+    internal var agentWebSocket: AgentWebSocket? = null
+    internal var cachedAgentUiComponentsRequest: String? = null
+    internal var cloudSkillDownloadJob: Job? = null
+    internal var cloudSkillUploadJob: Job? = null
+    internal var currentAgentId: String? = null
+    internal var initialized = false
+    internal var isSelectionMode = false
+    internal var linkAgentsJob: Job? = null
 
     /**
      * Leaves the list unchanged if the installed skill cannot be read back.
      */
-    private suspend fun addInstalledCloudSkill(localSkillId: String) {
+    internal suspend fun addInstalledCloudSkill(localSkillId: String) {
         val skill = skillRepository.getSkill(
             SkillGetRequest { skillId = localSkillId },
         )?.skill ?: return
@@ -123,9 +125,9 @@ class SkillViewModel(
         _uiState.update { state ->
             state.copy(
                 customItems = (state.customItems
-                    .filterNot { getId(it) == skill.id } + skill.toSkillActionUiItem())
+                    .filterNot { it.id == skill.id } + skill.toSkillActionUiItem())
                     .updatePlayStates(ALL_COMPONENTS, componentPlayStates)
-                    .sortedByDescending { it.updatedAt },
+                    .sortedByDescending { it.summary.updatedAt },
             )
         }
     }
@@ -134,7 +136,7 @@ class SkillViewModel(
      * Clears only when the identity matches, so a finished older action cannot wipe the loading
      * state of a newer one.
      */
-    private fun clearSkillActionLoading(skillIdentity: String): Unit = _uiState.update { state ->
+    internal fun clearSkillActionLoading(skillIdentity: String): Unit = _uiState.update { state ->
         if (state.actionLoadingUiState?.skillIdentity == skillIdentity) {
             state.copy(actionLoadingUiState = null)
         } else {
@@ -145,7 +147,7 @@ class SkillViewModel(
     /**
      * Leaves the loading state in place once a push has arrived for this skill.
      */
-    private fun clearSkillActionLoadingIfNoPush(skillId: String) {
+    internal fun clearSkillActionLoadingIfNoPush(skillId: String) {
         val currentState = _uiState.value.actionLoadingUiState ?: return
         if (currentState.skillIdentity == skillId.toSkillActionIdentity() &&
             !currentState.hasReceivedPush
@@ -158,26 +160,26 @@ class SkillViewModel(
      * The Custom tab covers both default and custom lists. Cloud also resets paging to page 0 with
      * no further pages.
      */
-    private fun clearTabItems(tab: SkillLibraryTab) {
+    internal fun clearTabItems(tab: SkillLibraryTab) {
         _uiState.update { state ->
             when (tab) {
-                SkillLibraryTab.Custom -> state.copy(
-                    defaultItems = emptyList(),
+                SkillLibraryTab.MyRobot -> state.copy(
+                    officialItems = emptyList(),
                     customItems = emptyList(),
                 )
 
-                SkillLibraryTab.Cloud -> state.copy(
+                SkillLibraryTab.MyCloud -> state.copy(
                     cloudItems = emptyList(),
                     cloudPage = 0,
-                    hasMoreCloudItems = false,
-                    isLoadingMoreCloudItems = false,
+                    endReached = true,
+                    isCloudLoadingMore = false,
                 )
             }
         }
     }
 
     // Prefers the name in the app language, falling back to English, then Chinese.
-    private fun SkillLocaleName.displayName(language: String): String =
+    internal fun SkillLocaleName.displayName(language: String): String =
         (if (language == "zh") zh else en)
             .ifEmpty { en }
             .ifEmpty { zh }
@@ -186,7 +188,7 @@ class SkillViewModel(
      * Returns null on failure or when the result has a blank local id. Only a non-blank id is
      * added to the custom list.
      */
-    private suspend fun downloadAndInstallCloudSkill(cloudSkill: CloudSkill): String? =
+    internal suspend fun downloadAndInstallCloudSkill(cloudSkill: CloudSkill): String? =
         when (val result = skillRepository.downloadCloudSkill(cloudSkill, CloudSkillDownloadMode.INSTALL)) {
             is CloudSkillDownloadResult.Success -> {
                 val localSkillId = result.event.localSkillId
@@ -201,11 +203,11 @@ class SkillViewModel(
             is CloudSkillDownloadResult.Failure -> null
         }
 
-    private suspend fun emitAgentToasts(toasts: List<Toast>) {
+    internal suspend fun emitAgentToasts(toasts: List<Toast>) {
         val appLanguage = platformService.getAppLanguage()
         // Toasts that map to no UI item are skipped. The rest are emitted in list order.
         toasts.forEach { toast ->
-            val item = toast.toAgentToastUiItem(appLanguage) ?: return@forEach
+            val item = toAgentToastUiItem(toast, appLanguage) ?: return@forEach
             agentToastEvents.emit(item)
         }
     }
@@ -225,7 +227,7 @@ class SkillViewModel(
         private const val CLOUD_SKILL_CARD_TYPE = "__skill_cloud__"
     }
 
-    private fun loadAgentUiComponents(
+    internal fun loadAgentUiComponents(
         agentId: String,
         delay: Boolean = false,
     ) {
@@ -233,21 +235,18 @@ class SkillViewModel(
             if (delay) {
                 _loadingUiItem.value = LoadingUiItem(getString(Res.string.loading))
             }
-            agentWebSocket?.getUiComponent(agentId)
-                ?.collect { response ->
-                    updateSkillComponentPlayStates(response.data.componentsListType, response.data.componentsList)
-                }
-            // Runs only after the component flow completes; with no socket it clears at once.
+            cachedAgentUiComponentsRequest = agentId
+            runLoadAgentUiComponents(delay, agentId)
+            // Cleared once the request has been sent; the components arrive as pushes.
             _loadingUiItem.value = null
         }
     }
 
-    private suspend fun loadCloudSkillItems() {
+    internal suspend fun loadCloudSkillItems() {
         // Paging restarts from zero and a prior error is dropped before page 1 replaces the items.
         _uiState.update {
             it.copy(
-                cloudCurrentPage = 0,
-                cloudLoadError = false,
+                cloudPage = 0,
             )
         }
         val loadingItem = LoadingUiItem(getString(Res.string.cloud_skill_loading))
@@ -261,14 +260,14 @@ class SkillViewModel(
         _loadingUiItem.value = null
     }
 
-    private suspend fun linkCloudSkill(item: SkillActionUiItem, agentId: String): Boolean {
+    internal suspend fun linkCloudSkill(item: SkillActionUiItem, agentId: String): Boolean {
         val cloudSkill = item.cloudSkill ?: return false
         // A missing cloud skill or a failed install returns false without touching the agent.
         val skillId = downloadAndInstallCloudSkill(cloudSkill) ?: return false
         return linkAgent(skillId, agentId)
     }
 
-    private suspend fun linkAgent(skillId: String, agentId: String): Boolean {
+    internal suspend fun linkAgent(skillId: String, agentId: String): Boolean {
         try {
             val request = SkillLinkAgentRequest { this.skillId = skillId; this.agentId = agentId }
             val ref = skillRepository.linkAgent(request) ?: return false
@@ -285,10 +284,10 @@ class SkillViewModel(
         return false
     }
 
-    private fun handleAgentUiComponentsPush(componentsPush: AgentUiComponentsPush) {
+    internal fun handleAgentUiComponentsPush(componentsPush: AgentUiComponentsPush) {
         var nextLoading = _uiState.value.actionLoadingUiState
         for (component in componentsPush.componentsList) {
-            val skillIdentity = toSkillActionIdentity(component.id)
+            val skillIdentity = component.id.toSkillActionIdentity()
             // Components whose id yields no identity are ignored.
             if (skillIdentity.isEmpty()) continue
             // A push for the skill being loaded ends the loading state unless its ring still loads
@@ -307,50 +306,33 @@ class SkillViewModel(
         // Written once after the loop so collectors see only the final loading state of the push.
         _uiState.update { it.copy(actionLoadingUiState = nextLoading) }
         updateSkillComponentPlayStates(
-            componentsListType = componentsPush.componentsListType,
+            changeType = componentsPush.componentsListType,
             components = componentsPush.componentsList,
         )
     }
 
-    private fun initWebsocket() {
+    internal fun initWebsocket() {
         observeAgentToasts()
-        agentWebSocket = AgentWebSocket.getOrCreate(robotService.getAgentIp())
-
+        val agentIp = robotService.getAgentIp()
+        if (agentIp.isNullOrEmpty()) return
+        val socket = AgentWebSocket.getOrCreate(agentIp)
+        agentWebSocket = socket
+        viewModelScope.launch { socket.messages.collect(SkillPushCollector(this@SkillViewModel, this)) }
+        viewModelScope.launch { socket.appEvents.collect(SkillAppEventCollector(this@SkillViewModel)) }
         viewModelScope.launch {
-            agentWebSocket?.messages?.collect { message ->
-                when (message) {
-                    is AgentEvent.AgentUiComponentsPush -> {
-                        handleAgentUiComponentsPush(message.componentsPush)
-                    }
-                    else -> {}
-                }
-            }
-        }
-
-        viewModelScope.launch {
-            agentWebSocket?.appEvents?.collect { message ->
-                when (message) {
-                    is AgentEvent.ConnectionStateChanged -> {
-                        if (message.state is AgentWebSocketState.Connected) {
-                            // Reloads on connect only if a request was cached; the state's agentId
-                            // wins, then the cached "agentId", else an empty id.
-                            cachedAgentUiComponentsRequest.takeIf { it.isNotEmpty() }?.let { cachedRequest ->
-                                val agentId = message.state.agentId ?: cachedRequest["agentId"].orEmpty()
-                                loadAgentUiComponents(
-                                    agentId = agentId,
-                                    delay = true,
-                                )
-                            }
-                        }
-                    }
-                    else -> {}
+            socket.status.collect { status ->
+                // On (re)connect the last requested components are asked for again, so pushes
+                // missed while offline are caught up.
+                val agentId = cachedAgentUiComponentsRequest
+                if (status is AgentWebSocketStatus.Connected && agentId != null) {
+                    loadAgentUiComponents(agentId = agentId, delay = true)
                 }
             }
         }
     }
 
 
-    private suspend fun loadCloudSkillPage(page: Int, replaceItems: Boolean) {
+    internal suspend fun loadCloudSkillPage(page: Int, replaceItems: Boolean) {
         // A second call while a page is still loading returns without fetching. The flag is
         // cleared in the finally block, so early returns and failures also release it.
         if (_uiState.value.isCloudLoadingMore) return
@@ -367,7 +349,7 @@ class SkillViewModel(
             }
 
             // Existing items are reused by id so that updateSummary keeps their local state.
-            val cloudItemsById = _uiState.value.cloudItems.associateBy(::getId)
+            val cloudItemsById = _uiState.value.cloudItems.associateBy { it.id }
             val nextUiItems = result.list.map { skill ->
                 val summary = skill.toSkillSummary()
                 cloudItemsById[summary.id]
@@ -377,7 +359,7 @@ class SkillViewModel(
             val mergedCloudItems = if (replaceItems) {
                 nextUiItems
             } else {
-                (nextUiItems + _uiState.value.cloudItems).distinctBy(::getId)
+                (nextUiItems + _uiState.value.cloudItems).distinctBy { it.id }
             }
             val updatedCloudItems = mergedCloudItems.updatePlayStates(
                 componentsListType = "all_components",
@@ -391,7 +373,7 @@ class SkillViewModel(
                     robotModel = robotModel,
                     cloudItems = sortedCloudItems,
                     cloudPage = pagination.page,
-                    isCloudLastPage = pagination.page >= pagination.totalPages,
+                    endReached = pagination.page >= pagination.totalPages,
                     selectedSkillIds = mergeInitialSelection(sortedCloudItems.map { uiItem -> uiItem.summary }),
                 )
             }
@@ -403,15 +385,15 @@ class SkillViewModel(
         }
     }
 
-    private suspend fun loadRobotSkillItems() {
+    internal suspend fun loadRobotSkillItems() {
         _loadingUiItem.value = LoadingUiItem(
-            title = getString(Res.string.cloud_skill_loading)
+            message = getString(Res.string.cloud_skill_loading)
         )
         val summaries = loadSkillItems("all")
         loadAgentUiComponents(SkillAgentId)
         val robotModel = robotService.getRobotModel()
         val initialOfficialItems = _uiState.value.officialItems
-        val localUiItemsById = (_uiState.value.customItems + initialOfficialItems).associateBy(::getId)
+        val localUiItemsById = (_uiState.value.customItems + initialOfficialItems).associateBy { it.id }
         val updatedOfficialItems = summaries
             .filter { summary -> summary.origin == "official" }
             .map { summary ->
@@ -445,7 +427,7 @@ class SkillViewModel(
         _loadingUiItem.value = null
     }
 
-    private suspend fun loadSkillItems(origin: String): List<SkillSummary> {
+    internal suspend fun loadSkillItems(origin: String): List<SkillSummary> {
         val request = SkillListRequest {
             this.origin = origin
             includeRefs = true
@@ -456,7 +438,7 @@ class SkillViewModel(
     }
 
     // Selects skills linked to the current agent, only the first time each skill is seen.
-    private fun mergeInitialSelection(skills: List<SkillSummary>): Set<String> {
+    internal fun mergeInitialSelection(skills: List<SkillSummary>): Set<String> {
         // With no agent set, the selection is unchanged and no skill is marked as seen. Those
         // skills are evaluated again once an agent id exists.
         val agentId = currentAgentId ?: return _uiState.value.selectedSkillIds
@@ -480,7 +462,7 @@ class SkillViewModel(
     }
 
 
-    private fun observeAgentToasts() {
+    internal fun observeAgentToasts() {
         viewModelScope.launch {
             agentToastEvents.collect(AgentToastCollector)
         }
@@ -488,10 +470,10 @@ class SkillViewModel(
 
     // region Cloud Skill Updates
 
-    private fun observeUpdatedCloudSkills() {
+    internal fun observeUpdatedCloudSkills() {
         viewModelScope.launch {
             skillRepository.updatedCloudSkills.collect(
-                collector = UpdatedCloudSkillCollector(this@SkillViewModel),
+                collector = CloudSkillUpdateCollector(this@SkillViewModel),
             )
         }
     }
@@ -502,42 +484,25 @@ class SkillViewModel(
         tab: SkillLibraryTab,
         scrollToCustomSection: Boolean = false,
     ) {
-        // The old scroll target is cleared first and only set again after loading, so a stale
-        // target is never applied to the new tab's content.
-        _uiState.update { it.copy(currentTab = tab, pendingScrollTarget = null) }
-        viewModelScope.launch {
-            when (tab) {
-                SkillLibraryTab.ALL_SKILLS -> {
-                    // A scroll request on ALL_SKILLS reuses the loaded items and only scrolls.
-                    if (!scrollToCustomSection) {
-                        loadAllItems()
-                    }
-                }
-                SkillLibraryTab.MY_SKILLS -> loadMySkills()
-                else -> loadLibrary()
-            }
-            if (scrollToCustomSection) {
-                _uiState.update { it.copy(pendingScrollTarget = SCROLL_TARGET_CUSTOM_SECTION) }
-            }
-        }
+        _uiState.update { it.copy(selectedTab = tab) }
+        viewModelScope.launch { refreshTabAsync(tab, scrollToCustomSection) }
     }
 
     // region Library Loading
 
-    private fun sortedByCloudUpdateTime(items: List<SkillActionUiItem>): List<SkillActionUiItem> =
-        items.sortedWith(CloudUpdateTimeDescending)
+    internal fun List<SkillActionUiItem>.sortedByCloudUpdateTime(): List<SkillActionUiItem> =
+        sortedWith(SortedByCloudUpdateTimeComparator())
 
     // endregion
 
     // region Helpers
 
     // Items that don't support the robot model come first, supported ones after.
-    private fun sortedByRobotModelSupport(
-        items: List<SkillActionUiItem>,
+    internal fun List<SkillActionUiItem>.sortedByRobotModelSupport(
         robotModel: String,
     ): List<SkillActionUiItem> {
-        val (supportedItems, unsupportedItems) = items.partition { item ->
-            supportsRobotModel(item.summary, robotModel)
+        val (supportedItems, unsupportedItems) = partition { item ->
+            item.summary.supportsRobotModel(robotModel)
         }
         return unsupportedItems + supportedItems
     }
@@ -559,11 +524,11 @@ class SkillViewModel(
 
     // region Toast
 
-    private fun toAgentToastUiItem(
+    internal fun toAgentToastUiItem(
         toast: Toast,
         language: String,
     ): AgentToastUiItem? {
-        val message = getLocaleName(toast.message, language)
+        val message = toast.message.getLocaleName(language)
         // A message that resolves blank for the language produces no toast.
         if (message.isBlank()) return null
 
@@ -600,7 +565,7 @@ class SkillViewModel(
 
     // region Mapping
 
-    private fun CloudSkill.toSkillSummary(): SkillSummary =
+    internal fun CloudSkill.toSkillSummary(): SkillSummary =
         SkillSummary {
             id = skillId.toString()
             type = skillType ?: ""
@@ -618,7 +583,7 @@ class SkillViewModel(
                     zh = this@toSkillSummary.description ?: ""
                 }
             // A missing version maps to revision 0.
-            revision = version ?: 0
+            revision = (version ?: 0).toUInt()
             iconName = iconUrl ?: ""
             supportedModels = robotModels
         }
@@ -627,7 +592,7 @@ class SkillViewModel(
 
     // region Unlink Agent
 
-    private suspend fun unlinkAgent(
+    internal suspend fun unlinkAgent(
         skillId: String,
         agentId: String,
     ): Boolean =
@@ -660,7 +625,7 @@ class SkillViewModel(
         }
     // endregion
 
-    private fun updateCloudBasicInfo(
+    internal fun updateCloudBasicInfo(
         cloudSkill: CloudSkill,
         name: String,
         image: PickedImage?,
@@ -671,9 +636,9 @@ class SkillViewModel(
         val localeName = if (name == cloudSkill.localeName.displayName(language)) {
             null
         } else if (language == "zh") {
-            cloudSkill.localeName.copy(zhName = name)
+            cloudSkill.localeName.copy(zh = name)
         } else {
-            cloudSkill.localeName.copy(name = name)
+            cloudSkill.localeName.copy(en = name)
         }
         // Nothing changed: neither the name nor the image needs uploading
         if (localeName == null && image == null) return
@@ -681,15 +646,15 @@ class SkillViewModel(
         viewModelScope.launch {
             _loadingUiItem.value =
                 LoadingUiItem(
-                    title = getString(Res.string.cloud_skill_uploading_toast),
-                    progress = 0.7f,
+                    message = getString(Res.string.cloud_skill_uploading_toast),
+                    backgroundAlpha = 0.7f,
                 )
             try {
                 skillRepository.updateCloudSkillBasicInfo(
-                    skill = cloudSkill,
+                    cloudSkill = cloudSkill,
                     localeName = localeName,
-                    imageData = image?.bytes,
-                    imageMimeType = image?.mimeType,
+                    iconBytes = image?.bytes,
+                    iconContentType = image?.mimeType,
                 )
             } catch (ex: CancellationException) {
                 // Cancellation is rethrown so a cancelled upload does not show an error toast.
@@ -732,7 +697,7 @@ class SkillViewModel(
         }
     }
 
-    private fun updatePlayStates(
+    internal fun updatePlayStates(
         actions: List<SkillActionUiItem>,
         changeType: String,
         changedPlayStates: Map<String, SkillComponent>,
@@ -751,7 +716,12 @@ class SkillViewModel(
         }
     }
 
-    private fun updateSkillComponentPlayStates(
+    internal fun List<SkillActionUiItem>.updatePlayStates(
+        componentsListType: String,
+        changedPlayStates: Map<String, SkillComponent>,
+    ): List<SkillActionUiItem> = updatePlayStates(this, componentsListType, changedPlayStates)
+
+    internal fun updateSkillComponentPlayStates(
         changeType: String,
         components: List<SkillComponent>,
     ) {
@@ -825,8 +795,8 @@ class SkillViewModel(
             try {
                 _loadingUiItem.value =
                     LoadingUiItem(
-                        title = getString(Res.string.checking_network),
-                        progress = 0f,
+                        message = getString(Res.string.checking_network),
+                        backgroundAlpha = 0f,
                     )
                 delay(300L)
                 _networkAvailable.value = platformService.isNetworkAvailable()
@@ -837,6 +807,13 @@ class SkillViewModel(
                 _loadingUiItem.value = null
             }
         }
+    }
+
+    /** Reads the skill again so its agent references are current; the item as it was on failure. */
+    suspend fun refreshSkillRefs(item: SkillActionUiItem): SkillActionUiItem {
+        val skill = skillRepository.getSkill(SkillGetRequest { skillId = item.id })?.skill ?: return item
+        updateSkillSummary(skill)
+        return item.updateSummary(skill, item.cloudSkill)
     }
 
     fun clearLongPressedItem() {
@@ -858,7 +835,7 @@ class SkillViewModel(
             // progress.
             _loadingUiItem.value = LoadingUiItem(
                 message = getString(Res.string.cloud_skill_download_loading),
-                progress = 0.7f
+                backgroundAlpha = 0.7f
             )
             try {
                 when (
@@ -899,7 +876,7 @@ class SkillViewModel(
         clearLongPressedItem()
         viewModelScope.launch {
             try {
-                skillRepository.deleteCloudSkill(cloudSkillId = cloudSkill.skillId)
+                skillRepository.deleteCloudSkill(skillId = cloudSkill.skillId)
                 // Local state changes only after the repository delete returns without throwing.
                 // Every cloud item with the same skillId is removed, and item.id leaves the
                 // selection.
@@ -942,7 +919,7 @@ class SkillViewModel(
         viewModelScope.launch {
             try {
                 val cloneResult = skillRepository.copyCloudSkill(
-                    cloudSkillId = cloudSkill.skillId
+                    skillId = cloudSkill.skillId
                 ) ?: error("Failed to copy cloud skill")
                 updateCloudSkill(cloneResult)
                 CmpToastProvider.show(getString(Res.string.copied), icon = CmpToastIcon.SUCCESS)
@@ -1003,7 +980,7 @@ class SkillViewModel(
         onSuccess: (EditedSkill) -> Unit
     ) {
         orchService.createOrch(agentId, name, icon) { orchId ->
-            onSuccess(EditedSkill(orchId, agentId, createFromCloud, 0L, 0))
+            onSuccess(EditedSkill(orchId, agentId, !createFromCloud, 0L, 0))
         }
     }
 
@@ -1102,8 +1079,8 @@ class SkillViewModel(
             else -> null
         }
         CmpToastProvider.show(
-        content = messages.joinToString(getString(Res.string.skill_add_remove_separator)),
-        type = type, animationDuration = 500)
+        message = messages.joinToString(getString(Res.string.skill_add_remove_separator)),
+        icon = type)
         onComplete()
         }
     }
@@ -1156,18 +1133,18 @@ class SkillViewModel(
                 CmpToastProvider.show(
                     message = getString(Res.string.skill_play_switch_walk_mode_tip),
                     icon = CmpToastIcon.WARNING,
-                    buttonText = getString(Res.string.go_switch),
-                    onButtonClick = onJumpRobotMainPage,
+                    actionText = getString(Res.string.go_switch),
+                    onActionClick = onJumpRobotMainPage,
                 )
                 return@launch
             }
             try {
                 _loadingUiItem.value =
-                    LoadingUiItem(getString(Res.string.cloud_skill_download_loading), width = 0.7f)
-                startSkillActionLoading(getId(item))
+                    LoadingUiItem(getString(Res.string.cloud_skill_download_loading), backgroundAlpha = 0.7f)
+                startSkillActionLoading(item.id)
                 when (val result = skillRepository.downloadCloudSkill(
                     cloudSkill = cloudSkill,
-                    downloadMode = CloudSkillDownloadMode.PLAY
+                    mode = CloudSkillDownloadMode.PLAY
                 )) {
                     is CloudSkillDownloadResult.Failure -> {
                         platformService.loge(
@@ -1180,7 +1157,7 @@ class SkillViewModel(
                 }
             } finally {
                 _loadingUiItem.value = null
-                clearSkillActionLoadingIfNoPush(getId(item))
+                clearSkillActionLoadingIfNoPush(item.id)
             }
         }
     }

@@ -5,9 +5,9 @@ import booster.agent.manager.invoke
 
 import kotlinx.coroutines.flow.update
 
-internal suspend fun SkillViewModel.copySkill(sourceSkillId: String) {
+internal suspend fun SkillViewModel.copySkillAsync(sourceSkillId: String) {
     val request = SkillDuplicateRequest {
-        setSkillId(sourceSkillId)
+        skillId = sourceSkillId
     }
     // A null result ends the copy without touching the UI state.
     val copied = skillRepository.duplicateSkill(request) ?: return

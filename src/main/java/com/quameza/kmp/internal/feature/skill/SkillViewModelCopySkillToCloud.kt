@@ -11,7 +11,7 @@ import com.quameza.kmp.api.ui.toast.CmpToastProvider
 
 import org.jetbrains.compose.resources.getString
 
-internal suspend fun SkillViewModel.copySkillToCloud(localSkillId: String) {
+internal suspend fun SkillViewModel.copySkillToCloudAsync(localSkillId: String) {
     // Checked before the loading item is set, so being offline shows only the error toast.
     if (!platformService.isNetworkAvailable()) {
         CmpToastProvider.show(
@@ -22,8 +22,8 @@ internal suspend fun SkillViewModel.copySkillToCloud(localSkillId: String) {
     }
     // Progress is fixed at 0.7 and does not follow the upload.
     _loadingUiItem.value = LoadingUiItem(
-        text = getString(Res.string.cloud_skill_uploading_toast),
-        progress = 0.7F
+        message = getString(Res.string.cloud_skill_uploading_toast),
+        backgroundAlpha = 0.7F
     )
     // The finally block clears the loading item even if the upload throws or the coroutine is
     // cancelled.
@@ -36,8 +36,8 @@ internal suspend fun SkillViewModel.copySkillToCloud(localSkillId: String) {
                 CmpToastProvider.show(
                     message = getString(Res.string.copied),
                     icon = CmpToastIcon.SUCCESS,
-                    actionLabel = getString(Res.string.go_to_view),
-                    action = { refreshTab(SkillLibraryTab.MyCloud) }
+                    actionText = getString(Res.string.go_to_view),
+                    onActionClick = { refreshTab(SkillLibraryTab.MyCloud) }
                 )
             }
 

@@ -14,7 +14,7 @@ import org.jetbrains.compose.resources.getString
  * Shows a loading item until the attempt ends. A null result from the download counts as failure
  * and gets an error toast in place of the success toast.
  */
-internal suspend fun SkillViewModel.runInstallCloudSkill(cloudSkill: CloudSkill) {
+internal suspend fun SkillViewModel.installCloudSkillAsync(cloudSkill: CloudSkill) {
     _loadingUiItem.value = LoadingUiItem(
         getString(Res.string.cloud_skill_downloading_toast),
         0.7f
@@ -33,8 +33,8 @@ internal suspend fun SkillViewModel.runInstallCloudSkill(cloudSkill: CloudSkill)
         CmpToastProvider.show(
             message = getString(Res.string.copied),
             icon = CmpToastIcon.SUCCESS,
-            actionLabel = getString(Res.string.go_to_view),
-            onAction = {
+            actionText = getString(Res.string.go_to_view),
+            onActionClick = {
                 refreshMyRobotTab()
             }
         )
@@ -46,5 +46,5 @@ internal suspend fun SkillViewModel.runInstallCloudSkill(cloudSkill: CloudSkill)
 }
 
 private fun SkillViewModel.refreshMyRobotTab() {
-    refreshTab(SkillLibraryTab.MyRobot, forceRefresh = true)
+    refreshTab(SkillLibraryTab.MyRobot)
 }

@@ -11,7 +11,7 @@ import com.quameza.kmp.api.ui.toast.CmpToastProvider
 import kotlin.coroutines.cancellation.CancellationException
 import org.jetbrains.compose.resources.getString
 
-internal suspend fun SkillViewModel.runPlaySkill(
+internal suspend fun SkillViewModel.playSkillCoroutine(
     skillId: String,
     onJumpRobotMainPage: () -> Unit
 ) {
@@ -22,8 +22,8 @@ internal suspend fun SkillViewModel.runPlaySkill(
             CmpToastProvider.show(
                 message = getString(Res.string.skill_play_switch_walk_mode_tip),
                 icon = CmpToastIcon.WARNING,
-                actionLabel = getString(Res.string.go_switch),
-                onAction = onJumpRobotMainPage
+                actionText = getString(Res.string.go_switch),
+                onActionClick = onJumpRobotMainPage
             )
             return
         }

@@ -8,7 +8,7 @@ import java.util.concurrent.CancellationException
  * Loads the items of the given tab and optionally requests a scroll to the custom section.
  * If loading fails, the tab's items are cleared.
  */
-private suspend fun SkillViewModel.refreshTab(tab: SkillLibraryTab, scrollToCustomSection: Boolean) {
+internal suspend fun SkillViewModel.refreshTabAsync(tab: SkillLibraryTab, scrollToCustomSection: Boolean) {
     // Rethrown so cancelling the coroutine stops the refresh instead of being treated as a failure
     // that clears the tab.
     try {

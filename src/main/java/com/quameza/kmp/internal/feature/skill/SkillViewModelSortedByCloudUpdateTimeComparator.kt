@@ -2,7 +2,7 @@ package com.quameza.kmp.internal.feature.skill
 
 import java.util.Comparator
 
-private class SortedByCloudUpdateTimeComparator : Comparator<SkillActionUiItem> {
+internal class SortedByCloudUpdateTimeComparator : Comparator<SkillActionUiItem> {
     override fun compare(a: SkillActionUiItem, b: SkillActionUiItem): Int {
         val aTime = a.cloudSkill?.updatedAt?.ifBlank { null } ?: a.cloudSkill?.createdAt ?: ""
         val bTime = b.cloudSkill?.updatedAt?.ifBlank { null } ?: b.cloudSkill?.createdAt ?: ""

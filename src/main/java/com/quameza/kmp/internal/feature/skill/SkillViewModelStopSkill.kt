@@ -5,7 +5,7 @@ import booster.agent.manager.invoke
 
 import java.util.concurrent.CancellationException
 
-private suspend fun SkillViewModel.stopSkill(id: String) {
+internal suspend fun SkillViewModel.stopSkillCoroutine(id: String) {
     // Stop failures are only logged and never reach the caller; cancellation still propagates.
     try {
         skillRepository.stopSkill(SkillStopRequest {

@@ -7,12 +7,12 @@ import booster.agent.manager.invoke
 
 import com.quameza.kmp.dependency.PickedImage
 
-private suspend fun SkillViewModel.updateBasicInfo(item: SkillActionUiItem, image: PickedImage?, name: String) {
+internal suspend fun SkillViewModel.updateBasicInfoCoroutine(item: SkillActionUiItem, image: PickedImage?, name: String) {
     val summary = skillRepository.updateBasicInfo(SkillUpdateBasicInfoRequest {
         skillId = item.id
         localeName = LocaleString {
             // Only the current language's name is set: zh if the app language is zh, otherwise en.
-            if (platformService.appLanguage == "zh") zh = name else en = name
+            if (platformService.getAppLanguage() == "zh") zh = name else en = name
         }
         image?.let { iconContent = it.toBase64() }
     })

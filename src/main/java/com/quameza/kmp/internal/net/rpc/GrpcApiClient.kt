@@ -1,3 +1,5 @@
+@file:OptIn(kotlin.uuid.ExperimentalUuidApi::class)
+
 package com.quameza.kmp.internal.net.rpc
 
 import booster.agent.base.OperationStatus
@@ -6,6 +8,7 @@ import booster.agent.base.RpcRequest
 import booster.agent.base.RpcRequestHeader
 import booster.agent.base.invoke
 import booster.agent.manager.AgentMgrGrpc
+import booster.agent.manager.CloudSkillTransferEvent
 import booster.agent.manager.DownloadCloudSkillRequest
 import booster.agent.manager.UploadCloudSkillRequest
 
@@ -150,10 +153,10 @@ class GrpcApiClient(
         }
     }
 
-    fun downloadCloudSkill(request: DownloadCloudSkillRequest): Flow<Any> =
+    fun downloadCloudSkill(request: DownloadCloudSkillRequest): Flow<CloudSkillTransferEvent> =
         sendServerStreamingRequest("DownloadCloudSkill") { service.DownloadCloudSkill(request) }
 
-    fun uploadCloudSkill(request: UploadCloudSkillRequest): Flow<Any> =
+    fun uploadCloudSkill(request: UploadCloudSkillRequest): Flow<CloudSkillTransferEvent> =
         sendServerStreamingRequest("UploadCloudSkill") { service.UploadCloudSkill(request) }
 
     /**

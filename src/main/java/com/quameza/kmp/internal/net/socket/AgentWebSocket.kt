@@ -246,7 +246,7 @@ internal class AgentWebSocket(
 
     private fun getPlatformService(): PlatformService {
         // Looked up on every call; throws if Koin has not been started.
-        return GlobalContext.getOrNull()?.scopeRegistry?.rootScope?.get<PlatformService>()
+        return GlobalContext.getOrNull()?.get<PlatformService>()
             ?: error("KoinApplication has not been started")
     }
 

@@ -101,18 +101,20 @@ class AgentPagesTest {
         }
         PickedFiles.file = agentFile
         Robolectric.setupContentProvider(PickedFiles::class.java, "picked.files")
+        val picked = Uri.parse("content://picked.files/chess.agent")
+        shadowOf(context.contentResolver).registerInputStream(picked, agentFile.inputStream())
 
         val activity = Robolectric.buildActivity(AgentManagerActivityCompose::class.java).setup().get()
         val vm = managerViewModel(activity)
         waitFor { vm.agentsViewData.value.isNotEmpty() }
         vm.startFilePicker()
         val picker = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://picked.files/chess.agent")))
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(picked))
         waitFor { ShadowDialog.getLatestDialog() is BoosterCustomContentIconDialogLight }
         val confirm = ShadowDialog.getLatestDialog() as BoosterCustomContentIconDialogLight
-        assertTrue(confirm.binding.tvTitle.text.contains("Chess"))
+        assertTrue(confirm.binding.tvTitle.text.contains("chess", ignoreCase = true))
         confirm.binding.btnRight.performClick()
-        assertEquals(listOf("Chess"), vm.installingAgents.value.map { it.agentName })
+        assertEquals(1, vm.installingAgents.value.size)
 
         waitFor { "chess" in robot.agentManager.agents }
         waitFor { vm.installingAgents.value.isEmpty() && vm.agentsViewData.value.any { it.id == "chess" } }

@@ -68,7 +68,7 @@ class SkillRepositoryImpl(
      */
     override val updatedCloudSkills = _updatedCloudSkills.asSharedFlow()
 
-    override suspend fun copyCloudSkill(skillId: Long): CloudSkill =
+    override suspend fun copyCloudSkill(skillId: Long): CloudSkill? =
         cloudRemoteDataSource.copyCloudSkill(skillId)
 
     override suspend fun getCloudSkills(
@@ -77,9 +77,9 @@ class SkillRepositoryImpl(
         skillType: String?,
         capabilityType: String?,
         robotModel: String?,
-        status: String,
+        status: String?,
         search: String?,
-    ): CloudSkillListResponse =
+    ): CloudSkillListResponse? =
         cloudRemoteDataSource.getCloudSkills(
             page = page,
             pageSize = pageSize,

@@ -26,8 +26,6 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -68,6 +66,10 @@ import com.quameza.booster_kmp.booster_kmp.generated.resources.go_continue
 import com.quameza.booster_kmp.booster_kmp.generated.resources.go_to_use
 import com.quameza.booster_kmp.booster_kmp.generated.resources.icon_arrow_left
 import com.quameza.booster_kmp.booster_kmp.generated.resources.ic_compatible_k1
+import com.quameza.booster_kmp.booster_kmp.generated.resources.ic_file_size
+import com.quameza.booster_kmp.booster_kmp.generated.resources.ic_play
+import com.quameza.booster_kmp.booster_kmp.generated.resources.ic_update_time
+import com.quameza.booster_kmp.booster_kmp.generated.resources.ic_version
 import com.quameza.booster_kmp.booster_kmp.generated.resources.ic_compatible_t1
 import com.quameza.booster_kmp.booster_kmp.generated.resources.ic_compatible_t2
 import com.quameza.booster_kmp.booster_kmp.generated.resources.install
@@ -165,7 +167,7 @@ fun AgentDetailScreen(
                             )
                         }
                     },
-                    onBackClick = { navigator.close(reason = KmpPageCloseReason.BACK) },
+                    onBackClick = { navigator.close(closeReason = KmpPageCloseReason.BACK) },
                     modifier = Modifier
                         .width(316.dp)
                         .fillMaxHeight()
@@ -319,7 +321,7 @@ private fun AgentSummaryPanel(
                     verticalAlignment = Alignment.Top,
                 ) {
                     AgentMetaItem(
-                        icon = { AppStoreGrid() },
+                        icon = versionIcon,
                         value = detail.version,
                         label = stringResource(Res.string.agent_detail_meta_version),
                         modifier = Modifier.weight(1f),
@@ -337,7 +339,7 @@ private fun AgentSummaryPanel(
                     // panel, after the two 1dp dividers, 314dp splits into roughly 97.8, 118.4 and
                     // 97.8dp.
                     AgentMetaItem(
-                        icon = { AppStoreDateArrow() },
+                        icon = updateTimeIcon,
                         value = formatReleaseDate(detail.latestChangelog.releasedAt),
                         label = stringResource(Res.string.agent_detail_meta_update_time),
                         modifier = Modifier.weight(1.21f),
@@ -352,7 +354,7 @@ private fun AgentSummaryPanel(
                     )
 
                     AgentMetaItem(
-                        icon = { AppStoreHardDrive() },
+                        icon = fileSizeIcon,
                         value = formatPackageSize(detail.packageSize),
                         label = stringResource(Res.string.agent_detail_meta_size),
                         modifier = Modifier.weight(1f),
@@ -591,7 +593,7 @@ private fun AgentGallery(
                         contentAlignment = Alignment.Center,
                     ) {
                         Icon(
-                            imageVector = Icons.Filled.PlayArrow,
+                            painter = painterResource(Res.drawable.ic_play),
                             contentDescription = null,
                             tint = Color.White,
                             modifier = Modifier.size(24.dp),
@@ -665,20 +667,20 @@ private fun ExpandableSection(
         // it.
         ExpandableTrailingActionText(
             text = content,
-            bodyTextStyle = TextStyle(
+            textStyle = TextStyle(
                 color = AgentDetailColors.primaryText,
                 fontSize = 14.sp,
                 lineHeight = 20.sp,
             ),
-            expandTextStyle = TextStyle(
+            actionStyle = TextStyle(
                 color = Color(0xFF8A9099),
                 fontSize = 14.sp,
                 lineHeight = 20.sp,
             ),
-            maxLines = 2,
-            textSpacing = 8.dp,
-            showMoreText = stringResource(Res.string.agent_detail_expand_more),
-            shrinkText = stringResource(Res.string.agent_detail_collapse),
+            actionText = stringResource(Res.string.agent_detail_expand_more),
+            tag = title,
+            collapsedMaxLines = 2,
+            reservedWidth = 8.dp,
         )
     }
 }
@@ -860,4 +862,35 @@ private fun formatPackageSize(sizeInBytes: Long): String {
     val sizeInMb = sizeInBytes.toFloat() / 1024f / 1024f
     val roundedSize = (sizeInMb * 100).roundToInt() / 100f
     return "${roundedSize.toString().trimEnd('0').trimEnd('.')} MB"
+}
+
+/**
+ * Icons are decorative, so contentDescription is null. Each is a top-level lambda, so every screen
+ * reuses one instance; all three share the 28dp size and secondary tint.
+ */
+private val versionIcon: @Composable (() -> Unit) = @Composable {
+    Icon(
+        painter = painterResource(Res.drawable.ic_version),
+        contentDescription = null,
+        modifier = Modifier.size(28.dp),
+        tint = AgentDetailColors.secondaryText,
+    )
+}
+
+private val updateTimeIcon: @Composable (() -> Unit) = @Composable {
+    Icon(
+        painter = painterResource(Res.drawable.ic_update_time),
+        contentDescription = null,
+        modifier = Modifier.size(28.dp),
+        tint = AgentDetailColors.secondaryText,
+    )
+}
+
+private val fileSizeIcon: @Composable (() -> Unit) = @Composable {
+    Icon(
+        painter = painterResource(Res.drawable.ic_file_size),
+        contentDescription = null,
+        modifier = Modifier.size(28.dp),
+        tint = AgentDetailColors.secondaryText,
+    )
 }

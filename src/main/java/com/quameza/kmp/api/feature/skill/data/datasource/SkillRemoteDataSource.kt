@@ -44,7 +44,7 @@ class SkillRemoteDataSource(
         // Read on each collection, since the flow is cold; an empty IP fails as GrpcException,
         // which the catch passes through unchanged.
         val agentIp = robotService.getAgentIp()
-        if (agentIp.isEmpty()) {
+        if (agentIp.isNullOrEmpty()) {
             throw GrpcException("agent ip is empty")
         }
 
@@ -87,7 +87,7 @@ class SkillRemoteDataSource(
         val agentIp = robotService.getAgentIp()
         // Unlike the transfer flows, a missing agent IP returns null instead of throwing; null
         // also means a failed call.
-        if (agentIp.isEmpty()) {
+        if (agentIp.isNullOrEmpty()) {
             return null
         }
 
@@ -95,7 +95,7 @@ class SkillRemoteDataSource(
         return try {
             val skillLibraryOperationRsp: SkillLibraryOperationResponse = client.sendRequest(
                 RpcApiID.SKILL_LIBRARY_OPERATION,
-                SkillLibraryOperationRequest { setRequest(req) },
+                SkillLibraryOperationRequest { request = req },
                 SkillLibraryOperationRequestInternal.MARSHALLER,
                 SkillLibraryOperationResponseInternal.MARSHALLER
             )
