@@ -8,7 +8,7 @@ import kotlinx.rpc.protobuf.internal.*
  * Build-and-check factory used by every message type in this file: make the internal instance, let
  * the block set fields, check required fields, then return it.
  */
-fun AgentComponentPushMessageEvent.Companion.invoke(body: AgentComponentPushMessageEvent.Builder.() -> Unit): AgentComponentPushMessageEvent {
+operator fun AgentComponentPushMessageEvent.Companion.invoke(body: AgentComponentPushMessageEvent.Builder.() -> Unit): AgentComponentPushMessageEvent {
     val _builder = AgentComponentPushMessageEventInternal()
     body(_builder)
     // This runs after the block so it sees the fields the block set; moving it earlier would judge
@@ -35,7 +35,7 @@ fun AgentComponentPushMessageEvent.copy(body: AgentComponentPushMessageEvent.Bui
  * Same pattern as the first factory: the block runs first, then the required-field check, then the
  * builder is returned as the message.
  */
-fun AgentEventEnvelope.Companion.invoke(body: AgentEventEnvelope.Builder.() -> Unit): AgentEventEnvelope {
+operator fun AgentEventEnvelope.Companion.invoke(body: AgentEventEnvelope.Builder.() -> Unit): AgentEventEnvelope {
     val _builder = AgentEventEnvelopeInternal()
     body(_builder)
     _builder.checkRequiredFields()
@@ -43,7 +43,7 @@ fun AgentEventEnvelope.Companion.invoke(body: AgentEventEnvelope.Builder.() -> U
 }
 fun AgentEventEnvelope.copy(body: AgentEventEnvelope.Builder.() -> Unit = {}) = asInternal().copyInternal(body)
 
-fun AgentOrchestrationDeletedEvent.Companion.invoke(body: AgentOrchestrationDeletedEvent.Builder.() -> Unit): AgentOrchestrationDeletedEvent {
+operator fun AgentOrchestrationDeletedEvent.Companion.invoke(body: AgentOrchestrationDeletedEvent.Builder.() -> Unit): AgentOrchestrationDeletedEvent {
     val _builder = AgentOrchestrationDeletedEventInternal()
     body(_builder)
     _builder.checkRequiredFields()
@@ -51,7 +51,7 @@ fun AgentOrchestrationDeletedEvent.Companion.invoke(body: AgentOrchestrationDele
 }
 fun AgentOrchestrationDeletedEvent.copy(body: AgentOrchestrationDeletedEvent.Builder.() -> Unit = {}) = asInternal().copyInternal(body)
 
-fun AgentOrchestrationTeachingEvent.Companion.invoke(body: AgentOrchestrationTeachingEvent.Builder.() -> Unit): AgentOrchestrationTeachingEvent {
+operator fun AgentOrchestrationTeachingEvent.Companion.invoke(body: AgentOrchestrationTeachingEvent.Builder.() -> Unit): AgentOrchestrationTeachingEvent {
     val _builder = AgentOrchestrationTeachingEventInternal()
     body(_builder)
     _builder.checkRequiredFields()
@@ -60,7 +60,7 @@ fun AgentOrchestrationTeachingEvent.Companion.invoke(body: AgentOrchestrationTea
 fun AgentOrchestrationTeachingEvent.copy(body: AgentOrchestrationTeachingEvent.Builder.() -> Unit = {}) =
     asInternal().copyInternal(body)
 
-fun AgentOrchestrationUpdatedEvent.Companion.invoke(body: AgentOrchestrationUpdatedEvent.Builder.() -> Unit): AgentOrchestrationUpdatedEvent {
+operator fun AgentOrchestrationUpdatedEvent.Companion.invoke(body: AgentOrchestrationUpdatedEvent.Builder.() -> Unit): AgentOrchestrationUpdatedEvent {
     val _builder = AgentOrchestrationUpdatedEventInternal()
     body(_builder)
     _builder.checkRequiredFields()
@@ -71,7 +71,7 @@ val AgentOrchestrationUpdatedEvent.presence
 fun AgentOrchestrationUpdatedEvent.copy(body: AgentOrchestrationUpdatedEvent.Builder.() -> Unit = {}) =
     asInternal().copyInternal(body)
 
-fun AgentStateTransitionEvent.Companion.invoke(body: AgentStateTransitionEvent.Builder.() -> Unit): AgentStateTransitionEvent {
+operator fun AgentStateTransitionEvent.Companion.invoke(body: AgentStateTransitionEvent.Builder.() -> Unit): AgentStateTransitionEvent {
     val _builder = AgentStateTransitionEventInternal()
     body(_builder)
     _builder.checkRequiredFields()
@@ -80,7 +80,7 @@ fun AgentStateTransitionEvent.Companion.invoke(body: AgentStateTransitionEvent.B
 fun AgentStateTransitionEvent.copy(body: AgentStateTransitionEvent.Builder.() -> Unit = {}) =
     asInternal().copyInternal(body)
 
-fun AgentUiComponentsChangedEvent.Companion.invoke(body: AgentUiComponentsChangedEvent.Builder.() -> Unit): AgentUiComponentsChangedEvent {
+operator fun AgentUiComponentsChangedEvent.Companion.invoke(body: AgentUiComponentsChangedEvent.Builder.() -> Unit): AgentUiComponentsChangedEvent {
     val _builder = AgentUiComponentsChangedEventInternal()
     body(_builder)
     _builder.checkRequiredFields()
@@ -89,7 +89,7 @@ fun AgentUiComponentsChangedEvent.Companion.invoke(body: AgentUiComponentsChange
 fun AgentUiComponentsChangedEvent.copy(body: AgentUiComponentsChangedEvent.Builder.() -> Unit = {}) =
     asInternal().copyInternal(body)
 
-fun ComponentList.Companion.invoke(body: ComponentList.Builder.() -> Unit): ComponentList {
+operator fun ComponentList.Companion.invoke(body: ComponentList.Builder.() -> Unit): ComponentList {
     val _builder = ComponentListInternal()
     body(_builder)
     _builder.checkRequiredFields()
@@ -97,7 +97,7 @@ fun ComponentList.Companion.invoke(body: ComponentList.Builder.() -> Unit): Comp
 }
 fun ComponentList.copy(body: ComponentList.Builder.() -> Unit = {}) = asInternal().copyInternal(body)
 
-fun DeletedComponent.Companion.invoke(body: DeletedComponent.Builder.() -> Unit): DeletedComponent {
+operator fun DeletedComponent.Companion.invoke(body: DeletedComponent.Builder.() -> Unit): DeletedComponent {
     val _builder = DeletedComponentInternal()
     body(_builder)
     _builder.checkRequiredFields()
@@ -105,7 +105,7 @@ fun DeletedComponent.Companion.invoke(body: DeletedComponent.Builder.() -> Unit)
 }
 fun DeletedComponent.copy(body: DeletedComponent.Builder.() -> Unit = {}) = asInternal().copyInternal(body)
 
-fun DeletedComponents.Companion.invoke(body: DeletedComponents.Builder.() -> Unit): DeletedComponents {
+operator fun DeletedComponents.Companion.invoke(body: DeletedComponents.Builder.() -> Unit): DeletedComponents {
     val _builder = DeletedComponentsInternal()
     body(_builder)
     _builder.checkRequiredFields()
@@ -113,7 +113,7 @@ fun DeletedComponents.Companion.invoke(body: DeletedComponents.Builder.() -> Uni
 }
 fun DeletedComponents.copy(body: DeletedComponents.Builder.() -> Unit = {}) = asInternal().copyInternal(body)
 
-fun TeachingData.Companion.invoke(body: TeachingData.Builder.() -> Unit): TeachingData {
+operator fun TeachingData.Companion.invoke(body: TeachingData.Builder.() -> Unit): TeachingData {
     val _builder = TeachingDataInternal()
     body(_builder)
     _builder.checkRequiredFields()
@@ -123,7 +123,7 @@ val TeachingData.presence
     inline get() = asInternal()._presence
 fun TeachingData.copy(body: TeachingData.Builder.() -> Unit = {}) = asInternal().copyInternal(body)
 
-fun TeachingStopped.Companion.invoke(body: TeachingStopped.Builder.() -> Unit): TeachingStopped {
+operator fun TeachingStopped.Companion.invoke(body: TeachingStopped.Builder.() -> Unit): TeachingStopped {
     val _builder = TeachingStoppedInternal()
     body(_builder)
     _builder.checkRequiredFields()

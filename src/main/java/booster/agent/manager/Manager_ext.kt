@@ -8,7 +8,7 @@ import kotlinx.rpc.protobuf.internal.*
  * therefore be set in any order, and no half-built object is checked. Every invoke in this file
  * follows the same pattern.
  */
-public inline fun FileUploadCreateRequest.Companion.invoke(body: FileUploadCreateRequest.Builder.() -> Unit): FileUploadCreateRequest =
+public inline operator fun FileUploadCreateRequest.Companion.invoke(body: FileUploadCreateRequest.Builder.() -> Unit): FileUploadCreateRequest =
     FileUploadCreateRequestInternal().apply(body).also { it.checkRequiredFields() }
 
 /**
@@ -23,79 +23,79 @@ public fun FileUploadCreateRequest.copy(body: FileUploadCreateRequest.Builder.()
  * Responses are built the same way as requests, so a response passes the same required-field check
  * before invoke returns it.
  */
-public inline fun FileUploadCreateResponse.Companion.invoke(body: FileUploadCreateResponse.Builder.() -> Unit): FileUploadCreateResponse =
+public inline operator fun FileUploadCreateResponse.Companion.invoke(body: FileUploadCreateResponse.Builder.() -> Unit): FileUploadCreateResponse =
     FileUploadCreateResponseInternal().apply(body).also { it.checkRequiredFields() }
 
 public fun FileUploadCreateResponse.copy(body: FileUploadCreateResponse.Builder.() -> Unit = {}): FileUploadCreateResponse =
     asInternal().copyInternal(body)
 
-public inline fun FileUploadWriteRequest.Companion.invoke(body: FileUploadWriteRequest.Builder.() -> Unit): FileUploadWriteRequest =
+public inline operator fun FileUploadWriteRequest.Companion.invoke(body: FileUploadWriteRequest.Builder.() -> Unit): FileUploadWriteRequest =
     FileUploadWriteRequestInternal().apply(body).also { it.checkRequiredFields() }
 
 public fun FileUploadWriteRequest.copy(body: FileUploadWriteRequest.Builder.() -> Unit = {}): FileUploadWriteRequest =
     asInternal().copyInternal(body)
 
-public inline fun FileUploadWriteResponse.Companion.invoke(body: FileUploadWriteResponse.Builder.() -> Unit): FileUploadWriteResponse =
+public inline operator fun FileUploadWriteResponse.Companion.invoke(body: FileUploadWriteResponse.Builder.() -> Unit): FileUploadWriteResponse =
     FileUploadWriteResponseInternal().apply(body).also { it.checkRequiredFields() }
 
 public fun FileUploadWriteResponse.copy(body: FileUploadWriteResponse.Builder.() -> Unit = {}): FileUploadWriteResponse =
     asInternal().copyInternal(body)
 
-public inline fun FileUploadStatusRequest.Companion.invoke(body: FileUploadStatusRequest.Builder.() -> Unit): FileUploadStatusRequest =
+public inline operator fun FileUploadStatusRequest.Companion.invoke(body: FileUploadStatusRequest.Builder.() -> Unit): FileUploadStatusRequest =
     FileUploadStatusRequestInternal().apply(body).also { it.checkRequiredFields() }
 
 public fun FileUploadStatusRequest.copy(body: FileUploadStatusRequest.Builder.() -> Unit = {}): FileUploadStatusRequest =
     asInternal().copyInternal(body)
 
-public inline fun FileUploadStatusResponse.Companion.invoke(body: FileUploadStatusResponse.Builder.() -> Unit): FileUploadStatusResponse =
+public inline operator fun FileUploadStatusResponse.Companion.invoke(body: FileUploadStatusResponse.Builder.() -> Unit): FileUploadStatusResponse =
     FileUploadStatusResponseInternal().apply(body).also { it.checkRequiredFields() }
 
 public fun FileUploadStatusResponse.copy(body: FileUploadStatusResponse.Builder.() -> Unit = {}): FileUploadStatusResponse =
     asInternal().copyInternal(body)
 
-public inline fun FileDownloadCreateRequest.Companion.invoke(body: FileDownloadCreateRequest.Builder.() -> Unit): FileDownloadCreateRequest =
+public inline operator fun FileDownloadCreateRequest.Companion.invoke(body: FileDownloadCreateRequest.Builder.() -> Unit): FileDownloadCreateRequest =
     FileDownloadCreateRequestInternal().apply(body).also { it.checkRequiredFields() }
 
 public fun FileDownloadCreateRequest.copy(body: FileDownloadCreateRequest.Builder.() -> Unit = {}): FileDownloadCreateRequest =
     asInternal().copyInternal(body)
 
-public inline fun FileDownloadCreateResponse.Companion.invoke(body: FileDownloadCreateResponse.Builder.() -> Unit): FileDownloadCreateResponse =
+public inline operator fun FileDownloadCreateResponse.Companion.invoke(body: FileDownloadCreateResponse.Builder.() -> Unit): FileDownloadCreateResponse =
     FileDownloadCreateResponseInternal().apply(body).also { it.checkRequiredFields() }
 
 public fun FileDownloadCreateResponse.copy(body: FileDownloadCreateResponse.Builder.() -> Unit = {}): FileDownloadCreateResponse =
     asInternal().copyInternal(body)
 
-public inline fun FileDownloadReadRequest.Companion.invoke(body: FileDownloadReadRequest.Builder.() -> Unit): FileDownloadReadRequest =
+public inline operator fun FileDownloadReadRequest.Companion.invoke(body: FileDownloadReadRequest.Builder.() -> Unit): FileDownloadReadRequest =
     FileDownloadReadRequestInternal().apply(body).also { it.checkRequiredFields() }
 
 public fun FileDownloadReadRequest.copy(body: FileDownloadReadRequest.Builder.() -> Unit = {}): FileDownloadReadRequest =
     asInternal().copyInternal(body)
 
-public inline fun FileDownloadReadResponse.Companion.invoke(body: FileDownloadReadResponse.Builder.() -> Unit): FileDownloadReadResponse =
+public inline operator fun FileDownloadReadResponse.Companion.invoke(body: FileDownloadReadResponse.Builder.() -> Unit): FileDownloadReadResponse =
     FileDownloadReadResponseInternal().apply(body).also { it.checkRequiredFields() }
 
 public fun FileDownloadReadResponse.copy(body: FileDownloadReadResponse.Builder.() -> Unit = {}): FileDownloadReadResponse =
     asInternal().copyInternal(body)
 
-public inline fun NtpMeasureRequest.Companion.invoke(body: NtpMeasureRequest.Builder.() -> Unit): NtpMeasureRequest =
+public inline operator fun NtpMeasureRequest.Companion.invoke(body: NtpMeasureRequest.Builder.() -> Unit): NtpMeasureRequest =
     NtpMeasureRequestInternal().apply(body).also { it.checkRequiredFields() }
 
 public fun NtpMeasureRequest.copy(body: NtpMeasureRequest.Builder.() -> Unit = {}): NtpMeasureRequest =
     asInternal().copyInternal(body)
 
-public inline fun NtpMeasureResponse.Companion.invoke(body: NtpMeasureResponse.Builder.() -> Unit): NtpMeasureResponse =
+public inline operator fun NtpMeasureResponse.Companion.invoke(body: NtpMeasureResponse.Builder.() -> Unit): NtpMeasureResponse =
     NtpMeasureResponseInternal().apply(body).also { it.checkRequiredFields() }
 
 public fun NtpMeasureResponse.copy(body: NtpMeasureResponse.Builder.() -> Unit = {}): NtpMeasureResponse =
     asInternal().copyInternal(body)
 
-public inline fun ScheduledActionPayload.Companion.invoke(body: ScheduledActionPayload.Builder.() -> Unit): ScheduledActionPayload =
+public inline operator fun ScheduledActionPayload.Companion.invoke(body: ScheduledActionPayload.Builder.() -> Unit): ScheduledActionPayload =
     ScheduledActionPayloadInternal().apply(body).also { it.checkRequiredFields() }
 
 public fun ScheduledActionPayload.copy(body: ScheduledActionPayload.Builder.() -> Unit = {}): ScheduledActionPayload =
     asInternal().copyInternal(body)
 
-public inline fun ScheduleActionCreateRequest.Companion.invoke(body: ScheduleActionCreateRequest.Builder.() -> Unit):
+public inline operator fun ScheduleActionCreateRequest.Companion.invoke(body: ScheduleActionCreateRequest.Builder.() -> Unit):
     ScheduleActionCreateRequest = ScheduleActionCreateRequestInternal().apply(body).also { it.checkRequiredFields() }
 
 /**
@@ -112,28 +112,28 @@ public fun ScheduleActionCreateRequest.copy(body: ScheduleActionCreateRequest.Bu
 public val ScheduleActionCreateRequest.presence: ScheduleActionCreateRequestPresence
   get() = asInternal()._presence
 
-public inline fun ScheduleActionCreateResponse.Companion.invoke(body:
+public inline operator fun ScheduleActionCreateResponse.Companion.invoke(body:
     ScheduleActionCreateResponse.Builder.() -> Unit): ScheduleActionCreateResponse =
     ScheduleActionCreateResponseInternal().apply(body).also { it.checkRequiredFields() }
 
 public fun ScheduleActionCreateResponse.copy(body: ScheduleActionCreateResponse.Builder.() -> Unit = {}):
     ScheduleActionCreateResponse = asInternal().copyInternal(body)
 
-public inline fun ScheduleActionStatusRequest.Companion.invoke(body: ScheduleActionStatusRequest.Builder.() -> Unit):
+public inline operator fun ScheduleActionStatusRequest.Companion.invoke(body: ScheduleActionStatusRequest.Builder.() -> Unit):
     ScheduleActionStatusRequest = ScheduleActionStatusRequestInternal().apply(body).also { it.checkRequiredFields()
     }
 
 public fun ScheduleActionStatusRequest.copy(body: ScheduleActionStatusRequest.Builder.() -> Unit = {}):
     ScheduleActionStatusRequest = asInternal().copyInternal(body)
 
-public inline fun ScheduleActionStatusResponse.Companion.invoke(body:
+public inline operator fun ScheduleActionStatusResponse.Companion.invoke(body:
     ScheduleActionStatusResponse.Builder.() -> Unit): ScheduleActionStatusResponse =
     ScheduleActionStatusResponseInternal().apply(body).also { it.checkRequiredFields() }
 
 public fun ScheduleActionStatusResponse.copy(body: ScheduleActionStatusResponse.Builder.() -> Unit = {}):
     ScheduleActionStatusResponse = asInternal().copyInternal(body)
 
-public inline fun AgentInstallFromStoreRequest.Companion.invoke(body: AgentInstallFromStoreRequest.Builder.() -> Unit):
+public inline operator fun AgentInstallFromStoreRequest.Companion.invoke(body: AgentInstallFromStoreRequest.Builder.() -> Unit):
     AgentInstallFromStoreRequest = AgentInstallFromStoreRequestInternal().apply(body).also { it.checkRequiredFields()
     }
 
@@ -144,13 +144,13 @@ public fun AgentInstallFromStoreRequest.copy(body: AgentInstallFromStoreRequest.
  * AgentInstallFromStoreTask follows the same build-then-check pattern as the request and response
  * types.
  */
-public inline fun AgentInstallFromStoreTask.Companion.invoke(body: AgentInstallFromStoreTask.Builder.() -> Unit):
+public inline operator fun AgentInstallFromStoreTask.Companion.invoke(body: AgentInstallFromStoreTask.Builder.() -> Unit):
     AgentInstallFromStoreTask = AgentInstallFromStoreTaskInternal().apply(body).also { it.checkRequiredFields() }
 
 public fun AgentInstallFromStoreTask.copy(body: AgentInstallFromStoreTask.Builder.() -> Unit = {}):
     AgentInstallFromStoreTask = asInternal().copyInternal(body)
 
-public inline fun AgentInstallFromStoreResponse.Companion.invoke(body: AgentInstallFromStoreResponse.Builder.() -> Unit):
+public inline operator fun AgentInstallFromStoreResponse.Companion.invoke(body: AgentInstallFromStoreResponse.Builder.() -> Unit):
     AgentInstallFromStoreResponse = AgentInstallFromStoreResponseInternal().apply(body).also {
     // The check receives the finished object only after the body has run.
     it.checkRequiredFields() }
@@ -165,14 +165,14 @@ public fun AgentInstallFromStoreResponse.copy(body: AgentInstallFromStoreRespons
 public val AgentInstallFromStoreResponse.presence: AgentInstallFromStoreResponsePresence
   get() = asInternal()._presence
 
-public inline fun AgentInstallFromStorePauseRequest.Companion.invoke(body: AgentInstallFromStorePauseRequest.Builder.()
+public inline operator fun AgentInstallFromStorePauseRequest.Companion.invoke(body: AgentInstallFromStorePauseRequest.Builder.()
     -> Unit): AgentInstallFromStorePauseRequest =
     AgentInstallFromStorePauseRequestInternal().apply(body).also { it.checkRequiredFields() }
 
 public fun AgentInstallFromStorePauseRequest.copy(body: AgentInstallFromStorePauseRequest.Builder.() -> Unit =
     {}): AgentInstallFromStorePauseRequest = asInternal().copyInternal(body)
 
-public inline fun AgentInstallFromStorePauseResponse.Companion.invoke(body: AgentInstallFromStorePauseResponse.Builder.()
+public inline operator fun AgentInstallFromStorePauseResponse.Companion.invoke(body: AgentInstallFromStorePauseResponse.Builder.()
     -> Unit): AgentInstallFromStorePauseResponse =
     AgentInstallFromStorePauseResponseInternal().apply(body).also { it.checkRequiredFields() }
 
@@ -185,14 +185,14 @@ public fun AgentInstallFromStorePauseResponse.copy(body: AgentInstallFromStorePa
 public val AgentInstallFromStorePauseResponse.presence: AgentInstallFromStorePauseResponsePresence
   get() = asInternal()._presence
 
-public inline fun AgentInstallFromStoreTasksRequest.Companion.invoke(body:
+public inline operator fun AgentInstallFromStoreTasksRequest.Companion.invoke(body:
     AgentInstallFromStoreTasksRequest.Builder.() -> Unit): AgentInstallFromStoreTasksRequest =
     AgentInstallFromStoreTasksRequestInternal().apply(body).also { it.checkRequiredFields() }
 
 public fun AgentInstallFromStoreTasksRequest.copy(body: AgentInstallFromStoreTasksRequest.Builder.() -> Unit =
     {}): AgentInstallFromStoreTasksRequest = asInternal().copyInternal(body)
 
-public inline fun AgentInstallFromStoreTasksResponse.Companion.invoke(body:
+public inline operator fun AgentInstallFromStoreTasksResponse.Companion.invoke(body:
     AgentInstallFromStoreTasksResponse.Builder.() -> Unit): AgentInstallFromStoreTasksResponse =
     AgentInstallFromStoreTasksResponseInternal().apply(body).also { it.checkRequiredFields() }
 

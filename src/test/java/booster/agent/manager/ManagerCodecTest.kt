@@ -1,0 +1,66 @@
+package booster.agent.manager
+
+import booster.agent.common.LocaleString
+import booster.agent.common.invoke
+import kotlinx.io.Buffer
+import kotlinx.io.readByteArray
+import kotlinx.rpc.grpc.marshaller.GrpcMarshaller
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** The kotlinx messages the app sends, encoded and read back, and read by the Java protobuf stack. */
+class ManagerCodecTest {
+    private fun <T> bytes(marshaller: GrpcMarshaller<T>, message: T): ByteArray =
+        marshaller.encode(message, null)!!.readByteArray()
+
+    private fun <T> decode(marshaller: GrpcMarshaller<T>, bytes: ByteArray): T =
+        marshaller.decode(Buffer().apply { write(bytes) }, null)
+
+    @Test
+    fun skillLibraryOperationRequestRoundTrip() {
+        val request = SkillLibraryOperationRequest {
+            request = SkillLibraryOperationRequest.Request.Play(SkillPlayRequest { skillId = "skill-7" })
+        }
+        val wire = bytes(SkillLibraryOperationRequestInternal.MARSHALLER, request)
+
+        assertEquals(request, decode(SkillLibraryOperationRequestInternal.MARSHALLER, wire))
+        val java = BoosterAgentManager.SkillLibraryOperationRequest.parseFrom(wire)
+        assertEquals("skill-7", java.play.skillId)
+    }
+
+    @Test
+    fun agentInstallFromStoreRequestRoundTrip() {
+        val request = AgentInstallFromStoreRequest {
+            agentId = "agent-1"
+            name = "Greeter"
+            url = "https://store.example/agent-1.zip"
+            sha256 = "ab12"
+            version = "1.2.0"
+        }
+        val wire = bytes(AgentInstallFromStoreRequestInternal.MARSHALLER, request)
+
+        val decoded = decode(AgentInstallFromStoreRequestInternal.MARSHALLER, wire)
+        assertEquals(request, decoded)
+        val java = BoosterAgentManager.AgentInstallFromStoreRequest.parseFrom(wire)
+        assertEquals(listOf("agent-1", "Greeter", "1.2.0"), listOf(java.agentId, java.name, java.version))
+    }
+
+    @Test
+    fun componentTreeFromTheJavaStackIsRead() {
+        val java = BoosterAgentComponent.AllComponentList.newBuilder().addRoots(
+            BoosterAgentComponent.ComponentNode.newBuilder().setId("web-1").setDisplaySequence(3)
+                .setLocaleName(booster.agent.common.BoosterAgentCommon.LocaleString.newBuilder().setEn("Panel").setZh("面板"))
+                .setWebview(BoosterAgentComponent.WebViewComponent.newBuilder()
+                    .setWebResource(BoosterAgentComponent.WebResource.newBuilder().setEntry("index.html").setPath("/ui"))),
+        ).build()
+
+        val list = decode(AllComponentListInternal.MARSHALLER, java.toByteArray())
+
+        val node = list.roots.single()
+        assertEquals("web-1", node.id)
+        assertEquals(3u, node.displaySequence)
+        assertEquals("面板", node.localeName.zh)
+        assertEquals("/ui", (node.body as ComponentNode.Body.Webview).value.webResource.path)
+        assertEquals(list, decode(AllComponentListInternal.MARSHALLER, bytes(AllComponentListInternal.MARSHALLER, list)))
+    }
+}
