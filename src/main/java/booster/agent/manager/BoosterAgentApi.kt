@@ -5806,7 +5806,7 @@ internal fun OrchGetTrackDataResponseInternal.computeSize(): Int {
     if (this.trackType.number != 0) {
         result += WireSize.tag(2, WireType.VARINT) + WireSize.enum(this.trackType.number)
     }
-    if (true) {
+    if (presenceMask[OrchGetTrackDataResponseInternal.PresenceIndices.content]) {
         result += this.content.asInternal()._size.let { WireSize.tag(3, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
     }
     result += _unknownFields.size.toInt()
@@ -5867,7 +5867,7 @@ internal fun OrchSetTrackDataRequestInternal.computeSize(): Int {
     if (this.trackType != null) {
         result += WireSize.tag(3, WireType.VARINT) + WireSize.enum(this.trackType!!.number)
     }
-    if (true) {
+    if (presenceMask[2]) {
         result += this.content.asInternal()._size.let { WireSize.tag(4, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
     }
     result += _unknownFields.size.toInt()

@@ -2951,7 +2951,7 @@ internal fun DeployOrchWithHashResponseInternal.computeSize(): Int {
     ?: error("Message ${this::class.simpleName} is a non-internal message type.")
 
 @PublishedApi internal fun DownloadCloudSkillRequestInternal.checkRequiredFields() {
-    if (true) {
+    if (presenceMask[DownloadCloudSkillRequestInternal.PresenceIndices.localeName]) {
         this.localeName.asInternal().checkRequiredFields()
     }
 }
@@ -2972,7 +2972,7 @@ internal fun DownloadCloudSkillRequestInternal.encodeWith(encoder: WireEncoder, 
     if (this.cloudVersion != 0uL) {
         encoder.writeUInt64(5, this.cloudVersion)
     }
-    if (true) {
+    if (presenceMask[DownloadCloudSkillRequestInternal.PresenceIndices.localeName]) {
         encoder.writeMessage(6, this.localeName.asInternal()) { encodeWith(it, config) }
     }
     if (this.iconUrl.isNotEmpty()) {
@@ -3061,7 +3061,7 @@ internal fun DownloadCloudSkillRequestInternal.computeSize(): Int {
     if (this.cloudVersion != 0uL) {
         result += WireSize.tag(5, WireType.VARINT) + WireSize.uInt64(this.cloudVersion)
     }
-    if (true) {
+    if (presenceMask[DownloadCloudSkillRequestInternal.PresenceIndices.localeName]) {
         result += this.localeName.asInternal()._size.let { WireSize.tag(6, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
     }
     if (this.iconUrl.isNotEmpty()) {
@@ -4188,7 +4188,7 @@ internal fun SendToAgentRequestInternal.computeSize(): Int {
     ?: error("Message ${this::class.simpleName} is a non-internal message type.")
 
 @PublishedApi internal fun SendToAgentResponseInternal.checkRequiredFields() {
-    if (true) {
+    if (presenceMask[0]) {
         this.agentResp.asInternal().checkRequiredFields()
     }
 }
@@ -4197,7 +4197,7 @@ internal fun SendToAgentResponseInternal.encodeWith(encoder: WireEncoder, config
     if (this.agentApiLevel != 0) {
         encoder.writeInt32(1, this.agentApiLevel)
     }
-    if (true) {
+    if (presenceMask[0]) {
         encoder.writeMessage(2, this.agentResp.asInternal()) { encodeWith(it, config) }
     }
     if (_unknownFields.size > 0L) {
@@ -4238,7 +4238,7 @@ internal fun SendToAgentResponseInternal.computeSize(): Int {
     if (this.agentApiLevel != 0) {
         result += WireSize.tag(1, WireType.VARINT) + WireSize.int32(this.agentApiLevel)
     }
-    if (true) {
+    if (presenceMask[0]) {
         result += this.agentResp.asInternal()._size.let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
     }
     result += _unknownFields.size.toInt()
@@ -6427,14 +6427,14 @@ internal fun SkillListAgentLinksResponseInternal.computeSize(): Int {
     ?: error("Message ${this::class.simpleName} is a non-internal message type.")
 
 @PublishedApi internal fun SkillSummaryInternal.checkRequiredFields() {
-    if (true) {
+    if (presenceMask[SkillSummaryInternal.PresenceIndices.localeName]) {
         this.localeName.asInternal().checkRequiredFields()
     }
-    if (true) {
+    if (presenceMask[SkillSummaryInternal.PresenceIndices.description]) {
         this.description.asInternal().checkRequiredFields()
     }
     this.refs.forEach { it.asInternal().checkRequiredFields() }
-    if (true) {
+    if (presenceMask[SkillSummaryInternal.PresenceIndices.policy]) {
         this.policy.asInternal().checkRequiredFields()
     }
 }
@@ -6455,10 +6455,10 @@ internal fun SkillSummaryInternal.encodeWith(encoder: WireEncoder, config: Proto
     if (this.meta.isNotEmpty()) {
         encoder.writeString(5, this.meta)
     }
-    if (true) {
+    if (presenceMask[SkillSummaryInternal.PresenceIndices.localeName]) {
         encoder.writeMessage(6, this.localeName.asInternal()) { encodeWith(it, config) }
     }
-    if (true) {
+    if (presenceMask[SkillSummaryInternal.PresenceIndices.description]) {
         encoder.writeMessage(7, this.description.asInternal()) { encodeWith(it, config) }
     }
     this.tags.forEach { encoder.writeString(8, it) }
@@ -6472,7 +6472,7 @@ internal fun SkillSummaryInternal.encodeWith(encoder: WireEncoder, config: Proto
     if (this.origin.isNotEmpty()) {
         encoder.writeString(12, this.origin)
     }
-    if (true) {
+    if (presenceMask[SkillSummaryInternal.PresenceIndices.policy]) {
         encoder.writeMessage(13, this.policy.asInternal()) { encodeWith(it, config) }
     }
     this.bodyScope.forEach { encoder.writeString(14, it) }
@@ -6582,10 +6582,10 @@ internal fun SkillSummaryInternal.computeSize(): Int {
     if (this.meta.isNotEmpty()) {
         result += WireSize.string(this.meta).let { WireSize.tag(5, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
     }
-    if (true) {
+    if (presenceMask[SkillSummaryInternal.PresenceIndices.localeName]) {
         result += this.localeName.asInternal()._size.let { WireSize.tag(6, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
     }
-    if (true) {
+    if (presenceMask[SkillSummaryInternal.PresenceIndices.description]) {
         result += this.description.asInternal()._size.let { WireSize.tag(7, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
     }
     this.tags.forEach { result += WireSize.string(it).let { WireSize.tag(8, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it } }
@@ -6599,7 +6599,7 @@ internal fun SkillSummaryInternal.computeSize(): Int {
     if (this.origin.isNotEmpty()) {
         result += WireSize.string(this.origin).let { WireSize.tag(12, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
     }
-    if (true) {
+    if (presenceMask[SkillSummaryInternal.PresenceIndices.policy]) {
         result += this.policy.asInternal()._size.let { WireSize.tag(13, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
     }
     this.bodyScope.forEach { result += WireSize.string(it).let { WireSize.tag(14, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it } }

@@ -63,4 +63,25 @@ class ManagerCodecTest {
         assertEquals("/ui", (node.body as ComponentNode.Body.Webview).value.webResource.path)
         assertEquals(list, decode(AllComponentListInternal.MARSHALLER, bytes(AllComponentListInternal.MARSHALLER, list)))
     }
+
+    @Test
+    fun skillListResponseFromTheJavaStackIsRead() {
+        val summary = BoosterAgentManager.SkillSummary.newBuilder().setId("s1").setRevision(4).setCreatedAt(1700L)
+            .setLocaleName(booster.agent.common.BoosterAgentCommon.LocaleString.newBuilder().setEn("Wave"))
+            .addTags("dance").addTags("arm")
+            .setPolicy(BoosterAgentManager.SkillPolicy.newBuilder().setCanPlay(true))
+            .addRefs(BoosterAgentManager.SkillAgentRefSummary.newBuilder().setAgentId("a1").setIsDefault(true).addShortcut("A+B"))
+        val java = BoosterAgentManager.SkillLibraryOperationResponse.newBuilder()
+            .setList(BoosterAgentManager.SkillListResponse.newBuilder().addSkills(summary)).build()
+
+        val response = decode(SkillLibraryOperationResponseInternal.MARSHALLER, java.toByteArray())
+
+        val skill = (response.result as SkillLibraryOperationResponse.Result.List).value.skills.single()
+        assertEquals(listOf("s1", "Wave"), listOf(skill.id, skill.localeName.en))
+        assertEquals(4u, skill.revision)
+        assertEquals(listOf("dance", "arm"), skill.tags)
+        assertEquals(true, skill.policy.canPlay)
+        assertEquals(listOf("A+B"), skill.refs.single().shortcut)
+        assertEquals(java, BoosterAgentManager.SkillLibraryOperationResponse.parseFrom(bytes(SkillLibraryOperationResponseInternal.MARSHALLER, response)))
+    }
 }
