@@ -61,7 +61,7 @@ class ManagerCodecTest {
         assertEquals(3u, node.displaySequence)
         assertEquals("面板", node.localeName.zh)
         assertEquals("/ui", (node.body as ComponentNode.Body.Webview).value.webResource.path)
-        assertEquals(list, decode(AllComponentListInternal.MARSHALLER, bytes(AllComponentListInternal.MARSHALLER, list)))
+        assertEquals(java, BoosterAgentComponent.AllComponentList.parseFrom(bytes(AllComponentListInternal.MARSHALLER, list)))
     }
 
     @Test
@@ -83,5 +83,22 @@ class ManagerCodecTest {
         assertEquals(true, skill.policy.canPlay)
         assertEquals(listOf("A+B"), skill.refs.single().shortcut)
         assertEquals(java, BoosterAgentManager.SkillLibraryOperationResponse.parseFrom(bytes(SkillLibraryOperationResponseInternal.MARSHALLER, response)))
+    }
+
+    @Test
+    fun storeInstallProgressEventFromTheJavaStackIsRead() {
+        val task = BoosterAgentManager.AgentInstallFromStoreTask.newBuilder().setAgentId("a1").setVersion("2.0")
+            .setState(BoosterAgentManager.AgentInstallFromStoreState.AGENT_INSTALL_FROM_STORE_STATE_DOWNLOADING)
+            .setDownloadProgress(40).setTotalProgress(20).setErrorCode(-3).setName("Greeter")
+        val java = BoosterAgentAppEvent.AppEventEnvelope.newBuilder().setAgentManagerApiLevel(7)
+            .setAgentInstallFromStoreProgress(BoosterAgentAppEvent.AgentInstallFromStoreProgressEvent.newBuilder().addTasks(task)).build()
+
+        val envelope = decode(AppEventEnvelopeInternal.MARSHALLER, java.toByteArray())
+
+        val read = (envelope.event as AppEventEnvelope.Event.AgentInstallFromStoreProgress).value.tasks.single()
+        assertEquals(AgentInstallFromStoreState.DOWNLOADING, read.state)
+        assertEquals(listOf(40u, 20u), listOf(read.downloadProgress, read.totalProgress))
+        assertEquals(-3, read.errorCode)
+        assertEquals(java, BoosterAgentAppEvent.AppEventEnvelope.parseFrom(bytes(AppEventEnvelopeInternal.MARSHALLER, envelope)))
     }
 }
