@@ -1638,11 +1638,9 @@ public fun OrchGetAllResponseInternal.Companion.decodeWith(
             // Each occurrence of field 1 appends one decoded element, so repeated entries keep
             // their wire order, e.g. three entries give a list of three.
             1 -> if (tag.wireType == WireType.LENGTH_DELIMITED) {
-                // The delegate supplies a fresh mutable list on first access
-                val target = msg.orchList as MutableList<OrchestrationInfo>
                 val elem = OrchestrationInfoInternal()
                 decoder.readMessage(elem.asInternal()) { m, d -> OrchestrationInfoInternal.decodeWith(m, d, null) }
-                target.add(elem)
+                msg.orchList = msg.orchList + elem
                 continue
             }
         }
@@ -1683,11 +1681,9 @@ public fun OrchestrationTrackContentInternal.Companion.decodeWith(
         when (tag.fieldNr) {
             // Each field 1 entry adds one frame in wire order.
             1 -> if (tag.wireType == WireType.LENGTH_DELIMITED) {
-                // The delegate supplies a fresh mutable list on first access
-                val target = msg.frames as MutableList<JointAnglesUpperBodyFrame>
                 val elem = JointAnglesUpperBodyFrameInternal()
                 decoder.readMessage(elem.asInternal()) { m, d -> JointAnglesUpperBodyFrameInternal.decodeWith(m, d, null) }
-                target.add(elem)
+                msg.frames = msg.frames + elem
                 continue
             }
         }
@@ -4522,15 +4518,13 @@ public fun GetShortcutListInnerResponseInternal.Companion.decodeWith(
 
         if (fieldNr == 1 && wireType == WireType.LENGTH_DELIMITED) {
             // repeated field: each occurrence appends one element to the list
-            @Suppress("UNCHECKED_CAST")
-            val list = msg.shortcutList as MutableList<ShortcutInfoInternal>
             val element = ShortcutInfoInternal()
             decoder.readMessage(element.asInternal()) { message, messageDecoder ->
                 ShortcutInfoInternal.decodeWith(message, messageDecoder, config)
             }
             // The element is appended only after its body decoded. If decoding throws, the list is
             // left unchanged.
-            list.add(element)
+            msg.shortcutList = msg.shortcutList + element
             continue
         }
 

@@ -1533,6 +1533,15 @@ public fun AppComponentPostMessageResponseInternal.Companion.decodeWith(msg: App
 
 internal fun DefaultStateIconComponentInternal.computeSize(): Int {
     var result = 0
+    if (presenceMask[DefaultStateIconComponentInternal.PresenceIndices.icon]) {
+        result += this.icon.asInternal()._size.let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
+    if (this.state) {
+        result += WireSize.tag(2, WireType.VARINT) + WireSize.bool(this.state)
+    }
+    if (presenceMask[DefaultStateIconComponentInternal.PresenceIndices.selectionRing]) {
+        result += this.selectionRing.asInternal()._size.let { WireSize.tag(3, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
     result += _unknownFields.size.toInt()
     return result
 }

@@ -1150,6 +1150,11 @@ public fun ScheduledActionPayloadInternal.encodeWith(encoder: WireEncoder, confi
     if (actionType != ScheduledActionType.UNKNOWN) encoder.writeEnum(1, actionType.number)
     // An empty body is not written, so it decodes the same as an absent one.
     if (actionBody.isNotEmpty()) encoder.writeBytes(2, actionBody)
+    when (val value = payload) {
+        is ScheduledActionPayload.Payload.SendToAgent -> encoder.writeMessage(3, value.value.asInternal()) { encodeWith(it, config) }
+        is ScheduledActionPayload.Payload.OrchestrationOperation -> encoder.writeMessage(4, value.value.asInternal()) { encodeWith(it, config) }
+        null -> {}
+    }
     for ((key, value) in _extensions) {
         encoder.writeExtension(key, value)
     }
@@ -1164,6 +1169,14 @@ public fun ScheduledActionPayloadInternal.Companion.decodeWith(msg: ScheduledAct
             msg.actionType = ScheduledActionType.fromNumber(decoder.readEnum())
         } else if (tag.fieldNr == 2 && tag.wireType == WireType.LENGTH_DELIMITED) {
             msg.actionBody = decoder.readBytes()
+        } else if (tag.fieldNr == 3 && tag.wireType == WireType.LENGTH_DELIMITED) {
+            val field = SendToAgentRequestInternal()
+            decoder.readMessage(field) { m, d -> SendToAgentRequestInternal.decodeWith(m, d, config) }
+            msg.payload = ScheduledActionPayload.Payload.SendToAgent(field)
+        } else if (tag.fieldNr == 4 && tag.wireType == WireType.LENGTH_DELIMITED) {
+            val field = OrchestrationOperationRequestInternal()
+            decoder.readMessage(field) { m, d -> OrchestrationOperationRequestInternal.decodeWith(m, d, config) }
+            msg.payload = ScheduledActionPayload.Payload.OrchestrationOperation(field)
         } else if (tag.wireType == WireType.END_GROUP) {
             throw ProtobufDecodingException("Unexpected END_GROUP tag.")
         } else {
@@ -1189,6 +1202,13 @@ internal fun ScheduledActionPayloadInternal.computeSize(): Int {
     if (actionBody.isNotEmpty()) {
         val s = WireSize.bytes(actionBody)
         result += WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(s) + s
+    }
+    when (val value = payload) {
+        is ScheduledActionPayload.Payload.SendToAgent ->
+            result += value.value.asInternal()._size.let { WireSize.tag(3, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+        is ScheduledActionPayload.Payload.OrchestrationOperation ->
+            result += value.value.asInternal()._size.let { WireSize.tag(4, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+        null -> {}
     }
     result += _unknownFields.size.toInt()
     return result
@@ -3177,6 +3197,9 @@ internal fun GetActiveAgentResponseInternal.computeSize(): Int {
 }
 
 internal fun GetAgentRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.id.isNotEmpty()) {
+        encoder.writeString(1, this.id)
+    }
     if (_unknownFields.size > 0L) {
         encoder.writeRawBytes(_unknownFields)
     }
@@ -3191,6 +3214,9 @@ internal fun GetAgentRequestInternal.Companion.decodeWith(msg: GetAgentRequestIn
                 msg._unknownFieldsEncoder = null
                 break
             }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.id = decoder.readString()
+            }
             tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
             else -> {
                 if (msg._unknownFieldsEncoder == null) {
@@ -3204,6 +3230,9 @@ internal fun GetAgentRequestInternal.Companion.decodeWith(msg: GetAgentRequestIn
 
 internal fun GetAgentRequestInternal.computeSize(): Int {
     var result = 0
+    if (this.id.isNotEmpty()) {
+        result += WireSize.string(this.id).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
     result += _unknownFields.size.toInt()
     return result
 }
@@ -3600,9 +3629,15 @@ internal fun InstallAgentByLocalPathRequestInternal.computeSize(): Int {
     ?: error("Message ${this::class.simpleName} is a non-internal message type.")
 
 @PublishedApi internal fun InstallAgentByLocalPathResponseInternal.checkRequiredFields() {
+    if (presenceMask[InstallAgentByLocalPathResponseInternal.PresenceIndices.agent]) {
+        this.agent.asInternal().checkRequiredFields()
+    }
 }
 
 internal fun InstallAgentByLocalPathResponseInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (presenceMask[InstallAgentByLocalPathResponseInternal.PresenceIndices.agent]) {
+        encoder.writeMessage(1, this.agent.asInternal()) { encodeWith(it, config) }
+    }
     if (_unknownFields.size > 0L) {
         encoder.writeRawBytes(_unknownFields)
     }
@@ -3617,6 +3652,11 @@ internal fun InstallAgentByLocalPathResponseInternal.Companion.decodeWith(msg: I
                 msg._unknownFieldsEncoder = null
                 break
             }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = AgentInfoInternal()
+                decoder.readMessage(field) { m, d -> AgentInfoInternal.decodeWith(m, d, config) }
+                msg.agent = field
+            }
             tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
             else -> {
                 if (msg._unknownFieldsEncoder == null) {
@@ -3630,6 +3670,9 @@ internal fun InstallAgentByLocalPathResponseInternal.Companion.decodeWith(msg: I
 
 internal fun InstallAgentByLocalPathResponseInternal.computeSize(): Int {
     var result = 0
+    if (presenceMask[InstallAgentByLocalPathResponseInternal.PresenceIndices.agent]) {
+        result += this.agent.asInternal()._size.let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
     result += _unknownFields.size.toInt()
     return result
 }
@@ -5585,6 +5628,9 @@ internal fun StopAgentRequestInternal.computeSize(): Int {
 }
 
 internal fun StopAgentResponseInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.justStopped) {
+        encoder.writeBool(1, this.justStopped)
+    }
     if (_unknownFields.size > 0L) {
         encoder.writeRawBytes(_unknownFields)
     }
@@ -5599,6 +5645,9 @@ internal fun StopAgentResponseInternal.Companion.decodeWith(msg: StopAgentRespon
                 msg._unknownFieldsEncoder = null
                 break
             }
+            tag.fieldNr == 1 && tag.wireType == WireType.VARINT -> {
+                msg.justStopped = decoder.readBool()
+            }
             tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
             else -> {
                 if (msg._unknownFieldsEncoder == null) {
@@ -5612,6 +5661,9 @@ internal fun StopAgentResponseInternal.Companion.decodeWith(msg: StopAgentRespon
 
 internal fun StopAgentResponseInternal.computeSize(): Int {
     var result = 0
+    if (this.justStopped) {
+        result += WireSize.tag(1, WireType.VARINT) + WireSize.bool(this.justStopped)
+    }
     result += _unknownFields.size.toInt()
     return result
 }
