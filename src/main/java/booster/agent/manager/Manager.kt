@@ -1150,6 +1150,11 @@ public fun ScheduledActionPayloadInternal.encodeWith(encoder: WireEncoder, confi
     if (actionType != ScheduledActionType.UNKNOWN) encoder.writeEnum(1, actionType.number)
     // An empty body is not written, so it decodes the same as an absent one.
     if (actionBody.isNotEmpty()) encoder.writeBytes(2, actionBody)
+    when (val value = payload) {
+        is ScheduledActionPayload.Payload.SendToAgent -> encoder.writeMessage(3, value.value.asInternal()) { encodeWith(it, config) }
+        is ScheduledActionPayload.Payload.OrchestrationOperation -> encoder.writeMessage(4, value.value.asInternal()) { encodeWith(it, config) }
+        null -> {}
+    }
     for ((key, value) in _extensions) {
         encoder.writeExtension(key, value)
     }
@@ -1164,6 +1169,14 @@ public fun ScheduledActionPayloadInternal.Companion.decodeWith(msg: ScheduledAct
             msg.actionType = ScheduledActionType.fromNumber(decoder.readEnum())
         } else if (tag.fieldNr == 2 && tag.wireType == WireType.LENGTH_DELIMITED) {
             msg.actionBody = decoder.readBytes()
+        } else if (tag.fieldNr == 3 && tag.wireType == WireType.LENGTH_DELIMITED) {
+            val field = SendToAgentRequestInternal()
+            decoder.readMessage(field) { m, d -> SendToAgentRequestInternal.decodeWith(m, d, config) }
+            msg.payload = ScheduledActionPayload.Payload.SendToAgent(field)
+        } else if (tag.fieldNr == 4 && tag.wireType == WireType.LENGTH_DELIMITED) {
+            val field = OrchestrationOperationRequestInternal()
+            decoder.readMessage(field) { m, d -> OrchestrationOperationRequestInternal.decodeWith(m, d, config) }
+            msg.payload = ScheduledActionPayload.Payload.OrchestrationOperation(field)
         } else if (tag.wireType == WireType.END_GROUP) {
             throw ProtobufDecodingException("Unexpected END_GROUP tag.")
         } else {
@@ -1189,6 +1202,13 @@ internal fun ScheduledActionPayloadInternal.computeSize(): Int {
     if (actionBody.isNotEmpty()) {
         val s = WireSize.bytes(actionBody)
         result += WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(s) + s
+    }
+    when (val value = payload) {
+        is ScheduledActionPayload.Payload.SendToAgent ->
+            result += value.value.asInternal()._size.let { WireSize.tag(3, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+        is ScheduledActionPayload.Payload.OrchestrationOperation ->
+            result += value.value.asInternal()._size.let { WireSize.tag(4, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+        null -> {}
     }
     result += _unknownFields.size.toInt()
     return result
@@ -2951,7 +2971,7 @@ internal fun DeployOrchWithHashResponseInternal.computeSize(): Int {
     ?: error("Message ${this::class.simpleName} is a non-internal message type.")
 
 @PublishedApi internal fun DownloadCloudSkillRequestInternal.checkRequiredFields() {
-    if (true) {
+    if (presenceMask[DownloadCloudSkillRequestInternal.PresenceIndices.localeName]) {
         this.localeName.asInternal().checkRequiredFields()
     }
 }
@@ -2972,7 +2992,7 @@ internal fun DownloadCloudSkillRequestInternal.encodeWith(encoder: WireEncoder, 
     if (this.cloudVersion != 0uL) {
         encoder.writeUInt64(5, this.cloudVersion)
     }
-    if (true) {
+    if (presenceMask[DownloadCloudSkillRequestInternal.PresenceIndices.localeName]) {
         encoder.writeMessage(6, this.localeName.asInternal()) { encodeWith(it, config) }
     }
     if (this.iconUrl.isNotEmpty()) {
@@ -3061,7 +3081,7 @@ internal fun DownloadCloudSkillRequestInternal.computeSize(): Int {
     if (this.cloudVersion != 0uL) {
         result += WireSize.tag(5, WireType.VARINT) + WireSize.uInt64(this.cloudVersion)
     }
-    if (true) {
+    if (presenceMask[DownloadCloudSkillRequestInternal.PresenceIndices.localeName]) {
         result += this.localeName.asInternal()._size.let { WireSize.tag(6, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
     }
     if (this.iconUrl.isNotEmpty()) {
@@ -3177,6 +3197,9 @@ internal fun GetActiveAgentResponseInternal.computeSize(): Int {
 }
 
 internal fun GetAgentRequestInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.id.isNotEmpty()) {
+        encoder.writeString(1, this.id)
+    }
     if (_unknownFields.size > 0L) {
         encoder.writeRawBytes(_unknownFields)
     }
@@ -3191,6 +3214,9 @@ internal fun GetAgentRequestInternal.Companion.decodeWith(msg: GetAgentRequestIn
                 msg._unknownFieldsEncoder = null
                 break
             }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                msg.id = decoder.readString()
+            }
             tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
             else -> {
                 if (msg._unknownFieldsEncoder == null) {
@@ -3204,6 +3230,9 @@ internal fun GetAgentRequestInternal.Companion.decodeWith(msg: GetAgentRequestIn
 
 internal fun GetAgentRequestInternal.computeSize(): Int {
     var result = 0
+    if (this.id.isNotEmpty()) {
+        result += WireSize.string(this.id).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
     result += _unknownFields.size.toInt()
     return result
 }
@@ -3600,9 +3629,15 @@ internal fun InstallAgentByLocalPathRequestInternal.computeSize(): Int {
     ?: error("Message ${this::class.simpleName} is a non-internal message type.")
 
 @PublishedApi internal fun InstallAgentByLocalPathResponseInternal.checkRequiredFields() {
+    if (presenceMask[InstallAgentByLocalPathResponseInternal.PresenceIndices.agent]) {
+        this.agent.asInternal().checkRequiredFields()
+    }
 }
 
 internal fun InstallAgentByLocalPathResponseInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (presenceMask[InstallAgentByLocalPathResponseInternal.PresenceIndices.agent]) {
+        encoder.writeMessage(1, this.agent.asInternal()) { encodeWith(it, config) }
+    }
     if (_unknownFields.size > 0L) {
         encoder.writeRawBytes(_unknownFields)
     }
@@ -3617,6 +3652,11 @@ internal fun InstallAgentByLocalPathResponseInternal.Companion.decodeWith(msg: I
                 msg._unknownFieldsEncoder = null
                 break
             }
+            tag.fieldNr == 1 && tag.wireType == WireType.LENGTH_DELIMITED -> {
+                val field = AgentInfoInternal()
+                decoder.readMessage(field) { m, d -> AgentInfoInternal.decodeWith(m, d, config) }
+                msg.agent = field
+            }
             tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
             else -> {
                 if (msg._unknownFieldsEncoder == null) {
@@ -3630,6 +3670,9 @@ internal fun InstallAgentByLocalPathResponseInternal.Companion.decodeWith(msg: I
 
 internal fun InstallAgentByLocalPathResponseInternal.computeSize(): Int {
     var result = 0
+    if (presenceMask[InstallAgentByLocalPathResponseInternal.PresenceIndices.agent]) {
+        result += this.agent.asInternal()._size.let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    }
     result += _unknownFields.size.toInt()
     return result
 }
@@ -4188,7 +4231,7 @@ internal fun SendToAgentRequestInternal.computeSize(): Int {
     ?: error("Message ${this::class.simpleName} is a non-internal message type.")
 
 @PublishedApi internal fun SendToAgentResponseInternal.checkRequiredFields() {
-    if (true) {
+    if (presenceMask[0]) {
         this.agentResp.asInternal().checkRequiredFields()
     }
 }
@@ -4197,7 +4240,7 @@ internal fun SendToAgentResponseInternal.encodeWith(encoder: WireEncoder, config
     if (this.agentApiLevel != 0) {
         encoder.writeInt32(1, this.agentApiLevel)
     }
-    if (true) {
+    if (presenceMask[0]) {
         encoder.writeMessage(2, this.agentResp.asInternal()) { encodeWith(it, config) }
     }
     if (_unknownFields.size > 0L) {
@@ -4238,7 +4281,7 @@ internal fun SendToAgentResponseInternal.computeSize(): Int {
     if (this.agentApiLevel != 0) {
         result += WireSize.tag(1, WireType.VARINT) + WireSize.int32(this.agentApiLevel)
     }
-    if (true) {
+    if (presenceMask[0]) {
         result += this.agentResp.asInternal()._size.let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
     }
     result += _unknownFields.size.toInt()
@@ -5585,6 +5628,9 @@ internal fun StopAgentRequestInternal.computeSize(): Int {
 }
 
 internal fun StopAgentResponseInternal.encodeWith(encoder: WireEncoder, config: ProtoConfig?) {
+    if (this.justStopped) {
+        encoder.writeBool(1, this.justStopped)
+    }
     if (_unknownFields.size > 0L) {
         encoder.writeRawBytes(_unknownFields)
     }
@@ -5599,6 +5645,9 @@ internal fun StopAgentResponseInternal.Companion.decodeWith(msg: StopAgentRespon
                 msg._unknownFieldsEncoder = null
                 break
             }
+            tag.fieldNr == 1 && tag.wireType == WireType.VARINT -> {
+                msg.justStopped = decoder.readBool()
+            }
             tag.wireType == WireType.END_GROUP -> throw ProtobufDecodingException("Unexpected END_GROUP tag.")
             else -> {
                 if (msg._unknownFieldsEncoder == null) {
@@ -5612,6 +5661,9 @@ internal fun StopAgentResponseInternal.Companion.decodeWith(msg: StopAgentRespon
 
 internal fun StopAgentResponseInternal.computeSize(): Int {
     var result = 0
+    if (this.justStopped) {
+        result += WireSize.tag(1, WireType.VARINT) + WireSize.bool(this.justStopped)
+    }
     result += _unknownFields.size.toInt()
     return result
 }
@@ -6427,14 +6479,14 @@ internal fun SkillListAgentLinksResponseInternal.computeSize(): Int {
     ?: error("Message ${this::class.simpleName} is a non-internal message type.")
 
 @PublishedApi internal fun SkillSummaryInternal.checkRequiredFields() {
-    if (true) {
+    if (presenceMask[SkillSummaryInternal.PresenceIndices.localeName]) {
         this.localeName.asInternal().checkRequiredFields()
     }
-    if (true) {
+    if (presenceMask[SkillSummaryInternal.PresenceIndices.description]) {
         this.description.asInternal().checkRequiredFields()
     }
     this.refs.forEach { it.asInternal().checkRequiredFields() }
-    if (true) {
+    if (presenceMask[SkillSummaryInternal.PresenceIndices.policy]) {
         this.policy.asInternal().checkRequiredFields()
     }
 }
@@ -6455,10 +6507,10 @@ internal fun SkillSummaryInternal.encodeWith(encoder: WireEncoder, config: Proto
     if (this.meta.isNotEmpty()) {
         encoder.writeString(5, this.meta)
     }
-    if (true) {
+    if (presenceMask[SkillSummaryInternal.PresenceIndices.localeName]) {
         encoder.writeMessage(6, this.localeName.asInternal()) { encodeWith(it, config) }
     }
-    if (true) {
+    if (presenceMask[SkillSummaryInternal.PresenceIndices.description]) {
         encoder.writeMessage(7, this.description.asInternal()) { encodeWith(it, config) }
     }
     this.tags.forEach { encoder.writeString(8, it) }
@@ -6472,7 +6524,7 @@ internal fun SkillSummaryInternal.encodeWith(encoder: WireEncoder, config: Proto
     if (this.origin.isNotEmpty()) {
         encoder.writeString(12, this.origin)
     }
-    if (true) {
+    if (presenceMask[SkillSummaryInternal.PresenceIndices.policy]) {
         encoder.writeMessage(13, this.policy.asInternal()) { encodeWith(it, config) }
     }
     this.bodyScope.forEach { encoder.writeString(14, it) }
@@ -6582,10 +6634,10 @@ internal fun SkillSummaryInternal.computeSize(): Int {
     if (this.meta.isNotEmpty()) {
         result += WireSize.string(this.meta).let { WireSize.tag(5, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
     }
-    if (true) {
+    if (presenceMask[SkillSummaryInternal.PresenceIndices.localeName]) {
         result += this.localeName.asInternal()._size.let { WireSize.tag(6, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
     }
-    if (true) {
+    if (presenceMask[SkillSummaryInternal.PresenceIndices.description]) {
         result += this.description.asInternal()._size.let { WireSize.tag(7, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
     }
     this.tags.forEach { result += WireSize.string(it).let { WireSize.tag(8, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it } }
@@ -6599,7 +6651,7 @@ internal fun SkillSummaryInternal.computeSize(): Int {
     if (this.origin.isNotEmpty()) {
         result += WireSize.string(this.origin).let { WireSize.tag(12, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
     }
-    if (true) {
+    if (presenceMask[SkillSummaryInternal.PresenceIndices.policy]) {
         result += this.policy.asInternal()._size.let { WireSize.tag(13, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
     }
     this.bodyScope.forEach { result += WireSize.string(it).let { WireSize.tag(14, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it } }
