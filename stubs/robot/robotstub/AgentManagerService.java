@@ -260,8 +260,8 @@ public final class AgentManagerService {
             case RPC_API_ID_FILE_DOWNLOAD_CREATE: {
                 String target = BoosterAgentManager.FileDownloadCreateRequest.parseFrom(p).getTargetIdentifier();
                 BoosterAgentApi.OrchestrationInfo o = orchestrations.getOrDefault(activeAgentId, Map.of()).get(target);
-                if (o == null) throw notFound("orchestration " + target);
-                byte[] data = o.toByteArray();
+                // Any other target (the group sync's agent bundle) is served as the installed agents' records.
+                byte[] data = o != null ? o.toByteArray() : BoosterAgentManager.GetAgentsResponse.newBuilder().addAllAgents(agents.values()).build().toByteArray();
                 String h = hash(BoosterAgentCommon.CryptographicAlgorithm.ALGORITHM_MD5, data);
                 downloads.put(h, data);
                 return BoosterAgentManager.FileDownloadCreateResponse.newBuilder().setFullFileHashValue(h).setTotalSize(data.length)
@@ -400,7 +400,7 @@ public final class AgentManagerService {
             case LIST: {
                 BoosterAgentManager.SkillListRequest q = r.getList();
                 return b.setList(BoosterAgentManager.SkillListResponse.newBuilder().addAllSkills(skills.values().stream()
-                        .filter(s -> q.getType().isEmpty() || q.getType().equals(s.getType())).filter(s -> q.getOrigin().isEmpty() || q.getOrigin().equals(s.getOrigin()))
+                        .filter(s -> q.getType().isEmpty() || q.getType().equals(s.getType())).filter(s -> q.getOrigin().isEmpty() || "all".equals(q.getOrigin()) || q.getOrigin().equals(s.getOrigin()))
                         .filter(s -> q.getAgentId().isEmpty() || s.getRefsList().stream().anyMatch(ref -> ref.getAgentId().equals(q.getAgentId())))
                         .toList())).build();
             }

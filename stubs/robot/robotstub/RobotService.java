@@ -28,7 +28,7 @@ import java.util.UUID;
 final class RobotService extends RobotGrpcGrpc.RobotGrpcImplBase {
     private static final int SERVER_VERSION = 1;
     /** Api ids answered without a token even when the password is enabled. */
-    private static final EnumSet<RpcApiId> OPEN = EnumSet.of(RpcApiId.GET_ROBOT_STATUS, RpcApiId.ROBOT_SNIFFING,
+    private static final EnumSet<RpcApiId> OPEN = EnumSet.of(RpcApiId.ROBOT_SNIFFING,
             RpcApiId.AUTH_USER, RpcApiId.AUTH_GET_SETTINGS);
     private final RobotState s;
 
@@ -140,7 +140,7 @@ final class RobotService extends RobotGrpcGrpc.RobotGrpcImplBase {
                 return Rpc.HandEyeCalibStopResponse.newBuilder().setStatus("stopped").build();
             case ROBOT_HANDEYE_CALIB_GET_STATUS: {
                 double f = RobotState.progress(s.handEyeStartedAt, s.handEyeMillis);
-                return Rpc.HandEyeCalibGetStatusResponse.newBuilder().setStatus(handEyeStatus()).setStage(f < 0.5 ? "stage2" : "stage3")
+                return Rpc.HandEyeCalibGetStatusResponse.newBuilder().setStatus(handEyeStatus()).setStage(f >= 1.0 ? "done" : f >= 0.8 ? "stage4" : f < 0.5 ? "stage2" : "stage3")
                         .setStage2Done((int) Math.min(10, f * 20)).setStage2Total(10).setStage3Done((int) Math.max(0, f * 20 - 10)).setStage3Total(10)
                         .setProgress(f).setJobId(s.handEyeJob == null ? "" : s.handEyeJob).build();
             }

@@ -25,6 +25,8 @@ class AgentMgrGrpcStreamingTest {
     private lateinit var client: GrpcClient
 
     private fun freePort(): Int = ServerSocket(0).use { it.localPort }
+    private val defaultPorts = listOf(RobotStandIn.rpcPort, RobotStandIn.agentMgrPort, RobotStandIn.agentPushPort,
+        RobotStandIn.statusPort, RobotStandIn.videoPort, RobotStandIn.handEyePort, RobotStandIn.announcePort)
 
     @Before
     fun start() {
@@ -39,6 +41,11 @@ class AgentMgrGrpcStreamingTest {
     fun stop() {
         client.shutdown()
         robot.close()
+        // The ports are static: later tests in this JVM expect the stand-in on its usual ones.
+        val p = defaultPorts
+        RobotStandIn.rpcPort = p[0]; RobotStandIn.agentMgrPort = p[1]; RobotStandIn.agentPushPort = p[2]
+        RobotStandIn.statusPort = p[3]; RobotStandIn.videoPort = p[4]; RobotStandIn.handEyePort = p[5]
+        RobotStandIn.announcePort = p[6]
     }
 
     @Test

@@ -40,7 +40,7 @@ class AppKoinModulesTest {
                 }
                 runCatching {
                     scope.get<Any>(def.primaryType, def.qualifier) { parametersOf(SavedStateHandle()) }
-                }.onFailure { failures += "${def.primaryType.simpleName} ${def.qualifier ?: ""}: $it" }
+                }.onFailure { failures += "${def.primaryType.simpleName} ${def.qualifier ?: ""}: ${generateSequence(it) { e -> e.cause }.last()}" }
             }
             assertEquals(emptyList<String>(), failures)
         } finally {

@@ -3,7 +3,8 @@ package com.quameza.boosterpilot.databinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import org.robolectric.RuntimeEnvironment
+import androidx.appcompat.app.AppCompatActivity
+import org.robolectric.Robolectric
 import androidx.viewbinding.ViewBinding
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,7 +17,8 @@ import java.io.File
 class BindingInflateTest {
     @Test
     fun everyBindingInflatesItsLayout() {
-        val context = RuntimeEnvironment.getApplication()
+        // An activity, as the screens inflate them: some views take their view models from it.
+        val context = Robolectric.buildActivity(AppCompatActivity::class.java).get()
         context.setTheme(com.quameza.boosterpilot.R.style.Theme_BoosterPilot)
         val inflater = LayoutInflater.from(context)
         val names = File("src/main/java/com/quameza/boosterpilot/databinding").list()!!
@@ -29,7 +31,7 @@ class BindingInflateTest {
                     ?: cls.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java)
                         .invoke(null, inflater, FrameLayout(context))
                 (binding as ViewBinding).root
-            }.exceptionOrNull()?.let { "$name: ${(it.cause ?: it)}" }
+            }.exceptionOrNull()?.let { "$name: ${generateSequence(it) { e -> e.cause }.last()}" }
         }
         assertTrue(failures.joinToString("\n"), failures.isEmpty())
         assertTrue(names.isNotEmpty())

@@ -12,7 +12,6 @@ import com.quameza.boosterpilot.features.bluetooth.bluetoothSpec.BluetoothBleCli
 import com.quameza.boosterpilot.features.bluetooth.bluetoothSpec.getBoosterBluetoothDeviceExtra
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -94,9 +93,11 @@ class BluetoothSetupTest {
         robot = RobotStandIn.start("127.0.0.1")
         System.setProperty("boosterpilot.robot.ap.host", "127.0.0.1")
         val vm = ApConnectingViewModel(SavedStateHandle(), scopeManager())
-        val found = runBlocking { vm.sniffRobot() }
+        var found: booster.proto.Entity.RobotInfo? = null
+        val job = MainScope().launch { found = vm.sniffRobot() } // the reply is posted to the main looper
+        waitFor { job.isCompleted }
         assertEquals(robot!!.state.serialNumber, found!!.serialNumber)
-        assertEquals("127.0.0.1", found.ip)
+        assertEquals("127.0.0.1", found!!.ip)
     }
 
     @Test

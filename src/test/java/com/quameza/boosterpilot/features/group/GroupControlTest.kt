@@ -13,6 +13,7 @@ import com.quameza.boosterpilot.features.group.confignetwork.GroupingDevicesConf
 import com.quameza.boosterpilot.features.group.control.GroupAgentManagerViewModel
 import com.quameza.boosterpilot.features.group.control.GroupMainViewModel
 import com.quameza.boosterpilot.features.group.usecase.GroupRobotServerTimeSyncUseCase
+import com.quameza.boosterpilot.features.main.agent.agentManagerAnswersOverGrpc
 import com.quameza.boosterpilot.utils.net.WebsocketState
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -34,12 +35,13 @@ import robotstub.RobotStandIn
 import robotstub.RobotState
 import java.time.Duration
 
-/** Group jobs against robot stand-ins on 127.0.0.1 and 127.0.0.2: leader choice, sync, control. */
+/** Group jobs against robot stand-ins on two loopback addresses of their own: leader choice, sync, control. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestBoosterPilotApplication::class)
 class GroupControlTest {
     private val standIns = mutableListOf<RobotStandIn>()
     private val scope = MainScope()
+    private companion object { const val A1 = "127.0.0.31"; const val A2 = "127.0.0.32" }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
@@ -52,8 +54,9 @@ class GroupControlTest {
     private fun group(vararg addresses: String, configure: (Int, RobotState) -> Unit = { _, _ -> }): List<RobotsManager.CurrentRobot> {
         val members = addresses.mapIndexed { index, address ->
             val standIn = RobotStandIn.start(address).also { standIns += it }
+            agentManagerAnswersOverGrpc(address)
             standIn.state.name = "Robot$index"
-            standIn.state.firmwareVersion = "1.6.1.0"
+            standIn.state.firmwareVersion = "1.6.1.0-release"
             configure(index, standIn.state)
             RobotsManager.CurrentRobot().also { it.updateRobotInfo(standIn.state.robotInfo()) }
         }
@@ -80,7 +83,7 @@ class GroupControlTest {
 
     @Test
     fun groupControlDrivesEveryRobotAtItsOwnAddress() {
-        val (leader, _) = group("127.0.0.1", "127.0.0.2")
+        val (leader, _) = group(A1, A2)
         RobotsManager.updateMasterRobot(leader.sn)
         val vm = GroupMainViewModel(GroupRobotServerTimeSyncUseCase())
 
@@ -92,7 +95,7 @@ class GroupControlTest {
 
     @Test
     fun robotThatDropsOutLeavesTheGroup() {
-        val (leader, member) = group("127.0.0.1", "127.0.0.2")
+        val (leader, member) = group(A1, A2)
         RobotsManager.updateMasterRobot(leader.sn)
         val vm = GroupMainViewModel(GroupRobotServerTimeSyncUseCase())
         assertTrue(waitFor { vm.websocketStateMap[member.sn]?.value == WebsocketState.CONNECTED })
@@ -105,7 +108,7 @@ class GroupControlTest {
 
     @Test
     fun leaderIsChosenByTapAndComesFirstAndASecondTapClearsIt() {
-        val (first, second) = group("127.0.0.1", "127.0.0.2")
+        val (first, second) = group(A1, A2)
         val vm = GroupingViewModel(GroupRobotServerTimeSyncUseCase())
 
         vm.updateMasterRobot(second)
@@ -118,7 +121,7 @@ class GroupControlTest {
 
     @Test
     fun syncIsRefusedForALowBatteryOrOutdatedLeaderAndNamesMembersOnAnotherVersion() {
-        val (weak, _) = group("127.0.0.1", "127.0.0.2") { i, s -> if (i == 0) s.batteryAtStart = 10 }
+        val (weak, _) = group(A1, A2) { i, s -> if (i == 0) s.batteryAtStart = 10 }
         var vm = GroupingViewModel(GroupRobotServerTimeSyncUseCase())
         val lowBattery = collected(vm.lowBatteryEnterDialog)
         vm.updateMasterRobot(weak)
@@ -126,7 +129,7 @@ class GroupControlTest {
         assertTrue(waitFor { lowBattery == listOf(true) })
         closeGroup()
 
-        val (old, _) = group("127.0.0.1", "127.0.0.2") { i, s -> if (i == 0) s.firmwareVersion = "1.6.0.0" }
+        val (old, _) = group(A1, A2) { i, s -> if (i == 0) s.firmwareVersion = "1.6.0.0-release" }
         vm = GroupingViewModel(GroupRobotServerTimeSyncUseCase())
         val wrongVersion = collected(vm.showWrongVersionDialog)
         vm.updateMasterRobot(old)
@@ -134,7 +137,7 @@ class GroupControlTest {
         assertTrue(waitFor { wrongVersion == listOf(true) })
         closeGroup()
 
-        val (leader, other) = group("127.0.0.1", "127.0.0.2") { i, s -> if (i == 1) s.firmwareVersion = "1.6.2.0" }
+        val (leader, other) = group(A1, A2) { i, s -> if (i == 1) s.firmwareVersion = "1.6.2.0-release" }
         vm = GroupingViewModel(GroupRobotServerTimeSyncUseCase())
         val diff = collected(vm.showDiffVersionDialog)
         vm.updateMasterRobot(leader)
@@ -145,7 +148,7 @@ class GroupControlTest {
 
     @Test
     fun leaderSyncCopiesTheGroupFilesToTheMemberThenRunsTheTimeRound() {
-        val (leader, _) = group("127.0.0.1", "127.0.0.2")
+        val (leader, _) = group(A1, A2)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val vm = GroupingViewModel(GroupRobotServerTimeSyncUseCase())
         vm.initFileTransportManager(activity, true)
@@ -160,7 +163,7 @@ class GroupControlTest {
 
     @Test
     fun failedUploadToAMemberReportsThatMember() {
-        val (leader, _) = group("127.0.0.1", "127.0.0.2")
+        val (leader, _) = group(A1, A2)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val vm = GroupingViewModel(GroupRobotServerTimeSyncUseCase())
         vm.initFileTransportManager(activity, true)
@@ -176,7 +179,7 @@ class GroupControlTest {
 
     @Test
     fun agentSwitchStartsTheAgentOnTheLeaderAndOnMembersThatHaveIt() {
-        val (leader, member) = group("127.0.0.1", "127.0.0.2")
+        val (leader, member) = group(A1, A2)
         RobotsManager.updateMasterRobot(leader.sn)
         member.updateInstalledAgentIds(setOf("soccer"))
         val vm = GroupAgentManagerViewModel()
@@ -190,9 +193,9 @@ class GroupControlTest {
 
     @Test
     fun pickedRobotsBecomeTheGroupAndOpenTheLeaderPage() {
-        repeat(2) { i -> standIns += RobotStandIn.start("127.0.0.${i + 1}").also { it.state.name = "Robot$i" } }
+        repeat(2) { i -> standIns += RobotStandIn.start(listOf(A1, A2)[i]).also { agentManagerAnswersOverGrpc(it.address); it.state.name = "Robot$i" } }
         val activity = Robolectric.buildActivity(GroupingDevicesActivity::class.java).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.devicesRecyclerView)
+        val list = activity.findViewById<RecyclerView>(R.id.devices_recycler_view)
         assertTrue(waitFor { list.adapter?.itemCount == 2 })
         list.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1200, 800)

@@ -25,7 +25,7 @@ class OtaPreparationRulesTest {
 
     @Test
     fun aFailedCheckOnOldFirmwareCountsAsUpToDate() {
-        assertEquals(OTAViewModel.UpdateCheckResult.UpToDate, OTAViewModel.resolveUpdateCheckFailureResult("1.7.9.9"))
-        assertEquals(OTAViewModel.UpdateCheckResult.Failure, OTAViewModel.resolveUpdateCheckFailureResult("1.8.0.0"))
+        assertEquals(OTAViewModel.UpdateCheckResult.UpToDate, OTAViewModel.resolveUpdateCheckFailureResult("v1.7.9.9-release"))
+        assertEquals(OTAViewModel.UpdateCheckResult.Failure, OTAViewModel.resolveUpdateCheckFailureResult("v1.8.0.0-release"))
     }
 }

@@ -32,8 +32,14 @@ class RobotDiscoveryTest {
             val listener = UdpBroadcastListener(9000)
             listener.startListening { announced.offer(it) }
             try {
-                val info = announced.poll(10, TimeUnit.SECONDS) ?: error("no robot announced itself")
-                assertEquals(robot.state.serialNumber, info.serialNumber)
+                // Other robots on this machine may announce too; this one is known by its serial number.
+                val until0 = System.currentTimeMillis() + 10_000
+                var info: Entity.RobotInfo? = null
+                while (info?.serialNumber != robot.state.serialNumber && System.currentTimeMillis() < until0) {
+                    info = announced.poll(1, TimeUnit.SECONDS)
+                }
+                assertEquals(robot.state.serialNumber, info?.serialNumber)
+                info!!
 
                 val answers = LinkedBlockingQueue<Any>()
                 Rpc2RobotSender(info.ip, 50051, info.serialNumber, info.name).sendRequest(

@@ -176,6 +176,8 @@ class RobotWebSocket(val url: String) {
 
                 override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
                     BLog.d(TAG, "WebSocket closing")
+                    // Answering the robot's close lets onClosed run (state and reconnect).
+                    webSocket.close(1000, null)
                 }
 
                 override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {

@@ -280,16 +280,16 @@ class OrchEditorActivity : BaseActivity()  {
                     binding.frameContentView.apply {
                         // Only the first selected index is tracked. Begin and end use the same
                         // rule so each start has a matching finish.
-                        if (selectedIndexes.isNotEmpty()) {
-                            viewModel.startTrackingModifyPose(selectedIndexes[0])
+                        if (getSelectedIndexes().isNotEmpty()) {
+                            viewModel.startTrackingModifyPose(getSelectedIndexes()[0])
                         }
                     }
                 }
                 override fun onTrackingEnd(frameInfo: FrameInfo) {
                     viewModel.bitmapLoader.finishPreview(frameInfo)
                     binding.frameContentView.apply {
-                        if (selectedIndexes.isNotEmpty()) {
-                            viewModel.finishTrackingModifyPose(selectedIndexes[0])
+                        if (getSelectedIndexes().isNotEmpty()) {
+                            viewModel.finishTrackingModifyPose(getSelectedIndexes()[0])
                         }
                     }
                 }
@@ -335,7 +335,7 @@ class OrchEditorActivity : BaseActivity()  {
             binding.frameContentView.enterEditMode()
         }
         binding.delete.setOnClickListener {
-            viewModel.removeFrames(binding.frameContentView.selectedIndexes)
+            viewModel.removeFrames(binding.frameContentView.getSelectedIndexes())
             // onInteractiveModeChanged reads this flag on the EDIT-to-NORMAL transition, so it is
             // set before exitEditMode is called.
             exitEditFromAdd = false
@@ -345,7 +345,7 @@ class OrchEditorActivity : BaseActivity()  {
         // undo and redo flows.
         binding.delete.isEnabled = false
         binding.paste.setOnClickListener {
-            viewModel.addFrames(binding.frameContentView.selectedIndexes)
+            viewModel.addFrames(binding.frameContentView.getSelectedIndexes())
             // After a paste, leaving edit mode keeps the edit bars shown; delete and plain exit
             // hide them.
             exitEditFromAdd = true

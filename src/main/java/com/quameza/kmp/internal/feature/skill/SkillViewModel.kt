@@ -716,6 +716,7 @@ class SkillViewModel(
         }
     }
 
+    @JvmName("updatePlayStatesOf")
     internal fun List<SkillActionUiItem>.updatePlayStates(
         componentsListType: String,
         changedPlayStates: Map<String, SkillComponent>,

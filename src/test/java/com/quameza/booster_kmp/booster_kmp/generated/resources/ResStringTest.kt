@@ -31,7 +31,7 @@ class ResStringTest {
     }
 
     @Test
-    @Config(qualifiers = "zh")
+    @Config(qualifiers = "zh-rCN")
     fun readsChineseEntries() = runBlocking {
         assertEquals("技能库", getString(Res.string.skill_library_title))
         assertEquals("2个技能添加成功", getPluralString(Res.plurals.skill_add_success, 2, 2))

@@ -27,6 +27,7 @@ class HandEyeCalibrationJobTest {
     private fun <T> idleAwait(block: suspend () -> T): T {
         val result = CoroutineScope(Dispatchers.IO).async { block() }
         repeat(600) { if (!result.isCompleted) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() } }
+        assertTrue("no answer within 15 s", result.isCompleted)
         return runBlocking { result.await() }
     }
 

@@ -36,12 +36,14 @@ class AgentManagerViewModelTest {
     private lateinit var vm: AgentManagerViewModel
     private val finished = mutableListOf<Boolean>()
     private val collectors = CoroutineScope(Dispatchers.Main.immediate)
+    private companion object { const val IP = "127.0.0.21" } // a loopback of its own
 
     @Before
     fun start() {
-        robot = RobotStandIn.start("127.0.0.1")
+        robot = RobotStandIn.start(IP)
+        agentManagerAnswersOverGrpc(IP)
         val session = ConnectedRobotSession(
-            Entity.RobotInfo.newBuilder().setSerialNumber(robot.state.serialNumber).setIp("127.0.0.1")
+            Entity.RobotInfo.newBuilder().setSerialNumber(robot.state.serialNumber).setIp(IP)
                 .setPlatform(Entity.PlatformType.SINGLE).setVersion("1.8.0.0").build()
         )
         push = AgentPushWebSocketRepository(session)
@@ -167,4 +169,15 @@ class AgentManagerViewModelTest {
         coordinator._progressMap.value = mapOf("a2" to progress("a2", "completed", 100))
         waitFor { vm.installingAgents.value.isEmpty() && vm.progressUpdates.value.isEmpty() }
     }
+}
+
+/**
+ * The robot stand-in serves the agent manager over gRPC (16889) only, not the TCP fallback (6868)
+ * whose first reply tells a real robot's agent API level; the level is set here as that reply would.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun agentManagerAnswersOverGrpc(ip: String) {
+    val levels = com.quameza.boosterpilot.utils.net.AgentManagerSocketCompatClient::class.java
+        .getDeclaredField("agentManagerApiLevelsByIp").apply { isAccessible = true }
+    (levels.get(null) as MutableMap<String, Int>)[ip] = 10800
 }

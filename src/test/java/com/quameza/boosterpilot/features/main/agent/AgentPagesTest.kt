@@ -41,6 +41,7 @@ import java.util.zip.ZipOutputStream
 class AgentPagesTest {
     private lateinit var robot: RobotStandIn
     private val context get() = RuntimeEnvironment.getApplication()
+    private companion object { const val IP = "127.0.0.22" } // a loopback of its own
 
     /** Serves the one file the picker hands back, as a document provider would. */
     class PickedFiles : ContentProvider() {
@@ -66,9 +67,10 @@ class AgentPagesTest {
 
     @Before
     fun connect() {
-        robot = RobotStandIn.start("127.0.0.1")
+        robot = RobotStandIn.start(IP)
+        agentManagerAnswersOverGrpc(IP)
         GlobalContext.get().get<RobotConnectionScopeManager>().open(
-            Entity.RobotInfo.newBuilder().setSerialNumber(robot.state.serialNumber).setIp("127.0.0.1")
+            Entity.RobotInfo.newBuilder().setSerialNumber(robot.state.serialNumber).setIp(IP)
                 .setPlatform(Entity.PlatformType.SINGLE).setVersion("1.8.0.0").build()
         )
     }
@@ -123,7 +125,7 @@ class AgentPagesTest {
     @Test
     fun webComponentPassesPageMessagesToTheAgent() {
         val intent = Intent(context, WebActivity::class.java)
-            .putExtra(WebActivity.EXTRA_AGENT_ID, "soccer").putExtra(WebActivity.EXTRA_AGENT_IP, "127.0.0.1")
+            .putExtra(WebActivity.EXTRA_AGENT_ID, "soccer").putExtra(WebActivity.EXTRA_AGENT_IP, IP)
             .putExtra(WebActivity.EXTRA_AGENT_VERSION, "1.0.0").putExtra(WebActivity.EXTRA_COMPONENT_ID, "panel")
             .putExtra(WebActivity.EXTRA_WEB_PATH, "web/panel.zip")
         val activity = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
@@ -136,14 +138,15 @@ class AgentPagesTest {
     @Test
     fun webComponentWithoutItsResourceCloses() {
         val intent = Intent(context, WebActivity::class.java).putExtra(WebActivity.EXTRA_AGENT_ID, "soccer")
-        assertTrue(Robolectric.buildActivity(WebActivity::class.java, intent).setup().get().isFinishing)
+        // finish() in onCreate: as on a device, the activity goes no further than create.
+        assertTrue(Robolectric.buildActivity(WebActivity::class.java, intent).create().get().isFinishing)
     }
 
     @Test
     fun onlineComponentLoadsItsUrlInTheRequestedOrientation() {
         val intent = Intent(context, LandOnlineComponentWebActivity::class.java)
             .putExtra(OnlineComponentWebActivity.EXTRA_URL, "https://example.test/page")
-            .putExtra(OnlineComponentWebActivity.EXTRA_AGENT_IP, "127.0.0.1")
+            .putExtra(OnlineComponentWebActivity.EXTRA_AGENT_IP, IP)
             .putExtra(OnlineComponentWebActivity.EXTRA_ORIENTATION, 1)
         val activity = Robolectric.buildActivity(LandOnlineComponentWebActivity::class.java, intent).setup().get()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE, activity.requestedOrientation)

@@ -42,7 +42,7 @@ class ThrottleRpc2RobotSenderTest {
             sender.sendRequestWithThrottle(RpcApiId.ROBOT_MOVE, RobotMoveRequest.newBuilder().build(), callback)
             val deadline = System.currentTimeMillis() + 10_000
             while (robot.state.vx != 0f || answered.get() == 0) {
-                assertTrue("the stop did not reach the robot", System.currentTimeMillis() < deadline)
+                assertTrue("the stop did not reach the robot: vx=${robot.state.vx}, answered=${answered.get()}", System.currentTimeMillis() < deadline)
                 Thread.sleep(50)
             }
             Thread.sleep(500)

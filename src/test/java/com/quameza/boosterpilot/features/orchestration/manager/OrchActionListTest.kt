@@ -23,11 +23,11 @@ import java.time.Duration
 class OrchActionListTest {
     private val robot = RobotStandIn.start("127.0.0.1")
 
-    /** Only the skill-library agent path uses it; this robot's agent manager is below that level. */
+    /** No skill library on this robot: every list update asks for a refresh, which finds none. */
     private object NoShortcuts : AgentShortcutRepository {
         override val shortcutSnapshot: StateFlow<AgentShortcutSnapshot> get() = error("not used")
-        override fun activateAgent(agentId: String, agentIp: String, clearCachedData: Boolean) = error("not used")
-        override suspend fun refresh(agentId: String, agentIp: String): Boolean = error("not used")
+        override fun activateAgent(agentId: String?, agentIp: String, clearCachedData: Boolean) = error("not used")
+        override suspend fun refresh(agentId: String?, agentIp: String): Boolean = false
         override suspend fun setSkillShortcut(agentId: String, agentIp: String, skillId: String, shortcut: List<String>): Boolean =
             error("not used")
     }

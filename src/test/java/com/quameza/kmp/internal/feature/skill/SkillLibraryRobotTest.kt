@@ -44,6 +44,7 @@ class SkillLibraryRobotTest {
     }
 
     private fun repository(agentIp: String?): SkillRepository {
+        stopKoin() // the test Application started the app's Koin
         startKoin {
             modules(boosterKmpModule, module {
                 single<PlatformService> { TestPlatformService() }

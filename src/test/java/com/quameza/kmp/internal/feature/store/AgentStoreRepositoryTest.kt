@@ -33,6 +33,7 @@ class AgentStoreRepositoryTest {
     fun setUp() {
         cloud = CloudServer.start(0, Path.of("stubs/cloud/cloud-data.json"))
         System.setProperty("boosterpilot.cloud.url", cloud.baseUrl())
+        stopKoin() // the test Application started the app's Koin
         startKoin { modules(module { single<PlatformService> { platform } }) }
     }
 

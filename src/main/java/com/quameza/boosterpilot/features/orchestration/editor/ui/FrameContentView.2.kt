@@ -1411,11 +1411,6 @@ class FrameContentView : View, Timer.IUnitChangedListener {
         return currentMode == InteractiveMode.PLAYING
     }
 
-    /** The frames an action applies to: the checked frames in EDIT mode, else the selected frame. */
-    val selectedIndexes: List<Int>
-        get() = if (currentMode == InteractiveMode.EDIT) editHelper.selectedSet.toList()
-        else listOf(selectHelper.selectedFrameIndex).filter { it != -1 }
-
 
     fun stopPlayingByTimeline(enterSelected:Boolean = false) {
         playHelper.stop(enterSelected)

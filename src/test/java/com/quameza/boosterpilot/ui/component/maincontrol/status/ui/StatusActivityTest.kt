@@ -9,7 +9,6 @@ import booster.proto.Base
 import booster.proto.Entity
 import booster.proto.msg.Msg
 import com.quameza.boosterpilot.R
-import com.quameza.kmp.dependency.PlatformService
 import java.net.InetSocketAddress
 import java.nio.ByteBuffer
 import org.java_websocket.WebSocket
@@ -20,10 +19,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -56,9 +51,6 @@ class StatusActivityTest {
 
     @Before
     fun setUp() {
-        if (GlobalContext.getOrNull() == null) {
-            startKoin { modules(module { single<PlatformService> { LogOnlyPlatformService } }) }
-        }
         robot.isReuseAddr = true
         robot.start()
         while (robot.port == 0) Thread.sleep(10)
@@ -67,7 +59,6 @@ class StatusActivityTest {
     @After
     fun tearDown() {
         robot.stop(1000)
-        stopKoin()
     }
 
     @Test
@@ -100,22 +91,5 @@ class StatusActivityTest {
         assertEquals("2", activity.findViewById<TextView>(R.id.alert_cnt_tv).text.toString())
         assertEquals("1", activity.findViewById<TextView>(R.id.warning_cnt_tv).text.toString())
         activity.finish()
-    }
-
-    /** BaseActivity logs through the PlatformService; nothing else of it is used here. */
-    private object LogOnlyPlatformService : PlatformService {
-        override val appLanguage = "en"
-        override val appVersion = "0"
-        override val deviceId = "test"
-        override val defaultHttpHeaders = emptyMap<String, String>()
-        override val isNetworkAvailable = true
-        override val agentManagerApiLevel = 0
-        override val clientVersion = 0
-        override val isDebugEnv = true
-        override fun setAgentMgrServerVersion(version: Int) {}
-        override fun logd(tag: String, message: String) {}
-        override fun logi(tag: String, message: String) {}
-        override fun loge(tag: String, message: String) {}
-        override fun logw(tag: String, message: String) {}
     }
 }

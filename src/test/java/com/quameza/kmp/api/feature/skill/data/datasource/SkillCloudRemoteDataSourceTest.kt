@@ -43,6 +43,7 @@ class SkillCloudRemoteDataSourceTest {
         cloud = CloudServer.start(0, Path.of("stubs/cloud/cloud-data.json"))
         cloud.addAccount("demo@example.com", "demo1234", "US")
         System.setProperty("boosterpilot.cloud.url", cloud.baseUrl())
+        stopKoin() // the test Application started the app's Koin
         startKoin { modules(module { single<PlatformService> { TestPlatformService() } }) }
     }
 

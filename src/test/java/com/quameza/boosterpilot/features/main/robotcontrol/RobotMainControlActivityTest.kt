@@ -1,0 +1,103 @@
+package com.quameza.boosterpilot.features.main.robotcontrol
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.quameza.boosterpilot.R
+import com.quameza.boosterpilot.data.session.RobotConnectionScopeManager
+import com.quameza.boosterpilot.features.about.SettingsActivity
+import com.quameza.boosterpilot.ui.component.maincontrol.status.ui.StatusActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import robotstub.RobotStandIn
+
+/**
+ * Driving a robot: after the connection scope is opened on the robot stand-in the control page
+ * shows its status bar, and each status-bar tap opens its own page (settings, status) or closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w800dp-h400dp-land")
+class RobotMainControlActivityTest {
+
+    private fun composeRoots(view: View): List<View> = when {
+        view is ViewRootForTest -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    /** The compose root holding the node described as [description], and that node's bounds. */
+    private fun find(activity: RobotMainControlActivity, description: String): Pair<View, Rect>? =
+        composeRoots(activity.window.decorView).firstNotNullOfOrNull { root ->
+            nodes((root as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+                .firstOrNull { description in (it.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList()) }
+                ?.let { root to it.boundsInRoot }
+        }
+
+    private fun tap(view: View, x: Float, y: Float) {
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            MotionEvent.obtain(t, t + 10, it, x, y, 0).also { e -> view.dispatchTouchEvent(e) }.recycle()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun statusBarTapsOpenTheirOwnPages() {
+        val robot = RobotStandIn.start("127.0.0.1")
+        val scopeManager = GlobalContext.get().get<RobotConnectionScopeManager>()
+        try {
+            scopeManager.open(robot.state.robotInfo())
+            val controller = Robolectric.buildActivity(RobotMainControlActivity::class.java).setup()
+            val activity = controller.get()
+            val deadline = System.currentTimeMillis() + 15_000
+            var settings: Pair<View, Rect>? = null
+            while (settings == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                settings = find(activity, activity.getString(R.string.settings))
+                Thread.sleep(20)
+            }
+            val (root, bounds) = settings ?: error("the status bar was not shown")
+            val started = shadowOf(activity)
+
+            tap(root, bounds.center.x, bounds.center.y)
+            assertEquals(SettingsActivity::class.java.name, started.nextStartedActivity?.component?.className)
+
+            // The status box lies 16dp + 1px + 16dp left of settings and is 24dp wide; it opens the
+            // status page once the robot's websocket is connected.
+            val density = activity.resources.displayMetrics.density
+            val statusX = bounds.left - 44 * density - 1
+            var opened: String? = null
+            while (opened == null && System.currentTimeMillis() < deadline) {
+                tap(root, statusX, bounds.center.y)
+                opened = started.nextStartedActivity?.component?.className
+                Thread.sleep(50)
+            }
+            assertEquals(StatusActivity::class.java.name, opened)
+
+            val (closeRoot, close) = find(activity, activity.getString(R.string.robot_main_close))!!
+            tap(closeRoot, close.center.x, close.center.y)
+            assertTrue(activity.isFinishing)
+        } finally {
+            scopeManager.close()
+            robot.close()
+        }
+    }
+}
