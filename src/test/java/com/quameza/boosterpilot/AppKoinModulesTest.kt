@@ -2,6 +2,7 @@ package com.quameza.boosterpilot
 
 import androidx.lifecycle.SavedStateHandle
 import com.quameza.boosterpilot.data.session.RobotConnectionScope
+import com.quameza.boosterpilot.features.group.RobotsManager
 import com.quameza.boosterpilot.data.session.RobotConnectionScopeManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,6 +30,11 @@ class AppKoinModulesTest {
         val scopeManager = koin.get<RobotConnectionScopeManager>()
         try {
             scopeManager.open(robot.state.robotInfo())
+            // The group screens' view models start from the group's master robot.
+            RobotsManager.setRobotList(listOf(RobotsManager.CurrentRobot().apply {
+                updateRobotInfo(robot.state.robotInfo())
+                isMasterInGroup = true
+            }))
             val robotScope = scopeManager.withActiveScope { it }
             val robotScopeQualifier = TypeQualifier(RobotConnectionScope::class)
             val failures = mutableListOf<String>()
@@ -45,6 +51,7 @@ class AppKoinModulesTest {
             assertEquals(emptyList<String>(), failures)
         } finally {
             scopeManager.close()
+            RobotsManager.setRobotList(emptyList())
             robot.close()
         }
     }

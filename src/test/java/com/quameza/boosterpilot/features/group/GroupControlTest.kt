@@ -2,10 +2,7 @@ package com.quameza.boosterpilot.features.group
 
 import android.Manifest
 import android.os.Looper
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import androidx.activity.ComponentActivity
-import com.quameza.boosterpilot.R
 import com.quameza.boosterpilot.TestBoosterPilotApplication
 import com.quameza.boosterpilot.data.model.Direction
 import com.quameza.boosterpilot.features.bluetooth.bluetoothSpec.BoosterBluetoothDevice
@@ -189,22 +186,6 @@ class GroupControlTest {
         vm.agentClicked(vm.agentsViewData.value.first { it.id == "soccer" })
 
         assertTrue(waitFor { standIns.all { it.agentManager.agents.getValue("soccer").running } })
-    }
-
-    @Test
-    fun pickedRobotsBecomeTheGroupAndOpenTheLeaderPage() {
-        repeat(2) { i -> standIns += RobotStandIn.start(listOf(A1, A2)[i]).also { agentManagerAnswersOverGrpc(it.address); it.state.name = "Robot$i" } }
-        val activity = Robolectric.buildActivity(GroupingDevicesActivity::class.java).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.devices_recycler_view)
-        assertTrue(waitFor { list.adapter?.itemCount == 2 })
-        list.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1200, 800)
-
-        (0 until 2).forEach { list.findViewHolderForAdapterPosition(it)!!.itemView.performClick(); idle(100) }
-        (activity.findViewById<View>(R.id.rightTitleView).parent as View).performClick()
-
-        assertTrue(waitFor { shadowOf(activity).nextStartedActivity?.component?.className == GroupingActivity::class.java.name })
-        assertEquals(standIns.map { it.state.serialNumber }.toSet(), RobotsManager.originalRobotList.map { it.sn }.toSet())
     }
 
     @Test

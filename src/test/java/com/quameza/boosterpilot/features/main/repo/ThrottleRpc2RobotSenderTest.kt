@@ -1,5 +1,6 @@
 package com.quameza.boosterpilot.features.main.repo
 
+import android.os.Looper
 import booster.proto.Base.RpcApiId
 import booster.proto.rpc.Rpc.RobotMoveRequest
 import com.google.protobuf.GeneratedMessageV3
@@ -13,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import robotstub.RobotStandIn
 
 /**
@@ -43,9 +45,12 @@ class ThrottleRpc2RobotSenderTest {
             val deadline = System.currentTimeMillis() + 10_000
             while (robot.state.vx != 0f || answered.get() == 0) {
                 assertTrue("the stop did not reach the robot: vx=${robot.state.vx}, answered=${answered.get()}", System.currentTimeMillis() < deadline)
+                // The sender's answers come back through the main looper.
+                shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(50)
             }
             Thread.sleep(500)
+            shadowOf(Looper.getMainLooper()).idle()
             assertEquals(0f, robot.state.vx)
             assertTrue("every request was answered: ${answered.get()}", answered.get() < 51)
         } finally {
