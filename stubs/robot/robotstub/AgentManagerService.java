@@ -68,8 +68,8 @@ public final class AgentManagerService {
         addAgent("soccer", "Soccer", true);
         activeAgentId = "default";
         orch("default", "wave", "Wave hello");
-        skill("skill-wave", "Wave", "builtin");
-        skill("skill-dance", "Dance", "user");
+        skill("skill-wave", "Wave", "official");
+        skill("skill-dance", "Dance", "custom");
     }
 
     private BoosterAgentManager.AgentInfo addAgent(String id, String name, boolean canUninstall) {
@@ -95,7 +95,7 @@ public final class AgentManagerService {
         long now = System.currentTimeMillis();
         BoosterAgentManager.SkillSummary sk = BoosterAgentManager.SkillSummary.newBuilder().setId(id).setType("action").setCreatedAt(now).setUpdatedAt(now)
                 .setLocaleName(locale(name)).setDescription(locale(name)).setOrigin(origin).setRevision(1).setIconName("icon.png")
-                .setPolicy(BoosterAgentManager.SkillPolicy.newBuilder().setCanPlay(true).setCanEditBasicInfo(true).setCanEditContent(true).setCanDelete(!"builtin".equals(origin)))
+                .setPolicy(BoosterAgentManager.SkillPolicy.newBuilder().setCanPlay(true).setCanEditBasicInfo(true).setCanEditContent(true).setCanDelete(!"official".equals(origin)))
                 .build();
         skills.put(id, sk);
         return sk;
@@ -260,8 +260,8 @@ public final class AgentManagerService {
             case RPC_API_ID_FILE_DOWNLOAD_CREATE: {
                 String target = BoosterAgentManager.FileDownloadCreateRequest.parseFrom(p).getTargetIdentifier();
                 BoosterAgentApi.OrchestrationInfo o = orchestrations.getOrDefault(activeAgentId, Map.of()).get(target);
-                if (o == null) throw notFound("orchestration " + target);
-                byte[] data = o.toByteArray();
+                // Any other target (the group sync's agent bundle) is served as the installed agents' records.
+                byte[] data = o != null ? o.toByteArray() : BoosterAgentManager.GetAgentsResponse.newBuilder().addAllAgents(agents.values()).build().toByteArray();
                 String h = hash(BoosterAgentCommon.CryptographicAlgorithm.ALGORITHM_MD5, data);
                 downloads.put(h, data);
                 return BoosterAgentManager.FileDownloadCreateResponse.newBuilder().setFullFileHashValue(h).setTotalSize(data.length)
@@ -400,7 +400,7 @@ public final class AgentManagerService {
             case LIST: {
                 BoosterAgentManager.SkillListRequest q = r.getList();
                 return b.setList(BoosterAgentManager.SkillListResponse.newBuilder().addAllSkills(skills.values().stream()
-                        .filter(s -> q.getType().isEmpty() || q.getType().equals(s.getType())).filter(s -> q.getOrigin().isEmpty() || q.getOrigin().equals(s.getOrigin()))
+                        .filter(s -> q.getType().isEmpty() || q.getType().equals(s.getType())).filter(s -> q.getOrigin().isEmpty() || "all".equals(q.getOrigin()) || q.getOrigin().equals(s.getOrigin()))
                         .filter(s -> q.getAgentId().isEmpty() || s.getRefsList().stream().anyMatch(ref -> ref.getAgentId().equals(q.getAgentId())))
                         .toList())).build();
             }
@@ -427,7 +427,7 @@ public final class AgentManagerService {
             }
             case DUPLICATE: {
                 BoosterAgentManager.SkillSummary src = skillOf(r.getDuplicate().getSkillId());
-                BoosterAgentManager.SkillSummary sk = skill(UUID.randomUUID().toString(), src.getLocaleName().getEn() + " copy", "user").toBuilder()
+                BoosterAgentManager.SkillSummary sk = skill(UUID.randomUUID().toString(), src.getLocaleName().getEn() + " copy", "custom").toBuilder()
                         .setLocaleName(r.getDuplicate().hasLocaleName() ? r.getDuplicate().getLocaleName() : src.getLocaleName()).setType(src.getType()).setMeta(src.getMeta()).build();
                 skills.put(sk.getId(), sk);
                 skillChanged("created", sk.getId());
@@ -446,7 +446,7 @@ public final class AgentManagerService {
             }
             case IMPORT_PACKAGE_WITH_HASH: {
                 String name = completeUpload(r.getImportPackageWithHash().getHash()).meta.getFilename().replaceAll("\\..*", "");
-                BoosterAgentManager.SkillSummary sk = skill(UUID.randomUUID().toString(), name, "user");
+                BoosterAgentManager.SkillSummary sk = skill(UUID.randomUUID().toString(), name, "custom");
                 skillChanged("created", sk.getId());
                 return b.setImportPackageWithHash(sk).build();
             }

@@ -1,9 +1,0 @@
-package booster.agent.manager
-
-@kotlinx.rpc.protobuf.internal.InternalProtoApi
-public sealed interface OrchDuplicateRequestPresence {
-  /**
-   * True only when orchId was set, so an empty string is told apart from an absent field.
-   */
-  public val hasOrchId: kotlin.Boolean
-}

@@ -1,0 +1,210 @@
+package com.quameza.boosterpilot.features.group
+
+import android.Manifest
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import com.quameza.boosterpilot.TestBoosterPilotApplication
+import com.quameza.boosterpilot.data.model.Direction
+import com.quameza.boosterpilot.features.bluetooth.bluetoothSpec.BoosterBluetoothDevice
+import com.quameza.boosterpilot.features.group.confignetwork.GroupingDevicesConfigStatusViewModel
+import com.quameza.boosterpilot.features.group.control.GroupAgentManagerViewModel
+import com.quameza.boosterpilot.features.group.control.GroupMainViewModel
+import com.quameza.boosterpilot.features.group.usecase.GroupRobotServerTimeSyncUseCase
+import com.quameza.boosterpilot.features.main.agent.agentManagerAnswersOverGrpc
+import com.quameza.boosterpilot.utils.net.WebsocketState
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import blestub.BleRobotStandIn
+import robotstub.RobotStandIn
+import robotstub.RobotState
+import java.time.Duration
+
+/** Group jobs against robot stand-ins on two loopback addresses of their own: leader choice, sync, control. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestBoosterPilotApplication::class)
+class GroupControlTest {
+    private val standIns = mutableListOf<RobotStandIn>()
+    private val scope = MainScope()
+    private companion object { const val A1 = "127.0.0.31"; const val A2 = "127.0.0.32" }
+
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun waitFor(what: () -> Boolean): Boolean {
+        repeat(200) { if (what()) return true; Thread.sleep(50); idle(200) }
+        return what()
+    }
+
+    /** Starts one stand-in per address, named after its position, and makes them the group. */
+    private fun group(vararg addresses: String, configure: (Int, RobotState) -> Unit = { _, _ -> }): List<RobotsManager.CurrentRobot> {
+        val members = addresses.mapIndexed { index, address ->
+            val standIn = RobotStandIn.start(address).also { standIns += it }
+            agentManagerAnswersOverGrpc(address)
+            standIn.state.name = "Robot$index"
+            standIn.state.firmwareVersion = "1.6.1.0-release"
+            configure(index, standIn.state)
+            RobotsManager.CurrentRobot().also { it.updateRobotInfo(standIn.state.robotInfo()) }
+        }
+        RobotsManager.setRobotList(members)
+        return members
+    }
+
+    private fun <T> collected(flow: Flow<T>): List<T> = mutableListOf<T>().also { seen ->
+        scope.launch { flow.collect { seen += it } }
+        idle(0)
+    }
+
+    private fun closeGroup() {
+        standIns.forEach { it.close() }
+        standIns.clear()
+        RobotsManager.clearRobotList()
+    }
+
+    @After
+    fun stop() {
+        scope.cancel()
+        closeGroup()
+    }
+
+    @Test
+    fun groupControlDrivesEveryRobotAtItsOwnAddress() {
+        val (leader, _) = group(A1, A2)
+        RobotsManager.updateMasterRobot(leader.sn)
+        val vm = GroupMainViewModel(GroupRobotServerTimeSyncUseCase())
+
+        vm.onHeadRotateControl(Direction.LEFT)
+
+        assertTrue(waitFor { standIns.all { it.state.headYaw > 0f } })
+        assertEquals(leader, vm.masterRobot)
+    }
+
+    @Test
+    fun robotThatDropsOutLeavesTheGroup() {
+        val (leader, member) = group(A1, A2)
+        RobotsManager.updateMasterRobot(leader.sn)
+        val vm = GroupMainViewModel(GroupRobotServerTimeSyncUseCase())
+        assertTrue(waitFor { vm.websocketStateMap[member.sn]?.value == WebsocketState.CONNECTED })
+
+        standIns.removeAt(1).close()
+
+        assertTrue(waitFor { member.isMarkedOffline })
+        assertEquals(listOf(leader), RobotsManager.validRobotList)
+    }
+
+    @Test
+    fun leaderIsChosenByTapAndComesFirstAndASecondTapClearsIt() {
+        val (first, second) = group(A1, A2)
+        val vm = GroupingViewModel(GroupRobotServerTimeSyncUseCase())
+
+        vm.updateMasterRobot(second)
+        assertEquals(second, vm.robotsFlow.value.first)
+        assertEquals(listOf(second, first), RobotsManager.validRobotList)
+
+        vm.updateMasterRobot(second)
+        assertNull(vm.robotsFlow.value.first)
+    }
+
+    @Test
+    fun syncIsRefusedForALowBatteryOrOutdatedLeaderAndNamesMembersOnAnotherVersion() {
+        val (weak, _) = group(A1, A2) { i, s -> if (i == 0) s.batteryAtStart = 10 }
+        var vm = GroupingViewModel(GroupRobotServerTimeSyncUseCase())
+        val lowBattery = collected(vm.lowBatteryEnterDialog)
+        vm.updateMasterRobot(weak)
+        vm.trySyncFixedAgents()
+        assertTrue(waitFor { lowBattery == listOf(true) })
+        closeGroup()
+
+        val (old, _) = group(A1, A2) { i, s -> if (i == 0) s.firmwareVersion = "1.6.0.0-release" }
+        vm = GroupingViewModel(GroupRobotServerTimeSyncUseCase())
+        val wrongVersion = collected(vm.showWrongVersionDialog)
+        vm.updateMasterRobot(old)
+        vm.trySyncFixedAgents()
+        assertTrue(waitFor { wrongVersion == listOf(true) })
+        closeGroup()
+
+        val (leader, other) = group(A1, A2) { i, s -> if (i == 1) s.firmwareVersion = "1.6.2.0-release" }
+        vm = GroupingViewModel(GroupRobotServerTimeSyncUseCase())
+        val diff = collected(vm.showDiffVersionDialog)
+        vm.updateMasterRobot(leader)
+        vm.trySyncFixedAgents()
+        assertTrue(waitFor { diff.size == 1 })
+        assertEquals(listOf(other), diff[0].second)
+    }
+
+    @Test
+    fun leaderSyncCopiesTheGroupFilesToTheMemberThenRunsTheTimeRound() {
+        val (leader, _) = group(A1, A2)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val vm = GroupingViewModel(GroupRobotServerTimeSyncUseCase())
+        vm.initFileTransportManager(activity, true)
+        vm.fetchAgentsForAllRobots()
+        vm.updateMasterRobot(leader)
+
+        vm.trySyncFixedAgents()
+
+        assertTrue(waitFor { vm.ntpRoundFinished.value })
+        assertTrue(standIns[1].agentManager.uploads.isNotEmpty())
+    }
+
+    @Test
+    fun failedUploadToAMemberReportsThatMember() {
+        val (leader, _) = group(A1, A2)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val vm = GroupingViewModel(GroupRobotServerTimeSyncUseCase())
+        vm.initFileTransportManager(activity, true)
+        vm.updateMasterRobot(leader)
+        val failures = collected(vm.showTransFailureDialog)
+        standIns.removeAt(1).close()
+
+        vm.trySyncFixedAgents()
+
+        assertTrue(waitFor { failures.isNotEmpty() })
+        assertEquals(listOf("Robot1"), failures[0])
+    }
+
+    @Test
+    fun agentSwitchStartsTheAgentOnTheLeaderAndOnMembersThatHaveIt() {
+        val (leader, member) = group(A1, A2)
+        RobotsManager.updateMasterRobot(leader.sn)
+        member.updateInstalledAgentIds(setOf("soccer"))
+        val vm = GroupAgentManagerViewModel()
+        vm.getAgents()
+        assertTrue(waitFor { vm.agentsViewData.value.any { it.id == "soccer" } })
+
+        vm.agentClicked(vm.agentsViewData.value.first { it.id == "soccer" })
+
+        assertTrue(waitFor { standIns.all { it.agentManager.agents.getValue("soccer").running } })
+    }
+
+    @Test
+    fun batchWifiSetupJoinsEveryPickedRobotToTheNetwork() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.ACCESS_FINE_LOCATION)
+        val bles = (1..2).map { BleRobotStandIn.advertise(context, "AA:BB:CC:DD:EE:0$it", "Booster T1-000$it", BleRobotStandIn.T1_SERVICE) }
+        RobotsManager.setRobotBluetoothDevice(bles.map { ble ->
+            BoosterBluetoothDevice().apply { name = ble.device.name ?: ""; address = ble.device.address; bluetoothDevice = ble.device }
+        })
+        val vm = GroupingDevicesConfigStatusViewModel()
+
+        vm.startConnectAllUnconnectedDevices("Booster-Lab", "lab-pass-1")
+
+        assertTrue(waitFor { bles.all { it.connectedWifi == "Booster-Lab" } })
+        assertTrue(waitFor {
+            vm.connectionResults.value.size == 2 &&
+                vm.connectionResults.value.values.all { it == GroupingDevicesConfigStatusViewModel.ConnectionStatus.SUCCESS }
+        })
+    }
+}
