@@ -1,0 +1,45 @@
+package com.quameza.boosterpilot.common.filetransport.workers
+
+import booster.agent.manager.BoosterAgentApi.OrchestrationInfo
+import booster.agent.manager.BoosterAgentApi.OrchestrationTrackInfo
+import com.quameza.boosterpilot.TestBoosterPilotApplication
+import com.quameza.boosterpilot.common.filetransport.FileTransportManager
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import robotstub.RobotStandIn
+import java.io.File
+
+/**
+ * File download: FileTransportManager schedules DownloadFileTransportWorker through WorkManager;
+ * an action on the robot stand-in, larger than one chunk, arrives on the phone byte for byte.
+ */
+@Config(application = TestBoosterPilotApplication::class)
+@RunWith(RobolectricTestRunner::class)
+class DownloadWorkerTest {
+    @Test
+    fun actionOnTheRobotArrivesIntact() {
+        val app = RuntimeEnvironment.getApplication()
+        RobotStandIn.start("127.0.0.51").use { robot ->
+            // About 840 KB: more than the first 500 KB chunk.
+            val action = OrchestrationInfo.newBuilder().setId("long").setName("Long")
+                .addAllTracks((1..60_000).map { OrchestrationTrackInfo.newBuilder().setTrackId("t$it").setDurationMs(it.toLong()).build() }).build()
+            robot.agentManager.orchestrations["default"]!!["long"] = action
+            val file = File(app.cacheDir, "long.orch").apply { createNewFile() } // as the app makes it before a download
+            val manager = FileTransportManager(app)
+            assertTrue(manager.startFileTransport("dl", file.absolutePath, "Long", download = true, ip = "127.0.0.51", downloadId = "long"))
+            val until = System.currentTimeMillis() + 30_000
+            while (System.currentTimeMillis() < until && manager.getTransportStatus("dl")?.isRunning != false) {
+                shadowOf(android.os.Looper.getMainLooper()).idle()
+                Thread.sleep(200)
+            }
+            assertTrue("${manager.getTransportStatus("dl")}", manager.getTransportStatus("dl")!!.succeeded)
+            assertArrayEquals(action.toByteArray(), file.readBytes())
+        }
+    }
+}
