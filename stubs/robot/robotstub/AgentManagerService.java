@@ -192,8 +192,9 @@ public final class AgentManagerService {
             }
             case RPC_API_ID_GET_AGENT_RESOURCE: {
                 BoosterAgentManager.GetAgentResourceRequest r = BoosterAgentManager.GetAgentResourceRequest.parseFrom(p);
-                return BoosterAgentManager.GetAgentResourceResponse.newBuilder()
-                        .setResourceContent(ByteString.copyFrom(RobotStandIn.frame(agent(r.getAgentId()).getLocaleName().getEn(), 64, 64))).build();
+                String name = agent(r.getAgentId()).getLocaleName().getEn();
+                return BoosterAgentManager.GetAgentResourceResponse.newBuilder().setResourceContent(ByteString.copyFrom(
+                        r.getAgentResourcePath().endsWith(".zip") ? webZip(name, r.getAgentResourcePath()) : RobotStandIn.frame(name, 64, 64))).build();
             }
             case RPC_API_ID_INSTALL_AGENT_WITH_HASH:
                 return BoosterAgentManager.InstallAgentWithHashResponse.newBuilder().setAgent(installUploaded(BoosterAgentManager.InstallAgentWithHashRequest.parseFrom(p).getHash())).build();
@@ -297,6 +298,16 @@ public final class AgentManagerService {
             default:
                 throw new Failure(OperationStatus.OPERATION_STATUS_NOT_IMPLEMENTED, id + " not served by the stand-in");
         }
+    }
+
+    /** The resource at a .zip path: an agent's web component bundle, dist/index.html naming the agent and the path. */
+    private static byte[] webZip(String agent, String path) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("dist/index.html"));
+            zip.write(("<html><body><h1>" + agent + "</h1><p>" + path + "</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        } catch (java.io.IOException e) { throw new IllegalStateException(e); }
+        return out.toByteArray();
     }
 
     private Upload completeUpload(String hash) throws Failure {
