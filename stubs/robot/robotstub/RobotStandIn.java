@@ -7,7 +7,8 @@
  *   51111  status + video websocket (RobotInfo.websocket_port) 51113  hand-eye feedback websocket
  * and announces its RobotInfo by UDP to 127.0.0.1:9000, where the app's discovery listens.
  * State (name, mode, battery, password/token, firmware, agents, skills, orchestrations) is kept in
- * memory and changed by what the app sends. The agent TCP fallback (6868, JSON envelopes) is not served.
+ * memory and changed by what the app sends. The agent TCP fallback (6868) answers each request
+ * with its API level and a pointer to gRPC.
  *
  * Usage: RobotStandIn [ADDRESS ...] [--announce HOST:PORT]   (default 127.0.0.1, 127.0.0.1:9000)
  *   mvn -q test-compile exec:java -Dexec.mainClass=robotstub.RobotStandIn -Dexec.classpathScope=test -Dexec.args="127.0.0.1 127.0.0.2"

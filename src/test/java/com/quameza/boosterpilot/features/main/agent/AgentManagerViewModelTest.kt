@@ -172,8 +172,10 @@ class AgentManagerViewModelTest {
 }
 
 /**
- * The robot stand-in serves the agent manager over gRPC (16889) only, not the TCP fallback (6868)
- * whose first reply tells a real robot's agent API level; the level is set here as that reply would.
+ * The program learns a robot's agent API level from its first agent-manager request, sent over the
+ * TCP fallback (6868); the robot stand-in answers it only with its level and a pointer to gRPC, so
+ * that request fails. The level is set here as that reply would: a test's first request goes over
+ * gRPC.
  */
 @Suppress("UNCHECKED_CAST")
 internal fun agentManagerAnswersOverGrpc(ip: String) {
