@@ -61,7 +61,6 @@ class OrchActionListTest {
         waitFor { onRobot()[id]!!.name == "Bow twice" && vm.orchList.value.list.any { it.id == id && it.name == "Bow twice" } }
 
         vm.orchSetIcon(id, byteArrayOf(9, 9))
-        vm.getAllOrchs()
         waitFor { vm.orchList.value.list.count { it.id == id } == 1 }
 
         vm.orchDelete(id)
