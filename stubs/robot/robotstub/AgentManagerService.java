@@ -216,9 +216,14 @@ public final class AgentManagerService {
                 if (a.getId().equals(activeAgentId)) activeAgentId = "default";
                 return BoosterAgentManager.UninstallAgentResponse.newBuilder().setAgent(a).build();
             }
-            case RPC_API_ID_SET_ROBOT_MODE:
-                robotModeValue = BoosterAgentManager.SetRobotModeRequest.parseFrom(p).getModeValue();
+            case RPC_API_ID_SET_ROBOT_MODE: {
+                int mode = BoosterAgentManager.SetRobotModeRequest.parseFrom(p).getModeValue();
+                // Only damping (the emergency stop) is allowed on a low battery.
+                if (mode != booster.proto.Entity.RobotMode.DAMPING_VALUE && robot.battery() < 20)
+                    throw new Failure(OperationStatus.OPERATION_STATUS_ROBOT_LOW_BATTERY, "battery too low to change mode");
+                robotModeValue = mode;
                 return BoosterAgentManager.SetRobotModeResponse.getDefaultInstance();
+            }
             case RPC_API_ID_GET_SHORTCUT_LIST: {
                 String agentId = BoosterAgentManager.GetShortcutListRequest.parseFrom(p).getAgentId();
                 return BoosterAgentManager.GetShortcutListResponse.newBuilder().setAgentApiLevel(API_LEVEL).addAllShortcutList(shortcuts(agentId.isEmpty() ? activeAgentId : agentId)).build();

@@ -1,0 +1,60 @@
+package com.quameza.boosterpilot.features.group
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.quameza.boosterpilot.R
+import com.quameza.boosterpilot.TestBoosterPilotApplication
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import robotstub.RobotStandIn
+import java.time.Duration
+
+/** Pick robots for a group: two robots announced over UDP are picked and handed on to grouping. */
+@RunWith(RobolectricTestRunner::class)
+// A tall screen, so that robots other stand-ins on this machine announce still leave these laid out.
+@Config(application = TestBoosterPilotApplication::class, qualifiers = "w800dp-h2000dp")
+class GroupingDevicesActivityTest {
+    private val robots = listOf("127.0.0.22", "127.0.0.23").map { RobotStandIn.start(it) }
+
+    @After
+    fun stop() {
+        robots.forEach { it.close() }
+        RobotsManager.clearRobotList()
+    }
+
+    private fun waitFor(what: () -> Boolean): Boolean {
+        repeat(150) { if (what()) return true; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
+        return what()
+    }
+
+    @Test
+    fun pickedRobotsAreHandedOnToGrouping() {
+        robots.forEachIndexed { i, r -> r.state.name = "Disc Group $i" }
+        val activity = Robolectric.buildActivity(GroupingDevicesActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.devices_recycler_view)
+        // Other robots on this machine may announce too; these are picked by their names.
+        fun item(name: String) = (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.robotName).text == name }
+        for (r in robots) {
+            assertTrue(waitFor { item(r.state.name) != null })
+            item(r.state.name)!!.performClick()
+            assertTrue(waitFor { r.state.serialNumber in activity.groupingDevicesViewModel.selectedSnSet })
+        }
+        val next = activity.rightBinding!!.root
+        assertTrue(waitFor { next.isClickable })
+        next.performClick()
+
+        var started: String? = null
+        assertTrue(waitFor { started = shadowOf(activity).nextStartedActivity?.component?.className; started != null })
+        assertEquals(GroupingActivity::class.java.name, started)
+        assertEquals(robots.map { it.state.serialNumber }.toSet(), RobotsManager.originalRobotList.map { it.sn }.toSet())
+    }
+}

@@ -1,0 +1,62 @@
+package com.quameza.boosterpilot.features.main.robotcontrol
+
+import android.os.Looper
+import booster.proto.Entity.RobotMode
+import com.quameza.boosterpilot.TestBoosterPilotApplication
+import com.quameza.boosterpilot.data.session.RobotConnectionScopeManager
+import com.quameza.boosterpilot.features.main.agent.agentManagerAnswersOverGrpc
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import robotstub.RobotStandIn
+import java.time.Duration
+
+/** A mode change the robot refuses for its low battery ends the switch and reports low battery; charged, it goes through. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestBoosterPilotApplication::class)
+class ModeChangeLowBatteryTest {
+    private fun waitFor(what: () -> Boolean): Boolean {
+        repeat(150) { if (what()) return true; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
+        return what()
+    }
+
+    @Test
+    fun modeChangeIsRefusedOnLowBattery() {
+        val effects = mutableListOf<MainViewModel.UiEffect>()
+        val collector = CoroutineScope(Dispatchers.Unconfined)
+        val scopeManager = GlobalContext.get().get<RobotConnectionScopeManager>()
+        RobotStandIn.start("127.0.0.21").use { robot ->
+            try {
+                robot.state.batteryAtStart = 10
+                agentManagerAnswersOverGrpc(robot.address)
+                scopeManager.open(robot.state.robotInfo())
+                val vm = GlobalContext.get().get<MainViewModel>()
+                collector.launch { vm.uiEffect.collect { effects += it } }
+                assertTrue(waitFor { vm.robotModeModel.value?.currentMode == RobotMode.DAMPING })
+
+                vm.onWalkingBtnClick()
+
+                assertTrue(waitFor { effects.isNotEmpty() })
+                assertEquals(listOf(MainViewModel.UiEffect.ModeSwitchLowBattery), effects)
+                assertTrue(waitFor { vm.robotModeModel.value?.isSwitching == false })
+                assertEquals(0, robot.agentManager.robotModeValue)
+
+                robot.state.batteryAtStart = 90
+                vm.onWalkingBtnClick()
+                assertTrue(waitFor { robot.agentManager.robotModeValue == RobotMode.WALKING_VALUE })
+            } finally {
+                collector.cancel()
+                scopeManager.close()
+            }
+        }
+    }
+}
