@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quameza.boosterpilot.R
 import com.quameza.boosterpilot.TestBoosterPilotApplication
+import com.quameza.boosterpilot.ui.component.PasswordDialogLight
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,10 +15,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import robotstub.RobotStandIn
 import java.time.Duration
 
-/** Pick robots for a group: two robots announced over UDP are picked and handed on to grouping. */
+/**
+ * Pick robots for a group: two robots announced over UDP are picked, the one with a password is
+ * let in with it, and both are handed on to grouping.
+ */
 @RunWith(RobolectricTestRunner::class)
 // A tall screen, so that robots other stand-ins on this machine announce still leave these laid out.
 @Config(application = TestBoosterPilotApplication::class, qualifiers = "w800dp-h2000dp")
@@ -38,6 +43,8 @@ class GroupingDevicesActivityTest {
     @Test
     fun pickedRobotsAreHandedOnToGrouping() {
         robots.forEachIndexed { i, r -> r.state.name = "Disc Group $i" }
+        robots[1].state.password = "secret2"
+        robots[1].state.passwordEnabled = true
         val activity = Robolectric.buildActivity(GroupingDevicesActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.devices_recycler_view)
         // Other robots on this machine may announce too; these are picked by their names.
@@ -51,6 +58,11 @@ class GroupingDevicesActivityTest {
         val next = activity.rightBinding!!.root
         assertTrue(waitFor { next.isClickable })
         next.performClick()
+        assertTrue(waitFor { ShadowDialog.getLatestDialog() is PasswordDialogLight })
+        (ShadowDialog.getLatestDialog() as PasswordDialogLight).binding.run {
+            etPassword.setText("secret2")
+            btnConfirm.performClick()
+        }
 
         var started: String? = null
         assertTrue(waitFor { started = shadowOf(activity).nextStartedActivity?.component?.className; started != null })
