@@ -3,7 +3,8 @@
  * 16889. The unary RpcRequest answers the agent-manager api ids the app uses (agents, store
  * installs with progress, orchestrations, skills, shortcuts, resources, file transfer with hashes,
  * NTP) from what it keeps in memory; WatchSkills and WatchSkillPlayback stream change and playback
- * events; UploadCloudSkill/DownloadCloudSkill stream transfer stages. Bound by hand
+ * events; UploadCloudSkill/DownloadCloudSkill stream transfer stages, moving the skill's package to or
+ * from the cloud's URLs when given; store installs fetch and check the package. Bound by hand
  * (ServerServiceDefinition + ProtoUtils marshallers) with the client stub's full method names,
  * since the generated skeleton is not in the build. Changes are pushed as AppEventEnvelope frames.
  */
@@ -26,6 +27,13 @@ import io.grpc.stub.ServerCalls;
 import io.grpc.stub.StreamObserver;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Base64;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 import java.security.MessageDigest;
 import java.util.HexFormat;
 import java.util.LinkedHashMap;
@@ -47,6 +55,8 @@ public final class AgentManagerService {
     public final Map<String, BoosterAgentManager.AgentInstallFromStoreTask> storeTasks = new LinkedHashMap<>();
     public final Map<String, Upload> uploads = new LinkedHashMap<>();
     private final Map<String, byte[]> downloads = new LinkedHashMap<>();
+    private final Map<String, String[]> storeSources = new LinkedHashMap<>(); // agent id -> package URL, SHA-256
+    private final Map<String, byte[]> preparedPackages = new LinkedHashMap<>(); // preparation id -> skill package
     public String activeAgentId = "default";
     public int robotModeValue;
     public boolean logpipe;
@@ -280,6 +290,7 @@ public final class AgentManagerService {
                         .setVersion(r.getVersion()).setName(r.getName()).setIcon(r.getIcon()).setState(BoosterAgentManager.AgentInstallFromStoreState.AGENT_INSTALL_FROM_STORE_STATE_DOWNLOADING)
                         .setDownloadProgress(storeTasks.containsKey(r.getAgentId()) ? storeTasks.get(r.getAgentId()).getDownloadProgress() : 0).build();
                 storeTasks.put(r.getAgentId(), t);
+                storeSources.put(r.getAgentId(), new String[] {r.getUrl(), r.getSha256()});
                 return BoosterAgentManager.AgentInstallFromStoreResponse.newBuilder().setTask(t).build();
             }
             case RPC_API_ID_AGENT_INSTALL_FROM_STORE_PAUSE: {
@@ -439,6 +450,7 @@ public final class AgentManagerService {
                 if (u.hasLocaleName()) sk.setLocaleName(u.getLocaleName());
                 if (u.hasDescription()) sk.setDescription(u.getDescription());
                 if (u.hasMeta()) sk.setMeta(u.getMeta());
+                if (u.hasIconContent()) sk.setIconName(u.getIconContent());
                 sk.setRevision(sk.getRevision() + 1);
                 skills.put(u.getSkillId(), sk.build());
                 skillChanged("updated", u.getSkillId());
@@ -449,6 +461,16 @@ public final class AgentManagerService {
                 BoosterAgentManager.SkillSummary sk = skill(UUID.randomUUID().toString(), name, "custom");
                 skillChanged("created", sk.getId());
                 return b.setImportPackageWithHash(sk).build();
+            }
+            case PREPARE_CLOUD_SKILL_UPLOAD: {
+                BoosterAgentManager.SkillSummary sk = skillOf(r.getPrepareCloudSkillUpload().getSkillId());
+                byte[] pkg = skillPackage(sk);
+                String prep = UUID.randomUUID().toString();
+                preparedPackages.put(prep, pkg);
+                return b.setPrepareCloudSkillUpload(BoosterAgentManager.PrepareCloudSkillUploadResponse.newBuilder().setPreparationId(prep)
+                        .setMode(r.getPrepareCloudSkillUpload().getMode()).addFiles(BoosterAgentManager.PreparedCloudSkillFile.newBuilder().setItemId(sk.getId())
+                                .setArchivePath(sk.getId() + ".zip").setContentType("application/zip").setSizeBytes(pkg.length)
+                                .setContentMd5(hash(BoosterAgentCommon.CryptographicAlgorithm.ALGORITHM_MD5, pkg)))).build();
             }
             case LIST_AGENT_LINKS:
                 return b.setListAgentLinks(BoosterAgentManager.SkillListAgentLinksResponse.newBuilder().setSkillId(r.getListAgentLinks().getSkillId())
@@ -483,7 +505,18 @@ public final class AgentManagerService {
             if (t.getState() != BoosterAgentManager.AgentInstallFromStoreState.AGENT_INSTALL_FROM_STORE_STATE_DOWNLOADING) continue;
             int p = Math.min(100, t.getDownloadProgress() + 20);
             BoosterAgentManager.AgentInstallFromStoreTask.Builder nt = t.toBuilder().setDownloadProgress(p).setTotalProgress(p);
-            if (p == 100) {
+            String[] src = storeSources.getOrDefault(t.getAgentId(), new String[] {"", ""});
+            String error = null;
+            try {
+                if (p == 100 && !src[0].isEmpty() && !hash(BoosterAgentCommon.CryptographicAlgorithm.ALGORITHM_SHA256, fetch(src[0])).equalsIgnoreCase(src[1])) error = "package SHA-256 mismatch";
+            } catch (IOException e) {
+                nt.setErrorCode(502);
+                error = "package download failed: " + e.getMessage();
+            }
+            if (error != null) {
+                nt.setState(BoosterAgentManager.AgentInstallFromStoreState.AGENT_INSTALL_FROM_STORE_STATE_FAILED).setErrorInfo(error);
+                if (nt.getErrorCode() == 0) nt.setErrorCode(500);
+            } else if (p == 100) {
                 nt.setState(BoosterAgentManager.AgentInstallFromStoreState.AGENT_INSTALL_FROM_STORE_STATE_COMPLETED);
                 addAgent(t.getAgentId(), t.getName().isEmpty() ? t.getAgentId() : t.getName(), true);
             }
@@ -494,20 +527,76 @@ public final class AgentManagerService {
                 .setAgentInstallFromStoreProgress(BoosterAgentAppEvent.AgentInstallFromStoreProgressEvent.newBuilder().addAllTasks(storeTasks.values())).build());
     }
 
-    private void cloudTransfer(String session, boolean download, StreamObserver<BoosterAgentManager.CloudSkillTransferEvent> out, String cloudId) {
+    private static byte[] fetch(String url) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (c.getResponseCode() / 100 != 2) throw new IOException("HTTP " + c.getResponseCode() + " from " + url);
+        try (java.io.InputStream in = c.getInputStream()) { return in.readAllBytes(); }
+    }
+
+    /** A skill as the package the cloud reads: manifest.json with its id, names, description and type. */
+    private static byte[] skillPackage(BoosterAgentManager.SkillSummary sk) throws Failure {
+        Map<String, Object> mf = Map.of("id", sk.getId(), "locale_name", Map.of("en", sk.getLocaleName().getEn(), "zh", sk.getLocaleName().getZh()),
+                "description", Map.of("en", sk.getDescription().getEn(), "zh", sk.getDescription().getZh()), "skill_type", sk.getType());
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("manifest.json"));
+            zip.write(new com.google.gson.Gson().toJson(mf).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new Failure(OperationStatus.OPERATION_STATUS_INTERNAL_SERVER_ERROR, e.getMessage());
+        }
+        return bytes.toByteArray();
+    }
+
+    /** PUTs the prepared package to each target URL; the error, or null. */
+    private String upload(BoosterAgentManager.UploadCloudSkillRequest req) throws IOException {
+        byte[] pkg = preparedPackages.get(req.getPreparationId());
+        if (pkg == null) return "no upload prepared as " + req.getPreparationId();
+        for (BoosterAgentManager.CloudSkillUploadTarget t : req.getTargetsList()) {
+            HttpURLConnection c = (HttpURLConnection) new URL(t.getUploadUrl()).openConnection();
+            c.setRequestMethod("PUT");
+            c.setDoOutput(true);
+            t.getUploadHeadersMap().forEach(c::setRequestProperty);
+            try (java.io.OutputStream o = c.getOutputStream()) { o.write(pkg); }
+            if (c.getResponseCode() / 100 != 2) return "upload refused: HTTP " + c.getResponseCode();
+        }
+        return null;
+    }
+
+    /** Fetches the package, checks its size and MD5 and installs the skill its manifest names; the error, or null. */
+    private String download(BoosterAgentManager.DownloadCloudSkillRequest req, BoosterAgentManager.CloudSkillTransferEvent.Builder e) throws IOException {
+        String name = "Cloud skill " + req.getCloudSkillId();
+        if (!req.getDownloadUrl().isEmpty()) {
+            byte[] pkg = fetch(req.getDownloadUrl());
+            String md5 = hash(BoosterAgentCommon.CryptographicAlgorithm.ALGORITHM_MD5, pkg);
+            if (pkg.length != req.getSizeBytes() || !(md5.equalsIgnoreCase(req.getContentMd5())
+                    || Base64.getEncoder().encodeToString(HexFormat.of().parseHex(md5)).equals(req.getContentMd5()))) return "package size or MD5 mismatch";
+            try (ZipInputStream zip = new ZipInputStream(new java.io.ByteArrayInputStream(pkg))) {
+                for (ZipEntry z; (z = zip.getNextEntry()) != null; ) {
+                    if (z.getName().equals("manifest.json")) name = com.google.gson.JsonParser.parseString(new String(zip.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8))
+                            .getAsJsonObject().getAsJsonObject("locale_name").get("en").getAsString();
+                }
+            }
+        }
+        BoosterAgentManager.SkillSummary sk = skill("cloud-" + req.getCloudSkillId(), name, "custom");
+        e.setLocalSkillId(sk.getId());
+        skillChanged("created", sk.getId());
+        return null;
+    }
+
+    private interface Transfer { String run(BoosterAgentManager.CloudSkillTransferEvent.Builder e) throws IOException; }
+
+    private void cloudTransfer(String session, Transfer work, StreamObserver<BoosterAgentManager.CloudSkillTransferEvent> out, String cloudId) {
         BoosterAgentManager.CloudSkillTransferEvent.Builder e = BoosterAgentManager.CloudSkillTransferEvent.newBuilder().setSessionId(session)
                 .setTransferId(UUID.randomUUID().toString()).setItemId(cloudId).setTotalSize(1000);
         for (BoosterAgentManager.CloudSkillTransferStage stage : List.of(BoosterAgentManager.CloudSkillTransferStage.CLOUD_SKILL_TRANSFER_STAGE_PREPARING,
                 BoosterAgentManager.CloudSkillTransferStage.CLOUD_SKILL_TRANSFER_STAGE_TRANSFERRING, BoosterAgentManager.CloudSkillTransferStage.CLOUD_SKILL_TRANSFER_STAGE_COMPLETED)) {
             boolean done = stage == BoosterAgentManager.CloudSkillTransferStage.CLOUD_SKILL_TRANSFER_STAGE_COMPLETED;
             e.setStage(stage).setTransferredSize(done ? 1000 : 0).setProgressPercent(done ? 100 : 0);
-            if (done) e.setOperationStatus(OperationStatus.OPERATION_STATUS_SUCCESS);
-            if (done && download) {
-                synchronized (this) {
-                    BoosterAgentManager.SkillSummary sk = skill("cloud-" + cloudId, "Cloud skill " + cloudId, "cloud");
-                    e.setLocalSkillId(sk.getId());
-                    skillChanged("created", sk.getId());
-                }
+            if (done) {
+                String error;
+                try { synchronized (this) { error = work.run(e); } } catch (IOException | RuntimeException x) { error = x.toString(); }
+                e.setOperationStatus(error == null ? OperationStatus.OPERATION_STATUS_SUCCESS : OperationStatus.OPERATION_STATUS_BAD_GATEWAY);
+                if (error != null) e.setStage(BoosterAgentManager.CloudSkillTransferStage.CLOUD_SKILL_TRANSFER_STAGE_FAILED).setErrorInfo(error);
             }
             out.onNext(e.build());
         }
@@ -529,9 +618,9 @@ public final class AgentManagerService {
                 .addMethod(method("WatchSkills", stream, BoosterAgentManager.SkillWatchRequest.getDefaultInstance(), BoosterAgentManager.SkillChangeEvent.getDefaultInstance()),
                         ServerCalls.asyncServerStreamingCall((req, out) -> skillWatchers.add(out)))
                 .addMethod(method("UploadCloudSkill", stream, BoosterAgentManager.UploadCloudSkillRequest.getDefaultInstance(), BoosterAgentManager.CloudSkillTransferEvent.getDefaultInstance()),
-                        ServerCalls.asyncServerStreamingCall((req, out) -> cloudTransfer(req.getPreparationId(), false, out, Long.toString(req.getCloudSkillId()))))
+                        ServerCalls.asyncServerStreamingCall((req, out) -> cloudTransfer(req.getPreparationId(), e -> upload(req), out, Long.toString(req.getCloudSkillId()))))
                 .addMethod(method("DownloadCloudSkill", stream, BoosterAgentManager.DownloadCloudSkillRequest.getDefaultInstance(), BoosterAgentManager.CloudSkillTransferEvent.getDefaultInstance()),
-                        ServerCalls.asyncServerStreamingCall((req, out) -> cloudTransfer(UUID.randomUUID().toString(), true, out, Long.toString(req.getCloudSkillId()))))
+                        ServerCalls.asyncServerStreamingCall((req, out) -> cloudTransfer(UUID.randomUUID().toString(), e -> download(req, e), out, Long.toString(req.getCloudSkillId()))))
                 .build();
     }
 }

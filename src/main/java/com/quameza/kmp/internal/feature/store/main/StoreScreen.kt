@@ -333,11 +333,12 @@ fun StoreScreen(
                     Box {
                         StoreItemCard(
                             item = item,
-                            state = StoreActionState.Install,
+                            state = model.resolveActionState(item),
                             onClick = {
                                 track.track(TrackingEventType.BUTTON_CLICK, "kmpAgentStoreItem", mapOf("agent_id" to item.agentId, "action" to "tap", "name" to item.name))
                             },
-                            onAction = {}
+                            // "Use" closes the store with the agent id, which the agent manager switches to.
+                            onAction = { model.onActionClick(item) { navigator.close(item.agentId, KmpPageCloseReason.COMPLETED) } }
                         )
                     }
                 }
