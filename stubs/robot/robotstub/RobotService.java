@@ -93,6 +93,7 @@ final class RobotService extends RobotGrpcGrpc.RobotGrpcImplBase {
                 return Rpc.SetRobotInfoResponse.getDefaultInstance();
             }
             case ROBOT_ZERO_POSE_SET:
+                s.zeroPoseSets++;
                 return Rpc.RobotSetZeroPoseResponse.newBuilder().setSuccess(s.mode == Entity.RobotMode.DAMPING).build();
             case AUTH_GET_SETTINGS:
                 return Rpc.GetAuthSettingsResponse.newBuilder().setPasswordEnabled(s.passwordEnabled).build();
@@ -199,7 +200,7 @@ final class RobotService extends RobotGrpcGrpc.RobotGrpcImplBase {
                     boolean update = !s.firmwareVersion.equals(s.latestFirmwareVersion);
                     rsp.setPayload(Firmware.GetLatestFirmwareVersionResponse.newBuilder().setExisted(true).setVersion(s.latestFirmwareVersion)
                             .setUpdateAvailable(update).setUpdateContent("稳定性改进").setUpdateContentEn("Stability improvements")
-                            .setPackageSize(s.firmwareSize).build().toByteString());
+                            .setPackageSize(s.firmwareSize).setForceUpdate(update && s.forceUpdate).build().toByteString());
                     break;
                 case START_DOWNLOAD_FIRMWARE:
                     if (s.downloadStartedAt == 0 || down >= 1.0 && s.installStartedAt != 0) { s.downloadStartedAt = System.currentTimeMillis(); s.installStartedAt = 0; }

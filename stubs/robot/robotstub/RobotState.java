@@ -18,7 +18,7 @@ public final class RobotState {
     private final int rpcPort, websocketPort;
     private final long startedAt = System.currentTimeMillis();
 
-    public String name = "Booster T1";
+    public String name = "Booster T1", model = "T1";
     public Entity.RobotMode mode = Entity.RobotMode.DAMPING;
     public int batteryAtStart = 90;
     public String password = "";
@@ -32,6 +32,8 @@ public final class RobotState {
 
     public String firmwareVersion = "1.6.0.0";
     public String latestFirmwareVersion = "1.6.1.0";
+    public boolean forceUpdate;
+    public int zeroPoseSets;
     public final long firmwareSize = 50_000_000L;
     public long downloadStartedAt, installStartedAt;
     public long downloadMillis = 5000, installMillis = 5000;
@@ -62,7 +64,7 @@ public final class RobotState {
     }
 
     public synchronized Entity.RobotInfo robotInfo() {
-        return Entity.RobotInfo.newBuilder().setName("T1").setModel("T1").setEdition("standard").setVersion(firmwareVersion)
+        return Entity.RobotInfo.newBuilder().setName("T1").setModel(model).setEdition("standard").setVersion(firmwareVersion)
                 .setModelVersion("1.0").setNickname(name).setSerialNumber(serialNumber).setBattery(battery())
                 .setWifiSignalStrength(80).setRegion("CN").setIp(ip).setRpcPort(rpcPort).setWebsocketPort(websocketPort)
                 .setFirmwareSvcRpcPort(rpcPort).setHandType("gripper").setPlatform(Entity.PlatformType.SINGLE).build();
