@@ -30,8 +30,8 @@ public final class RobotState {
     public String lastAction = "";
     public final Map<String, Entity.RobotParam> params = new LinkedHashMap<>();
 
-    public String firmwareVersion = "1.6.0.0";
-    public String latestFirmwareVersion = "1.6.1.0";
+    public String firmwareVersion = "v1.6.0.0-release";
+    public String latestFirmwareVersion = "v1.6.1.0-release";
     public boolean forceUpdate;
     public int zeroPoseSets;
     public final long firmwareSize = 50_000_000L;

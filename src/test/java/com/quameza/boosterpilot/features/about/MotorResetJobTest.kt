@@ -27,7 +27,7 @@ import java.time.Duration
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w800dp-h400dp-land")
 class MotorResetJobTest {
-    private val robot = RobotStandIn.start("127.0.0.31").apply { state.model = "Booster T1"; state.firmwareVersion = "v1.6.0.0-release" }
+    private val robot = RobotStandIn.start("127.0.0.31").apply { state.model = "Booster T1" }
     private val scopeManager by lazy { GlobalContext.get().get<RobotConnectionScopeManager>() }
 
     @After

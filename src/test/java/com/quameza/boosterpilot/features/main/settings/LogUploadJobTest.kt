@@ -47,7 +47,6 @@ class LogUploadJobTest {
         File(app.getExternalFilesDir(null), "booster_logs/booster_$stamp.log").apply { parentFile!!.mkdirs(); writeText("app log line\n".repeat(500)) }
         val scopeManager = GlobalContext.get().get<RobotConnectionScopeManager>()
         RobotStandIn.start("127.0.0.31").use { robot ->
-            robot.state.firmwareVersion = "v1.6.0.0-release"
             try {
                 scopeManager.open(robot.state.robotInfo())
                 val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
