@@ -53,6 +53,8 @@ public final class AgentManagerService {
     public final Map<String, Map<String, BoosterAgentApi.OrchestrationInfo>> orchestrations = new LinkedHashMap<>();
     public final Map<String, BoosterAgentManager.SkillSummary> skills = new LinkedHashMap<>();
     public final Map<String, BoosterAgentManager.AgentInstallFromStoreTask> storeTasks = new LinkedHashMap<>();
+    /** Percent a store install advances every 500 ms. */
+    public volatile int storeStep = 20;
     public final Map<String, Upload> uploads = new LinkedHashMap<>();
     private final Map<String, byte[]> downloads = new LinkedHashMap<>();
     private final Map<String, String[]> storeSources = new LinkedHashMap<>(); // agent id -> package URL, SHA-256
@@ -519,7 +521,7 @@ public final class AgentManagerService {
         boolean changed = false;
         for (BoosterAgentManager.AgentInstallFromStoreTask t : List.copyOf(storeTasks.values())) {
             if (t.getState() != BoosterAgentManager.AgentInstallFromStoreState.AGENT_INSTALL_FROM_STORE_STATE_DOWNLOADING) continue;
-            int p = Math.min(100, t.getDownloadProgress() + 20);
+            int p = Math.min(100, t.getDownloadProgress() + storeStep);
             BoosterAgentManager.AgentInstallFromStoreTask.Builder nt = t.toBuilder().setDownloadProgress(p).setTotalProgress(p);
             String[] src = storeSources.getOrDefault(t.getAgentId(), new String[] {"", ""});
             String error = null;

@@ -102,6 +102,7 @@ class AgentStoreInstallTest {
         val (install, resume, open) = runBlocking { listOf(getString(Res.string.install), getString(Res.string.go_continue), getString(Res.string.go_to_use)) }
         assertEquals(install, label())
 
+        robot.agentManager.storeStep = 1 // slow enough that the pause lands before the end
         click()
         waitFor { label().endsWith("%") }
         click()
@@ -109,6 +110,7 @@ class AgentStoreInstallTest {
         assertEquals(AgentInstallFromStoreState.AGENT_INSTALL_FROM_STORE_STATE_PAUSED, robot.agentManager.storeTasks[GREETER]!!.state)
         assertFalse(GREETER in robot.agentManager.agents)
 
+        robot.agentManager.storeStep = 100
         click()
         waitFor { label() == open }
         assertTrue(GREETER in robot.agentManager.agents)
