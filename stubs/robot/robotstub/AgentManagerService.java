@@ -320,11 +320,16 @@ public final class AgentManagerService {
 
     /** The resource at a .zip path: an agent's web component bundle, dist/index.html naming the agent and the path. */
     private static byte[] webZip(String agent, String path) {
+        return zipOf("dist/index.html", "<html><body><h1>" + agent + "</h1><p>" + path + "</p></body></html>");
+    }
+
+    /** A zip holding one text file. */
+    private static byte[] zipOf(String entry, String text) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
-            zip.putNextEntry(new java.util.zip.ZipEntry("dist/index.html"));
-            zip.write(("<html><body><h1>" + agent + "</h1><p>" + path + "</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        } catch (java.io.IOException e) { throw new IllegalStateException(e); }
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry(entry));
+            zip.write(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        } catch (IOException e) { throw new IllegalStateException(e); } // in memory: not thrown
         return out.toByteArray();
     }
 
@@ -552,17 +557,10 @@ public final class AgentManagerService {
     }
 
     /** A skill as the package the cloud reads: manifest.json with its id, names, description and type. */
-    private static byte[] skillPackage(BoosterAgentManager.SkillSummary sk) throws Failure {
+    private static byte[] skillPackage(BoosterAgentManager.SkillSummary sk) {
         Map<String, Object> mf = Map.of("id", sk.getId(), "locale_name", Map.of("en", sk.getLocaleName().getEn(), "zh", sk.getLocaleName().getZh()),
                 "description", Map.of("en", sk.getDescription().getEn(), "zh", sk.getDescription().getZh()), "skill_type", sk.getType());
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry("manifest.json"));
-            zip.write(new com.google.gson.Gson().toJson(mf).getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            throw new Failure(OperationStatus.OPERATION_STATUS_INTERNAL_SERVER_ERROR, e.getMessage());
-        }
-        return bytes.toByteArray();
+        return zipOf("manifest.json", new com.google.gson.Gson().toJson(mf));
     }
 
     /** PUTs the prepared package to each target URL; the error, or null. */

@@ -17,13 +17,13 @@ import java.time.Duration
 
 /** Finds Compose text nodes in the activity's window and its open dialogs, and taps them. */
 internal object ComposeTaps {
-    private fun roots(view: View): List<ViewRootForTest> = when {
+    fun roots(view: View): List<ViewRootForTest> = when {
         view is ViewRootForTest -> listOf(view)
         view is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
         else -> emptyList()
     }
 
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+    fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     /** The (unmerged) nodes showing [text] with their compose views, open dialogs first. */
     private fun found(activity: Activity, text: String): List<Pair<View, SemanticsNode>> {

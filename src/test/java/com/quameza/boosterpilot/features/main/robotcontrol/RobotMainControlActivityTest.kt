@@ -4,12 +4,10 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.quameza.boosterpilot.ComposeTaps
 import com.quameza.boosterpilot.R
 import com.quameza.boosterpilot.data.session.RobotConnectionScopeManager
 import com.quameza.boosterpilot.features.about.SettingsActivity
@@ -35,20 +33,12 @@ import robotstub.RobotStandIn
 @Config(qualifiers = "w800dp-h400dp-land")
 class RobotMainControlActivityTest {
 
-    private fun composeRoots(view: View): List<View> = when {
-        view is ViewRootForTest -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
     /** The compose root holding the node described as [description], and that node's bounds. */
     private fun find(activity: RobotMainControlActivity, description: String): Pair<View, Rect>? =
-        composeRoots(activity.window.decorView).firstNotNullOfOrNull { root ->
-            nodes((root as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+        ComposeTaps.roots(activity.window.decorView).firstNotNullOfOrNull { root ->
+            ComposeTaps.nodes(root.semanticsOwner.unmergedRootSemanticsNode)
                 .firstOrNull { description in (it.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList()) }
-                ?.let { root to it.boundsInRoot }
+                ?.let { root.view to it.boundsInRoot }
         }
 
     private fun tap(view: View, x: Float, y: Float) {

@@ -2,13 +2,10 @@ package com.quameza.kmp.internal.feature.store
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.core.view.children
 import booster.agent.manager.BoosterAgentManager.AgentInstallFromStoreState
 import booster.proto.Entity
 import cloudstub.CloudServer
@@ -16,6 +13,7 @@ import com.quameza.booster_kmp.booster_kmp.generated.resources.Res
 import com.quameza.booster_kmp.booster_kmp.generated.resources.go_continue
 import com.quameza.booster_kmp.booster_kmp.generated.resources.go_to_use
 import com.quameza.booster_kmp.booster_kmp.generated.resources.install
+import com.quameza.boosterpilot.ComposeTaps
 import com.quameza.boosterpilot.data.session.RobotConnectionScopeManager
 import com.quameza.kmp.api.navigation.KmpNavigationHost
 import com.quameza.kmp.api.navigation.KmpPageRouter
@@ -79,14 +77,12 @@ class AgentStoreInstallTest {
         assertTrue(what())
     }
 
-    private fun View.composeRoot(): RootForTest? = this as? RootForTest ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.composeRoot() }
-    private fun SemanticsNode.all(): Sequence<SemanticsNode> = sequenceOf(this) + children.asSequence().flatMap { it.all() }
     private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }.orEmpty()
 
     /** The action button inside the store card that shows [name]. */
-    private fun View.actionButton(name: String): SemanticsNode = composeRoot()!!.apply { measureAndLayoutForTest() }.semanticsOwner.rootSemanticsNode.all()
+    private fun View.actionButton(name: String): SemanticsNode = ComposeTaps.roots(this).first().apply { measureAndLayoutForTest() }.semanticsOwner.rootSemanticsNode.let(ComposeTaps::nodes)
         .first { it.text().startsWith(name) && SemanticsActions.OnClick in it.config }
-        .children.asSequence().flatMap { it.all() }.first { SemanticsActions.OnClick in it.config }
+        .children.flatMap(ComposeTaps::nodes).first { SemanticsActions.OnClick in it.config }
 
     @Test
     fun installsPausesContinuesAndOpensAStoreAgent() {
