@@ -1,5 +1,7 @@
 package com.quameza.boosterpilot.features.account
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import cloudstub.CloudServer
 import com.quameza.boosterpilot.R
@@ -9,6 +11,7 @@ import com.quameza.boosterpilot.features.account.AccountTestSupport.connectWifi
 import com.quameza.boosterpilot.features.account.AccountTestSupport.idleUntil
 import com.quameza.boosterpilot.features.account.AccountTestSupport.latestToastText
 import com.quameza.boosterpilot.features.account.AccountTestSupport.type
+import com.quameza.boosterpilot.ui.component.login.CaptchaPuzzleView
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -21,9 +24,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import java.nio.file.Path
 
-/** Forgot password and register (AccountViewModel's steps against the cloud), and the password rules on the reset page. */
+/** Forgot password and register (AccountViewModel's steps against the cloud), the slide captcha and the password rules on the reset page. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class AccountJobsTest {
@@ -52,6 +56,30 @@ class AccountJobsTest {
         assertEquals(AccountViewModel.UIState.INPUT_PASSWORD, vm.uiState.value)
         assertTrue(vm.submitPassword(ctx, "Fresh1234").first)
         assertEquals(true, repository().login("new@example.com", "Fresh1234").isLogin)
+    }
+
+    /** From the forgot-password page: the captcha's handle slid until the piece sits on the hole passes it, and the cloud mails a code. */
+    @Test
+    fun slidingTheCaptchaToTheHoleSendsACode() {
+        connectWifi()
+        cloud.addAccount("slide@example.com", "Slide1234", "US")
+        val activity = Robolectric.buildActivity(ResetPasswordActivity::class.java).setup().get()
+        type(activity, R.id.view_email_input, "slide@example.com")
+        activity.findViewById<View>(R.id.iv_confirm_email).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val puzzle = dialog.findViewById<CaptchaPuzzleView>(R.id.captcha_puzzle_view)
+        val handle = dialog.findViewById<View>(R.id.captcha_slider_handle)
+        idleUntil { puzzle.width > 0 }
+        // As a user does: a first nudge shows how far the piece moves per pixel, then the handle goes to the hole.
+        val t = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float) = MotionEvent.obtain(t, t, action, x, 0f, 0).also { handle.dispatchTouchEvent(it) }.recycle()
+        touch(MotionEvent.ACTION_DOWN, 0f)
+        touch(MotionEvent.ACTION_MOVE, 10f)
+        val target = puzzle.getHolePos() * 10f / puzzle.pieceOffset
+        touch(MotionEvent.ACTION_MOVE, target)
+        touch(MotionEvent.ACTION_UP, target)
+        assertTrue(idleUntil { cloud.lastVerificationCode("slide@example.com") != null })
+        assertTrue(idleUntil { activity.binding.viewStep2.root.visibility == View.VISIBLE })
     }
 
     @Test
