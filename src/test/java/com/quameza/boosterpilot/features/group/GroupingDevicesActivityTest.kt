@@ -1,10 +1,13 @@
 package com.quameza.boosterpilot.features.group
 
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quameza.boosterpilot.R
 import com.quameza.boosterpilot.TestBoosterPilotApplication
+import com.quameza.boosterpilot.features.group.confignetwork.GroupingBluetoothDevicesActivity
 import com.quameza.boosterpilot.ui.component.PasswordDialogLight
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -68,5 +71,18 @@ class GroupingDevicesActivityTest {
         assertTrue(waitFor { started = shadowOf(activity).nextStartedActivity?.component?.className; started != null })
         assertEquals(GroupingActivity::class.java.name, started)
         assertEquals(robots.map { it.state.serialNumber }.toSet(), RobotsManager.originalRobotList.map { it.sn }.toSet())
+    }
+
+    /** The "Network setup" link in the page's tip, tapped, opens batch Wi-Fi setup over Bluetooth. */
+    @Test
+    fun networkSetupLinkOpensBatchWifiSetup() {
+        val activity = Robolectric.buildActivity(GroupingDevicesActivity::class.java).setup().get()
+        val tip = activity.findViewById<TextView>(R.id.midCustomView)
+        val text = tip.text as Spanned
+        val link = text.getSpans(0, text.length, ClickableSpan::class.java).single()
+        assertEquals(activity.getString(R.string.group_config_network_enter), text.substring(text.getSpanStart(link), text.getSpanEnd(link)))
+        // What LinkMovementMethod does on a tap inside the link (text offsets are not real pixels here).
+        link.onClick(tip)
+        assertEquals(GroupingBluetoothDevicesActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 }
