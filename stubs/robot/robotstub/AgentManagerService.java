@@ -62,6 +62,7 @@ public final class AgentManagerService {
     public String activeAgentId = "default";
     public int robotModeValue;
     public boolean logpipe;
+    public final AgentComponents components;
     private final List<StreamObserver<BoosterAgentManager.SkillChangeEvent>> skillWatchers = new CopyOnWriteArrayList<>();
     private final List<StreamObserver<BoosterAgentManager.SkillPlaybackEvent>> playbackWatchers = new CopyOnWriteArrayList<>();
 
@@ -76,6 +77,7 @@ public final class AgentManagerService {
     AgentManagerService(RobotState robot, Consumer<MessageLite> push) {
         this.robot = robot;
         this.push = push;
+        this.components = new AgentComponents(robot, push, API_LEVEL);
         addAgent("default", "Default", false);
         addAgent("soccer", "Soccer", true);
         activeAgentId = "default";
@@ -191,9 +193,7 @@ public final class AgentManagerService {
                 agent(r.getAgentId());
                 BoosterAgentApi.AgentUiResponse.Builder ui = BoosterAgentApi.AgentUiResponse.newBuilder();
                 if (r.getAgentReq().hasGetShortcutList()) ui.setGetShortcutList(BoosterAgentApi.GetShortcutListInnerResponse.newBuilder().addAllShortcutList(shortcuts(r.getAgentId())));
-                else if (r.getAgentReq().hasGetAgentUiComponentList()) ui.setGetAgentUiComponentList(BoosterAgentApi.GetAgentUiComponentListResponse.getDefaultInstance());
-                else if (r.getAgentReq().hasOnComponentClick()) ui.setOnComponentClick(BoosterAgentApi.OnComponentClickResponse.getDefaultInstance());
-                else if (r.getAgentReq().hasOnInputDialogClick()) ui.setOnInputDialogClick(BoosterAgentApi.OnInputDialogClickResponse.getDefaultInstance());
+                else components.answer(r.getAgentId(), r.getAgentReq(), ui);
                 return BoosterAgentManager.SendToAgentResponse.newBuilder().setAgentApiLevel(API_LEVEL).setAgentResp(ui).build();
             }
             case RPC_API_ID_ORCHESTRATION_OPERATION: {
@@ -320,7 +320,7 @@ public final class AgentManagerService {
 
     /** The resource at a .zip path: an agent's web component bundle, dist/index.html naming the agent and the path. */
     private static byte[] webZip(String agent, String path) {
-        return zipOf("dist/index.html", "<html><body><h1>" + agent + "</h1><p>" + path + "</p></body></html>");
+        return zipOf("dist/index.html", path.equals(AgentComponents.PARAMETER_PAGE) ? AgentComponents.parameterPage() : "<html><body><h1>" + agent + "</h1><p>" + path + "</p></body></html>");
     }
 
     /** A zip holding one text file. */
@@ -421,6 +421,7 @@ public final class AgentManagerService {
     private void playback(String session, String skill, String state) {
         BoosterAgentManager.SkillPlaybackEvent e = BoosterAgentManager.SkillPlaybackEvent.newBuilder().setSessionId(session).setSkillId(skill)
                 .setState(state).setTimestampMs(System.currentTimeMillis()).build();
+        components.skillPlayback(skills.get(skill), "playing".equals(state));
         for (StreamObserver<BoosterAgentManager.SkillPlaybackEvent> w : playbackWatchers) {
             try { w.onNext(e); } catch (RuntimeException gone) { playbackWatchers.remove(w); }
         }
@@ -449,6 +450,7 @@ public final class AgentManagerService {
             }
             case STOP: {
                 String session = r.getStop().getSessionId();
+                if (session.isEmpty()) session = playing.entrySet().stream().filter(e -> e.getValue().equals(r.getStop().getSkillId())).map(Map.Entry::getKey).findFirst().orElse("");
                 String sk = playing.remove(session);
                 playback(session, sk == null ? r.getStop().getSkillId() : sk, "stopped");
                 return b.build();
