@@ -570,14 +570,14 @@ class AgentViewModel constructor(
     }
 
     private suspend fun showInputDialogComponent(inputDialogList: List<AgentUiComponent>) {
-        inputDialogList.forEach { showInputDialogComponent.emit(it.toInputDialogComponent()) }
+        inputDialogList.filter { it.state > 0 }.forEach { showInputDialogComponent.emit(it.toInputDialogComponent()) }
     }
 
 
 
     private suspend fun emitToastComponents(toastList: List<AgentUiComponent>) {
         // toast 更新
-        toastList.forEach { toastInfo.emit(it.toToastComponent()) }
+        toastList.filter { it.state > 0 }.forEach { toastInfo.emit(it.toToastComponent()) }
     }
 
     private fun updateAgentComponentsSortedBy1() = Comparator<AgentUiComponent> { a, b ->

@@ -88,6 +88,10 @@ class MainRobotView @JvmOverloads constructor(
   ) {
     _agentVM = agentViewModel
 
+    lifecycleOwner.lifecycleScope.launch { bindAgentViews(lifecycleOwner, agentViewModel) }
+    lifecycleOwner.lifecycleScope.launch { bindActionLoading(lifecycleOwner, agentViewModel) }
+    lifecycleOwner.lifecycleScope.launch { bindNeedUpgrade(lifecycleOwner, agentViewModel) }
+
     lifecycleOwner.lifecycleScope.launch {
       agentViewModel.webUIManager.flatMapMerge {
         // With no web UI manager, null reaches the collector and the background is shown.

@@ -11,6 +11,8 @@ import com.quameza.boosterpilot.ComposeTaps
 import com.quameza.boosterpilot.R
 import com.quameza.boosterpilot.data.session.RobotConnectionScopeManager
 import com.quameza.boosterpilot.features.about.SettingsActivity
+import com.quameza.boosterpilot.features.main.agent.WebActivity
+import com.quameza.boosterpilot.features.main.agent.agentManagerAnswersOverGrpc
 import com.quameza.boosterpilot.ui.component.maincontrol.status.ui.StatusActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,10 +25,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import robotstub.RobotStandIn
+import java.time.Duration
 
 /**
  * Driving a robot: after the connection scope is opened on the robot stand-in the control page
- * shows its status bar, and each status-bar tap opens its own page (settings, status) or closes.
+ * shows its status bar, and each status-bar tap opens its own page (settings, status) or closes;
+ * the current agent's components show as tiles that open their page or run their action.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -85,6 +89,29 @@ class RobotMainControlActivityTest {
             val (closeRoot, close) = find(activity, activity.getString(R.string.robot_main_close))!!
             tap(closeRoot, close.center.x, close.center.y)
             assertTrue(activity.isFinishing)
+        } finally {
+            scopeManager.close()
+            robot.close()
+        }
+    }
+
+    @Test
+    fun agentComponentsShowAsTilesThatOpenTheirPageOrRunTheirAction() {
+        val robot = RobotStandIn.start("127.0.0.61")
+        val scopeManager = GlobalContext.get().get<RobotConnectionScopeManager>()
+        try {
+            agentManagerAnswersOverGrpc(robot.address)
+            scopeManager.open(robot.state.robotInfo())
+            val activity = Robolectric.buildActivity(RobotMainControlActivity::class.java).setup().get()
+
+            ComposeTaps.click(activity, "Panel", 20_000)
+            val web = shadowOf(activity).nextStartedActivity
+            assertEquals(WebActivity::class.java.name, web?.component?.className)
+            assertEquals("web/panel.zip", web.getStringExtra(WebActivity.EXTRA_WEB_PATH))
+
+            ComposeTaps.click(activity, "Wave")
+            repeat(100) { if (robot.state.lastAction.isEmpty()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } }
+            assertEquals("action_wave", robot.state.lastAction)
         } finally {
             scopeManager.close()
             robot.close()

@@ -10,7 +10,7 @@ internal suspend fun MainRobotView.bindAgentViews(lifecycleOwner: LifecycleOwner
 	lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
 		// Nothing reaches controlView until both flows emit; afterwards each change pairs with the
 		// other flow's latest value.
-		agentViewModel.agentUiComponents.combine(agentViewModel.agentViewData) { a, b -> a to b }.collect
-		{ controlView.onAgentActionChanged(it) }
+		agentViewModel.agentUiComponents.combine(agentViewModel.agentViewData) { a, b -> a to b }.collect {
+		controlView.onAgentActionChanged(it) }
 		}
 	}

@@ -8,7 +8,7 @@ internal suspend fun MainRobotView.bindNeedUpgrade(lifecycleOwner: LifecycleOwne
                                                    agentViewModel: AgentViewModel) {
 	// Collects only while STARTED; values arriving while _mainVM is null are dropped.
 	lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-		agentViewModel.needUpgrade.collect
-		{ _mainVM?.setNeedUpdate(it) }
+		agentViewModel.needUpgrade.collect {
+		_mainVM?.needUpdate = it }
 	}
 }
