@@ -421,11 +421,11 @@ class ApConnectingViewModel(
                 override fun onFailure(timeout: Boolean, connectError: Boolean, unactiveConnection: Boolean) {
                     BLog.e(TAG, "onFailure: getVersion, timeout: $timeout, connectError: $connectError")
                     // retryCount lives in saved state. The first failure makes it 1, so up to 14
-                    // immediate retries follow and the 15th failure gives up.
+                    // retries, each 2 s later, follow and the 15th failure gives up.
                     retryCount += 1
                     if (retryCount < 15) {
                         viewModelScope.launch {
-                            tryGetApiVersion()
+                            tryGetApiVersionDelay(this@ApConnectingViewModel)
                         }
                         return
                     }

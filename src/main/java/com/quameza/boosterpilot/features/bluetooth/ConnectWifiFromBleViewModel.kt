@@ -480,6 +480,7 @@ class ConnectWifiFromBleViewModel(
                 BLog.d(TAG, "startScanWifiList get wifi list failed")
                 viewModelScope.launch {
                     _uiState.update { it.copy(isScanningWifi = false) }
+                    scanWifiListAfterDelay()
                 }
             }
         })

@@ -2,9 +2,11 @@ package com.quameza.boosterpilot.features.bluetooth
 
 import android.Manifest
 import android.os.Looper
+import android.widget.TextView
 import androidx.lifecycle.SavedStateHandle
 import androidx.recyclerview.widget.RecyclerView
 import blestub.BleRobotStandIn
+import com.quameza.boosterpilot.ComposeTaps
 import com.quameza.boosterpilot.R
 import com.quameza.boosterpilot.data.session.DefaultActiveRobotSessionProvider
 import com.quameza.boosterpilot.data.session.RobotConnectionScopeManager
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import robotstub.RobotStandIn
 import java.time.Duration
 
@@ -69,16 +72,21 @@ class BluetoothSetupTest {
         assertEquals("AA:BB:CC:DD:EE:07", next.getBoosterBluetoothDeviceExtra()!!.address)
     }
 
-    @Test
-    fun connectTypeHandsTheRobotToTheWifiPage() {
+    /** Robot list -> tap the scanned robot -> the connect type page. */
+    private fun openConnectTypePage(): BleConnectTypeActivity {
         val listPage = Robolectric.buildActivity(BluetoothDevicesActivity::class.java).setup().get()
         val list = listPage.findViewById<RecyclerView>(R.id.devices)
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
         idle(2000) // taps are debounced over 1.5 s from the clock's start
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val typePage = Robolectric.buildActivity(BleConnectTypeActivity::class.java, shadowOf(listPage).nextStartedActivity)
+        return Robolectric.buildActivity(BleConnectTypeActivity::class.java, shadowOf(listPage).nextStartedActivity)
             .setup().get()
+    }
+
+    @Test
+    fun connectTypeHandsTheRobotToTheWifiPage() {
+        val typePage = openConnectTypePage()
         // The Wi-Fi card is Compose (no UI-test library in the build): its click handler runs this.
         BleConnectTypeActivity::class.java.getDeclaredMethod("startConnectionActivity", Class::class.java, String::class.java)
             .apply { isAccessible = true }.invoke(typePage, ConnectWifiFromBLEActivity::class.java, "wifi")
@@ -86,6 +94,24 @@ class BluetoothSetupTest {
         assertEquals(ConnectWifiFromBLEActivity::class.java.name, next.component!!.className)
         assertEquals("T1", next.getStringExtra("extra_robot_model"))
         assertEquals("Booster T1-0007", next.getBoosterBluetoothDeviceExtra()!!.name)
+        // The page asks for the list while the GATT link is still coming up; it fills on open.
+        val wifiPage = Robolectric.buildActivity(ConnectWifiFromBLEActivity::class.java, next).setup().get()
+        idle(2000)
+        val wifiList = wifiPage.findViewById<RecyclerView>(R.id.wifiList)
+        wifiList.measure(0, 0); wifiList.layout(0, 0, 1000, 1000)
+        assertEquals(listOf("Booster-Lab", "Guest"), (0 until wifiList.adapter!!.itemCount)
+            .map { wifiList.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.item_text).text.toString() })
+    }
+
+    @Test
+    fun robotHotspotStartsTheRobotApOnTheFirstAttempt() {
+        val typePage = openConnectTypePage()
+        ComposeTaps.click(typePage, typePage.getString(R.string.connet_method_ap))
+        Robolectric.buildActivity(ApConnectingActivity::class.java, shadowOf(typePage).nextStartedActivity).setup()
+        idle(3000)
+        // The version check waits for the GATT link instead of using up its tries before it is ready.
+        assertTrue(ble.apOn)
+        assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing })
     }
 
     @Test
