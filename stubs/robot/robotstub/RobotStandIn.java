@@ -7,8 +7,8 @@
  *   51111  status + video websocket (RobotInfo.websocket_port) 51113  hand-eye feedback websocket
  * and announces its RobotInfo by UDP to 127.0.0.1:9000, where the app's discovery listens.
  * State (name, mode, battery, password/token, firmware, agents, skills, orchestrations) is kept in
- * memory and changed by what the app sends. The agent TCP fallback (6868) answers each request
- * with its API level and a pointer to gRPC.
+ * memory and changed by what the app sends. The agent TCP fallback (6868, AgentTcpPort) answers
+ * each request with the same handlers as 16889.
  *
  * Usage: RobotStandIn [ADDRESS ...] [--announce HOST:PORT]   (default 127.0.0.1, 127.0.0.1:9000)
  *   mvn -q test-compile exec:java -Dexec.mainClass=robotstub.RobotStandIn -Dexec.classpathScope=test -Dexec.args="127.0.0.1 127.0.0.2"
@@ -61,7 +61,7 @@ public final class RobotStandIn implements AutoCloseable {
     private final ScheduledExecutorService timer = Executors.newScheduledThreadPool(2);
     private final Push agentPush;
     private DatagramSocket udp;
-    private java.net.ServerSocket legacy;
+    private final AgentTcpPort agentTcp;
 
     private RobotStandIn(String address) throws IOException {
         this.address = address;
@@ -79,12 +79,7 @@ public final class RobotStandIn implements AutoCloseable {
         Push handEye = new Push(new InetSocketAddress(host, handEyePort), Base.OperationStatus.HANDEYE_CALIB_FEEDBACK_MSG_VALUE);
         for (WebSocketServer s : List.of(agentPush, status, video, handEye)) { s.setReuseAddr(true); s.start(); sockets.add(s); }
         udp = new DatagramSocket(new InetSocketAddress(host, 0));
-        legacy = new java.net.ServerSocket();
-        legacy.setReuseAddress(true);
-        legacy.bind(new InetSocketAddress(host, legacyAgentPort));
-        Thread legacyThread = new Thread(this::answerLegacyAgentRequests, "robot-legacy-" + address);
-        legacyThread.setDaemon(true);
-        legacyThread.start();
+        agentTcp = new AgentTcpPort(new InetSocketAddress(host, legacyAgentPort), agentManager);
         timer.scheduleAtFixedRate(() -> { status.sendStatus(); video.sendStatus(); }, 0, 1, TimeUnit.SECONDS);
         timer.scheduleAtFixedRate(video::sendFrame, 0, 200, TimeUnit.MILLISECONDS);
         timer.scheduleAtFixedRate(() -> { if (state.handEyeRunning()) handEye.sendHandEye(); }, 0, 500, TimeUnit.MILLISECONDS);
@@ -104,33 +99,11 @@ public final class RobotStandIn implements AutoCloseable {
         }
     }
 
-    /**
-     * The agent TCP port (6868, 4-byte little-endian length + JSON): this robot's agent manager is
-     * newer, so every request is answered with its API level and a pointer to gRPC, from which the
-     * app learns to use AgentMgrGrpc on 16889.
-     */
-    private void answerLegacyAgentRequests() {
-        byte[] reply = ("{\"success\":false,\"result\":null,\"error\":\"agent manager answers over gRPC on port "
-                + agentMgrPort + "\",\"error_code\":-1,\"agent_manager_api_level\":10800}").getBytes(java.nio.charset.StandardCharsets.UTF_8);
-        while (!legacy.isClosed()) {
-            try (java.net.Socket c = legacy.accept()) {
-                java.io.DataInputStream in = new java.io.DataInputStream(c.getInputStream());
-                byte[] head = new byte[4];
-                in.readFully(head);
-                in.readFully(new byte[ByteBuffer.wrap(head).order(java.nio.ByteOrder.LITTLE_ENDIAN).getInt()]);
-                c.getOutputStream().write(ByteBuffer.allocate(4).order(java.nio.ByteOrder.LITTLE_ENDIAN).putInt(reply.length).array());
-                c.getOutputStream().write(reply);
-            } catch (IOException e) {
-                if (!legacy.isClosed()) System.err.println("robot " + address + ": legacy agent request failed: " + e);
-            }
-        }
-    }
-
     @Override
     public void close() {
         timer.shutdownNow();
         udp.close();
-        try { legacy.close(); } catch (IOException ignored) { }
+        try { agentTcp.close(); } catch (IOException ignored) { }
         for (Server s : grpcServers) s.shutdownNow();
         for (WebSocketServer s : sockets) {
             try { s.stop(500); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }

@@ -10,7 +10,6 @@ import com.quameza.boosterpilot.features.group.confignetwork.GroupingDevicesConf
 import com.quameza.boosterpilot.features.group.control.GroupAgentManagerViewModel
 import com.quameza.boosterpilot.features.group.control.GroupMainViewModel
 import com.quameza.boosterpilot.features.group.usecase.GroupRobotServerTimeSyncUseCase
-import com.quameza.boosterpilot.features.main.agent.agentManagerAnswersOverGrpc
 import com.quameza.boosterpilot.utils.net.WebsocketState
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -51,7 +50,6 @@ class GroupControlTest {
     private fun group(vararg addresses: String, configure: (Int, RobotState) -> Unit = { _, _ -> }): List<RobotsManager.CurrentRobot> {
         val members = addresses.mapIndexed { index, address ->
             val standIn = RobotStandIn.start(address).also { standIns += it }
-            agentManagerAnswersOverGrpc(address)
             standIn.state.name = "Robot$index"
             standIn.state.firmwareVersion = "1.6.1.0-release"
             configure(index, standIn.state)

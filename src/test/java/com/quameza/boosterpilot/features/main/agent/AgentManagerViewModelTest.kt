@@ -41,7 +41,6 @@ class AgentManagerViewModelTest {
     @Before
     fun start() {
         robot = RobotStandIn.start(IP)
-        agentManagerAnswersOverGrpc(IP)
         val session = ConnectedRobotSession(
             Entity.RobotInfo.newBuilder().setSerialNumber(robot.state.serialNumber).setIp(IP)
                 .setPlatform(Entity.PlatformType.SINGLE).setVersion("1.8.0.0").build()
@@ -169,17 +168,4 @@ class AgentManagerViewModelTest {
         coordinator._progressMap.value = mapOf("a2" to progress("a2", "completed", 100))
         waitFor { vm.installingAgents.value.isEmpty() && vm.progressUpdates.value.isEmpty() }
     }
-}
-
-/**
- * The program learns a robot's agent API level from its first agent-manager request, sent over the
- * TCP fallback (6868); the robot stand-in answers it only with its level and a pointer to gRPC, so
- * that request fails. The level is set here as that reply would: a test's first request goes over
- * gRPC.
- */
-@Suppress("UNCHECKED_CAST")
-internal fun agentManagerAnswersOverGrpc(ip: String) {
-    val levels = com.quameza.boosterpilot.utils.net.AgentManagerSocketCompatClient::class.java
-        .getDeclaredField("agentManagerApiLevelsByIp").apply { isAccessible = true }
-    (levels.get(null) as MutableMap<String, Int>)[ip] = 10800
 }

@@ -68,7 +68,6 @@ class AgentPagesTest {
     @Before
     fun connect() {
         robot = RobotStandIn.start(IP)
-        agentManagerAnswersOverGrpc(IP)
         GlobalContext.get().get<RobotConnectionScopeManager>().open(
             Entity.RobotInfo.newBuilder().setSerialNumber(robot.state.serialNumber).setIp(IP)
                 .setPlatform(Entity.PlatformType.SINGLE).setVersion("1.8.0.0").build()

@@ -22,7 +22,6 @@ class WebActivityTest {
     @Test
     fun showsThePageUnpackedFromTheAgentsZip() {
         RobotStandIn.start("127.0.0.51").use {
-            agentManagerAnswersOverGrpc("127.0.0.51")
             val intent = Intent(RuntimeEnvironment.getApplication(), WebActivity::class.java)
                 .putExtra(WebActivity.EXTRA_AGENT_ID, "soccer").putExtra(WebActivity.EXTRA_AGENT_IP, "127.0.0.51")
                 .putExtra(WebActivity.EXTRA_AGENT_VERSION, "1.0.0").putExtra(WebActivity.EXTRA_COMPONENT_ID, "panel")

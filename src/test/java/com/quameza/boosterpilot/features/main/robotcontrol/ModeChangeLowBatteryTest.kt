@@ -4,11 +4,12 @@ import android.os.Looper
 import booster.proto.Entity.RobotMode
 import com.quameza.boosterpilot.TestBoosterPilotApplication
 import com.quameza.boosterpilot.data.session.RobotConnectionScopeManager
-import com.quameza.boosterpilot.features.main.agent.agentManagerAnswersOverGrpc
+import com.quameza.boosterpilot.utils.net.AgentUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,7 +38,8 @@ class ModeChangeLowBatteryTest {
         RobotStandIn.start("127.0.0.21").use { robot ->
             try {
                 robot.state.batteryAtStart = 10
-                agentManagerAnswersOverGrpc(robot.address)
+                // Connecting asks the robot's active agent first (CheckIfConnectLogic), which tells the app its agent API level.
+                assertTrue(runBlocking { AgentUtil.getActiveAgent(robot.address) }.isSuccess)
                 scopeManager.open(robot.state.robotInfo())
                 val vm = GlobalContext.get().get<MainViewModel>()
                 collector.launch { vm.uiEffect.collect { effects += it } }

@@ -4,7 +4,6 @@ import android.os.Looper
 import booster.proto.Entity
 import com.quameza.boosterpilot.data.session.ConnectedRobotSession
 import com.quameza.boosterpilot.data.session.InMemoryCurrentAgentSession
-import com.quameza.boosterpilot.features.main.agent.agentManagerAnswersOverGrpc
 import com.quameza.boosterpilot.features.main.shortcut.data.AgentShortcutRepository
 import com.quameza.boosterpilot.features.main.shortcut.data.AgentShortcutSnapshot
 import kotlinx.coroutines.flow.StateFlow
@@ -47,7 +46,6 @@ class OrchActionListTest {
             Entity.RobotInfo.newBuilder().setSerialNumber(robot.state.serialNumber).setIp("127.0.0.1")
                 .setPlatform(Entity.PlatformType.SINGLE).build()
         )
-        agentManagerAnswersOverGrpc("127.0.0.1")
         val agents = InMemoryCurrentAgentSession().apply { updateCurrentAgentId("default") }
         val vm = OrchManagerViewModel(session, agents, NoShortcuts)
         val onRobot = { robot.agentManager.orchestrations["default"].orEmpty() }
