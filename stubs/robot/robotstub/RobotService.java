@@ -198,7 +198,7 @@ final class RobotService extends RobotGrpcGrpc.RobotGrpcImplBase {
             switch (req.getApiId()) {
                 case GET_LATEST_FIRMWARE_VERSION:
                     boolean update = !s.firmwareVersion.equals(s.latestFirmwareVersion);
-                    rsp.setPayload(Firmware.GetLatestFirmwareVersionResponse.newBuilder().setExisted(true).setVersion(s.latestFirmwareVersion)
+                    rsp.setPayload(Firmware.GetLatestFirmwareVersionResponse.newBuilder().setExisted(down >= 1.0).setVersion(s.latestFirmwareVersion)
                             .setUpdateAvailable(update).setUpdateContent("稳定性改进").setUpdateContentEn("Stability improvements")
                             .setPackageSize(s.firmwareSize).setForceUpdate(update && s.forceUpdate).build().toByteString());
                     break;

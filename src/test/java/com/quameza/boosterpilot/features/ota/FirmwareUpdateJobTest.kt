@@ -1,6 +1,9 @@
 package com.quameza.boosterpilot.features.ota
 
 import android.os.Looper
+import android.view.View
+import com.quameza.boosterpilot.R
+import com.quameza.boosterpilot.data.session.RobotConnectionScopeManager
 import com.quameza.boosterpilot.data.session.ConnectedRobotSession
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -9,12 +12,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import robotstub.RobotStandIn
 import java.time.Duration
 
-/** Firmware update against the robot stand-in: check, download, install, then up to date. */
+/** Firmware update against the robot stand-in: check, download, install, then up to date; from the firmware page too. */
 @RunWith(RobolectricTestRunner::class)
 class FirmwareUpdateJobTest {
     private val robot = RobotStandIn.start("127.0.0.1").apply {
@@ -45,5 +50,21 @@ class FirmwareUpdateJobTest {
         waitFor { vm.uiStage.value.first == OTAViewModel.OtaUIStage.RESULT }
         assertEquals(OTAViewModel.OtaUIStage.RESULT to true, vm.uiStage.value)
         assertEquals(robot.state.latestFirmwareVersion, robot.state.firmwareVersion)
+    }
+
+    @Test
+    fun firmwarePageDownloadsThePackageThenInstallsIt() {
+        val scopeManager = GlobalContext.get().get<RobotConnectionScopeManager>()
+        try {
+            scopeManager.open(robot.state.robotInfo())
+            val start = Robolectric.buildActivity(OTAActivity::class.java).setup().get().findViewById<View>(R.id.start_btn)
+            waitFor { start.isShown && start.isEnabled }
+            start.performClick()
+            waitFor { robot.state.installStartedAt != 0L }
+            assertTrue(robot.state.downloadStartedAt != 0L)
+            waitFor { robot.state.firmwareVersion == robot.state.latestFirmwareVersion }
+        } finally {
+            scopeManager.close()
+        }
     }
 }
