@@ -60,7 +60,6 @@ public final class AgentManagerService {
     private final Map<String, String[]> storeSources = new LinkedHashMap<>(); // agent id -> package URL, SHA-256
     private final Map<String, byte[]> preparedPackages = new LinkedHashMap<>(); // preparation id -> skill package
     public String activeAgentId = "default";
-    public int robotModeValue;
     public boolean logpipe;
     private final List<StreamObserver<BoosterAgentManager.SkillChangeEvent>> skillWatchers = new CopyOnWriteArrayList<>();
     private final List<StreamObserver<BoosterAgentManager.SkillPlaybackEvent>> playbackWatchers = new CopyOnWriteArrayList<>();
@@ -234,7 +233,9 @@ public final class AgentManagerService {
                 // Only damping (the emergency stop) is allowed on a low battery.
                 if (mode != booster.proto.Entity.RobotMode.DAMPING_VALUE && robot.battery() < 20)
                     throw new Failure(OperationStatus.OPERATION_STATUS_ROBOT_LOW_BATTERY, "battery too low to change mode");
-                robotModeValue = mode;
+                booster.proto.Entity.RobotMode m = booster.proto.Entity.RobotMode.forNumber(mode);
+                if (m == null) throw new Failure(OperationStatus.OPERATION_STATUS_PARAMETER_INVALID, "no robot mode " + mode);
+                synchronized (robot) { robot.mode = m; } // the robot's one mode, which its status reports
                 return BoosterAgentManager.SetRobotModeResponse.getDefaultInstance();
             }
             case RPC_API_ID_GET_SHORTCUT_LIST: {

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import robotstub.RobotStandIn
 import java.time.Duration
 
-/** A mode change the robot refuses for its low battery ends the switch and reports low battery; charged, it goes through. */
+/** A mode change the robot refuses for its low battery ends the switch and reports low battery; charged, the robot takes the mode and the switch ends. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestBoosterPilotApplication::class)
 class ModeChangeLowBatteryTest {
@@ -50,11 +50,13 @@ class ModeChangeLowBatteryTest {
                 assertTrue(waitFor { effects.isNotEmpty() })
                 assertEquals(listOf(MainViewModel.UiEffect.ModeSwitchLowBattery), effects)
                 assertTrue(waitFor { vm.robotModeModel.value?.isSwitching == false })
-                assertEquals(0, robot.agentManager.robotModeValue)
+                assertEquals(RobotMode.DAMPING, robot.state.mode)
 
                 robot.state.batteryAtStart = 90
                 vm.onWalkingBtnClick()
-                assertTrue(waitFor { robot.agentManager.robotModeValue == RobotMode.WALKING_VALUE })
+                assertTrue(waitFor { robot.state.mode == RobotMode.WALKING })
+                // The robot's status reports the new mode, which ends the switch (the mode dialog closes on it).
+                assertTrue(waitFor { vm.robotModeModel.value?.currentMode == RobotMode.WALKING && vm.requestFailed.value?.isFailed == false })
             } finally {
                 collector.cancel()
                 scopeManager.close()
