@@ -176,6 +176,12 @@ public final class AgentManagerService {
             case RPC_API_ID_START_AGENT: {
                 BoosterAgentManager.AgentInfo a = agent(BoosterAgentManager.StartAgentRequest.parseFrom(p).getId());
                 agents.put(a.getId(), a.toBuilder().setRunning(true).setAgentState("running").setLatestExecTime(System.currentTimeMillis()).build());
+                // The started agent becomes the current one, the one running, and the robot pushes so.
+                for (BoosterAgentManager.AgentInfo o : List.copyOf(agents.values())) {
+                    if (o.getRunning() && !o.getId().equals(a.getId())) agents.put(o.getId(), o.toBuilder().setRunning(false).setAgentState("installed").build());
+                }
+                activeAgentId = a.getId();
+                AgentSwitchEvents.started(agents.get(a.getId()), API_LEVEL).forEach(push);
                 return BoosterAgentManager.StartAgentResponse.newBuilder().setJustStarted(!a.getRunning()).build();
             }
             case RPC_API_ID_STOP_AGENT: {

@@ -2,12 +2,16 @@ package com.quameza.boosterpilot.features.group
 
 import android.Manifest
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.activity.ComponentActivity
+import com.quameza.boosterpilot.R
 import com.quameza.boosterpilot.TestBoosterPilotApplication
 import com.quameza.boosterpilot.data.model.Direction
 import com.quameza.boosterpilot.features.bluetooth.bluetoothSpec.BoosterBluetoothDevice
 import com.quameza.boosterpilot.features.group.confignetwork.GroupingDevicesConfigStatusViewModel
 import com.quameza.boosterpilot.features.group.control.GroupAgentManagerViewModel
+import com.quameza.boosterpilot.features.group.control.GroupMainControlActivity
 import com.quameza.boosterpilot.features.group.control.GroupMainViewModel
 import com.quameza.boosterpilot.features.group.usecase.GroupRobotServerTimeSyncUseCase
 import com.quameza.boosterpilot.utils.net.WebsocketState
@@ -31,7 +35,7 @@ import robotstub.RobotStandIn
 import robotstub.RobotState
 import java.time.Duration
 
-/** Group jobs against robot stand-ins on two loopback addresses of their own: leader choice, sync, control. */
+/** Group jobs against robot stand-ins on two loopback addresses of their own: leader choice, sync, control, agent switch. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestBoosterPilotApplication::class)
 class GroupControlTest {
@@ -142,18 +146,20 @@ class GroupControlTest {
     }
 
     @Test
-    fun leaderSyncCopiesTheGroupFilesToTheMemberThenRunsTheTimeRound() {
-        val (leader, _) = group(A1, A2)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val vm = GroupingViewModel(GroupRobotServerTimeSyncUseCase())
-        vm.initFileTransportManager(activity, true)
-        vm.fetchAgentsForAllRobots()
-        vm.updateMasterRobot(leader)
+    fun leaderPageSyncsTheMemberSwitchesItToTheLeadersAgentAndMovesOn() {
+        group(A1, A2) { _, s -> s.firmwareVersion = "1.8.0.0-release" }
+        standIns[0].agentManager.activeAgentId = "soccer"
+        val page = Robolectric.buildActivity(GroupingActivity::class.java).setup().get()
+        val grid = page.findViewById<RecyclerView>(R.id.devices_recycler_view)
+        assertTrue(waitFor { grid.childCount == 2 })
+        grid.getChildAt(0).performClick() // Robot0 leads
+        (page.findViewById<View>(R.id.rightTitleView).parent as View).performClick()
 
-        vm.trySyncFixedAgents()
-
-        assertTrue(waitFor { vm.ntpRoundFinished.value })
+        var next: String? = null
+        assertTrue(waitFor { next = shadowOf(page).nextStartedActivity?.component?.className; next != null })
+        assertEquals(GroupMainControlActivity::class.java.name, next)
         assertTrue(standIns[1].agentManager.uploads.isNotEmpty())
+        assertEquals("soccer", standIns[1].agentManager.activeAgentId)
     }
 
     @Test
@@ -176,14 +182,18 @@ class GroupControlTest {
     fun agentSwitchStartsTheAgentOnTheLeaderAndOnMembersThatHaveIt() {
         val (leader, member) = group(A1, A2)
         RobotsManager.updateMasterRobot(leader.sn)
-        member.updateInstalledAgentIds(setOf("soccer"))
+        GroupingViewModel(GroupRobotServerTimeSyncUseCase()).fetchAgentsForAllRobots()
+        assertTrue(waitFor { member.hasInstalledAgent("soccer") })
         val vm = GroupAgentManagerViewModel()
+        val finished = collected(vm.finishCurrentActivity)
         vm.getAgents()
         assertTrue(waitFor { vm.agentsViewData.value.any { it.id == "soccer" } })
 
         vm.agentClicked(vm.agentsViewData.value.first { it.id == "soccer" })
 
         assertTrue(waitFor { standIns.all { it.agentManager.agents.getValue("soccer").running } })
+        // Every robot reports the agent active, so the switch page closes.
+        assertTrue(waitFor { finished == listOf(true) })
     }
 
     @Test

@@ -9,8 +9,10 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
 import android.os.ParcelFileDescriptor
+import android.os.SystemClock
 import android.provider.MediaStore
 import booster.proto.Entity
+import com.quameza.boosterpilot.ComposeTaps
 import com.quameza.boosterpilot.R
 import com.quameza.boosterpilot.data.session.RobotConnectionScopeManager
 import com.quameza.boosterpilot.ui.component.BoosterCustomContentIconDialogLight
@@ -85,10 +87,17 @@ class AgentPagesTest {
             .apply { isAccessible = true }.get(activity).let { (it as Lazy<*>).value as AgentManagerViewModel }
 
     @Test
-    fun agentManagerListsTheRobotsAgents() {
+    fun agentManagerListsTheRobotsAgentsAndClosesOnceASwitchedAgentIsActive() {
         val activity = Robolectric.buildActivity(AgentManagerActivityCompose::class.java).setup().get()
         val vm = managerViewModel(activity)
         waitFor { vm.agentsViewData.value.map { it.id } == listOf("default", "soccer") }
+
+        val clickedAt = SystemClock.uptimeMillis()
+        ComposeTaps.click(activity, "Soccer")
+        waitFor { activity.isFinishing }
+        // On the robot's word, not at the page's own 10 s timeout.
+        assertTrue(SystemClock.uptimeMillis() - clickedAt < 10_000)
+        assertEquals("soccer", robot.agentManager.activeAgentId)
     }
 
     @Test
