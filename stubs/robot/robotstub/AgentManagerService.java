@@ -283,10 +283,13 @@ public final class AgentManagerService {
                 return BoosterAgentManager.FileUploadStatusResponse.newBuilder().setFileUploadStatus(st).setMaxChunkSize(MAX_CHUNK).setCurrentOffset(u == null ? 0 : u.data.size()).build();
             }
             case RPC_API_ID_FILE_DOWNLOAD_CREATE: {
-                String target = BoosterAgentManager.FileDownloadCreateRequest.parseFrom(p).getTargetIdentifier();
+                BoosterAgentManager.FileDownloadCreateRequest r = BoosterAgentManager.FileDownloadCreateRequest.parseFrom(p);
+                String target = r.getTargetIdentifier();
                 BoosterAgentApi.OrchestrationInfo o = orchestrations.getOrDefault(activeAgentId, Map.of()).get(target);
-                // Any other target (the group sync's agent bundle) is served as the installed agents' records.
-                byte[] data = o != null ? o.toByteArray() : BoosterAgentManager.GetAgentsResponse.newBuilder().addAllAgents(agents.values()).build().toByteArray();
+                if (o == null && r.getTargetType() != BoosterAgentManager.FileDownloadType.FILE_DOWNLOAD_TYPE_ORCHESTRATION_DATA) throw notFound("download target " + target);
+                // Orchestration data under no one orchestration's id (the group sync's) is every agent's orchestrations.
+                byte[] data = o != null ? o.toByteArray() : BoosterAgentApi.OrchGetAllResponse.newBuilder()
+                        .addAllOrchList(orchestrations.values().stream().flatMap(m -> m.values().stream()).toList()).build().toByteArray();
                 String h = hash(BoosterAgentCommon.CryptographicAlgorithm.ALGORITHM_MD5, data);
                 downloads.put(h, data);
                 return BoosterAgentManager.FileDownloadCreateResponse.newBuilder().setFullFileHashValue(h).setTotalSize(data.length)
