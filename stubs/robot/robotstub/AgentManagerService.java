@@ -60,7 +60,6 @@ public final class AgentManagerService {
     private final Map<String, String[]> storeSources = new LinkedHashMap<>(); // agent id -> package URL, SHA-256
     private final Map<String, byte[]> preparedPackages = new LinkedHashMap<>(); // preparation id -> skill package
     public String activeAgentId = "default";
-    public int robotModeValue;
     public boolean logpipe;
     public final AgentComponents components;
     private final List<StreamObserver<BoosterAgentManager.SkillChangeEvent>> skillWatchers = new CopyOnWriteArrayList<>();
@@ -179,6 +178,12 @@ public final class AgentManagerService {
             case RPC_API_ID_START_AGENT: {
                 BoosterAgentManager.AgentInfo a = agent(BoosterAgentManager.StartAgentRequest.parseFrom(p).getId());
                 agents.put(a.getId(), a.toBuilder().setRunning(true).setAgentState("running").setLatestExecTime(System.currentTimeMillis()).build());
+                // The started agent becomes the current one, the one running, and the robot pushes so.
+                for (BoosterAgentManager.AgentInfo o : List.copyOf(agents.values())) {
+                    if (o.getRunning() && !o.getId().equals(a.getId())) agents.put(o.getId(), o.toBuilder().setRunning(false).setAgentState("installed").build());
+                }
+                activeAgentId = a.getId();
+                AgentSwitchEvents.started(agents.get(a.getId()), API_LEVEL).forEach(push);
                 return BoosterAgentManager.StartAgentResponse.newBuilder().setJustStarted(!a.getRunning()).build();
             }
             case RPC_API_ID_STOP_AGENT: {
@@ -234,7 +239,9 @@ public final class AgentManagerService {
                 // Only damping (the emergency stop) is allowed on a low battery.
                 if (mode != booster.proto.Entity.RobotMode.DAMPING_VALUE && robot.battery() < 20)
                     throw new Failure(OperationStatus.OPERATION_STATUS_ROBOT_LOW_BATTERY, "battery too low to change mode");
-                robotModeValue = mode;
+                booster.proto.Entity.RobotMode m = booster.proto.Entity.RobotMode.forNumber(mode);
+                if (m == null) throw new Failure(OperationStatus.OPERATION_STATUS_PARAMETER_INVALID, "no robot mode " + mode);
+                synchronized (robot) { robot.mode = m; } // the robot's one mode, which its status reports
                 return BoosterAgentManager.SetRobotModeResponse.getDefaultInstance();
             }
             case RPC_API_ID_GET_SHORTCUT_LIST: {
@@ -276,10 +283,13 @@ public final class AgentManagerService {
                 return BoosterAgentManager.FileUploadStatusResponse.newBuilder().setFileUploadStatus(st).setMaxChunkSize(MAX_CHUNK).setCurrentOffset(u == null ? 0 : u.data.size()).build();
             }
             case RPC_API_ID_FILE_DOWNLOAD_CREATE: {
-                String target = BoosterAgentManager.FileDownloadCreateRequest.parseFrom(p).getTargetIdentifier();
+                BoosterAgentManager.FileDownloadCreateRequest r = BoosterAgentManager.FileDownloadCreateRequest.parseFrom(p);
+                String target = r.getTargetIdentifier();
                 BoosterAgentApi.OrchestrationInfo o = orchestrations.getOrDefault(activeAgentId, Map.of()).get(target);
-                // Any other target (the group sync's agent bundle) is served as the installed agents' records.
-                byte[] data = o != null ? o.toByteArray() : BoosterAgentManager.GetAgentsResponse.newBuilder().addAllAgents(agents.values()).build().toByteArray();
+                if (o == null && r.getTargetType() != BoosterAgentManager.FileDownloadType.FILE_DOWNLOAD_TYPE_ORCHESTRATION_DATA) throw notFound("download target " + target);
+                // Orchestration data under no one orchestration's id (the group sync's) is every agent's orchestrations.
+                byte[] data = o != null ? o.toByteArray() : BoosterAgentApi.OrchGetAllResponse.newBuilder()
+                        .addAllOrchList(orchestrations.values().stream().flatMap(m -> m.values().stream()).toList()).build().toByteArray();
                 String h = hash(BoosterAgentCommon.CryptographicAlgorithm.ALGORITHM_MD5, data);
                 downloads.put(h, data);
                 return BoosterAgentManager.FileDownloadCreateResponse.newBuilder().setFullFileHashValue(h).setTotalSize(data.length)

@@ -4,11 +4,12 @@ import android.os.Looper
 import booster.proto.Entity.RobotMode
 import com.quameza.boosterpilot.TestBoosterPilotApplication
 import com.quameza.boosterpilot.data.session.RobotConnectionScopeManager
-import com.quameza.boosterpilot.features.main.agent.agentManagerAnswersOverGrpc
+import com.quameza.boosterpilot.utils.net.AgentUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,7 +21,7 @@ import org.robolectric.annotation.Config
 import robotstub.RobotStandIn
 import java.time.Duration
 
-/** A mode change the robot refuses for its low battery ends the switch and reports low battery; charged, it goes through. */
+/** A mode change the robot refuses for its low battery ends the switch and reports low battery; charged, the robot takes the mode and the switch ends. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestBoosterPilotApplication::class)
 class ModeChangeLowBatteryTest {
@@ -37,7 +38,8 @@ class ModeChangeLowBatteryTest {
         RobotStandIn.start("127.0.0.21").use { robot ->
             try {
                 robot.state.batteryAtStart = 10
-                agentManagerAnswersOverGrpc(robot.address)
+                // Connecting asks the robot's active agent first (CheckIfConnectLogic), which tells the app its agent API level.
+                assertTrue(runBlocking { AgentUtil.getActiveAgent(robot.address) }.isSuccess)
                 scopeManager.open(robot.state.robotInfo())
                 val vm = GlobalContext.get().get<MainViewModel>()
                 collector.launch { vm.uiEffect.collect { effects += it } }
@@ -48,11 +50,13 @@ class ModeChangeLowBatteryTest {
                 assertTrue(waitFor { effects.isNotEmpty() })
                 assertEquals(listOf(MainViewModel.UiEffect.ModeSwitchLowBattery), effects)
                 assertTrue(waitFor { vm.robotModeModel.value?.isSwitching == false })
-                assertEquals(0, robot.agentManager.robotModeValue)
+                assertEquals(RobotMode.DAMPING, robot.state.mode)
 
                 robot.state.batteryAtStart = 90
                 vm.onWalkingBtnClick()
-                assertTrue(waitFor { robot.agentManager.robotModeValue == RobotMode.WALKING_VALUE })
+                assertTrue(waitFor { robot.state.mode == RobotMode.WALKING })
+                // The robot's status reports the new mode, which ends the switch (the mode dialog closes on it).
+                assertTrue(waitFor { vm.robotModeModel.value?.currentMode == RobotMode.WALKING && vm.requestFailed.value?.isFailed == false })
             } finally {
                 collector.cancel()
                 scopeManager.close()

@@ -12,7 +12,6 @@ import com.quameza.boosterpilot.R
 import com.quameza.boosterpilot.data.session.RobotConnectionScopeManager
 import com.quameza.boosterpilot.features.about.SettingsActivity
 import com.quameza.boosterpilot.features.main.agent.WebActivity
-import com.quameza.boosterpilot.features.main.agent.agentManagerAnswersOverGrpc
 import com.quameza.boosterpilot.ui.component.maincontrol.status.ui.StatusActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -100,7 +99,6 @@ class RobotMainControlActivityTest {
         val robot = RobotStandIn.start("127.0.0.61")
         val scopeManager = GlobalContext.get().get<RobotConnectionScopeManager>()
         try {
-            agentManagerAnswersOverGrpc(robot.address)
             scopeManager.open(robot.state.robotInfo())
             val activity = Robolectric.buildActivity(RobotMainControlActivity::class.java).setup().get()
 
