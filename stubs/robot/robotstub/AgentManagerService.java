@@ -52,6 +52,7 @@ public final class AgentManagerService {
     public final Map<String, BoosterAgentManager.AgentInfo> agents = new LinkedHashMap<>();
     public final Map<String, Map<String, BoosterAgentApi.OrchestrationInfo>> orchestrations = new LinkedHashMap<>();
     public final Map<String, BoosterAgentManager.SkillSummary> skills = new LinkedHashMap<>();
+    public final Orchestrations orchestrationWork;
     public final Map<String, BoosterAgentManager.AgentInstallFromStoreTask> storeTasks = new LinkedHashMap<>();
     /** Percent a store install advances every 500 ms. */
     public volatile int storeStep = 20;
@@ -76,6 +77,7 @@ public final class AgentManagerService {
     AgentManagerService(RobotState robot, Consumer<MessageLite> push) {
         this.robot = robot;
         this.push = push;
+        this.orchestrationWork = new Orchestrations(push, API_LEVEL);
         addAgent("default", "Default", false);
         addAgent("soccer", "Soccer", true);
         activeAgentId = "default";
@@ -118,12 +120,12 @@ public final class AgentManagerService {
         try { return HexFormat.of().formatHex(MessageDigest.getInstance(name).digest(data)); } catch (Exception e) { throw new IllegalStateException(e); }
     }
 
-    private static final class Failure extends Exception {
+    static final class Failure extends Exception {
         final OperationStatus status;
         Failure(OperationStatus status, String info) { super(info); this.status = status; }
     }
 
-    private static Failure notFound(String what) { return new Failure(OperationStatus.OPERATION_STATUS_OBJECT_NOT_FOUND, what + " not found"); }
+    static Failure notFound(String what) { return new Failure(OperationStatus.OPERATION_STATUS_OBJECT_NOT_FOUND, what + " not found"); }
 
     void rpcRequest(BoosterAgentBase.RpcRequest req, StreamObserver<BoosterAgentBase.RpcResponse> out) {
         BoosterAgentBase.RpcResponseHeader.Builder h = BoosterAgentBase.RpcResponseHeader.newBuilder().setApiId(req.getHeader().getApiId())
@@ -198,7 +200,7 @@ public final class AgentManagerService {
             }
             case RPC_API_ID_ORCHESTRATION_OPERATION: {
                 BoosterAgentManager.OrchestrationOperationRequest r = BoosterAgentManager.OrchestrationOperationRequest.parseFrom(p);
-                agent(r.getAgentId());
+                if (!Orchestrations.SKILL_LIBRARY_AGENT.equals(r.getAgentId())) agent(r.getAgentId());
                 return BoosterAgentManager.OrchestrationOperationResponse.newBuilder().setAgentApiLevel(API_LEVEL)
                         .setAgentResp(orchestration(r.getAgentId(), r.getAgentReq())).build();
             }
@@ -390,11 +392,11 @@ public final class AgentManagerService {
                 return b.setOrchSetIcon(BoosterAgentApi.OrchSetIconResponse.newBuilder().setOrch(o)).build();
             }
             default:
-                throw new Failure(OperationStatus.OPERATION_STATUS_NOT_IMPLEMENTED, r.getOperationCase() + " not served by the stand-in");
+                return orchestrationWork.answer(agentId, all, r);
         }
     }
 
-    private static BoosterAgentApi.OrchestrationInfo orchOf(Map<String, BoosterAgentApi.OrchestrationInfo> all, String id) throws Failure {
+    static BoosterAgentApi.OrchestrationInfo orchOf(Map<String, BoosterAgentApi.OrchestrationInfo> all, String id) throws Failure {
         BoosterAgentApi.OrchestrationInfo o = all.get(id);
         if (o == null) throw notFound("orchestration " + id);
         return o;
