@@ -6,16 +6,18 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Finds Compose text nodes in the activity's window and its open dialogs, and taps them. */
+/** Finds Compose text nodes in the activity's window and its open dialogs, taps them and types into fields. */
 internal object ComposeTaps {
     fun roots(view: View): List<ViewRootForTest> = when {
         view is ViewRootForTest -> listOf(view)
@@ -25,38 +27,60 @@ internal object ComposeTaps {
 
     fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
+    private fun windows(activity: Activity) =
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView } + activity.window.decorView
+
     /** The (unmerged) nodes showing [text] with their compose views, open dialogs first. */
     private fun found(activity: Activity, text: String): List<Pair<View, SemanticsNode>> {
-        val windows = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView } + activity.window.decorView
         // Robolectric runs no layout pass for a recomposition by itself; content that is composed
         // while measuring (BoxWithConstraints) appears only after one.
-        return windows.flatMap { roots(it) }.onEach { it.measureAndLayoutForTest() }.flatMap { r -> nodes(r.semanticsOwner.unmergedRootSemanticsNode).map { r.view to it } }
+        return windows(activity).flatMap { roots(it) }.onEach { it.measureAndLayoutForTest() }.flatMap { r -> nodes(r.semanticsOwner.unmergedRootSemanticsNode).map { r.view to it } }
             .filter { (_, n) -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
     }
 
     fun find(activity: Activity, text: String): List<SemanticsNode> = found(activity, text).map { it.second }
 
-    /**
-     * Taps the first node showing [text] (its nearest click action, else a touch at its centre),
-     * running frames until one appears within [timeoutMs].
-     */
-    fun click(activity: Activity, text: String, timeoutMs: Long = 10_000) {
+    /** The first node showing [text] with its compose view, running frames until one appears within [timeoutMs]. */
+    fun waitFor(activity: Activity, text: String, timeoutMs: Long = 10_000): Pair<View, SemanticsNode> {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            val (view, node) = found(activity, text).firstOrNull() ?: run {
-                check(System.currentTimeMillis() < end) { "nothing shows \"$text\"" }
-                Thread.sleep(20)
-                null
-            } ?: continue
-            val action = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
-            if (action != null) action() else {
-                val c = node.boundsInRoot.center
-                val t = SystemClock.uptimeMillis()
-                for (a in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) MotionEvent.obtain(t, t + 10, a, c.x, c.y, 0).also { view.dispatchTouchEvent(it) }.recycle()
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            return
+            found(activity, text).firstOrNull()?.let { return it }
+            check(System.currentTimeMillis() < end) { "nothing shows \"$text\"" }
+            Thread.sleep(20)
         }
+    }
+
+    /**
+     * Taps the first node showing [text] once one appears: its nearest click action unless that is
+     * disabled, else a touch at its centre.
+     */
+    fun click(activity: Activity, text: String, timeoutMs: Long = 10_000) {
+        val (view, node) = waitFor(activity, text, timeoutMs)
+        val clickable = generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
+        val action = clickable?.takeUnless { SemanticsProperties.Disabled in it.config }?.config?.get(SemanticsActions.OnClick)?.action
+        if (action != null) action() else {
+            val c = node.boundsInRoot.center
+            val t = SystemClock.uptimeMillis()
+            for (a in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) MotionEvent.obtain(t, t + 10, a, c.x, c.y, 0).also { view.dispatchTouchEvent(it) }.recycle()
+        }
+        settle()
+    }
+
+    /**
+     * Compose's global snapshot observer runs on the main looper of the first test in the JVM, so
+     * a state write from a tap is announced here before frames run.
+     */
+    private fun settle() {
+        Snapshot.sendApplyNotifications()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    }
+
+    /** Types [text] into the first text field of the open dialogs, else of the activity. */
+    fun type(activity: Activity, text: String) {
+        val field = windows(activity).flatMap { roots(it) }.flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        settle()
     }
 }

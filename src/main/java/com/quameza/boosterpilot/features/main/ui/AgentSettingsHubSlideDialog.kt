@@ -6,6 +6,9 @@ import androidx.activity.ComponentActivity
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import com.quameza.boosterpilot.R
 import com.quameza.boosterpilot.common.tracking.TrackingHelper
 import com.quameza.boosterpilot.features.main.robotcontrol.AgentViewModel
@@ -55,11 +58,12 @@ class AgentSettingsHubSlideDialog(
         rootView = LayoutInflater.from(activity).inflate(R.layout.dialog_agent_settings_hub_slide, null)
         setContentView(rootView)
 
-        // ✅ 为根视图和内容视图设置对话框标记
-        val decorView = rootView.parent as? View ?: window?.decorView?.findViewById<View>(android.R.id.content)
-        decorView?.setTag(R.id.tag_window_activity, activity)
-        decorView?.setTag(R.id.tag_ime_owner_activity, activity)
-        decorView?.setTag(R.id.tag_view_model_store_owner, activity)
+        // The ComposeView finds its lifecycle, view-model store and saved state through the window's
+        // decor view, so the decor view takes the activity as those owners.
+        val decorView = window!!.decorView
+        decorView.setViewTreeLifecycleOwner(activity)
+        decorView.setViewTreeViewModelStoreOwner(activity)
+        decorView.setViewTreeSavedStateRegistryOwner(activity)
 
         rootView.setTag(R.id.tag_window_activity, activity)
         rootView.setTag(R.id.tag_ime_owner_activity, activity)

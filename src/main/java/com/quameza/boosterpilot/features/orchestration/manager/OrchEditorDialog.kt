@@ -6,7 +6,6 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Bundle
-import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
@@ -16,6 +15,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 
 import com.quameza.boosterpilot.R
 import com.quameza.boosterpilot.databinding.DialogOrchEditorBinding
@@ -70,16 +72,13 @@ open class OrchEditorDialog(
         // neither listener in this class.
         setCanceledOnTouchOutside(false)
 
-        // Tag the root's parent (or the content frame), the root and the ComposeView
-        // with the host Activity so lookups through these views resolve to it.
+        // The window's decor view takes the host Activity as its view-tree lifecycle, view-model
+        // store and saved-state owner, which the ComposeView looks up; the root and the
+        // ComposeView are tagged with it too. A null hostActivity stores null tags.
         val hostActivity = getHostActivity()
-        // After setContentView, the root's parent is the dialog's content frame, with
-        // android.R.id.content as the fallback. A null hostActivity stores null tags.
-        val viewToTag: View? = binding.root.parent as? View
-            ?: window?.decorView?.findViewById<View>(android.R.id.content)
-        viewToTag?.setTag(com.quameza.boosterpilot.R.id.platform_composite_activity, hostActivity)
-        viewToTag?.setTag(com.quameza.boosterpilot.R.id.platform_composite_composition_context, hostActivity)
-        viewToTag?.setTag(com.quameza.boosterpilot.R.id.platform_view_tree_lifecycle_owner, hostActivity)
+        window!!.decorView.setViewTreeLifecycleOwner(hostActivity)
+        window!!.decorView.setViewTreeViewModelStoreOwner(hostActivity)
+        window!!.decorView.setViewTreeSavedStateRegistryOwner(hostActivity)
 
         binding.root.setTag(com.quameza.boosterpilot.R.id.platform_composite_activity, hostActivity)
         binding.root.setTag(com.quameza.boosterpilot.R.id.platform_composite_composition_context, hostActivity)

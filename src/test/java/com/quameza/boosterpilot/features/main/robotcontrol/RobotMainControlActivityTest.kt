@@ -7,10 +7,14 @@ import android.view.View
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import booster.agent.manager.BoosterAgentApi
 import com.quameza.boosterpilot.ComposeTaps
 import com.quameza.boosterpilot.R
 import com.quameza.boosterpilot.data.session.RobotConnectionScopeManager
 import com.quameza.boosterpilot.features.about.SettingsActivity
+import com.quameza.boosterpilot.features.main.agent.agentManagerAnswersOverGrpc
+import com.quameza.boosterpilot.features.orchestration.editor.OrchEditorActivity
+import com.quameza.boosterpilot.features.orchestration.model.OrchConst
 import com.quameza.boosterpilot.ui.component.maincontrol.status.ui.StatusActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import robotstub.Orchestrations
 import robotstub.RobotStandIn
 
 /**
@@ -49,45 +54,74 @@ class RobotMainControlActivityTest {
         }
     }
 
-    @Test
-    fun statusBarTapsOpenTheirOwnPages() {
-        val robot = RobotStandIn.start("127.0.0.1")
+    /** Runs [job] on the control page of the robot stand-in at 127.0.0.1, set up by [robotHas] first. */
+    private fun onControlPage(robotHas: RobotStandIn.() -> Unit = {}, job: (RobotStandIn, RobotMainControlActivity) -> Unit) {
+        val robot = RobotStandIn.start("127.0.0.1").apply(robotHas)
         val scopeManager = GlobalContext.get().get<RobotConnectionScopeManager>()
         try {
             scopeManager.open(robot.state.robotInfo())
-            val controller = Robolectric.buildActivity(RobotMainControlActivity::class.java).setup()
-            val activity = controller.get()
-            val deadline = System.currentTimeMillis() + 15_000
-            var settings: Pair<View, Rect>? = null
-            while (settings == null && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                settings = find(activity, activity.getString(R.string.settings))
-                Thread.sleep(20)
-            }
-            val (root, bounds) = settings ?: error("the status bar was not shown")
-            val started = shadowOf(activity)
-
-            tap(root, bounds.center.x, bounds.center.y)
-            assertEquals(SettingsActivity::class.java.name, started.nextStartedActivity?.component?.className)
-
-            // The status box lies 16dp + 1px + 16dp left of settings and is 24dp wide; it opens the
-            // status page once the robot's websocket is connected.
-            val density = activity.resources.displayMetrics.density
-            val statusX = bounds.left - 44 * density - 1
-            var opened: String? = null
-            while (opened == null && System.currentTimeMillis() < deadline) {
-                tap(root, statusX, bounds.center.y)
-                opened = started.nextStartedActivity?.component?.className
-                Thread.sleep(50)
-            }
-            assertEquals(StatusActivity::class.java.name, opened)
-
-            val (closeRoot, close) = find(activity, activity.getString(R.string.robot_main_close))!!
-            tap(closeRoot, close.center.x, close.center.y)
-            assertTrue(activity.isFinishing)
+            agentManagerAnswersOverGrpc("127.0.0.1")
+            job(robot, Robolectric.buildActivity(RobotMainControlActivity::class.java).setup().get())
         } finally {
             scopeManager.close()
             robot.close()
         }
+    }
+
+    @Test
+    fun statusBarTapsOpenTheirOwnPages() = onControlPage { _, activity ->
+        val deadline = System.currentTimeMillis() + 15_000
+        var settings: Pair<View, Rect>? = null
+        while (settings == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            settings = find(activity, activity.getString(R.string.settings))
+            Thread.sleep(20)
+        }
+        val (root, bounds) = settings ?: error("the status bar was not shown")
+        val started = shadowOf(activity)
+
+        tap(root, bounds.center.x, bounds.center.y)
+        assertEquals(SettingsActivity::class.java.name, started.nextStartedActivity?.component?.className)
+
+        // The status box lies 16dp + 1px + 16dp left of settings and is 24dp wide; it opens the
+        // status page once the robot's websocket is connected.
+        val density = activity.resources.displayMetrics.density
+        val statusX = bounds.left - 44 * density - 1
+        var opened: String? = null
+        while (opened == null && System.currentTimeMillis() < deadline) {
+            tap(root, statusX, bounds.center.y)
+            opened = started.nextStartedActivity?.component?.className
+            Thread.sleep(50)
+        }
+        assertEquals(StatusActivity::class.java.name, opened)
+
+        val (closeRoot, close) = find(activity, activity.getString(R.string.robot_main_close))!!
+        tap(closeRoot, close.center.x, close.center.y)
+        assertTrue(activity.isFinishing)
+    }
+
+    /**
+     * The agent's "more" mark opens the settings hub; its custom-action page lists the robot's
+     * actions, "New action" opens the create dialog, whose name makes the action on the robot, and
+     * an action opens the keyframe editor. (One hub a class: Robolectric runs no frames for a
+     * second test's dialog windows.)
+     */
+    @Test
+    fun agentSettingsHubCreatesAndOpensActions() = onControlPage({
+        agentManager.orchestrations[Orchestrations.SKILL_LIBRARY_AGENT] =
+            mutableMapOf("bow" to BoosterAgentApi.OrchestrationInfo.newBuilder().setId("bow").setName("Bow").build())
+    }) { robot, activity ->
+        ComposeTaps.waitFor(activity, "Default", 15_000) // the agent is known
+        activity.onAgentSettingsClick()
+        ComposeTaps.click(activity, activity.getString(R.string.agent_settings_custom_action))
+        ComposeTaps.waitFor(activity, "Bow")
+        ComposeTaps.click(activity, activity.getString(R.string.agent_settings_new_action))
+        ComposeTaps.type(activity, "Wave twice")
+        ComposeTaps.click(activity, activity.getString(R.string.ok))
+        ComposeTaps.click(activity, "Wave twice")
+        val id = robot.agentManager.orchestrations[Orchestrations.SKILL_LIBRARY_AGENT]!!.values.single { it.name == "Wave twice" }.id
+        val editor = shadowOf(activity).nextStartedActivity
+        assertEquals(OrchEditorActivity::class.java.name, editor?.component?.className)
+        assertEquals(id, editor.getStringExtra(OrchConst.EXTRA_ORCH_ID))
     }
 }
