@@ -1,19 +1,25 @@
 package com.quameza.boosterpilot.features.orchestration.recording
 
 import android.os.Looper
+import android.view.View
 import androidx.lifecycle.SavedStateHandle
 import booster.proto.Entity
 import com.google.gson.JsonParser
+import com.quameza.boosterpilot.R
 import com.quameza.boosterpilot.data.repository.RobotStatusRepository
 import com.quameza.boosterpilot.data.session.ConnectedRobotSession
 import com.quameza.boosterpilot.data.session.InMemoryCurrentAgentSession
 import com.quameza.boosterpilot.features.main.robotcontrol.AgentPushWebSocketRepository
 import com.quameza.boosterpilot.features.main.robotcontrol.RobotPushEvent
 import com.quameza.boosterpilot.features.orchestration.editor.FramesManager
+import com.quameza.boosterpilot.features.orchestration.editor.onSkillLibraryRobot
+import com.quameza.boosterpilot.features.orchestration.editor.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -44,5 +50,33 @@ class TeachingRecordingTest {
         frames.mergeNewListToCurrent()
         assertEquals(listOf(1000, 1100, 1350), frames.frames.map { it.endTimeInMs })
         assertEquals(listOf(0, 100, 200), frames.frames.map { it.robotPose[0] })
+    }
+
+    /**
+     * From the recording page on the robot stand-in (walking): the countdown is hidden until the
+     * record tap starts it; after it the robot's teaching pushes are recorded, and the stop tap
+     * leaves them for the editor and closes the page.
+     */
+    @Test
+    fun recordingPageRecordsTheRobotsTeachingPushes() = onSkillLibraryRobot({ state.mode = Entity.RobotMode.WALKING }) { robot ->
+        FramesManager.instance.apply { clearAll(); pendingFrames = null }
+        val page = Robolectric.buildActivity(RecordingActivity::class.java).setup().get()
+        val countdown = page.binding.recordCountdown
+        assertEquals(View.GONE, countdown.visibility)
+
+        waitFor { page.binding.hintText.text == page.getString(R.string.please_move_robot_to_record) } // the robot walks
+        robot.agentManager.orchestrationWork.jointAngles[2] = 450 // the left shoulder moved by hand
+        page.binding.recordInit.performClick()
+        waitFor { countdown.visibility == View.VISIBLE }
+        assertEquals("3", countdown.text)
+        waitFor { page.binding.recordOngoing.visibility == View.VISIBLE } // after the countdown
+        assertTrue(page.binding.leftArm1.text.startsWith("45.0"))
+        page.binding.recordOngoing.performClick()
+        waitFor { page.isFinishing }
+
+        assertFalse(robot.agentManager.orchestrationWork.teaching())
+        val frames = FramesManager.instance.pendingFrames!!
+        assertEquals(1000, frames.first().ts)
+        assertTrue(frames.all { it.a == List(10) { i -> if (i == 2) 450 else 0 } })
     }
 }
