@@ -11,8 +11,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -31,12 +29,14 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.quameza.boosterpilot.R
 import com.quameza.boosterpilot.common.tracking.TrackingHelper
+import com.quameza.boosterpilot.features.main.agent.MarkdownLinkWebActivity
 import com.quameza.boosterpilot.features.main.robotcontrol.AgentViewModel
 import com.quameza.boosterpilot.features.main.robotcontrol.findLocaleNameWithDefault
 import com.quameza.boosterpilot.features.orchestration.manager.OrchManagerViewModel
 import com.quameza.boosterpilot.features.ota.OTAActivity
 import com.quameza.boosterpilot.ui.component.BoosterWebView
 import com.quameza.kmp.internal.feature.store.AgentStoreRepository
+import com.quameza.kmp.internal.ui.MarkDownView
 import org.koin.compose.koinInject
 
 private val menuItems = listOf(
@@ -109,7 +109,9 @@ fun AgentSettingsHubContent(
                     val id = agent?.id ?: return@LaunchedEffect
                     manual = UserManualLoader(repository, id, agent?.version ?: "default", region).load()?.userManual.orEmpty()
                 }
-                Text(text = manual, color = Color.White, modifier = Modifier.padding(16.dp).verticalScroll(rememberScrollState()))
+                MarkDownView(manual) { url ->
+                    activity.startActivity(Intent(activity, MarkdownLinkWebActivity::class.java).putExtra(MarkdownLinkWebActivity.EXTRA_URL, url))
+                }
             }
             AgentSettingsRoute.Updates.route -> LaunchedEffect(Unit) {
                 activity.startActivity(Intent(activity, OTAActivity::class.java))

@@ -67,9 +67,10 @@ import com.mikepenz.markdown.model.MarkdownTypography
 import com.mikepenz.markdown.model.markdownPadding
 import com.mikepenz.markdown.model.rememberMarkdownState
 import kotlinx.coroutines.delay
-import org.intellij.markdown.MarkdownTokenTypes
+import org.intellij.markdown.MarkdownElementTypes
 import org.intellij.markdown.ast.ASTNode
 import org.intellij.markdown.ast.findChildOfType
+import org.intellij.markdown.flavours.gfm.GFMElementTypes
 import org.intellij.markdown.flavours.gfm.GFMTokenTypes
 
 /**
@@ -440,19 +441,19 @@ internal fun UserManualMarkdownTable(
     // Columns are counted from the header row's cells. A table with no HEADER child counts 0,
     // which makes length 0 and takes the fill-width branch.
     val columnCount = remember(tree) {
-        tree.findChildOfType(GFMTokenTypes.HEADER)
+        tree.findChildOfType(GFMElementTypes.HEADER)
             ?.children
             ?.count { child -> child.type == GFMTokenTypes.CELL }
             ?: 0
     }
     // This is the natural width of the table. Example: 3 columns with a 160dp cell width give
     // 480dp.
-    val length = columnCount * cellWidth
+    val length = cellWidth * columnCount
     // Header and body rows are kept in document order. Other children of the table node are
     // dropped.
     val rows = remember(tree) {
         tree.children.filter { child ->
-            child.type == GFMTokenTypes.HEADER || child.type == GFMTokenTypes.ROW
+            child.type == GFMElementTypes.HEADER || child.type == GFMElementTypes.ROW
         }
     }
     val tableShape = RoundedCornerShape(MarkdownTableCornerRadius)
@@ -490,7 +491,7 @@ internal fun UserManualMarkdownTable(
                     content = content,
                     tree = row,
                     headerLabelTextStyle = headerLabelTextStyle,
-                    isHeader = row.type == GFMTokenTypes.HEADER
+                    isHeader = row.type == GFMElementTypes.HEADER
                 )
                 // Dividers go only between rows, because the outer border already frames the first
                 // and last.
@@ -554,7 +555,7 @@ private fun UserManualMarkdownTableRow(
             ) {
                 // Cells holding an image go through the full element renderer, so the image
                 // transformer and its preview still apply.
-                if (item.children.any { it.type == MarkdownTokenTypes.IMAGE }) {
+                if (item.children.any { it.type == MarkdownElementTypes.IMAGE }) {
                     MarkdownElement(item, markdownComponents, content, includeSpacer = false)
                 } else {
                     MarkdownTableBasicText(
