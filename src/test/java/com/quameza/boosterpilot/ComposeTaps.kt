@@ -6,7 +6,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -64,23 +63,15 @@ internal object ComposeTaps {
             val t = SystemClock.uptimeMillis()
             for (a in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) MotionEvent.obtain(t, t + 10, a, c.x, c.y, 0).also { view.dispatchTouchEvent(it) }.recycle()
         }
-        settle()
-    }
-
-    /**
-     * Compose's global snapshot observer runs on the main looper of the first test in the JVM, so
-     * a state write from a tap is announced here before frames run.
-     */
-    private fun settle() {
-        Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
     }
+
 
     /** Types [text] into the first text field of the open dialogs, else of the activity. */
     fun type(activity: Activity, text: String) {
         val field = windows(activity).flatMap { roots(it) }.flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
             .first { it.config.getOrNull(SemanticsActions.SetText) != null }
         field.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
-        settle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
     }
 }
