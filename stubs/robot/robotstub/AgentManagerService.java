@@ -243,7 +243,7 @@ public final class AgentManagerService {
                     throw new Failure(OperationStatus.OPERATION_STATUS_ROBOT_LOW_BATTERY, "battery too low to change mode");
                 booster.proto.Entity.RobotMode m = booster.proto.Entity.RobotMode.forNumber(mode);
                 if (m == null) throw new Failure(OperationStatus.OPERATION_STATUS_PARAMETER_INVALID, "no robot mode " + mode);
-                synchronized (robot) { robot.mode = m; } // the robot's one mode, which its status reports
+                robot.changeMode(m); // the robot's one mode, which its status reports once the switch is done
                 return BoosterAgentManager.SetRobotModeResponse.getDefaultInstance();
             }
             case RPC_API_ID_GET_SHORTCUT_LIST: {

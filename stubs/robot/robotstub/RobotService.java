@@ -75,7 +75,7 @@ final class RobotService extends RobotGrpcGrpc.RobotGrpcImplBase {
                 return Rpc.RobotMoveResponse.getDefaultInstance();
             }
             case ROBOT_CHANGE_MODE:
-                s.mode = Rpc.RobotChangeModeRequest.parseFrom(p).getMode();
+                s.changeMode(Rpc.RobotChangeModeRequest.parseFrom(p).getMode());
                 return Rpc.RobotChangeModeResponse.getDefaultInstance();
             case ROBOT_ROTATE_HEAD: {
                 Rpc.RobotRotateHeadWithDirectionRequest d = Rpc.RobotRotateHeadWithDirectionRequest.parseFrom(p);

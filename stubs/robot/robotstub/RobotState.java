@@ -20,6 +20,10 @@ public final class RobotState {
 
     public String name = "Booster T1", model = "T1";
     public Entity.RobotMode mode = Entity.RobotMode.DAMPING;
+    /** A mode change takes the robot this long; until then its status reports the switch from the mode it left. */
+    public static final long MODE_SWITCH_MILLIS = 1500;
+    private Entity.RobotMode leftMode = mode;
+    private long modeChangedAt;
     public int batteryAtStart = 90;
     public String password = "";
     public boolean passwordEnabled = false;
@@ -74,9 +78,20 @@ public final class RobotState {
         return Entity.RobotProcessStatus.newBuilder().setName(name).setStatusLevel(Entity.StatusLevel.LEVEL_NORMAL).setCanRestart(true).setIndex(index).build();
     }
 
+    public synchronized void changeMode(Entity.RobotMode target) {
+        if (!switching()) leftMode = mode;
+        mode = target;
+        modeChangedAt = System.currentTimeMillis();
+    }
+
+    private boolean switching() {
+        return System.currentTimeMillis() - modeChangedAt < MODE_SWITCH_MILLIS;
+    }
+
     public synchronized Msg.RobotStatusMsg statusMsg() {
+        boolean switching = switching();
         return Msg.RobotStatusMsg.newBuilder().setRobotInfo(robotInfo())
-                .setRobotStatus(Entity.RobotStatus.newBuilder().setCurrentMode(mode).setTargetMode(mode))
+                .setRobotStatus(Entity.RobotStatus.newBuilder().setCurrentMode(switching ? leftMode : mode).setTargetMode(mode).setIsSwitching(switching))
                 .addProcessStatus(process("motion", 0)).addProcessStatus(process("perception", 1))
                 .addBatteryStatus(Entity.RobotBatteryStatus.newBuilder().setName("battery").setSoc(battery()).setSocLevel(Entity.StatusLevel.LEVEL_NORMAL))
                 .addImuStatus(Entity.RobotImuStatus.newBuilder().setName("imu").setIsConnected(true))

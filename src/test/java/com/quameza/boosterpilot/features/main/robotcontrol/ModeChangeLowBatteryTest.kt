@@ -44,6 +44,8 @@ class ModeChangeLowBatteryTest {
                 val vm = GlobalContext.get().get<MainViewModel>()
                 collector.launch { vm.uiEffect.collect { effects += it } }
                 assertTrue(waitFor { vm.robotModeModel.value?.currentMode == RobotMode.DAMPING })
+                // A user taps once the page has settled: its first status request has been answered.
+                repeat(30) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
 
                 vm.onWalkingBtnClick()
 
