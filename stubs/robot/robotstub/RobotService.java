@@ -58,7 +58,7 @@ final class RobotService extends RobotGrpcGrpc.RobotGrpcImplBase {
         switch (id) {
             case GET_ROBOT_STATUS:
             case ROBOT_SNIFFING:
-                return Rpc.GetRobotStatusResponse.newBuilder().setRobotInfo(s.robotInfo()).setMode(s.mode)
+                return Rpc.GetRobotStatusResponse.newBuilder().setRobotInfo(s.robotInfo()).setMode(s.currentMode())
                         .addProcessStatus(s.process("motion", 0)).addProcessStatus(s.process("perception", 1)).build();
             case GET_ROBOT_PARAMS:
                 return Rpc.GetRobotParamsResponse.newBuilder().addAllParams(s.params.values()).build();

@@ -21,7 +21,7 @@ public final class RobotState {
     public String name = "Booster T1", model = "T1";
     public Entity.RobotMode mode = Entity.RobotMode.DAMPING;
     /** A mode change takes the robot this long; until then its status reports the switch from the mode it left. */
-    public static final long MODE_SWITCH_MILLIS = 1500;
+    private static final long MODE_SWITCH_MILLIS = 1500;
     private Entity.RobotMode leftMode = mode;
     private long modeChangedAt;
     public int batteryAtStart = 90;
@@ -88,10 +88,14 @@ public final class RobotState {
         return System.currentTimeMillis() - modeChangedAt < MODE_SWITCH_MILLIS;
     }
 
+    /** The mode the robot is in: the one it left while a switch is under way, else its mode. */
+    public synchronized Entity.RobotMode currentMode() {
+        return switching() ? leftMode : mode;
+    }
+
     public synchronized Msg.RobotStatusMsg statusMsg() {
-        boolean switching = switching();
         return Msg.RobotStatusMsg.newBuilder().setRobotInfo(robotInfo())
-                .setRobotStatus(Entity.RobotStatus.newBuilder().setCurrentMode(switching ? leftMode : mode).setTargetMode(mode).setIsSwitching(switching))
+                .setRobotStatus(Entity.RobotStatus.newBuilder().setCurrentMode(currentMode()).setTargetMode(mode).setIsSwitching(switching()))
                 .addProcessStatus(process("motion", 0)).addProcessStatus(process("perception", 1))
                 .addBatteryStatus(Entity.RobotBatteryStatus.newBuilder().setName("battery").setSoc(battery()).setSocLevel(Entity.StatusLevel.LEVEL_NORMAL))
                 .addImuStatus(Entity.RobotImuStatus.newBuilder().setName("imu").setIsConnected(true))

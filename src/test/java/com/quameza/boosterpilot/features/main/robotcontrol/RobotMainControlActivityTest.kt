@@ -94,27 +94,23 @@ class RobotMainControlActivityTest {
             Thread.sleep(20)
         }
         val (root, bounds) = settings ?: error("the status bar was not shown")
-        val started = shadowOf(activity)
-
-        var settingsOpened: String? = null
-        while (settingsOpened == null && System.currentTimeMillis() < deadline) {
-            tap(root, bounds.center.x, bounds.center.y)
-            settingsOpened = started.nextStartedActivity?.component?.className
-            Thread.sleep(50)
+        // A tap may land before the page handles it: tap until a page starts.
+        fun pageOpenedByTapAt(x: Float): String? {
+            var opened: String? = null
+            while (opened == null && System.currentTimeMillis() < deadline) {
+                tap(root, x, bounds.center.y)
+                opened = shadowOf(activity).nextStartedActivity?.component?.className
+                Thread.sleep(50)
+            }
+            return opened
         }
-        assertEquals(SettingsActivity::class.java.name, settingsOpened)
+
+        assertEquals(SettingsActivity::class.java.name, pageOpenedByTapAt(bounds.center.x))
 
         // The status box lies 16dp + 1px + 16dp left of settings and is 24dp wide; it opens the
         // status page once the robot's websocket is connected.
         val density = activity.resources.displayMetrics.density
-        val statusX = bounds.left - 44 * density - 1
-        var opened: String? = null
-        while (opened == null && System.currentTimeMillis() < deadline) {
-            tap(root, statusX, bounds.center.y)
-            opened = started.nextStartedActivity?.component?.className
-            Thread.sleep(50)
-        }
-        assertEquals(StatusActivity::class.java.name, opened)
+        assertEquals(StatusActivity::class.java.name, pageOpenedByTapAt(bounds.left - 44 * density - 1))
 
         val (closeRoot, close) = find(activity, activity.getString(R.string.robot_main_close))!!
         tap(closeRoot, close.center.x, close.center.y)
