@@ -67,6 +67,20 @@ internal object ComposeTaps {
     }
 
 
+    /**
+     * Touches the first node showing [text] as a finger would: through the window that shows it, at
+     * its centre, failing when that lies outside the window.
+     */
+    fun tap(activity: Activity, text: String, timeoutMs: Long = 10_000) {
+        val (view, node) = waitFor(activity, text, timeoutMs)
+        val root = view.rootView
+        val c = node.boundsInWindow.center
+        check(c.x >= 0 && c.y >= 0 && c.x < root.width && c.y < root.height) { "\"$text\" lies outside its window at $c" }
+        val t = SystemClock.uptimeMillis()
+        for (a in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) MotionEvent.obtain(t, t + 10, a, c.x, c.y, 0).also { root.dispatchTouchEvent(it) }.recycle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    }
+
     /** Types [text] into the first text field of the open dialogs, else of the activity. */
     fun type(activity: Activity, text: String) {
         val field = windows(activity).flatMap { roots(it) }.flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
