@@ -2,12 +2,15 @@ package com.quameza.boosterpilot.features.group
 
 import android.Manifest
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.activity.ComponentActivity
+import booster.proto.Entity.RobotMode
 import com.quameza.boosterpilot.R
 import com.quameza.boosterpilot.TestBoosterPilotApplication
-import com.quameza.boosterpilot.data.model.Direction
+import com.quameza.boosterpilot.WindowTaps
 import com.quameza.boosterpilot.features.bluetooth.bluetoothSpec.BoosterBluetoothDevice
 import com.quameza.boosterpilot.features.group.confignetwork.GroupingDevicesConfigStatusViewModel
 import com.quameza.boosterpilot.features.group.control.GroupAgentManagerViewModel
@@ -37,7 +40,7 @@ import java.time.Duration
 
 /** Group jobs against robot stand-ins on two loopback addresses of their own: leader choice, sync, control, agent switch. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestBoosterPilotApplication::class)
+@Config(application = TestBoosterPilotApplication::class, qualifiers = "w800dp-h360dp-land")
 class GroupControlTest {
     private val standIns = mutableListOf<RobotStandIn>()
     private val scope = MainScope()
@@ -80,16 +83,21 @@ class GroupControlTest {
         closeGroup()
     }
 
+    /** The group control page's head stick, pushed left through the window, turns every walking robot's head. */
     @Test
     fun groupControlDrivesEveryRobotAtItsOwnAddress() {
-        val (leader, _) = group(A1, A2)
+        val (leader, _) = group(A1, A2) { _, s -> s.mode = RobotMode.WALKING }
         RobotsManager.updateMasterRobot(leader.sn)
-        val vm = GroupMainViewModel(GroupRobotServerTimeSyncUseCase())
+        val stick = Robolectric.buildActivity(GroupMainControlActivity::class.java).setup().get().binding.controlView.headStickControllerBtn
+        assertTrue(waitFor { stick.isShown })
 
-        vm.onHeadRotateControl(Direction.LEFT)
+        val at = IntArray(2).also { stick.getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            MotionEvent.obtain(t, t + 10, action, at[0] + stick.width * 0.2f, at[1] + stick.height / 2f, 0)
+                .also { stick.rootView.dispatchTouchEvent(it) }.recycle()
 
         assertTrue(waitFor { standIns.all { it.state.headYaw > 0f } })
-        assertEquals(leader, vm.masterRobot)
     }
 
     @Test
@@ -152,8 +160,8 @@ class GroupControlTest {
         val page = Robolectric.buildActivity(GroupingActivity::class.java).setup().get()
         val grid = page.findViewById<RecyclerView>(R.id.devices_recycler_view)
         assertTrue(waitFor { grid.childCount == 2 })
-        grid.getChildAt(0).performClick() // Robot0 leads
-        (page.findViewById<View>(R.id.rightTitleView).parent as View).performClick()
+        WindowTaps.tap(grid.getChildAt(0)) // Robot0 leads
+        WindowTaps.tap(page.findViewById<View>(R.id.rightTitleView).parent as View)
 
         var next: String? = null
         assertTrue(waitFor { next = shadowOf(page).nextStartedActivity?.component?.className; next != null })

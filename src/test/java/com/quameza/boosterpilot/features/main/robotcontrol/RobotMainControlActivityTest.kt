@@ -40,7 +40,7 @@ import kotlin.coroutines.ContinuationInterceptor
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w800dp-h400dp-land")
+@Config(qualifiers = "w800dp-h360dp-land")
 class RobotMainControlActivityTest {
 
     /** The compose root holding the node described as [description], and that node's bounds. */
@@ -48,13 +48,13 @@ class RobotMainControlActivityTest {
         ComposeTaps.roots(activity.window.decorView).firstNotNullOfOrNull { root ->
             ComposeTaps.nodes(root.semanticsOwner.unmergedRootSemanticsNode)
                 .firstOrNull { description in (it.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList()) }
-                ?.let { root.view to it.boundsInRoot }
+                ?.let { root.view to it.boundsInWindow }
         }
 
     private fun tap(view: View, x: Float, y: Float) {
         val t = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            MotionEvent.obtain(t, t + 10, it, x, y, 0).also { e -> view.dispatchTouchEvent(e) }.recycle()
+            MotionEvent.obtain(t, t + 10, it, x, y, 0).also { e -> view.rootView.dispatchTouchEvent(e) }.recycle()
             shadowOf(Looper.getMainLooper()).idle()
         }
     }
@@ -144,12 +144,12 @@ class RobotMainControlActivityTest {
 
     @Test
     fun agentComponentsShowAsTilesThatOpenTheirPageOrRunTheirAction() = onControlPage { robot, activity ->
-        ComposeTaps.click(activity, "Panel", 20_000)
+        ComposeTaps.tap(activity, "Panel", 20_000)
         val web = shadowOf(activity).nextStartedActivity
         assertEquals(WebActivity::class.java.name, web?.component?.className)
         assertEquals("web/panel.zip", web.getStringExtra(WebActivity.EXTRA_WEB_PATH))
 
-        ComposeTaps.click(activity, "Wave")
+        ComposeTaps.tap(activity, "Wave")
         repeat(100) { if (robot.state.lastAction.isEmpty()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } }
         assertEquals("action_wave", robot.state.lastAction)
     }

@@ -26,9 +26,11 @@ class StickControllerBtnTest {
     private val pad get() = stick.binding.root
     private val maxDistance get() = pad.width / 2f - stick.btnStick.width / 2f
 
+    /** A touch at ([x], [y]) on the pad, dispatched through the activity's window. */
     private fun touch(action: Int, x: Float, y: Float) {
+        val at = IntArray(2).also { pad.getLocationInWindow(it) }
         val t = SystemClock.uptimeMillis()
-        MotionEvent.obtain(t, t, action, x, y, 0).also { pad.dispatchTouchEvent(it) }.recycle()
+        MotionEvent.obtain(t, t, action, at[0] + x, at[1] + y, 0).also { pad.rootView.dispatchTouchEvent(it) }.recycle()
     }
 
     @Test
