@@ -332,13 +332,13 @@ class AgentViewModel constructor(
             return
         }
         emitProtobufToasts(uiComponentsChanged)
-        // A protobuf delete only carries ids; the rest of the list is kept, re-sorted by id, and
-        // any non-empty delete closes the input dialog.
+        // A protobuf delete only carries ids; the rest of the list is kept, re-sorted by
+        // display_sequence, and any non-empty delete closes the input dialog.
         if (uiComponentsChanged.updateCase == BoosterAgentEvent.AgentUiComponentsChangedEvent.UpdateCase.DELETED) {
             val deletedIds = uiComponentsChanged.deleted.componentsList.map { it.id }.toSet()
             val remainingComponents = agentUiComponents.value
                 .filterNot { it.id in deletedIds }
-                .sortedWith(updateAgentComponentsSortedBy4())
+                .sortedWith(AgentViewModelUpdateAgentComponentsSortedBy4())
 
             agentUiComponents.value = remainingComponents
 
@@ -481,7 +481,7 @@ class AgentViewModel constructor(
                 val toUpdateValue = newFinalList + res
                 val toUpdateValueSet = toUpdateValue.toSet()
                 val toUpdateSortedList = toUpdateValueSet.toList().sortedWith(
-                    updateAgentComponentsSortedBy2()
+                    AgentViewModelUpdateAgentComponentsSortedBy2()
                 )
                 agentUiComponents.value = toUpdateSortedList
                 config?.let { c -> _agentSettingsComponent.value = c }
@@ -492,7 +492,7 @@ class AgentViewModel constructor(
 
             "delete_components" -> {
                 // Here the incoming list only names components to remove; any old component whose
-                // id appears in it is dropped, the rest are kept and sorted by id.
+                // id appears in it is dropped, the rest are kept and sorted by display_sequence.
                 val oldValue = agentUiComponents.value
                 var toUpdateValue = ArrayList<AgentUiComponent>()
                 val newIds = newFinalList.map { it.id }.toSet()
@@ -503,7 +503,7 @@ class AgentViewModel constructor(
                     }
                 }
                 toUpdateValue =
-                    ArrayList(toUpdateValue.sortedWith(updateAgentComponentsSortedBy3()))
+                    ArrayList(toUpdateValue.sortedWith(AgentViewModelUpdateAgentComponentsSortedBy3()))
                 agentUiComponents.value = toUpdateValue
                 // A ParameterConfig or Orchestration entry in a delete list clears that flow; its
                 // own fields are not read.
@@ -522,7 +522,7 @@ class AgentViewModel constructor(
                 // set even when absent, which clears them to null.
                 agentUiComponents.value =
                     modifiedFinalList.sortedWith(
-                        updateAgentComponentsSortedBy1()
+                        AgentViewModelUpdateAgentComponentsSortedBy1()
                     )
                 _agentSettingsComponent.value = config
                 _orchComponent.value = orch

@@ -153,4 +153,12 @@ class RobotMainControlActivityTest {
         repeat(100) { if (robot.state.lastAction.isEmpty()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } }
         assertEquals("action_wave", robot.state.lastAction)
     }
+
+    @Test
+    @Config(qualifiers = "w800dp-h360dp-land")
+    fun tilesFollowTheRobotsDisplaySequence() = onControlPage { _, activity ->
+        ComposeTaps.waitFor(activity, "Panel", 20_000)
+        val shown = listOf("Dance", "Help", "Panel", "Wave").sortedBy { ComposeTaps.waitFor(activity, it).second.boundsInWindow.left }
+        assertEquals(listOf("Wave", "Dance", "Panel", "Help"), shown) // display_sequence 1..4
+    }
 }
