@@ -2,11 +2,13 @@
  * Stand-in for the robot (a device that is not rebuilt): the UI components each agent shows in the
  * app, kept in memory per agent. Every agent starts with two action tiles (default-state icons that
  * run and stop), a web component whose bundle is a .zip resource, an online web component with a
- * URL and its parameter page (FrameworkComponent:ParameterConfig). A component-list request is
+ * URL and its parameter page (FrameworkComponent:ParameterConfig), then an orchestration tile for
+ * each activated orchestration the agent offers (its own and, from API level 10800, those kept under
+ * __skill_library__), its origin naming the agent that stores it. A component-list request is
  * answered by pushing the agent's whole list, and each change (a tile run or stopped, a skill played
- * or stopped) is pushed as a change, both as AgentEventEnvelope ui_components_changed frames on the
- * agent push websocket (16888). A tile click is recorded as the robot's lastAction; the parameter page
- * reads and changes the robot's params.
+ * or stopped, an orchestration tile added, renamed or removed) is pushed as a change, both as
+ * AgentEventEnvelope ui_components_changed frames on the agent push websocket (16888). A tile click
+ * is recorded as the robot's lastAction; the parameter page reads and changes the robot's params.
  */
 package robotstub;
 
@@ -35,13 +37,15 @@ public final class AgentComponents {
     private final RobotState robot;
     private final Consumer<MessageLite> push;
     private final int apiLevel;
+    private final Map<String, Map<String, BoosterAgentApi.OrchestrationInfo>> orchestrations;
     /** Agent id -> component id -> component, in display order. */
     public final Map<String, Map<String, ComponentNode>> components = new LinkedHashMap<>();
 
-    AgentComponents(RobotState robot, Consumer<MessageLite> push, int apiLevel) {
+    AgentComponents(RobotState robot, Consumer<MessageLite> push, int apiLevel, Map<String, Map<String, BoosterAgentApi.OrchestrationInfo>> orchestrations) {
         this.robot = robot;
         this.push = push;
         this.apiLevel = apiLevel;
+        this.orchestrations = orchestrations;
     }
 
     /** The agent's components, seeded with its defaults the first time they are asked for. */
@@ -61,6 +65,7 @@ public final class AgentComponents {
     /** Answers the agent's UI requests: the component list, tile clicks, input dialogs and the parameter page. */
     synchronized void answer(String agentId, BoosterAgentApi.AgentUiRequest req, BoosterAgentApi.AgentUiResponse.Builder ui) {
         if (req.hasGetAgentUiComponentList()) {
+            syncOrchestrations(agentId, false);
             pushComponents(agentId, BoosterAgentEvent.AgentUiComponentsChangedEvent.newBuilder().setAll(list(of(agentId).values())));
             ui.setGetAgentUiComponentList(BoosterAgentApi.GetAgentUiComponentListResponse.getDefaultInstance());
         } else if (req.hasOnComponentClick()) {
@@ -82,7 +87,7 @@ public final class AgentComponents {
         ComponentNode c = of(agentId).get(componentId);
         if (c == null) return false;
         robot.lastAction = componentId;
-        if (c.hasDefaultStateIcon()) setRunning(agentId, c, state == 0);
+        if (c.hasDefaultStateIcon() || c.hasOrchestration()) setRunning(agentId, c, state == 0);
         return true;
     }
 
@@ -96,10 +101,41 @@ public final class AgentComponents {
 
     private void setRunning(String agentId, ComponentNode c, boolean running) {
         ComponentNode.Builder b = c.toBuilder();
-        b.getDefaultStateIconBuilder().setState(running);
+        (c.hasOrchestration() ? b.getOrchestrationBuilder().getDefaultStateIconBuilder() : b.getDefaultStateIconBuilder()).setState(running);
         ComponentNode changed = b.build();
         put(components.get(agentId), changed);
         pushComponents(agentId, BoosterAgentEvent.AgentUiComponentsChangedEvent.newBuilder().setChanged(list(List.of(changed))));
+    }
+
+    /** Orchestrations stored under [storingAgent] changed: every agent shown so far that offers them pushes its tile changes. */
+    synchronized void orchestrationsChanged(String storingAgent) {
+        for (String agentId : List.copyOf(components.keySet())) {
+            if (!agentId.equals(SKILL_LIBRARY) && (agentId.equals(storingAgent) || storingAgent.equals(SKILL_LIBRARY) && apiLevel >= 10800)) syncOrchestrations(agentId, true);
+        }
+    }
+
+    /** Brings the agent's orchestration tiles in line with the activated orchestrations it offers; pushes the changes when asked. */
+    private void syncOrchestrations(String agentId, boolean pushChanges) {
+        Map<String, ComponentNode> c = of(agentId);
+        Map<String, ComponentNode> offered = new LinkedHashMap<>();
+        int next = c.values().stream().mapToInt(ComponentNode::getDisplaySequence).max().orElse(0) + 1;
+        for (String store : apiLevel >= 10800 ? List.of(agentId, SKILL_LIBRARY) : List.of(agentId)) {
+            for (BoosterAgentApi.OrchestrationInfo o : orchestrations.getOrDefault(store, Map.of()).values()) {
+                if (!o.getActivated()) continue;
+                ComponentNode old = c.get(o.getId());
+                boolean running = old != null && old.getOrchestration().getDefaultStateIcon().getState();
+                offered.put(o.getId(), node(o.getId(), ComponentType.COMPONENT_TYPE_ORCHESTRATION, o.getName(), old != null ? old.getDisplaySequence() : next++).setOrigin(store)
+                        .setOrchestration(BoosterAgentComponent.OrchestrationComponent.newBuilder().setDefaultStateIcon(BoosterAgentComponent.DefaultStateIconComponent.newBuilder()
+                                .setIcon(icon("icons/" + o.getId() + ".png")).setState(running))).build());
+            }
+        }
+        List<ComponentNode> gone = c.values().stream().filter(n -> n.hasOrchestration() && !offered.containsKey(n.getId())).toList();
+        List<ComponentNode> changed = offered.values().stream().filter(n -> !n.equals(c.get(n.getId()))).toList();
+        gone.forEach(n -> c.remove(n.getId()));
+        changed.forEach(n -> put(c, n));
+        if (pushChanges && !gone.isEmpty()) pushComponents(agentId, BoosterAgentEvent.AgentUiComponentsChangedEvent.newBuilder().setDeleted(BoosterAgentEvent.DeletedComponents.newBuilder()
+                .addAllComponents(gone.stream().map(n -> BoosterAgentEvent.DeletedComponent.newBuilder().setId(n.getId()).setType(n.getType()).build()).toList())));
+        if (pushChanges && !changed.isEmpty()) pushComponents(agentId, BoosterAgentEvent.AgentUiComponentsChangedEvent.newBuilder().setChanged(list(changed)));
     }
 
     /**

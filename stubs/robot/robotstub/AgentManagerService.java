@@ -46,6 +46,7 @@ import java.util.function.Consumer;
 public final class AgentManagerService {
     static final String SERVICE = "booster.agent.manager.AgentMgrGrpc";
     private static final int API_LEVEL = 10800, MAX_CHUNK = 64 * 1024;
+    private static final String GROUP_SYNC_TARGET = "fake_agent_id";
 
     private final RobotState robot;
     private final Consumer<MessageLite> push;
@@ -77,7 +78,7 @@ public final class AgentManagerService {
     AgentManagerService(RobotState robot, Consumer<MessageLite> push) {
         this.robot = robot;
         this.push = push;
-        this.components = new AgentComponents(robot, push, API_LEVEL);
+        this.components = new AgentComponents(robot, push, API_LEVEL, orchestrations);
         this.orchestrationWork = new Orchestrations(push, API_LEVEL);
         addAgent("default", "Default", false);
         addAgent("soccer", "Soccer", true);
@@ -206,8 +207,9 @@ public final class AgentManagerService {
             case RPC_API_ID_ORCHESTRATION_OPERATION: {
                 BoosterAgentManager.OrchestrationOperationRequest r = BoosterAgentManager.OrchestrationOperationRequest.parseFrom(p);
                 if (!Orchestrations.SKILL_LIBRARY_AGENT.equals(r.getAgentId())) agent(r.getAgentId());
-                return BoosterAgentManager.OrchestrationOperationResponse.newBuilder().setAgentApiLevel(API_LEVEL)
-                        .setAgentResp(orchestration(r.getAgentId(), r.getAgentReq())).build();
+                BoosterAgentApi.AgentOrchestrationResponse done = orchestration(r.getAgentId(), r.getAgentReq());
+                components.orchestrationsChanged(r.getAgentId());
+                return BoosterAgentManager.OrchestrationOperationResponse.newBuilder().setAgentApiLevel(API_LEVEL).setAgentResp(done).build();
             }
             case RPC_API_ID_GET_AGENT_RESOURCE: {
                 BoosterAgentManager.GetAgentResourceRequest r = BoosterAgentManager.GetAgentResourceRequest.parseFrom(p);
@@ -288,8 +290,8 @@ public final class AgentManagerService {
                 BoosterAgentManager.FileDownloadCreateRequest r = BoosterAgentManager.FileDownloadCreateRequest.parseFrom(p);
                 String target = r.getTargetIdentifier();
                 BoosterAgentApi.OrchestrationInfo o = orchestrations.getOrDefault(activeAgentId, Map.of()).get(target);
-                if (o == null && r.getTargetType() != BoosterAgentManager.FileDownloadType.FILE_DOWNLOAD_TYPE_ORCHESTRATION_DATA) throw notFound("download target " + target);
-                // Orchestration data under no one orchestration's id (the group sync's) is every agent's orchestrations.
+                if (o == null && !(r.getTargetType() == BoosterAgentManager.FileDownloadType.FILE_DOWNLOAD_TYPE_ORCHESTRATION_DATA && GROUP_SYNC_TARGET.equals(target))) throw notFound("download target " + target);
+                // The group sync's orchestration data (asked under the app's fake agent id) is every agent's orchestrations.
                 byte[] data = o != null ? o.toByteArray() : BoosterAgentApi.OrchGetAllResponse.newBuilder()
                         .addAllOrchList(orchestrations.values().stream().flatMap(m -> m.values().stream()).toList()).build().toByteArray();
                 String h = hash(BoosterAgentCommon.CryptographicAlgorithm.ALGORITHM_MD5, data);
@@ -388,8 +390,11 @@ public final class AgentManagerService {
                 return b.setOrchDuplicate(BoosterAgentApi.OrchDuplicateResponse.newBuilder().setOrch(o)).build();
             }
             case ORCH_DELETE: {
-                if (!orchOf(all, r.getOrchDelete().getOrchId()).getAllowDelete()) throw new Failure(OperationStatus.OPERATION_STATUS_BUSINESS_FORBIDDEN, "not deletable");
-                all.remove(r.getOrchDelete().getOrchId());
+                // A tile's Remove names the agent showing it, which may offer it from the skill library.
+                Map<String, BoosterAgentApi.OrchestrationInfo> store = all.containsKey(r.getOrchDelete().getOrchId()) ? all
+                        : orchestrations.getOrDefault(Orchestrations.SKILL_LIBRARY_AGENT, all);
+                if (!orchOf(store, r.getOrchDelete().getOrchId()).getAllowDelete()) throw new Failure(OperationStatus.OPERATION_STATUS_BUSINESS_FORBIDDEN, "not deletable");
+                store.remove(r.getOrchDelete().getOrchId());
                 return b.setOrchDelete(BoosterAgentApi.OrchDeleteResponse.getDefaultInstance()).build();
             }
             case ORCH_GET_ICON: {

@@ -5,6 +5,7 @@ import booster.agent.manager.BoosterAgentApi.OrchestrationTrackInfo
 import com.quameza.boosterpilot.TestBoosterPilotApplication
 import com.quameza.boosterpilot.common.filetransport.FileTransportManager
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,13 +18,14 @@ import java.io.File
 
 /**
  * File download: FileTransportManager schedules DownloadFileTransportWorker through WorkManager;
- * an action on the robot stand-in, larger than one chunk, arrives on the phone byte for byte.
+ * an action on the robot stand-in, larger than one chunk, arrives on the phone byte for byte, and one
+ * the robot lacks is refused.
  */
 @Config(application = TestBoosterPilotApplication::class)
 @RunWith(RobolectricTestRunner::class)
 class DownloadWorkerTest {
     @Test
-    fun actionOnTheRobotArrivesIntact() {
+    fun actionOnTheRobotArrivesIntactAndAnUnknownOneIsRefused() {
         val app = RuntimeEnvironment.getApplication()
         RobotStandIn.start("127.0.0.51").use { robot ->
             // About 840 KB: more than the first 500 KB chunk.
@@ -40,6 +42,14 @@ class DownloadWorkerTest {
             }
             assertTrue("${manager.getTransportStatus("dl")}", manager.getTransportStatus("dl")!!.succeeded)
             assertArrayEquals(action.toByteArray(), file.readBytes())
+
+            // An action the robot doesn't have is refused, not answered with other data.
+            assertTrue(manager.startFileTransport("none", file.absolutePath, "None", download = true, ip = "127.0.0.51", downloadId = "no-such-action"))
+            while (System.currentTimeMillis() < until && manager.getTransportStatus("none")?.isRunning != false) {
+                shadowOf(android.os.Looper.getMainLooper()).idle()
+                Thread.sleep(200)
+            }
+            assertEquals("Failed to get download info", manager.getTransportStatus("none")!!.errorMessage)
         }
     }
 }

@@ -13,11 +13,13 @@ import androidx.compose.ui.semantics.getOrNull
 import booster.agent.manager.BoosterAgentApi
 import com.quameza.boosterpilot.ComposeTaps
 import com.quameza.boosterpilot.R
+import com.quameza.boosterpilot.WindowTaps
 import com.quameza.boosterpilot.data.session.RobotConnectionScopeManager
 import com.quameza.boosterpilot.features.about.SettingsActivity
 import com.quameza.boosterpilot.features.main.agent.WebActivity
 import com.quameza.boosterpilot.features.orchestration.editor.OrchEditorActivity
 import com.quameza.boosterpilot.features.orchestration.model.OrchConst
+import com.quameza.boosterpilot.ui.component.BoosterCustomContentIconDialogLight
 import com.quameza.boosterpilot.ui.component.maincontrol.status.ui.StatusActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import robotstub.Orchestrations
 import robotstub.RobotStandIn
 import java.time.Duration
@@ -160,5 +163,39 @@ class RobotMainControlActivityTest {
         ComposeTaps.waitFor(activity, "Panel", 20_000)
         val shown = listOf("Dance", "Help", "Panel", "Wave").sortedBy { ComposeTaps.waitFor(activity, it).second.boundsInWindow.left }
         assertEquals(listOf("Wave", "Dance", "Panel", "Help"), shown) // display_sequence 1..4
+    }
+
+    /** Holds a finger on the tile showing [text] past the long-press timeout. */
+    private fun longPress(activity: RobotMainControlActivity, text: String) {
+        val (view, node) = ComposeTaps.waitFor(activity, text)
+        val c = node.boundsInWindow.center
+        val t = SystemClock.uptimeMillis()
+        MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, c.x, c.y, 0).also { view.rootView.dispatchTouchEvent(it) }.recycle()
+        repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, c.x, c.y, 0).also { view.rootView.dispatchTouchEvent(it) }.recycle()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Custom actions made on the robot show as tiles: a tap runs one, and Remove takes one off the robot and the page. */
+    @Test
+    @Config(qualifiers = "w800dp-h360dp-land")
+    fun customActionTilesRunAndAreRemoved() = onControlPage { robot, activity ->
+        ComposeTaps.waitFor(activity, "Panel", 20_000)
+        activity.orchManagerVM.createOrch("Hop Left Twice", null)
+        activity.orchManagerVM.createOrch("Bow Low", null)
+        ComposeTaps.tap(activity, "Hop Left Twice")
+        val actions = robot.agentManager.orchestrations[Orchestrations.SKILL_LIBRARY_AGENT]!!
+        val hop = actions.values.single { it.name == "Hop Left Twice" }.id
+        repeat(100) { if (robot.state.lastAction != hop) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } }
+        assertEquals(hop, robot.state.lastAction)
+
+        longPress(activity, "Bow Low")
+        // The menu is clamped to the action panel container, which view_control.xml puts below
+        // the window, so the entry is reached through its semantics.
+        ComposeTaps.click(activity, activity.getString(R.string.remove_agent_action_menu))
+        WindowTaps.tap(ShadowDialog.getShownDialogs().filterIsInstance<BoosterCustomContentIconDialogLight>().last().binding.btnRight)
+        repeat(100) { if (ComposeTaps.find(activity, "Bow Low").isNotEmpty()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } }
+        assertEquals(listOf("Hop Left Twice"), actions.values.map { it.name })
+        assertTrue(ComposeTaps.find(activity, "Bow Low").isEmpty())
     }
 }
