@@ -158,7 +158,6 @@ class RobotMainControlActivityTest {
     }
 
     @Test
-    @Config(qualifiers = "w800dp-h360dp-land")
     fun tilesFollowTheRobotsDisplaySequence() = onControlPage { _, activity ->
         ComposeTaps.waitFor(activity, "Panel", 20_000)
         val shown = listOf("Dance", "Help", "Panel", "Wave").sortedBy { ComposeTaps.waitFor(activity, it).second.boundsInWindow.left }
@@ -178,7 +177,6 @@ class RobotMainControlActivityTest {
 
     /** Custom actions made on the robot show as tiles: a tap runs one, and Remove takes one off the robot and the page. */
     @Test
-    @Config(qualifiers = "w800dp-h360dp-land")
     fun customActionTilesRunAndAreRemoved() = onControlPage { robot, activity ->
         ComposeTaps.waitFor(activity, "Panel", 20_000)
         activity.orchManagerVM.createOrch("Hop Left Twice", null)
@@ -190,9 +188,7 @@ class RobotMainControlActivityTest {
         assertEquals(hop, robot.state.lastAction)
 
         longPress(activity, "Bow Low")
-        // The menu is clamped to the action panel container, which view_control.xml puts below
-        // the window, so the entry is reached through its semantics.
-        ComposeTaps.click(activity, activity.getString(R.string.remove_agent_action_menu))
+        ComposeTaps.tap(activity, activity.getString(R.string.remove_agent_action_menu))
         WindowTaps.tap(ShadowDialog.getShownDialogs().filterIsInstance<BoosterCustomContentIconDialogLight>().last().binding.btnRight)
         repeat(100) { if (ComposeTaps.find(activity, "Bow Low").isNotEmpty()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } }
         assertEquals(listOf("Hop Left Twice"), actions.values.map { it.name })
