@@ -14,6 +14,7 @@ import android.provider.MediaStore
 import booster.proto.Entity
 import com.quameza.boosterpilot.ComposeTaps
 import com.quameza.boosterpilot.R
+import com.quameza.boosterpilot.WindowTaps
 import com.quameza.boosterpilot.data.session.RobotConnectionScopeManager
 import com.quameza.boosterpilot.ui.component.BoosterCustomContentIconDialogLight
 import com.quameza.boosterpilot.ui.component.BoosterWebView
@@ -93,7 +94,7 @@ class AgentPagesTest {
         waitFor { vm.agentsViewData.value.map { it.id } == listOf("default", "soccer") }
 
         val clickedAt = SystemClock.uptimeMillis()
-        ComposeTaps.click(activity, "Soccer")
+        ComposeTaps.tap(activity, "Soccer")
         waitFor { activity.isFinishing }
         // On the robot's word, not at the page's own 10 s timeout.
         assertTrue(SystemClock.uptimeMillis() - clickedAt < 10_000)
@@ -123,7 +124,7 @@ class AgentPagesTest {
         waitFor { ShadowDialog.getLatestDialog() is BoosterCustomContentIconDialogLight }
         val confirm = ShadowDialog.getLatestDialog() as BoosterCustomContentIconDialogLight
         assertTrue(confirm.binding.tvTitle.text.contains("chess", ignoreCase = true))
-        confirm.binding.btnRight.performClick()
+        WindowTaps.tap(confirm.binding.btnRight)
         assertEquals(1, vm.installingAgents.value.size)
 
         waitFor { "chess" in robot.agentManager.agents }

@@ -1,6 +1,8 @@
 package com.quameza.kmp.internal.feature.store
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -93,7 +95,13 @@ class AgentStoreInstallTest {
         waitFor { vm.uiState.value.items.any { it.agentId == GREETER } }
         val greeter = vm.uiState.value.items.first { it.agentId == GREETER }
         val view = activity.window.decorView
-        fun click() = view.actionButton(greeter.name).config[SemanticsActions.OnClick].action!!.invoke()
+        // A finger on the button: a touch through the window at its centre, which must lie in the window.
+        fun click() {
+            val c = view.actionButton(greeter.name).boundsInWindow.center
+            assertTrue("the button lies outside the window at $c", c.x >= 0 && c.y >= 0 && c.x < view.width && c.y < view.height)
+            val t = SystemClock.uptimeMillis()
+            for (a in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) MotionEvent.obtain(t, t + 10, a, c.x, c.y, 0).also { view.dispatchTouchEvent(it) }.recycle()
+        }
         fun label() = view.actionButton(greeter.name).text()
         val (install, resume, open) = runBlocking { listOf(getString(Res.string.install), getString(Res.string.go_continue), getString(Res.string.go_to_use)) }
         assertEquals(install, label())
