@@ -17,12 +17,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import java.nio.file.Path
 
 /** The start: the launcher (Splash) opens Login when signed out and Main once signed in to the cloud. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w800dp-h360dp-land")
 class SplashStartTest {
 
     private fun nextScreenAfterSplash(): String? {

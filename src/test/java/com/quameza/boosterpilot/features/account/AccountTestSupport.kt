@@ -5,9 +5,9 @@ import android.app.Dialog
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
-import android.text.SpannableStringBuilder
 import android.widget.TextView
 import com.quameza.boosterpilot.R
+import com.quameza.boosterpilot.WindowTaps
 import com.quameza.boosterpilot.features.main.ui.PrivacyDialog
 import com.quameza.boosterpilot.ui.component.login.LoginInputView
 import org.robolectric.RuntimeEnvironment
@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Steps the account tests share: accept the privacy dialog, type into a field, wait for the cloud. */
+/** Steps the account tests share: accept the privacy dialog, type into a field (tapped first), wait for the cloud. */
 internal object AccountTestSupport {
     fun acceptPrivacy() {
         connectWifi()
@@ -30,8 +30,9 @@ internal object AccountTestSupport {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
+    /** Taps the input's field through the window, then types into it. */
     fun type(activity: Activity, inputId: Int, text: String) {
-        activity.findViewById<LoginInputView>(inputId).setText(SpannableStringBuilder(text))
+        WindowTaps.type(activity.findViewById<LoginInputView>(inputId).findViewById(R.id.et_password), text)
     }
 
     /** Runs the main looper until [done] holds; the cloud answers on OkHttp's threads. */

@@ -6,10 +6,10 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
-import android.view.View
 import cloudstub.CloudServer
 import com.quameza.boosterpilot.R
 import com.quameza.boosterpilot.TestBoosterPilotApplication
+import com.quameza.boosterpilot.WindowTaps
 import com.quameza.boosterpilot.data.repository.AccountRepository
 import com.quameza.boosterpilot.features.account.AccountTestSupport.connectWifi
 import com.quameza.boosterpilot.features.account.AccountTestSupport.idleUntil
@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import java.io.File
@@ -36,6 +37,7 @@ import java.nio.file.Path
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w800dp-h360dp-land")
 class AvatarJobTest {
     private val ctx get() = RuntimeEnvironment.getApplication()
     private fun repository() = GlobalContext.get().get<AccountRepository>()
@@ -48,7 +50,7 @@ class AvatarJobTest {
         val activity = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
         val page = shadowOf(activity)
 
-        activity.findViewById<View>(R.id.iv_modify_avatar).performClick()
+        WindowTaps.tap(activity.findViewById(R.id.iv_modify_avatar))
         val pick = page.nextStartedActivityForResult ?: error("no photo picker was opened")
         val photo = File(ctx.cacheDir, "photo.png")
         photo.outputStream().use { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }

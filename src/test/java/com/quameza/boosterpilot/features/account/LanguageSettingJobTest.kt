@@ -15,11 +15,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /** Language page: choosing Simplified Chinese and confirming restarts the app at the splash in Chinese. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w800dp-h360dp-land")
 class LanguageSettingJobTest {
     private val systemLocales = LocaleList.getDefault()
 
@@ -34,8 +36,8 @@ class LanguageSettingJobTest {
     fun chineseIsStoredAndTheAppRestartsInIt() {
         val page = Robolectric.buildActivity(LanguageSettingActivity::class.java).setup().get()
         val english = page.getString(R.string.language)
-        ComposeTaps.click(page, page.getString(R.string.language_simplified_chinese))
-        ComposeTaps.click(page, page.getString(R.string.ok))
+        ComposeTaps.tap(page, page.getString(R.string.language_simplified_chinese))
+        ComposeTaps.tap(page, page.getString(R.string.ok))
 
         val restart = shadowOf(page).nextStartedActivity
         assertEquals(SplashActivity::class.java.name, restart.component?.className)

@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.view.View
 import com.quameza.boosterpilot.R
 import com.quameza.boosterpilot.TestBoosterPilotApplication
+import com.quameza.boosterpilot.WindowTaps
 import net.lingala.zip4j.ZipFile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +24,7 @@ import java.io.File
  * The debug page's log export: "save logs" zips the booster_logs folder with the export password,
  * opens the system save dialog, and writes the zip to the place chosen there.
  */
-@Config(application = TestBoosterPilotApplication::class)
+@Config(application = TestBoosterPilotApplication::class, qualifiers = "w800dp-h360dp-land")
 @RunWith(RobolectricTestRunner::class)
 class DebugActivityTest {
     @Test
@@ -33,7 +33,7 @@ class DebugActivityTest {
         File(activity.getExternalFilesDir(null), "booster_logs").apply { mkdirs() }
             .resolve("booster_debugtest.log").writeText("debug page export line")
 
-        activity.findViewById<View>(R.id.btn_save_logs).performClick()
+        WindowTaps.tap(activity.findViewById(R.id.btn_save_logs))
         // The zip is written on the log thread, which then opens the save dialog.
         var request: Intent? = null
         val until = System.currentTimeMillis() + 15_000

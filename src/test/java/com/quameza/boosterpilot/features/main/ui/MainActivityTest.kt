@@ -1,10 +1,10 @@
 package com.quameza.boosterpilot.features.main.ui
 
 import android.os.Looper
-import android.view.View
 import cloudstub.CloudServer
 import com.quameza.boosterpilot.R
 import com.quameza.boosterpilot.TestBoosterPilotApplication
+import com.quameza.boosterpilot.WindowTaps
 import com.quameza.boosterpilot.data.repository.AccountRepository
 import com.quameza.boosterpilot.features.account.UserInfoActivity
 import com.quameza.boosterpilot.features.group.GroupingDevicesActivity
@@ -20,6 +20,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import java.nio.file.Path
@@ -27,6 +28,7 @@ import java.nio.file.Path
 /** Home, signed in: taps wait for the privacy policy; once accepted each button opens its page, 8 logo taps the debug page. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w800dp-h360dp-land")
 class MainActivityTest {
 
     @Test
@@ -36,7 +38,7 @@ class MainActivityTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val shadow = shadowOf(activity)
         fun tap(id: Int): String? {
-            activity.findViewById<View>(id).performClick()
+            WindowTaps.tap(activity.findViewById(id))
             return shadow.nextStartedActivity?.component?.className
         }
         assertNull(tap(R.id.enterBtn))
@@ -46,7 +48,7 @@ class MainActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        (ShadowDialog.getLatestDialog() as PrivacyDialog).binding.btnPositive.performClick()
+        WindowTaps.tap((ShadowDialog.getLatestDialog() as PrivacyDialog).binding.btnPositive)
 
         assertEquals(DevicesActivity::class.java.name, tap(R.id.enterBtn))
         assertEquals(GroupingDevicesActivity::class.java.name, tap(R.id.groupBtn))
