@@ -74,6 +74,7 @@ internal object ComposeTaps {
     fun tap(activity: Activity, text: String, timeoutMs: Long = 10_000) {
         val (view, node) = waitFor(activity, text, timeoutMs)
         val root = view.rootView
+        check(node.size.width > 0 && node.size.height > 0) { "\"$text\" has no size" }
         val c = node.boundsInWindow.center
         check(c.x >= 0 && c.y >= 0 && c.x < root.width && c.y < root.height) { "\"$text\" lies outside its window at $c" }
         val t = SystemClock.uptimeMillis()

@@ -20,7 +20,7 @@ internal object WindowTaps {
     /** Taps the centre of [view] through its window's decor view. */
     fun tap(view: View) {
         idle()
-        check(view.isShown) { "${name(view)} is not shown" }
+        check(view.isShown && view.width > 0 && view.height > 0) { "${name(view)} is not shown" }
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         idle()
         val root = view.rootView
