@@ -105,6 +105,7 @@ class AgentStoreInstallTest {
         fun label() = view.actionButton(greeter.name).text()
         val (install, resume, open) = runBlocking { listOf(getString(Res.string.install), getString(Res.string.go_continue), getString(Res.string.go_to_use)) }
         assertEquals(install, label())
+        assertTrue("the card's name can't be read", ComposeTaps.waitFor(activity, greeter.name).second.size.width > 0)
 
         robot.agentManager.storeStep = 1 // slow enough that the pause lands before the end
         click()

@@ -309,7 +309,7 @@ fun StoreScreen(
             },
         ) { innerPadding ->
             LazyVerticalGrid(
-                columns = GridCells.Fixed(2),
+                columns = GridCells.Adaptive(300.dp),
                 state = gridState,
                 modifier = Modifier.fillMaxSize().padding(
                     start = maxOf(
