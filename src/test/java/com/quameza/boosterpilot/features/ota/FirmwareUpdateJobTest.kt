@@ -3,12 +3,14 @@ package com.quameza.boosterpilot.features.ota
 import android.os.Looper
 import android.view.View
 import com.quameza.boosterpilot.R
+import com.quameza.boosterpilot.WindowTaps
 import com.quameza.boosterpilot.data.session.RobotConnectionScopeManager
 import com.quameza.boosterpilot.data.session.ConnectedRobotSession
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,9 +59,13 @@ class FirmwareUpdateJobTest {
         val scopeManager = GlobalContext.get().get<RobotConnectionScopeManager>()
         try {
             scopeManager.open(robot.state.robotInfo())
-            val start = Robolectric.buildActivity(OTAActivity::class.java).setup().get().findViewById<View>(R.id.start_btn)
+            val page = Robolectric.buildActivity(OTAActivity::class.java).setup().get()
+            val start = page.findViewById<View>(R.id.start_btn)
             waitFor { start.isShown && start.isEnabled }
-            start.performClick()
+            WindowTaps.tap(start)
+            waitFor { page.findViewById<View>(R.id.progress_bar_container).isShown }
+            // The release notes give way to the progress while downloading.
+            assertFalse(page.findViewById<View>(R.id.ota_info_container).isShown)
             waitFor { robot.state.installStartedAt != 0L }
             assertTrue(robot.state.downloadStartedAt != 0L)
             waitFor { robot.state.firmwareVersion == robot.state.latestFirmwareVersion }
