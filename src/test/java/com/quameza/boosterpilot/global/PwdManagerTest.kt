@@ -2,6 +2,7 @@ package com.quameza.boosterpilot.global
 
 import android.app.Activity
 import android.os.Looper
+import com.quameza.boosterpilot.WindowTaps
 import com.quameza.boosterpilot.data.store.AuthInfo
 import com.quameza.boosterpilot.ui.component.PasswordDialogLight
 import org.junit.After
@@ -57,16 +58,16 @@ class PwdManagerTest {
         waitUntil { ShadowDialog.getLatestDialog() is PasswordDialogLight }
         val dialog = ShadowDialog.getLatestDialog() as PasswordDialogLight
 
-        dialog.binding.etPassword.setText("wrong12")
-        dialog.binding.btnConfirm.performClick()
+        WindowTaps.type(dialog.binding.etPassword, "wrong12")
+        WindowTaps.tap(dialog.binding.btnConfirm)
         // The answer has come once the dialog's loading indicator is hidden again.
         waitUntil { dialog.binding.progressBarContainer.visibility != android.view.View.VISIBLE }
         assertTrue(dialog.isShowing)
         assertTrue(results.isEmpty())
         assertNotEquals(robot.state.token, AuthInfo.getTokenBySN(robotInfo.serialNumber))
 
-        dialog.binding.etPassword.setText("secret1")
-        dialog.binding.btnConfirm.performClick()
+        WindowTaps.type(dialog.binding.etPassword, "secret1")
+        WindowTaps.tap(dialog.binding.btnConfirm)
         waitUntil { results.isNotEmpty() }
         assertEquals(listOf(true), results)
         assertEquals(robot.state.token, AuthInfo.getTokenBySN(robotInfo.serialNumber))

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import com.quameza.boosterpilot.ComposeTaps
 import com.quameza.boosterpilot.R
+import com.quameza.boosterpilot.WindowTaps
 import com.quameza.boosterpilot.data.session.RobotConnectionScopeManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +26,7 @@ import java.time.Duration
 /** Zero calibration from robot settings: the robot gets the zero-pose request and the page shows it finished. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w800dp-h400dp-land")
+@Config(qualifiers = "w800dp-h360dp-land")
 class MotorResetJobTest {
     private val robot = RobotStandIn.start("127.0.0.31").apply { state.model = "Booster T1" }
     private val scopeManager by lazy { GlobalContext.get().get<RobotConnectionScopeManager>() }
@@ -45,9 +46,9 @@ class MotorResetJobTest {
         assertEquals(MotorResetActivity::class.java.name, opened?.component?.className)
 
         val page = Robolectric.buildActivity(MotorResetActivity::class.java, opened).setup().get()
-        page.findViewById<View>(R.id.start_view_start_btn).performClick()
+        WindowTaps.tap(page.findViewById(R.id.start_view_start_btn))
         shadowOf(Looper.getMainLooper()).idle()
-        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        WindowTaps.tap((ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
 
         val finished = page.findViewById<View>(R.id.finished_view)
         val end = System.currentTimeMillis() + 20_000

@@ -4,9 +4,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.quameza.boosterpilot.R
+import com.quameza.boosterpilot.WindowTaps
 import com.quameza.boosterpilot.data.session.RobotConnectionScopeManager
 import com.quameza.boosterpilot.data.store.AuthInfo
-import com.quameza.boosterpilot.features.account.AccountTestSupport.type
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,6 +16,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import robotstub.RobotStandIn
 import java.time.Duration
@@ -26,6 +27,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w800dp-h360dp-land")
 class PasswordUpdateJobTest {
     private val robot = RobotStandIn.start("127.0.0.31").apply { state.passwordEnabled = true; state.password = "1234" }
     private val scopeManager by lazy { GlobalContext.get().get<RobotConnectionScopeManager>() }
@@ -42,11 +44,12 @@ class PasswordUpdateJobTest {
         scopeManager.open(robot.state.robotInfo())
         val page = Robolectric.buildActivity(PasswordUpdateActivity::class.java).setup().get()
         val tip = page.findViewById<TextView>(R.id.tvPasswordTip)
+        fun type(input: Int, text: String) = WindowTaps.type(page.findViewById<View>(input).findViewById(R.id.et_password), text)
         fun submit(old: String, first: String, second: String, until: () -> Boolean) {
-            type(page, R.id.viewInputPasswordOld, old)
-            type(page, R.id.viewInputPassword1, first)
-            type(page, R.id.viewInputPassword2, second)
-            page.findViewById<View>(R.id.tvConfirm).performClick()
+            type(R.id.viewInputPasswordOld, old)
+            type(R.id.viewInputPassword1, first)
+            type(R.id.viewInputPassword2, second)
+            WindowTaps.tap(page.findViewById(R.id.tvConfirm))
             val end = System.currentTimeMillis() + 10_000
             while (!until() && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import blestub.BleRobotStandIn
 import com.quameza.boosterpilot.ComposeTaps
 import com.quameza.boosterpilot.R
+import com.quameza.boosterpilot.WindowTaps
 import com.quameza.boosterpilot.data.session.DefaultActiveRobotSessionProvider
 import com.quameza.boosterpilot.data.session.RobotConnectionScopeManager
 import com.quameza.boosterpilot.features.bluetooth.bluetoothSpec.BluetoothBleClient
@@ -26,12 +27,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import robotstub.RobotStandIn
 import java.time.Duration
 
 /** The Bluetooth setup jobs: robot list, connect type, AP connect and Wi-Fi over BLE. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w800dp-h360dp-land")
 class BluetoothSetupTest {
     private val context = RuntimeEnvironment.getApplication()
     private lateinit var ble: BleRobotStandIn
@@ -63,9 +66,8 @@ class BluetoothSetupTest {
         val list = activity.findViewById<RecyclerView>(R.id.devices)
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, list.adapter!!.itemCount)
-        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
         idle(2000) // taps are debounced over 1.5 s from the clock's start
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        WindowTaps.tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(BleConnectTypeActivity::class.java.name, next.component!!.className)
         assertEquals("T1", next.getStringExtra("extra_robot_model"))
@@ -77,9 +79,8 @@ class BluetoothSetupTest {
         val listPage = Robolectric.buildActivity(BluetoothDevicesActivity::class.java).setup().get()
         val list = listPage.findViewById<RecyclerView>(R.id.devices)
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
         idle(2000) // taps are debounced over 1.5 s from the clock's start
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        WindowTaps.tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
         return Robolectric.buildActivity(BleConnectTypeActivity::class.java, shadowOf(listPage).nextStartedActivity)
             .setup().get()
     }
@@ -87,9 +88,7 @@ class BluetoothSetupTest {
     @Test
     fun connectTypeHandsTheRobotToTheWifiPage() {
         val typePage = openConnectTypePage()
-        // The Wi-Fi card is Compose (no UI-test library in the build): its click handler runs this.
-        BleConnectTypeActivity::class.java.getDeclaredMethod("startConnectionActivity", Class::class.java, String::class.java)
-            .apply { isAccessible = true }.invoke(typePage, ConnectWifiFromBLEActivity::class.java, "wifi")
+        ComposeTaps.tap(typePage, typePage.getString(R.string.connect_type_wifi))
         val next = shadowOf(typePage).nextStartedActivity
         assertEquals(ConnectWifiFromBLEActivity::class.java.name, next.component!!.className)
         assertEquals("T1", next.getStringExtra("extra_robot_model"))
@@ -98,7 +97,6 @@ class BluetoothSetupTest {
         val wifiPage = Robolectric.buildActivity(ConnectWifiFromBLEActivity::class.java, next).setup().get()
         idle(2000)
         val wifiList = wifiPage.findViewById<RecyclerView>(R.id.wifiList)
-        wifiList.measure(0, 0); wifiList.layout(0, 0, 1000, 1000)
         assertEquals(listOf("Booster-Lab", "Guest"), (0 until wifiList.adapter!!.itemCount)
             .map { wifiList.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.item_text).text.toString() })
     }
@@ -106,7 +104,7 @@ class BluetoothSetupTest {
     @Test
     fun robotHotspotStartsTheRobotApOnTheFirstAttempt() {
         val typePage = openConnectTypePage()
-        ComposeTaps.click(typePage, typePage.getString(R.string.connet_method_ap))
+        ComposeTaps.tap(typePage, typePage.getString(R.string.connet_method_ap))
         Robolectric.buildActivity(ApConnectingActivity::class.java, shadowOf(typePage).nextStartedActivity).setup()
         idle(3000)
         // The version check waits for the GATT link instead of using up its tries before it is ready.

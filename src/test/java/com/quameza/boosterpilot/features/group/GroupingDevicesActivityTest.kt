@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quameza.boosterpilot.R
 import com.quameza.boosterpilot.TestBoosterPilotApplication
+import com.quameza.boosterpilot.WindowTaps
 import com.quameza.boosterpilot.features.group.confignetwork.GroupingBluetoothDevicesActivity
 import com.quameza.boosterpilot.ui.component.PasswordDialogLight
 import org.junit.After
@@ -27,8 +28,7 @@ import java.time.Duration
  * let in with it, and both are handed on to grouping.
  */
 @RunWith(RobolectricTestRunner::class)
-// A tall screen, so that robots other stand-ins on this machine announce still leave these laid out.
-@Config(application = TestBoosterPilotApplication::class, qualifiers = "w800dp-h2000dp")
+@Config(application = TestBoosterPilotApplication::class, qualifiers = "w800dp-h360dp-land")
 class GroupingDevicesActivityTest {
     private val robots = listOf("127.0.0.22", "127.0.0.23").map { RobotStandIn.start(it) }
 
@@ -50,21 +50,22 @@ class GroupingDevicesActivityTest {
         robots[1].state.passwordEnabled = true
         val activity = Robolectric.buildActivity(GroupingDevicesActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.devices_recycler_view)
-        // Other robots on this machine may announce too; these are picked by their names.
-        fun item(name: String) = (0 until list.childCount).map { list.getChildAt(it) }
-            .firstOrNull { it.findViewById<TextView>(R.id.robotName).text == name }
+        // Other robots on this machine may announce too; these are picked by their names, the list scrolled to each.
+        fun item(name: String) = (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i ->
+            list.scrollToPosition(i); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            list.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { it.findViewById<TextView>(R.id.robotName).text == name } }
         for (r in robots) {
             assertTrue(waitFor { item(r.state.name) != null })
-            item(r.state.name)!!.performClick()
+            WindowTaps.tap(item(r.state.name)!!)
             assertTrue(waitFor { r.state.serialNumber in activity.groupingDevicesViewModel.selectedSnSet })
         }
         val next = activity.rightBinding!!.root
         assertTrue(waitFor { next.isClickable })
-        next.performClick()
+        WindowTaps.tap(next)
         assertTrue(waitFor { ShadowDialog.getLatestDialog() is PasswordDialogLight })
         (ShadowDialog.getLatestDialog() as PasswordDialogLight).binding.run {
-            etPassword.setText("secret2")
-            btnConfirm.performClick()
+            WindowTaps.type(etPassword, "secret2")
+            WindowTaps.tap(btnConfirm)
         }
 
         var started: String? = null

@@ -3,8 +3,10 @@ package com.quameza.boosterpilot.features.ota
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
 import com.quameza.boosterpilot.ComposeTaps
 import com.quameza.boosterpilot.R
+import com.quameza.boosterpilot.WindowTaps
 import com.quameza.boosterpilot.data.session.RobotConnectionScopeManager
 import com.quameza.boosterpilot.features.about.SettingsActivity
 import com.quameza.boosterpilot.ui.component.CommonWithIconDialog
@@ -30,7 +32,7 @@ import robotstub.RobotStandIn
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w800dp-h400dp-land")
+@Config(qualifiers = "w800dp-h360dp-land")
 class ForcedUpdateJobTest {
     private val robot = RobotStandIn.start("127.0.0.31").apply { state.forceUpdate = true }
     private val scopeManager by lazy { GlobalContext.get().get<RobotConnectionScopeManager>() }
@@ -55,6 +57,11 @@ class ForcedUpdateJobTest {
         assertTrue("no forced-update dialog", dialog?.isShowing == true)
 
         shadowOf(Looper.getMainLooper()).idle()
+        // On a phone the firmware row lies below the window: the settings column is scrolled to it, as a user would.
+        val row = ComposeTaps.find(settings, settings.getString(R.string.ota_firmware_update)).single()
+        generateSequence(row) { it.parent }.first { SemanticsActions.ScrollBy in it.config }
+            .let { it.config[SemanticsActions.ScrollBy].action!!(0f, row.boundsInWindow.top - it.boundsInWindow.top) }
+        shadowOf(Looper.getMainLooper()).idle()
         // The badge is drawn in alert red just past the end of the firmware row's title.
         val title = ComposeTaps.find(settings, settings.getString(R.string.ota_firmware_update)).single().boundsInWindow
         val view = settings.window.decorView
@@ -66,7 +73,7 @@ class ForcedUpdateJobTest {
         }
         assertTrue("no red dot beside the firmware row", dot)
 
-        dialog!!.binding.btnPositive.performClick()
+        WindowTaps.tap(dialog!!.binding.btnPositive)
         assertEquals(OTAActivity::class.java.name, shadowOf(settings).nextStartedActivity?.component?.className)
     }
 }

@@ -36,7 +36,7 @@ import java.util.Locale
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(application = TestBoosterPilotApplication::class, qualifiers = "w800dp-h400dp-land")
+@Config(application = TestBoosterPilotApplication::class, qualifiers = "w800dp-h360dp-land")
 class LogUploadJobTest {
     @Test
     fun rangeConfirmedUploadsThePhoneLogsAndWaitsForTheRobot() {

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quameza.boosterpilot.R
 import com.quameza.boosterpilot.TestBoosterPilotApplication
+import com.quameza.boosterpilot.WindowTaps
 import com.quameza.boosterpilot.data.session.ActiveRobotSessionProvider
 import com.quameza.boosterpilot.data.session.RobotConnectionScopeManager
 import com.quameza.boosterpilot.features.main.robotcontrol.RobotMainControlActivity
@@ -29,8 +30,7 @@ import java.time.Duration
  * robot's connection scope and starts the control screen.
  */
 @RunWith(RobolectricTestRunner::class)
-// A tall screen, so that robots other stand-ins on this machine announce still leave these laid out.
-@Config(application = TestBoosterPilotApplication::class, qualifiers = "w800dp-h2000dp")
+@Config(application = TestBoosterPilotApplication::class, qualifiers = "w800dp-h360dp-land")
 class DevicesActivityTest {
     private fun waitFor(what: () -> Boolean): Boolean {
         repeat(150) { if (what()) return true; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
@@ -45,22 +45,23 @@ class DevicesActivityTest {
             robot.state.passwordEnabled = true
             val activity = Robolectric.buildActivity(DevicesActivity::class.java).setup().get()
             val list = activity.findViewById<RecyclerView>(R.id.devices_recycler_view)
-            // Other robots on this machine may announce too; this one is picked by its name.
-            val item = { (0 until list.childCount).map { list.getChildAt(it) }
-                .firstOrNull { it.findViewById<TextView>(R.id.robotName).text == "Disc Robot 21" } }
+            // Other robots on this machine may announce too; this one is picked by its name, the list scrolled to it.
+            val item = { (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i ->
+                list.scrollToPosition(i); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                list.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { it.findViewById<TextView>(R.id.robotName).text == "Disc Robot 21" } } }
             assertTrue(waitFor { item() != null })
-            item()!!.performClick()
+            WindowTaps.tap(item()!!)
 
             assertTrue(waitFor { ShadowDialog.getLatestDialog() is PasswordDialogLight })
             val dialog = ShadowDialog.getLatestDialog() as PasswordDialogLight
-            dialog.binding.etPassword.setText("wrong12")
-            dialog.binding.btnConfirm.performClick()
+            WindowTaps.type(dialog.binding.etPassword, "wrong12")
+            WindowTaps.tap(dialog.binding.btnConfirm)
             val wrong = activity.getString(R.string.password_incorrect)
             assertTrue(waitFor { ShadowDialog.getShownDialogs().any { it.findViewById<TextView>(R.id.toast_message)?.text == wrong } })
             assertTrue(dialog.isShowing)
 
-            dialog.binding.etPassword.setText("secret1")
-            dialog.binding.btnConfirm.performClick()
+            WindowTaps.type(dialog.binding.etPassword, "secret1")
+            WindowTaps.tap(dialog.binding.btnConfirm)
             var started: String? = null
             assertTrue(waitFor { started = shadowOf(activity).nextStartedActivity?.component?.className; started != null })
             assertEquals(RobotMainControlActivity::class.java.name, started)

@@ -77,8 +77,6 @@ class StatusActivityTest {
             Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idle()
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
 
         // Four section headers plus the joint and the IMU the robot sent.
         assertEquals(6, activity.adapter.itemCount)
