@@ -134,7 +134,7 @@ class RobotMainControlActivityTest {
         ComposeTaps.waitFor(activity, "Bow")
         ComposeTaps.click(activity, activity.getString(R.string.agent_settings_new_action))
         ComposeTaps.type(activity, "Wave twice")
-        ComposeTaps.click(activity, activity.getString(R.string.ok))
+        ComposeTaps.tap(activity, activity.getString(R.string.ok))
         ComposeTaps.click(activity, "Wave twice")
         val id = robot.agentManager.orchestrations[Orchestrations.SKILL_LIBRARY_AGENT]!!.values.single { it.name == "Wave twice" }.id
         val editor = shadowOf(activity).nextStartedActivity

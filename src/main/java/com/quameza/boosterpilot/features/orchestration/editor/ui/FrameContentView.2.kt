@@ -1,6 +1,7 @@
 package com.quameza.boosterpilot.features.orchestration.editor.ui
 
 import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Bitmap
@@ -579,6 +580,32 @@ class FrameContentView : View, Timer.IUnitChangedListener {
         }
     }
 
+    open class AutoScrollListener(
+            private val helper: ScrollerAnimationHelper,
+            private val view: FrameContentView
+    ) : AnimatorListenerAdapter() {
+
+        /**
+         * Each repeat shifts both bounds by stepValue and restarts, so the loop keeps advancing.
+         */
+        override fun onAnimationRepeat(animation: Animator) {
+            helper.startValue += helper.stepValue
+            helper.endValue += helper.stepValue
+
+            helper.loopAnimator.let {
+                it.pause()
+                it.setIntValues(helper.startValue, helper.endValue)
+                it.start()
+
+                BLog.i(view.TAG, "onselected onrepeat loopAnimator $it")
+
+                it.setIntValues(helper.startValue, helper.endValue)
+            }
+
+
+        }
+    }
+
     inner class SwipeHelper {
 
         val SCREEN_SCROLL_THRESHOLD = dp2pxFloat(30f)
@@ -1147,7 +1174,7 @@ class FrameContentView : View, Timer.IUnitChangedListener {
 
 
     inner class ScrollerAnimationHelper {
-        private var loopAnimator = ValueAnimator()
+        internal var loopAnimator = ValueAnimator()
         internal var startValue: Int = 0
         internal var endValue = 100
         internal val stepValue = 100
@@ -1220,7 +1247,7 @@ class FrameContentView : View, Timer.IUnitChangedListener {
                 }
             }
 
-            loopAnimator.addListener(object : Animator.AnimatorListener {
+            loopAnimator.addListener(object : AutoScrollListener(this, this@FrameContentView) {
                 override fun onAnimationStart(animation: Animator) {
                     // currentDx is reset on start, end and cancel, so it only means something
                     // while the animation runs.
@@ -1233,9 +1260,6 @@ class FrameContentView : View, Timer.IUnitChangedListener {
 
                 override fun onAnimationCancel(animation: Animator) {
                     currentDx = 0
-                }
-
-                override fun onAnimationRepeat(animation: Animator) {
                 }
             })
             loopAnimator.start()
