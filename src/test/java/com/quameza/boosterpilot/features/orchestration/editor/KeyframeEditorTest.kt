@@ -1,6 +1,7 @@
 package com.quameza.boosterpilot.features.orchestration.editor
 
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -12,6 +13,7 @@ import androidx.lifecycle.SavedStateHandle
 import booster.agent.manager.BoosterAgentApi
 import booster.proto.Entity
 import com.quameza.boosterpilot.R
+import com.quameza.boosterpilot.WindowTaps
 import com.quameza.boosterpilot.data.session.ConnectedRobotSession
 import com.quameza.boosterpilot.data.session.CurrentAgentSession
 import com.quameza.boosterpilot.data.session.InMemoryCurrentAgentSession
@@ -27,6 +29,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import robotstub.Orchestrations
 import robotstub.RobotStandIn
 import java.lang.reflect.Proxy
@@ -37,6 +40,7 @@ import java.time.Duration
  * frames), and the editor page on a custom action of the robot stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w800dp-h360dp-land")
 class KeyframeEditorTest {
     /** A local skill never reaches the cloud upload, so nothing here is called. */
     private val noCloud = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SkillRepository::class.java)) { _, m, _ ->
@@ -79,9 +83,10 @@ class KeyframeEditorTest {
     }
 
     /**
-     * Opened on a robot's custom action, the editor adds a frame from its menu; the left arm's
-     * fifth-joint bar (shoulder yaw) dragged to its end moves that joint alone, and Back saves the
-     * track, which the robot keeps and names in the action.
+     * Opened on a robot's custom action, the editor adds two frames from its menu; the left arm's
+     * fifth-joint bar (shoulder yaw) dragged to its end moves that joint alone in the selected
+     * (last) frame, playback runs to the end, and Back saves the track, which the robot keeps and
+     * names in the action.
      */
     @Test
     fun editorSavesAnEditedKeyframeToTheRobot() = onSkillLibraryRobot({
@@ -99,20 +104,27 @@ class KeyframeEditorTest {
         }
         waitFor { editor.loadedFinish }
 
-        editor.binding.operateGroup.performClick()
-        shadowOf(editor.application).latestPopupWindow.contentView.findViewById<View>(R.id.add_frame).performClick()
-        waitFor { editor.viewModel.originFrameList.size == 1 }
-        val t = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).forEach {
-            MotionEvent.obtain(t, t, it, 10_000f, 10f, 0).also { e -> editor.binding.leftShoulderYaw.dispatchTouchEvent(e) }.recycle()
+        repeat(2) {
+            WindowTaps.tap(editor.binding.operateGroup)
+            WindowTaps.tap(shadowOf(editor.application).latestPopupWindow.contentView.findViewById(R.id.add_frame))
+            waitFor { editor.viewModel.originFrameList.size == it + 1 }
         }
+        // Dragged through the window from the bar's middle to its end.
+        val bar = editor.binding.leftShoulderYaw.apply { requestRectangleOnScreen(Rect(0, 0, width, height), true) }
+        val at = IntArray(2).also { bar.getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to bar.width / 2, MotionEvent.ACTION_MOVE to bar.width - 1, MotionEvent.ACTION_UP to bar.width - 1).forEach { (a, x) ->
+            MotionEvent.obtain(t, t, a, at[0] + x.toFloat(), at[1] + bar.height / 2f, 0).also { e -> editor.window.decorView.dispatchTouchEvent(e) }.recycle()
+        }
+        WindowTaps.tap(editor.binding.play)
+        waitFor { !editor.binding.frameContentView.isPlaying() } // past its first 100 px step to the end
         editor.onBackPressedDispatcher.onBackPressed()
         waitFor { editor.isFinishing }
 
         val bow = robot.agentManager.orchestrations[Orchestrations.SKILL_LIBRARY_AGENT]!!["bow"]!!
         val frames = robot.agentManager.orchestrationWork.tracks[bow.tracksList.single().trackId]!!.framesList
         val maxLeftShoulderYaw = OrchConst.T1_JOINTS_MIN_MAX[4][1] * 10
-        assertEquals(listOf(OrchConst.initialJoints10Times.mapIndexed { i, a -> if (i == 4) maxLeftShoulderYaw else a }),
+        assertEquals(listOf(OrchConst.initialJoints10Times.toList(), OrchConst.initialJoints10Times.mapIndexed { i, a -> if (i == 4) maxLeftShoulderYaw else a }),
             frames.map { f -> f.jointAnglesList.map { it.toInt() } })
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import booster.proto.Entity
 import com.google.gson.JsonParser
 import com.quameza.boosterpilot.R
+import com.quameza.boosterpilot.WindowTaps
 import com.quameza.boosterpilot.data.repository.RobotStatusRepository
 import com.quameza.boosterpilot.data.session.ConnectedRobotSession
 import com.quameza.boosterpilot.data.session.InMemoryCurrentAgentSession
@@ -22,9 +23,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Teaching by recording: the robot's teaching pushes become frames the keyframe editor merges. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w800dp-h360dp-land")
 class TeachingRecordingTest {
     private fun push(json: String) = RobotPushEvent("orch_teaching_publish", JsonParser.parseString(json), 0, 0, null)
     private fun data(ts: Int, tenths: Int) =
@@ -66,12 +69,12 @@ class TeachingRecordingTest {
 
         waitFor { page.binding.hintText.text == page.getString(R.string.please_move_robot_to_record) } // the robot walks
         robot.agentManager.orchestrationWork.jointAngles[2] = 450 // the left shoulder moved by hand
-        page.binding.recordInit.performClick()
+        WindowTaps.tap(page.binding.recordInit)
         waitFor { countdown.visibility == View.VISIBLE }
         assertEquals("3", countdown.text)
         waitFor { page.binding.recordOngoing.visibility == View.VISIBLE } // after the countdown
         assertTrue(page.binding.leftArm1.text.startsWith("45.0"))
-        page.binding.recordOngoing.performClick()
+        WindowTaps.tap(page.binding.recordOngoing)
         waitFor { page.isFinishing }
 
         assertFalse(robot.agentManager.orchestrationWork.teaching())
