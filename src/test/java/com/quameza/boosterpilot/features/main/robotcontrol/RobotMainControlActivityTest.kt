@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.getOrNull
 import booster.agent.manager.BoosterAgentApi
 import com.quameza.boosterpilot.ComposeTaps
 import com.quameza.boosterpilot.R
+import com.quameza.boosterpilot.features.main.ui.AgentSettingsHubSlideDialog
 import com.quameza.boosterpilot.WindowTaps
 import com.quameza.boosterpilot.data.session.RobotConnectionScopeManager
 import com.quameza.boosterpilot.features.about.SettingsActivity
@@ -131,14 +132,19 @@ class RobotMainControlActivityTest {
         agentManager.orchestrations[Orchestrations.SKILL_LIBRARY_AGENT] =
             mutableMapOf("bow" to BoosterAgentApi.OrchestrationInfo.newBuilder().setId("bow").setName("Bow").build())
     }) { robot, activity ->
-        ComposeTaps.waitFor(activity, "Default", 15_000) // the agent is known
-        activity.onAgentSettingsClick()
-        ComposeTaps.click(activity, activity.getString(R.string.agent_settings_custom_action))
+        val (root, name) = ComposeTaps.waitFor(activity, "Default", 15_000) // the agent is known
+        // The more mark's 16dp box follows the name after 12dp, a 1dp divider and 12dp; as on the
+        // status bar's other marks, a tap may land before the page handles it.
+        val density = activity.resources.displayMetrics.density
+        repeat(50) {
+            if (ShadowDialog.getShownDialogs().none { it is AgentSettingsHubSlideDialog }) tap(root, name.boundsInWindow.right + 33 * density, name.boundsInWindow.center.y)
+        }
+        ComposeTaps.tap(activity, activity.getString(R.string.agent_settings_custom_action))
         ComposeTaps.waitFor(activity, "Bow")
-        ComposeTaps.click(activity, activity.getString(R.string.agent_settings_new_action))
+        ComposeTaps.tap(activity, activity.getString(R.string.agent_settings_new_action))
         ComposeTaps.type(activity, "Wave twice")
         ComposeTaps.tap(activity, activity.getString(R.string.ok))
-        ComposeTaps.click(activity, "Wave twice")
+        ComposeTaps.tap(activity, "Wave twice")
         val id = robot.agentManager.orchestrations[Orchestrations.SKILL_LIBRARY_AGENT]!!.values.single { it.name == "Wave twice" }.id
         val editor = shadowOf(activity).nextStartedActivity
         assertEquals(OrchEditorActivity::class.java.name, editor?.component?.className)
