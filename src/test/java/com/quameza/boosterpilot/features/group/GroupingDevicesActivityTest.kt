@@ -2,6 +2,8 @@ package com.quameza.boosterpilot.features.group
 
 import android.os.Looper
 import android.text.Spanned
+import android.view.MotionEvent
+import android.os.SystemClock
 import android.text.style.ClickableSpan
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import robotstub.RobotStandIn
 import java.time.Duration
@@ -76,14 +79,25 @@ class GroupingDevicesActivityTest {
 
     /** The "Network setup" link in the page's tip, tapped, opens batch Wi-Fi setup over Bluetooth. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text metrics, so the link lies where it shows
     fun networkSetupLinkOpensBatchWifiSetup() {
         val activity = Robolectric.buildActivity(GroupingDevicesActivity::class.java).setup().get()
         val tip = activity.findViewById<TextView>(R.id.midCustomView)
         val text = tip.text as Spanned
         val link = text.getSpans(0, text.length, ClickableSpan::class.java).single()
         assertEquals(activity.getString(R.string.group_config_network_enter), text.substring(text.getSpanStart(link), text.getSpanEnd(link)))
-        // What LinkMovementMethod does on a tap inside the link (text offsets are not real pixels here).
-        link.onClick(tip)
+        // A touch through the window on the link's middle character.
+        val middle = (text.getSpanStart(link) + text.getSpanEnd(link)) / 2
+        val layout = tip.layout
+        val line = layout.getLineForOffset(middle)
+        val at = IntArray(2).also { tip.getLocationInWindow(it) }
+        val x = at[0] + tip.totalPaddingLeft - tip.scrollX + (layout.getPrimaryHorizontal(middle) + layout.getPrimaryHorizontal(middle + 1)) / 2
+        val y = at[1] + tip.totalPaddingTop - tip.scrollY + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f
+        val root = tip.rootView
+        assertTrue("the link lies outside the window at ($x, $y)", x >= 0 && y >= 0 && x < root.width && y < root.height)
+        val t = SystemClock.uptimeMillis()
+        for (a in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) MotionEvent.obtain(t, t + 10, a, x, y, 0).also { root.dispatchTouchEvent(it) }.recycle()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(GroupingBluetoothDevicesActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 }
