@@ -73,13 +73,9 @@ internal object ComposeTaps {
      */
     fun tap(activity: Activity, text: String, timeoutMs: Long = 10_000) {
         val (view, node) = waitFor(activity, text, timeoutMs)
-        val root = view.rootView
         check(node.size.width > 0 && node.size.height > 0) { "\"$text\" has no size" }
         val c = node.boundsInWindow.center
-        check(c.x >= 0 && c.y >= 0 && c.x < root.width && c.y < root.height) { "\"$text\" lies outside its window at $c" }
-        val t = SystemClock.uptimeMillis()
-        for (a in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) MotionEvent.obtain(t, t + 10, a, c.x, c.y, 0).also { root.dispatchTouchEvent(it) }.recycle()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        WindowTaps.tapAt(view.rootView, c.x, c.y, "\"$text\"")
     }
 
     /** Types [text] into the first text field of the open dialogs, else of the activity. */

@@ -23,12 +23,14 @@ internal object WindowTaps {
         check(view.isShown && view.width > 0 && view.height > 0) { "${name(view)} is not shown" }
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         idle()
-        val root = view.rootView
         val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
+        tapAt(view.rootView, at[0] + view.width / 2f, at[1] + view.height / 2f, name(view))
+    }
+
+    /** Taps the window whose decor view is [root] at ([x], [y]), failing when that lies outside it; [what] names the target. */
+    fun tapAt(root: View, x: Float, y: Float, what: String) {
         check(x >= 0 && y >= 0 && x < root.width && y < root.height) {
-            "${name(view)} lies outside its window (${root.width}x${root.height}) at ($x, $y)"
+            "$what lies outside its window (${root.width}x${root.height}) at ($x, $y)"
         }
         val t = SystemClock.uptimeMillis()
         for (a in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {

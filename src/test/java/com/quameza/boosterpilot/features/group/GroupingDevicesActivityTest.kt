@@ -2,8 +2,6 @@ package com.quameza.boosterpilot.features.group
 
 import android.os.Looper
 import android.text.Spanned
-import android.view.MotionEvent
-import android.os.SystemClock
 import android.text.style.ClickableSpan
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -93,11 +91,7 @@ class GroupingDevicesActivityTest {
         val at = IntArray(2).also { tip.getLocationInWindow(it) }
         val x = at[0] + tip.totalPaddingLeft - tip.scrollX + (layout.getPrimaryHorizontal(middle) + layout.getPrimaryHorizontal(middle + 1)) / 2
         val y = at[1] + tip.totalPaddingTop - tip.scrollY + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f
-        val root = tip.rootView
-        assertTrue("the link lies outside the window at ($x, $y)", x >= 0 && y >= 0 && x < root.width && y < root.height)
-        val t = SystemClock.uptimeMillis()
-        for (a in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) MotionEvent.obtain(t, t + 10, a, x, y, 0).also { root.dispatchTouchEvent(it) }.recycle()
-        shadowOf(Looper.getMainLooper()).idle()
+        WindowTaps.tapAt(tip.rootView, x, y, "the link")
         assertEquals(GroupingBluetoothDevicesActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 }

@@ -1,8 +1,6 @@
 package com.quameza.kmp.internal.feature.store
 
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -16,6 +14,7 @@ import com.quameza.booster_kmp.booster_kmp.generated.resources.go_continue
 import com.quameza.booster_kmp.booster_kmp.generated.resources.go_to_use
 import com.quameza.booster_kmp.booster_kmp.generated.resources.install
 import com.quameza.boosterpilot.ComposeTaps
+import com.quameza.boosterpilot.WindowTaps
 import com.quameza.boosterpilot.data.session.RobotConnectionScopeManager
 import com.quameza.kmp.api.navigation.KmpNavigationHost
 import com.quameza.kmp.api.navigation.KmpPageRouter
@@ -98,9 +97,7 @@ class AgentStoreInstallTest {
         // A finger on the button: a touch through the window at its centre, which must lie in the window.
         fun click() {
             val c = view.actionButton(greeter.name).boundsInWindow.center
-            assertTrue("the button lies outside the window at $c", c.x >= 0 && c.y >= 0 && c.x < view.width && c.y < view.height)
-            val t = SystemClock.uptimeMillis()
-            for (a in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) MotionEvent.obtain(t, t + 10, a, c.x, c.y, 0).also { view.dispatchTouchEvent(it) }.recycle()
+            WindowTaps.tapAt(view, c.x, c.y, "the button")
         }
         fun label() = view.actionButton(greeter.name).text()
         val (install, resume, open) = runBlocking { listOf(getString(Res.string.install), getString(Res.string.go_continue), getString(Res.string.go_to_use)) }
