@@ -1,6 +1,8 @@
 package com.quameza.boosterpilot.features.orchestration.editor
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
@@ -89,26 +91,8 @@ class KeyframeEditorTest {
      * names in the action.
      */
     @Test
-    fun editorSavesAnEditedKeyframeToTheRobot() = onSkillLibraryRobot({
-        agentManager.orchestrations[Orchestrations.SKILL_LIBRARY_AGENT] =
-            mutableMapOf("bow" to BoosterAgentApi.OrchestrationInfo.newBuilder().setId("bow").setName("Bow").build())
-    }) { robot ->
-        FramesManager.instance.clearAll()
-        val editor = Robolectric.buildActivity(OrchEditorActivity::class.java, Intent().putExtra(OrchConst.EXTRA_ORCH_ID, "bow"))
-            .setup().get()
-        // The 3D page reports that it is ready, as its script does in a browser.
-        fun webViews(v: View): List<WebView> =
-            if (v is WebView) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { webViews(g.getChildAt(it)) } }.orEmpty()
-        webViews(editor.binding.modelContainer).forEach {
-            shadowOf(it).webChromeClient.onConsoleMessage(ConsoleMessage("InitRenderFinished", "", 0, ConsoleMessage.MessageLevel.LOG))
-        }
-        waitFor { editor.loadedFinish }
-
-        repeat(2) {
-            WindowTaps.tap(editor.binding.operateGroup)
-            WindowTaps.tap(shadowOf(editor.application).latestPopupWindow.contentView.findViewById(R.id.add_frame))
-            waitFor { editor.viewModel.originFrameList.size == it + 1 }
-        }
+    fun editorSavesAnEditedKeyframeToTheRobot() = onSkillLibraryRobot({ bowAction() }) { robot ->
+        val editor = openEditorAndAddFrames(2)
         // Dragged through the window from the bar's middle to its end.
         val bar = editor.binding.leftShoulderYaw.apply { requestRectangleOnScreen(Rect(0, 0, width, height), true) }
         val at = IntArray(2).also { bar.getLocationInWindow(it) }
@@ -126,6 +110,63 @@ class KeyframeEditorTest {
         val maxLeftShoulderYaw = OrchConst.T1_JOINTS_MIN_MAX[4][1] * 10
         assertEquals(listOf(OrchConst.initialJoints10Times.toList(), OrchConst.initialJoints10Times.mapIndexed { i, a -> if (i == 4) maxLeftShoulderYaw else a }),
             frames.map { f -> f.jointAnglesList.map { it.toInt() } })
+    }
+
+    /** In multi-select, two ticked frames are deleted by the delete button; undo brings them back. */
+    @Test
+    fun twoFramesTickedInMultiSelectAreDeletedByTouch() = onSkillLibraryRobot({ bowAction() }) {
+        val editor = openEditorAndAddFrames(3)
+        WindowTaps.tap(editor.binding.multi)
+        drawScreen(editor)
+        tapFrame(editor, 0)
+        tapFrame(editor, 1)
+        assertEquals(listOf(0, 1), editor.binding.frameContentView.getSelectedIndexes())
+
+        WindowTaps.tap(editor.binding.delete)
+        waitFor { editor.viewModel.originFrameList.size == 1 }
+        WindowTaps.tap(editor.binding.undo)
+        waitFor { editor.viewModel.originFrameList.size == 3 }
+    }
+
+    private fun RobotStandIn.bowAction() {
+        agentManager.orchestrations[Orchestrations.SKILL_LIBRARY_AGENT] =
+            mutableMapOf("bow" to BoosterAgentApi.OrchestrationInfo.newBuilder().setId("bow").setName("Bow").build())
+    }
+
+    /** Opens the editor on the robot's custom action "bow" and adds [count] frames from its menu. */
+    private fun openEditorAndAddFrames(count: Int): OrchEditorActivity {
+        FramesManager.instance.clearAll()
+        val editor = Robolectric.buildActivity(OrchEditorActivity::class.java, Intent().putExtra(OrchConst.EXTRA_ORCH_ID, "bow"))
+            .setup().get()
+        // The 3D page reports that it is ready, as its script does in a browser.
+        fun webViews(v: View): List<WebView> =
+            if (v is WebView) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { webViews(g.getChildAt(it)) } }.orEmpty()
+        webViews(editor.binding.modelContainer).forEach {
+            shadowOf(it).webChromeClient.onConsoleMessage(ConsoleMessage("InitRenderFinished", "", 0, ConsoleMessage.MessageLevel.LOG))
+        }
+        waitFor { editor.loadedFinish }
+
+        repeat(count) {
+            WindowTaps.tap(editor.binding.operateGroup)
+            WindowTaps.tap(shadowOf(editor.application).latestPopupWindow.contentView.findViewById(R.id.add_frame))
+            waitFor { editor.viewModel.originFrameList.size == it + 1 }
+        }
+        return editor
+    }
+
+    /** Draws the window once, as the screen shows it; the frame strip learns there which frames it shows. */
+    private fun drawScreen(editor: OrchEditorActivity) = editor.window.decorView.let { v ->
+        v.draw(Canvas(Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)))
+    }
+
+    /** Taps the middle of frame [index] where the frame strip draws it; apart enough not to make a double tap. */
+    private fun tapFrame(editor: OrchEditorActivity, index: Int) {
+        val strip = editor.binding.frameContentView
+        val frame = editor.viewModel.originFrameList[index]
+        val at = IntArray(2).also { strip.getLocationInWindow(it) }
+        val x = strip.midLinePos + editor.timer.getUIWidthByDuration(frame.beginTimeInMS + frame.durationTimeInMS / 2) - strip.scrollX
+        WindowTaps.tapAt(editor.window.decorView, at[0] + x, at[1] + strip.height / 2f, "frame $index")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
     }
 }
 
