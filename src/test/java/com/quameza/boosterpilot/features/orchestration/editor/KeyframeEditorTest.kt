@@ -128,6 +128,23 @@ class KeyframeEditorTest {
         waitFor { editor.viewModel.originFrameList.size == 3 }
     }
 
+    /** A quick swipe to the right on the frame strip leaves it scrolled within its frames. */
+    @Test
+    fun aSwipeOnTheFrameStripStaysWithinItsFrames() = onSkillLibraryRobot({ bowAction() }) {
+        val editor = openEditorAndAddFrames(3)
+        val strip = editor.binding.frameContentView
+        drawScreen(editor)
+        val at = IntArray(2).also { strip.getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        (0..6).forEach { i ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 6 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            MotionEvent.obtain(t, t + i * 10L, action, at[0] + 100f + minOf(i, 5) * 60f, at[1] + strip.height / 2f, 0)
+                .also { editor.window.decorView.dispatchTouchEvent(it) }.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue("scrollX ${strip.scrollX} outside 0..${strip.allElementWidth}", strip.scrollX in 0..strip.allElementWidth)
+    }
+
     private fun RobotStandIn.bowAction() {
         agentManager.orchestrations[Orchestrations.SKILL_LIBRARY_AGENT] =
             mutableMapOf("bow" to BoosterAgentApi.OrchestrationInfo.newBuilder().setId("bow").setName("Bow").build())

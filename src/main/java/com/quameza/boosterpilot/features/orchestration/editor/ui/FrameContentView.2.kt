@@ -23,6 +23,7 @@ import android.view.ViewConfiguration
 import android.view.animation.Interpolator
 
 import androidx.activity.ComponentActivity
+import androidx.core.animation.addListener
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 
@@ -65,6 +66,184 @@ class FrameContentView : View, Timer.IUnitChangedListener {
         init(context)
     }
 
+    companion object {
+        // fling滑动最小距离，单位：像素
+        const val FLING_MIN_DISTANCE: Int = 50
+    }
+
+    open inner class GestureListener : GestureDetector.SimpleOnGestureListener() {
+        override fun onDown(e: MotionEvent): Boolean {
+            // Storing lastX lets onScroll use its own per-event delta, and cancelling the fling
+            // makes a touch stop it; returning true keeps later events coming.
+            lastX = e.x
+            flingAnimator?.cancel()
+            return true
+        }
+
+        open override fun onDoubleTap(
+            e: MotionEvent
+        ): Boolean {
+            return true
+        }
+
+        open override fun onDoubleTapEvent(
+            e: MotionEvent
+        ): Boolean {
+            return true
+        }
+
+        open override fun onLongPress(e: MotionEvent) {
+            super.onLongPress(e)
+            // 只有在scale结束状态才进入
+            if (currentMode == InteractiveMode.NORMAL && !scaleHelper.inScaling()) {
+                swipeHelper.tryEnterSwipeMode(e)
+            }
+        }
+
+        open override fun onScroll(
+            e1: MotionEvent?,
+            e2: MotionEvent,
+            distanceX: Float,
+            distanceY: Float
+        ): Boolean {
+            // Scrolling is allowed in NORMAL, EDIT and PLAYING; any other mode leaves the event
+            // unconsumed.
+            if (currentMode != InteractiveMode.NORMAL &&
+                            currentMode != InteractiveMode.EDIT &&
+                            currentMode != InteractiveMode.PLAYING
+            ) {
+                return false
+            }
+            // The delta is truncated to Int each event, so fractional movement is dropped.
+            val dx = (e2.x - lastX).toInt()
+            lastX = e2.x
+            BLog.i(
+                    TAG,
+                    "onScroll currentMode=$currentMode MotionEvent=$e2 scrollX=$scrollX dx=$dx allElementWidth=$allElementWidth"
+            )
+            // Keeps scrollX within 0..allElementWidth.
+            scrollX = (scrollX - dx).coerceIn(0, allElementWidth)
+            return true
+        }
+
+        open override fun onSingleTapUp(e: MotionEvent): Boolean {
+
+            BLog.i(TAG, "onselected onSingleTapUp $e currentMode $currentMode")
+            var x = e.x
+
+            // A tap outside the frame range clears the selection in every mode.
+            if (!ifScreenXInFrameRange(x)) {
+                BLog.i(TAG, "onselected but  x ${e.x} not in range")
+
+                selectHelper.unselect()
+
+                return true
+            }
+
+            if (currentMode == InteractiveMode.NORMAL) {
+
+                this@FrameContentView.selectHelper.trySelect(e)
+                return true
+            }
+
+            if (currentMode == InteractiveMode.EDIT) {
+                this@FrameContentView.editHelper.trySelect(e)
+                return true
+            }
+
+            return super.onSingleTapUp(e)
+        }
+
+        open override fun onFling(
+                e1: MotionEvent?,
+                e2: MotionEvent,
+                velocityX: Float,
+                velocityY: Float
+        ): Boolean {
+            // PLAYING allows scrolling but not fling.
+            if (currentMode != InteractiveMode.NORMAL && currentMode != InteractiveMode.EDIT) {
+                return false
+            }
+            BLog.i(
+                    TAG,
+                    "FrameContentView computeScroll ================================================================="
+            )
+            // 距离不足以启动fling
+            val distance = abs((e1?.x ?: 0f) - e2.x)
+            if (distance < FLING_MIN_DISTANCE) {
+                BLog.w(TAG, "FrameContentView computeScroll distance too small")
+                return false
+            }
+
+            // 计算动画持续时间 - 基于速度计算，但在最小和最大持续时间之间限制
+            velocityTracker.computeCurrentVelocity(1000, vc.getScaledMaximumFlingVelocity() * 2f)
+            // Negated because a leftward finger motion (negative velocity) must increase scrollX.
+            val xVelocity = -velocityTracker.xVelocity
+            if (xVelocity == 0f) {
+                BLog.w(TAG, "FrameContentView computeScroll velocity is zero")
+                return false
+            }
+            // Velocity is in px/s, so this projects half a second of travel: 4000 px/s gives 2000
+            // px.
+            val screenXAfterFling = xVelocity * 0.5f
+            // The velocity is capped at twice the max fling velocity, so the ratio stays within
+            // 0..1 and duration lies between FLING_DURATION and FLING_MAX_DURATION.
+            val duration =
+                    FLING_DURATION +
+                            (abs(xVelocity) / (vc.getScaledMaximumFlingVelocity() * 2f) *
+                                    (FLING_MAX_DURATION - FLING_DURATION))
+            BLog.i(
+                    TAG,
+                    "FrameContentView computeScroll onFling e1=$e1 e2=$e2 maxFlingVelocity=${vc.getScaledMaximumFlingVelocity()} scrollx=$scrollX flingVelocity=$xVelocity screenXAfterFling=$screenXAfterFling"
+            )
+
+            // 执行自定义fling动画
+            val index = Ref.IntRef()
+            // The callback writes these through Ref holders; both start at 0.
+            var endX = Ref.IntRef()
+            scrollerAnimationHelper.cancelPendingScroll()
+            // Captured now, so selection at the end depends on the mode when the fling started.
+            val scrollToFrame = currentMode == InteractiveMode.NORMAL
+            // Canvas x under the middle line once the projected travel is applied.
+            findFrameByXOnCanvas(scrollX.toFloat() + midLinePos + screenXAfterFling) {
+                    i,
+                    offset,
+                    allFrameRange,
+                    percent ->
+
+                index.element = i
+
+                endX.element =
+                        scrollerAnimationHelper.getScrollStopPos(i, offset, allFrameRange, percent, true)
+
+                BLog.i(TAG, "FrameContentView computeScroll onFling index $i endX ${endX.element} percent $percent")
+            }
+
+            flingAnimator = ValueAnimator.ofInt(scrollX, endX.element)
+            flingAnimator?.apply {
+                        setDuration(duration.toLong())
+                        setInterpolator(QUINTC_INTERPOLATOR)
+                        addUpdateListener { animation ->
+                            val value = animation.getAnimatedValue() as Int
+                            // Clamped again so the animation never leaves the scroll range.
+                            scrollX = value.coerceIn(0, allElementWidth)
+                        }
+
+                        if (scrollToFrame) {
+                            // Animator.cancel() also triggers onAnimationEnd, so a cancelled fling
+                            // still selects the index.
+                            addListener(onEnd = {
+                                selectHelper.trySelectByIndex(index.element, true)
+                            })
+                        }
+
+                        start()
+                    }
+
+            return true
+        }
+    }
+
     lateinit var timer: Timer
     internal var allElementWidth = 0 // 所有帧宽度的和
     private var availableViewWidth = 0
@@ -103,79 +282,7 @@ class FrameContentView : View, Timer.IUnitChangedListener {
         whiteBgPaint.color = Color.WHITE
 
 
-        gestureDetector = GestureDetector(context, object : GestureDetector.OnGestureListener {
-
-            // Returning false makes onTouchEvent report ACTION_DOWN as unconsumed.
-            // dispatchTouchEvent still returns true for it.
-            override fun onDown(motionEvent: MotionEvent): Boolean {
-                return false
-            }
-
-            override fun onShowPress(motionEvent: MotionEvent) {}
-            override fun onSingleTapUp(motionEvent: MotionEvent): Boolean {
-                if (currentMode == InteractiveMode.EDIT) {
-                    editHelper.trySelect(motionEvent)
-                } else if (currentMode == InteractiveMode.NORMAL) {
-                    selectHelper.trySelect(motionEvent)
-                }
-                return true
-            }
-
-            override fun onScroll(me0: MotionEvent?, me1: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
-                // distanceX is the previous x minus the current x, so adding it moves the content
-                // with the finger. It is not clamped here.
-                scrollX += distanceX.toInt()
-                return true
-            }
-
-            override fun onLongPress(motionEvent: MotionEvent) {
-                if (currentMode == InteractiveMode.NORMAL) {
-                    swipeHelper.tryEnterSwipeMode(motionEvent)
-                }
-            }
-
-            override fun onFling(
-                e1: MotionEvent?,
-                e2: MotionEvent,
-                velocityX: Float,
-                velocityY: Float
-            ): Boolean {
-                // computeCurrentVelocity(1000) gives pixels per second from this view's own
-                // tracker, which dispatchTouchEvent feeds.
-                velocityTracker.computeCurrentVelocity(1000)
-                val startXVelocity = velocityTracker.getXVelocity(0)
-
-                if (FRAMECONTENTVIEW_DEBUG) BLog.e(
-                    TAG,
-                    "onFling =============================================> " + scrollX + " " + velocityX + " " + velocityY + " " + startXVelocity
-                )
-
-                // Velocity from the tracker is in pixels per second and is capped at 20000 before
-                // the factor of 5, so the animated value never exceeds 100000. The sign of
-                // startXVelocity, not of the value, picks the scroll direction.
-                flingAnimator = ValueAnimator.ofInt(0, (min(abs(startXVelocity).toInt(), 20000) * 5))
-                flingAnimator?.apply {
-                    duration = FLING_DURATION
-                    interpolator = QUINTC_INTERPOLATOR
-                    addUpdateListener { animator ->
-                        val value = animator.animatedValue as Int
-                        if (startXVelocity > 0) {
-                            scrollX += value
-                        } else {
-                            scrollX -= value
-                        }
-                    }
-                    start()
-                }
-
-                if (FRAMECONTENTVIEW_DEBUG) BLog.e(
-                    TAG,
-                    "onFling =============================================> ${scrollX} ${velocityX}"
-                )
-
-                return true
-            }
-        })
+        gestureDetector = GestureDetector(context, GestureListener())
 
     }
 
