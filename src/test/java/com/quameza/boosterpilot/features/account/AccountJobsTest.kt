@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import cloudstub.CloudServer
 import com.quameza.boosterpilot.R
 import com.quameza.boosterpilot.TestBoosterPilotApplication
@@ -95,11 +96,18 @@ class AccountJobsTest {
         touch(MotionEvent.ACTION_UP, target)
     }
 
-    /** On the code step: taps the code boxes and types the code the cloud mailed, then "next". */
+    /** On the code step: taps the first code box, types the code the cloud mailed (its digits stand in the six boxes side by side, all in the window), then "next". */
     private fun enterMailedCode(page: Activity, email: String) {
         assertTrue(idleUntil { page.findViewById<View>(R.id.view_step2).isShown })
-        WindowTaps.tap(page.findViewById(R.id.cl_captcha_root))
-        WindowTaps.type(page.findViewById(R.id.et_hidden_input), cloud.lastVerificationCode(email)!!)
+        val cells = listOf(R.id.tv_code_1, R.id.tv_code_2, R.id.tv_code_3, R.id.tv_code_4, R.id.tv_code_5, R.id.tv_code_6)
+            .map { page.findViewById<TextView>(it) }
+        WindowTaps.tap(cells[0])
+        val code = cloud.lastVerificationCode(email)!!
+        WindowTaps.type(page.findViewById(R.id.et_hidden_input), code)
+        assertEquals(code.map { it.toString() }, cells.map { it.text.toString() })
+        val at = cells.map { cell -> IntArray(2).also { cell.getLocationInWindow(it) } }
+        for (i in 1 until 6) assertTrue("code box ${i + 1} beside box $i", at[i][1] == at[0][1] && at[i][0] >= at[i - 1][0] + cells[i - 1].width)
+        assertTrue(at[5][0] + cells[5].width <= page.window.decorView.width)
         WindowTaps.tap(page.findViewById(R.id.iv_confirm_verify_code))
         assertTrue(idleUntil { page.findViewById<View>(R.id.view_step3).isShown })
     }
