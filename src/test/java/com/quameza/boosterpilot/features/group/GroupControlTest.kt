@@ -1,6 +1,7 @@
 package com.quameza.boosterpilot.features.group
 
 import android.Manifest
+import android.net.wifi.WifiManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -11,7 +12,9 @@ import booster.proto.Entity.RobotMode
 import com.quameza.boosterpilot.R
 import com.quameza.boosterpilot.TestBoosterPilotApplication
 import com.quameza.boosterpilot.WindowTaps
+import com.quameza.boosterpilot.features.account.AccountTestSupport.connectWifi
 import com.quameza.boosterpilot.features.bluetooth.bluetoothSpec.BoosterBluetoothDevice
+import com.quameza.boosterpilot.features.group.confignetwork.GroupingConfigNetworkActivity
 import com.quameza.boosterpilot.features.group.confignetwork.GroupingDevicesConfigStatusViewModel
 import com.quameza.boosterpilot.features.group.control.GroupAgentManagerViewModel
 import com.quameza.boosterpilot.features.group.control.GroupMainControlActivity
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowWifiInfo
 import blestub.BleRobotStandIn
 import robotstub.RobotStandIn
 import robotstub.RobotState
@@ -204,6 +208,7 @@ class GroupControlTest {
         assertTrue(waitFor { finished == listOf(true) })
     }
 
+    /** The Wi-Fi page: the password typed, shown by a touch on its eye, handed on by "connect"; then every picked robot joins. */
     @Test
     fun batchWifiSetupJoinsEveryPickedRobotToTheNetwork() {
         val context = RuntimeEnvironment.getApplication()
@@ -213,9 +218,18 @@ class GroupControlTest {
         RobotsManager.setRobotBluetoothDevice(bles.map { ble ->
             BoosterBluetoothDevice().apply { name = ble.device.name ?: ""; address = ble.device.address; bluetoothDevice = ble.device }
         })
+        connectWifi()
+        shadowOf(context.getSystemService(WifiManager::class.java)).setConnectionInfo(
+            ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID("Booster-Lab"); shadowOf(it).setNetworkId(1) })
+        val page = Robolectric.buildActivity(GroupingConfigNetworkActivity::class.java).setup().get()
+        WindowTaps.type(page.findViewById(R.id.passwordText), "lab-pass-1")
+        WindowTaps.tap(page.findViewById(R.id.eyeIcon))
+        assertTrue(page.isPasswordVisible)
+        WindowTaps.tap(page.findViewById(R.id.rightTitleView))
+        val next = shadowOf(page).nextStartedActivity
         val vm = GroupingDevicesConfigStatusViewModel()
 
-        vm.startConnectAllUnconnectedDevices("Booster-Lab", "lab-pass-1")
+        vm.startConnectAllUnconnectedDevices(next.getStringExtra("extra_ap_name")!!, next.getStringExtra("extra_password")!!)
 
         assertTrue(waitFor { bles.all { it.connectedWifi == "Booster-Lab" } })
         assertTrue(waitFor {
