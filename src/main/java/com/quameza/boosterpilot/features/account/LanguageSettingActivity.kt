@@ -280,14 +280,14 @@ private fun LanguageSettingContent(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        // The left image is at most 368dp wide and gets what the options area leaves of the row.
+        // The left image has a fixed 368dp width, and the options area gets what is left of the
+        // row.
         Image(
             painter = painterResource(R.drawable.bg_login_activity_left),
             contentDescription = null,
             modifier =
                 Modifier
-                    .weight(1f, fill = false)
-                    .widthIn(max = dimensionResource(R.dimen.d_368dp))
+                    .width(dimensionResource(R.dimen.d_368dp))
                     .fillMaxHeight(),
             contentScale = ContentScale.Fit,
         )

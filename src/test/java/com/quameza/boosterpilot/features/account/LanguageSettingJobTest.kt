@@ -21,7 +21,7 @@ import org.robolectric.annotation.LooperMode
 /** Language page: choosing Simplified Chinese and confirming restarts the app at the splash in Chinese. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w360dp-h800dp-port")
+@Config(qualifiers = "w800dp-h360dp-land")
 class LanguageSettingJobTest {
     private val systemLocales = LocaleList.getDefault()
 

@@ -309,7 +309,7 @@ fun StoreScreen(
             },
         ) { innerPadding ->
             LazyVerticalGrid(
-                columns = GridCells.Adaptive(300.dp),
+                columns = GridCells.Fixed(2),
                 state = gridState,
                 modifier = Modifier.fillMaxSize().padding(
                     start = maxOf(
