@@ -32,7 +32,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import robotstub.RobotStandIn
 import java.io.File
@@ -42,7 +41,6 @@ import java.util.zip.ZipOutputStream
 
 /** The agent pages against the robot stand-in: the manager (list, install from a file) and the web components. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w800dp-h360dp-land")
 class AgentPagesTest {
     private lateinit var robot: RobotStandIn
     private val context get() = RuntimeEnvironment.getApplication()

@@ -38,7 +38,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import robotstub.RobotStandIn
 
 /**
@@ -47,7 +46,6 @@ import robotstub.RobotStandIn
  * and continues the task, and "Open" closes the store with the agent id the agent manager switches to.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w800dp-h360dp-land")
 class AgentStoreInstallTest {
     private companion object { const val IP = "127.0.0.41"; const val GREETER = "com.example.agent.greeter" }
     private lateinit var robot: RobotStandIn

@@ -81,8 +81,11 @@ class StatusActivityTest {
         // Four section headers plus the joint and the IMU the robot sent.
         assertEquals(6, activity.adapter.itemCount)
         assertEquals(android.view.View.VISIBLE, list.visibility)
-        val titles = (0 until list.childCount).mapNotNull {
-            list.getChildAt(it).findViewById<TextView>(R.id.item_title)?.text?.toString()
+        // Scrolled through as a user would: a landscape window shows only some of the rows.
+        val titles = (0 until activity.adapter.itemCount).flatMap { position ->
+            list.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.item_title)?.text?.toString() }
         }
         assertEquals(true, "left_knee" in titles)
         // The limited joint and the lost IMU are alerts; the joint's temperature is a warning.
