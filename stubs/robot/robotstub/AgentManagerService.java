@@ -7,6 +7,7 @@
  * from the cloud's URLs when given; store installs fetch and check the package. Bound by hand
  * (ServerServiceDefinition + ProtoUtils marshallers) with the client stub's full method names,
  * since the generated skeleton is not in the build. Changes are pushed as AppEventEnvelope frames.
+ * Scheduled actions (RPC_API_ID_SCHEDULE_ACTION_*) are kept and run by ScheduledActions.
  */
 package robotstub;
 
@@ -64,6 +65,7 @@ public final class AgentManagerService {
     public String activeAgentId = "default";
     public boolean logpipe;
     public final AgentComponents components;
+    private final ScheduledActions schedules;
     private final List<StreamObserver<BoosterAgentManager.SkillChangeEvent>> skillWatchers = new CopyOnWriteArrayList<>();
     private final List<StreamObserver<BoosterAgentManager.SkillPlaybackEvent>> playbackWatchers = new CopyOnWriteArrayList<>();
 
@@ -80,6 +82,7 @@ public final class AgentManagerService {
         this.push = push;
         this.components = new AgentComponents(robot, push, API_LEVEL, orchestrations);
         this.orchestrationWork = new Orchestrations(push, API_LEVEL);
+        this.schedules = new ScheduledActions(robot.serialNumber, (id, p) -> { synchronized (this) { answer(id, p); } });
         addAgent("default", "Default", false);
         addAgent("soccer", "Soccer", true);
         activeAgentId = "default";
@@ -264,6 +267,10 @@ public final class AgentManagerService {
                 return BoosterAgentManager.NtpMeasureResponse.newBuilder().setMeasureId(r.getMeasureId()).setSequence(r.getSequence()).setClockType(r.getClockType())
                         .setClockEpochId(robot.serialNumber).setRobotRecvMonoNs(recv).setRobotSendMonoNs(System.nanoTime()).build();
             }
+            case RPC_API_ID_SCHEDULE_ACTION_CREATE:
+                return schedules.create(BoosterAgentManager.ScheduleActionCreateRequest.parseFrom(p));
+            case RPC_API_ID_SCHEDULE_ACTION_STATUS:
+                return schedules.status(BoosterAgentManager.ScheduleActionStatusRequest.parseFrom(p).getScheduleId());
             case RPC_API_ID_FILE_UPLOAD_CREATE: {
                 BoosterAgentManager.FileUploadCreateRequest r = BoosterAgentManager.FileUploadCreateRequest.parseFrom(p);
                 Upload u = uploads.get(r.getFullFileHashValue());
