@@ -10,6 +10,7 @@ import androidx.activity.ComponentActivity
 import booster.proto.Entity.RobotMode
 import com.quameza.boosterpilot.R
 import com.quameza.boosterpilot.TestBoosterPilotApplication
+import com.quameza.boosterpilot.ComposeTaps
 import com.quameza.boosterpilot.WindowTaps
 import com.quameza.boosterpilot.features.bluetooth.bluetoothSpec.BoosterBluetoothDevice
 import com.quameza.boosterpilot.features.group.confignetwork.GroupingDevicesConfigStatusViewModel
@@ -98,6 +99,20 @@ class GroupControlTest {
                 .also { stick.rootView.dispatchTouchEvent(it) }.recycle()
 
         assertTrue(waitFor { standIns.all { it.state.headYaw > 0f } })
+    }
+
+    /** An action tile touched on the group page is scheduled on every robot and runs on each at its moment. */
+    @Test
+    fun actionTileTouchedOnTheGroupPageRunsOnEveryRobot() {
+        val (leader, member) = group(A1, A2)
+        RobotsManager.updateMasterRobot(leader.sn)
+        GroupingViewModel(GroupRobotServerTimeSyncUseCase()).fetchAgentsForAllRobots()
+        assertTrue(waitFor { member.hasInstalledAgent("default") })
+        val page = Robolectric.buildActivity(GroupMainControlActivity::class.java).setup().get()
+
+        ComposeTaps.tap(page, "Wave")
+
+        assertTrue(waitFor { standIns.all { it.state.lastAction == "action_wave" } })
     }
 
     @Test
