@@ -8,7 +8,8 @@
  * answered by pushing the agent's whole list, and each change (a tile run or stopped, a skill played
  * or stopped, an orchestration tile added, renamed or removed) is pushed as a change, both as
  * AgentEventEnvelope ui_components_changed frames on the agent push websocket (16888). A tile click
- * is recorded as the robot's lastAction; the parameter page reads and changes the robot's params.
+ * is recorded as the robot's lastAction, as is a group member's shadow run of an orchestration
+ * tile (shadow_orch_execute); the parameter page reads and changes the robot's params.
  */
 package robotstub;
 
@@ -89,6 +90,12 @@ public final class AgentComponents {
         robot.lastAction = componentId;
         if (c.hasDefaultStateIcon() || c.hasOrchestration()) setRunning(agentId, c, state == 0);
         return true;
+    }
+
+    /** A group member's run of the leader's orchestration tile (shadow_orch_execute): a click on its own tile of that id. */
+    synchronized boolean shadowExecute(String agentId, String componentId, int state) {
+        syncOrchestrations(agentId, false);
+        return click(agentId, componentId, state);
     }
 
     /** A skill played (true) or stopped (false) from the skill library: its running state is pushed. */

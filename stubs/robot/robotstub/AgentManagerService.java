@@ -404,6 +404,11 @@ public final class AgentManagerService {
                 store.remove(r.getOrchDelete().getOrchId());
                 return b.setOrchDelete(BoosterAgentApi.OrchDeleteResponse.getDefaultInstance()).build();
             }
+            case SHADOW_ORCH_EXECUTE: {
+                BoosterAgentApi.ShadowOrchExecuteRequest q = r.getShadowOrchExecute();
+                if (!components.shadowExecute(q.getExecAgentId(), q.getExecComponentId(), q.getExecComponentState())) throw notFound("orchestration " + q.getExecComponentId());
+                return b.setShadowOrchExecute(BoosterAgentApi.ShadowOrchExecuteResponse.getDefaultInstance()).build();
+            }
             case ORCH_GET_ICON: {
                 BoosterAgentApi.OrchestrationInfo o = orchOf(all, r.getOrchGetIcon().getOrchId());
                 return b.setOrchGetIcon(BoosterAgentApi.OrchGetIconResponse.newBuilder().setIconName(o.getIconName())

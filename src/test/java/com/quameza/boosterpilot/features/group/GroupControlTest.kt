@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.activity.ComponentActivity
+import booster.agent.manager.BoosterAgentApi
 import booster.proto.Entity.RobotMode
 import com.quameza.boosterpilot.R
 import com.quameza.boosterpilot.TestBoosterPilotApplication
@@ -105,10 +106,11 @@ class GroupControlTest {
         assertTrue(waitFor { standIns.all { it.state.headYaw > 0f } })
     }
 
-    /** An action tile touched on the group page is scheduled on every robot and runs on each at its moment. */
+    /** An action tile and an orchestration tile touched on the group page are scheduled on every robot and run on each at their moment. */
     @Test
     fun actionTileTouchedOnTheGroupPageRunsOnEveryRobot() {
         val (leader, member) = group(A1, A2)
+        standIns.forEach { it.agentManager.orchestrations["default"] = mutableMapOf("hop" to BoosterAgentApi.OrchestrationInfo.newBuilder().setId("hop").setName("Hop").setActivated(true).build()) }
         RobotsManager.updateMasterRobot(leader.sn)
         GroupingViewModel(GroupRobotServerTimeSyncUseCase()).fetchAgentsForAllRobots()
         assertTrue(waitFor { member.hasInstalledAgent("default") })
@@ -117,6 +119,8 @@ class GroupControlTest {
         ComposeTaps.tap(page, "Wave")
 
         assertTrue(waitFor { standIns.all { it.state.lastAction == "action_wave" } })
+        ComposeTaps.tap(page, "Hop")
+        assertTrue(waitFor { standIns.all { it.state.lastAction == "hop" } })
     }
 
     @Test
