@@ -249,7 +249,7 @@ fun AgentShortcutPickerDialogCompose(
                             items = wheelItems,
                             selectedIndex = selectedIndex,
                             onSelectedChange = { selectedIndex = it },
-                            itemHeight = dimensionResource(R.dimen.d_132dp) / 7,
+                            itemHeight = dimensionResource(R.dimen.d_132dp),
                             highlightColor = colorResource(R.color.color_text_main_black),
                             normalColor = colorResource(R.color.gray45),
                             disabledColor = colorResource(R.color.gray85),
