@@ -352,7 +352,7 @@ class RobotMainControlActivity : BaseActivity() {
                                 popupItems,
                                 { dismissAgentActionMenu() },
                                 Modifier,
-                                clampRect = actionMenuState.preferredClampRectInWindow
+                                preferredClampRect = actionMenuState.preferredClampRectInWindow
                             )
                         }
 

@@ -181,23 +181,26 @@ class RobotMainControlActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Custom actions made on the robot show as tiles: a tap runs one, and Remove takes one off the robot and the page. */
+    /**
+     * Custom actions made on the robot show as tiles: Remove, in the menu a long press opens (within
+     * the window while the tiles fill one row), takes one off the robot and the page; a tap runs one.
+     */
     @Test
     fun customActionTilesRunAndAreRemoved() = onControlPage { robot, activity ->
         ComposeTaps.waitFor(activity, "Panel", 20_000)
-        activity.orchManagerVM.createOrch("Hop Left Twice", null)
         activity.orchManagerVM.createOrch("Bow Low", null)
-        ComposeTaps.tap(activity, "Hop Left Twice")
         val actions = robot.agentManager.orchestrations[Orchestrations.SKILL_LIBRARY_AGENT]!!
-        val hop = actions.values.single { it.name == "Hop Left Twice" }.id
-        repeat(100) { if (robot.state.lastAction != hop) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } }
-        assertEquals(hop, robot.state.lastAction)
-
         longPress(activity, "Bow Low")
         ComposeTaps.tap(activity, activity.getString(R.string.remove_agent_action_menu))
         WindowTaps.tap(ShadowDialog.getShownDialogs().filterIsInstance<BoosterCustomContentIconDialogLight>().last().binding.btnRight)
         repeat(100) { if (ComposeTaps.find(activity, "Bow Low").isNotEmpty()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } }
-        assertEquals(listOf("Hop Left Twice"), actions.values.map { it.name })
+        assertTrue(actions.isEmpty())
         assertTrue(ComposeTaps.find(activity, "Bow Low").isEmpty())
+
+        activity.orchManagerVM.createOrch("Hop Left Twice", null)
+        ComposeTaps.tap(activity, "Hop Left Twice")
+        val hop = actions.values.single { it.name == "Hop Left Twice" }.id
+        repeat(100) { if (robot.state.lastAction != hop) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } }
+        assertEquals(hop, robot.state.lastAction)
     }
 }
