@@ -3,8 +3,9 @@
  * app, kept in memory per agent. Every agent starts with two action tiles (default-state icons that
  * run and stop), a web component whose bundle is a .zip resource, an online web component with a
  * URL and its parameter page (FrameworkComponent:ParameterConfig), then an orchestration tile for
- * each activated orchestration the agent offers (its own and, from API level 10800, those kept under
- * __skill_library__), its origin naming the agent that stores it. A component-list request is
+ * each orchestration the agent offers: its own activated ones and, from API level 10800, those kept
+ * under __skill_library__ (the skill library's skills) that are activated or linked to the agent as
+ * activated; its origin names the agent that stores it. A component-list request is
  * answered by pushing the agent's whole list, and each change (a tile run or stopped, a skill played
  * or stopped, an orchestration tile added, renamed or removed) is pushed as a change, both as
  * AgentEventEnvelope ui_components_changed frames on the agent push websocket (16888). A tile click
@@ -39,14 +40,17 @@ public final class AgentComponents {
     private final Consumer<MessageLite> push;
     private final int apiLevel;
     private final Map<String, Map<String, BoosterAgentApi.OrchestrationInfo>> orchestrations;
+    private final Map<String, BoosterAgentManager.SkillSummary> skills;
     /** Agent id -> component id -> component, in display order. */
     public final Map<String, Map<String, ComponentNode>> components = new LinkedHashMap<>();
 
-    AgentComponents(RobotState robot, Consumer<MessageLite> push, int apiLevel, Map<String, Map<String, BoosterAgentApi.OrchestrationInfo>> orchestrations) {
+    AgentComponents(RobotState robot, Consumer<MessageLite> push, int apiLevel, Map<String, Map<String, BoosterAgentApi.OrchestrationInfo>> orchestrations,
+            Map<String, BoosterAgentManager.SkillSummary> skills) {
         this.robot = robot;
         this.push = push;
         this.apiLevel = apiLevel;
         this.orchestrations = orchestrations;
+        this.skills = skills;
     }
 
     /** The agent's components, seeded with its defaults the first time they are asked for. */
@@ -121,14 +125,20 @@ public final class AgentComponents {
         }
     }
 
-    /** Brings the agent's orchestration tiles in line with the activated orchestrations it offers; pushes the changes when asked. */
+    /** The agent's orchestration tiles, brought in line with what it offers (changes pushed). */
+    synchronized List<ComponentNode> orchestrationTiles(String agentId) {
+        syncOrchestrations(agentId, true);
+        return of(agentId).values().stream().filter(ComponentNode::hasOrchestration).toList();
+    }
+
+    /** Brings the agent's orchestration tiles in line with the orchestrations it offers; pushes the changes when asked. */
     private void syncOrchestrations(String agentId, boolean pushChanges) {
         Map<String, ComponentNode> c = of(agentId);
         Map<String, ComponentNode> offered = new LinkedHashMap<>();
         int next = c.values().stream().mapToInt(ComponentNode::getDisplaySequence).max().orElse(0) + 1;
         for (String store : apiLevel >= 10800 ? List.of(agentId, SKILL_LIBRARY) : List.of(agentId)) {
             for (BoosterAgentApi.OrchestrationInfo o : orchestrations.getOrDefault(store, Map.of()).values()) {
-                if (!o.getActivated()) continue;
+                if (!o.getActivated() && !(store.equals(SKILL_LIBRARY) && linked(o.getId(), agentId))) continue;
                 ComponentNode old = c.get(o.getId());
                 boolean running = old != null && old.getOrchestration().getDefaultStateIcon().getState();
                 offered.put(o.getId(), node(o.getId(), ComponentType.COMPONENT_TYPE_ORCHESTRATION, o.getName(), old != null ? old.getDisplaySequence() : next++).setOrigin(store)
@@ -143,6 +153,12 @@ public final class AgentComponents {
         if (pushChanges && !gone.isEmpty()) pushComponents(agentId, BoosterAgentEvent.AgentUiComponentsChangedEvent.newBuilder().setDeleted(BoosterAgentEvent.DeletedComponents.newBuilder()
                 .addAllComponents(gone.stream().map(n -> BoosterAgentEvent.DeletedComponent.newBuilder().setId(n.getId()).setType(n.getType()).build()).toList())));
         if (pushChanges && !changed.isEmpty()) pushComponents(agentId, BoosterAgentEvent.AgentUiComponentsChangedEvent.newBuilder().setChanged(list(changed)));
+    }
+
+    /** Whether the library skill is linked to the agent as activated. */
+    private boolean linked(String skillId, String agentId) {
+        BoosterAgentManager.SkillSummary sk = skills.get(skillId);
+        return sk != null && sk.getRefsList().stream().anyMatch(ref -> ref.getAgentId().equals(agentId) && ref.getActivated());
     }
 
     /**

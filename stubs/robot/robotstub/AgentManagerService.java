@@ -8,6 +8,11 @@
  * (ServerServiceDefinition + ProtoUtils marshallers) with the client stub's full method names,
  * since the generated skeleton is not in the build. Changes are pushed as AppEventEnvelope frames.
  * Scheduled actions (RPC_API_ID_SCHEDULE_ACTION_*) are kept and run by ScheduledActions.
+ * The skill library is one store: each skill is the orchestration of the same id under
+ * __skill_library__, what either side creates, copies, renames or deletes showing in the other; a
+ * skill linked to an agent keeps that agent's keys for it, and linked as activated (a new link is,
+ * unless it says otherwise) it is one of the agent's orchestration tiles. An agent's shortcut list
+ * names each orchestration tile it offers with its keys (a library item's from its link to the agent).
  */
 package robotstub;
 
@@ -40,6 +45,7 @@ import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
@@ -53,6 +59,7 @@ public final class AgentManagerService {
     private final Consumer<MessageLite> push;
     public final Map<String, BoosterAgentManager.AgentInfo> agents = new LinkedHashMap<>();
     public final Map<String, Map<String, BoosterAgentApi.OrchestrationInfo>> orchestrations = new LinkedHashMap<>();
+    /** The skill library, kept in step with orchestrations.get("__skill_library__") (libraryInStep). */
     public final Map<String, BoosterAgentManager.SkillSummary> skills = new LinkedHashMap<>();
     public final Orchestrations orchestrationWork;
     public final Map<String, BoosterAgentManager.AgentInstallFromStoreTask> storeTasks = new LinkedHashMap<>();
@@ -80,7 +87,7 @@ public final class AgentManagerService {
     AgentManagerService(RobotState robot, Consumer<MessageLite> push) {
         this.robot = robot;
         this.push = push;
-        this.components = new AgentComponents(robot, push, API_LEVEL, orchestrations);
+        this.components = new AgentComponents(robot, push, API_LEVEL, orchestrations, skills);
         this.orchestrationWork = new Orchestrations(push, API_LEVEL);
         this.schedules = new ScheduledActions(robot.serialNumber, (id, p) -> { synchronized (this) { answer(id, p); } });
         addAgent("default", "Default", false);
@@ -89,6 +96,16 @@ public final class AgentManagerService {
         orch("default", "wave", "Wave hello");
         skill("skill-wave", "Wave", "official");
         skill("skill-dance", "Dance", "custom");
+        libraryInStep(true);
+        // Dance's frames (tenths of a degree): arms down, the left arm raised, the right arm raised.
+        BoosterAgentApi.OrchestrationTrackContent.Builder dance = BoosterAgentApi.OrchestrationTrackContent.newBuilder();
+        int[][] poses = {{0, 0, 140, -800, 0, -290, 140, 800, 0, 290}, {0, 0, -900, -800, 0, -290, 140, 800, 0, 290}, {0, 0, 140, -800, 0, -290, -900, 800, 0, 290}};
+        for (int i = 0; i < poses.length; i++) {
+            BoosterAgentApi.JointAnglesUpperBodyFrame.Builder f = BoosterAgentApi.JointAnglesUpperBodyFrame.newBuilder().setTimeMs(600L * (i + 1));
+            for (int angle : poses[i]) f.addJointAngles(angle);
+            dance.addFrames(f);
+        }
+        orchestrationWork.setTrack(library(), library().get("skill-dance"), "dance-track", BoosterAgentApi.AgentTrackType.AGENT_TRACK_TYPE_JOINT_ANGLES_UPPER_BODY, dance.build());
     }
 
     private BoosterAgentManager.AgentInfo addAgent(String id, String name, boolean canUninstall) {
@@ -156,10 +173,49 @@ public final class AgentManagerService {
         return a;
     }
 
+    /** An entry for each orchestration tile the agent offers, with its keys: its own orchestration's, or those of a library item's link to the agent. */
     private List<BoosterAgentCommon.ShortcutInfo> shortcuts(String agentId) {
-        return orchestrations.getOrDefault(agentId, Map.of()).values().stream().filter(o -> o.getShortcutCount() > 0)
-                .map(o -> BoosterAgentCommon.ShortcutInfo.newBuilder().setId(o.getId()).addAllKeys(o.getShortcutList()).setLocaleName(locale(o.getName())).setComponentId(o.getId()).build())
-                .toList();
+        return components.orchestrationTiles(agentId).stream().map(t -> BoosterAgentCommon.ShortcutInfo.newBuilder().setId(t.getId()).setComponentId(t.getId())
+                .setLocaleName(t.getLocaleName()).addAllKeys(keys(agentId, t.getId(), t.getOrigin())).build()).toList();
+    }
+
+    private List<String> keys(String agentId, String orchId, String store) {
+        if (!store.equals(Orchestrations.SKILL_LIBRARY_AGENT)) return orchestrations.get(store).get(orchId).getShortcutList();
+        BoosterAgentManager.SkillSummary sk = skills.get(orchId);
+        return sk == null ? List.of() : link(sk, agentId).<List<String>>map(BoosterAgentManager.SkillAgentRefSummary::getShortcutList).orElse(List.of());
+    }
+
+    private static Optional<BoosterAgentManager.SkillAgentRefSummary> link(BoosterAgentManager.SkillSummary sk, String agentId) {
+        return sk.getRefsList().stream().filter(ref -> ref.getAgentId().equals(agentId)).findFirst();
+    }
+
+    private Map<String, BoosterAgentApi.OrchestrationInfo> library() {
+        return orchestrations.computeIfAbsent(Orchestrations.SKILL_LIBRARY_AGENT, k -> new LinkedHashMap<>());
+    }
+
+    /**
+     * Keeps the skill library one store: each skill has its orchestration of the same id under
+     * __skill_library__ and each of those its skill, a name carried from the side just changed
+     * (the skills' when fromSkills). Deletes remove both at once.
+     */
+    private void libraryInStep(boolean fromSkills) {
+        Map<String, BoosterAgentApi.OrchestrationInfo> lib = library();
+        for (BoosterAgentManager.SkillSummary sk : List.copyOf(skills.values())) {
+            BoosterAgentApi.OrchestrationInfo o = lib.get(sk.getId());
+            if (o == null || fromSkills && !o.getName().equals(sk.getLocaleName().getEn())) lib.put(sk.getId(), (o != null ? o.toBuilder()
+                    : BoosterAgentApi.OrchestrationInfo.newBuilder().setId(sk.getId()).setCreateTime(sk.getCreatedAt()).setIconName("icon.png").setAllowDelete(sk.getPolicy().getCanDelete()))
+                    .setName(sk.getLocaleName().getEn()).build());
+        }
+        for (BoosterAgentApi.OrchestrationInfo o : List.copyOf(lib.values())) {
+            BoosterAgentManager.SkillSummary sk = skills.get(o.getId());
+            if (sk == null) {
+                skill(o.getId(), o.getName(), "custom");
+                skillChanged("created", o.getId());
+            } else if (!fromSkills && !o.getName().equals(sk.getLocaleName().getEn())) {
+                skills.put(o.getId(), sk.toBuilder().setLocaleName(locale(o.getName())).build());
+                skillChanged("updated", o.getId());
+            }
+        }
     }
 
     private MessageLite answer(BoosterAgentBase.RpcApiID id, ByteString p) throws Failure, InvalidProtocolBufferException {
@@ -211,6 +267,7 @@ public final class AgentManagerService {
                 BoosterAgentManager.OrchestrationOperationRequest r = BoosterAgentManager.OrchestrationOperationRequest.parseFrom(p);
                 if (!Orchestrations.SKILL_LIBRARY_AGENT.equals(r.getAgentId())) agent(r.getAgentId());
                 BoosterAgentApi.AgentOrchestrationResponse done = orchestration(r.getAgentId(), r.getAgentReq());
+                if (Orchestrations.SKILL_LIBRARY_AGENT.equals(r.getAgentId())) libraryInStep(false);
                 components.orchestrationsChanged(r.getAgentId());
                 return BoosterAgentManager.OrchestrationOperationResponse.newBuilder().setAgentApiLevel(API_LEVEL).setAgentResp(done).build();
             }
@@ -332,8 +389,12 @@ public final class AgentManagerService {
             }
             case RPC_API_ID_AGENT_INSTALL_FROM_STORE_TASKS:
                 return BoosterAgentManager.AgentInstallFromStoreTasksResponse.newBuilder().addAllTasks(storeTasks.values()).build();
-            case RPC_API_ID_SKILL_LIBRARY_OPERATION:
-                return skillOperation(BoosterAgentManager.SkillLibraryOperationRequest.parseFrom(p));
+            case RPC_API_ID_SKILL_LIBRARY_OPERATION: {
+                MessageLite done = skillOperation(BoosterAgentManager.SkillLibraryOperationRequest.parseFrom(p));
+                libraryInStep(true);
+                components.orchestrationsChanged(Orchestrations.SKILL_LIBRARY_AGENT);
+                return done;
+            }
             default:
                 throw new Failure(OperationStatus.OPERATION_STATUS_NOT_IMPLEMENTED, id + " not served by the stand-in");
         }
@@ -402,6 +463,7 @@ public final class AgentManagerService {
                         : orchestrations.getOrDefault(Orchestrations.SKILL_LIBRARY_AGENT, all);
                 if (!orchOf(store, r.getOrchDelete().getOrchId()).getAllowDelete()) throw new Failure(OperationStatus.OPERATION_STATUS_BUSINESS_FORBIDDEN, "not deletable");
                 store.remove(r.getOrchDelete().getOrchId());
+                if (store == library() && skills.remove(r.getOrchDelete().getOrchId()) != null) skillChanged("deleted", r.getOrchDelete().getOrchId());
                 return b.setOrchDelete(BoosterAgentApi.OrchDeleteResponse.getDefaultInstance()).build();
             }
             case SHADOW_ORCH_EXECUTE: {
@@ -487,6 +549,7 @@ public final class AgentManagerService {
             case DELETE: {
                 if (!skillOf(r.getDelete().getSkillId()).getPolicy().getCanDelete()) throw new Failure(OperationStatus.OPERATION_STATUS_BUSINESS_FORBIDDEN, "not deletable");
                 skills.remove(r.getDelete().getSkillId());
+                library().remove(r.getDelete().getSkillId());
                 skillChanged("deleted", r.getDelete().getSkillId());
                 return b.build();
             }
@@ -531,10 +594,13 @@ public final class AgentManagerService {
                         .addAllRefs(skillOf(r.getListAgentLinks().getSkillId()).getRefsList())).build();
             case LINK_AGENT: {
                 BoosterAgentManager.SkillLinkAgentRequest l = r.getLinkAgent();
-                BoosterAgentManager.SkillAgentRefSummary ref = BoosterAgentManager.SkillAgentRefSummary.newBuilder().setAgentId(l.getAgentId())
-                        .setAgentLocaleName(agent(l.getAgentId()).getLocaleName()).setActivated(l.getActivated()).setSkillId(l.getSkillId())
-                        .setCreatedAt(System.currentTimeMillis()).addAllShortcut(l.getShortcut().getShortcutList()).build();
                 BoosterAgentManager.SkillSummary sk = skillOf(l.getSkillId());
+                // What the request leaves out the link keeps; a new link is activated, without keys.
+                BoosterAgentManager.SkillAgentRefSummary old = link(sk, l.getAgentId()).orElse(null);
+                BoosterAgentManager.SkillAgentRefSummary ref = BoosterAgentManager.SkillAgentRefSummary.newBuilder().setAgentId(l.getAgentId())
+                        .setAgentLocaleName(agent(l.getAgentId()).getLocaleName()).setActivated(l.hasActivated() ? l.getActivated() : old == null || old.getActivated())
+                        .setSkillId(l.getSkillId()).setCreatedAt(old == null ? System.currentTimeMillis() : old.getCreatedAt())
+                        .addAllShortcut(l.hasShortcut() ? l.getShortcut().getShortcutList() : old == null ? List.of() : old.getShortcutList()).build();
                 List<BoosterAgentManager.SkillAgentRefSummary> refs = sk.getRefsList().stream().filter(x -> !x.getAgentId().equals(l.getAgentId())).toList();
                 skills.put(sk.getId(), sk.toBuilder().clearRefs().addAllRefs(refs).addRefs(ref).build());
                 skillChanged("updated", sk.getId());
@@ -625,6 +691,7 @@ public final class AgentManagerService {
             }
         }
         BoosterAgentManager.SkillSummary sk = skill("cloud-" + req.getCloudSkillId(), name, "custom");
+        libraryInStep(true);
         e.setLocalSkillId(sk.getId());
         skillChanged("created", sk.getId());
         return null;

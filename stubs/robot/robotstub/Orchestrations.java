@@ -2,7 +2,8 @@
  * Stand-in for the robot (a device that is not rebuilt): the orchestration work of its agent
  * manager that AgentManagerService hands on. The agent "__skill_library__", under which the app
  * keeps custom actions from API level 10800, owns orchestrations like any installed agent without
- * being one. Track data is kept per track in memory and named in its orchestration's tracks;
+ * being one: they are the skill library's skills, which AgentManagerService keeps in step with them.
+ * Track data is kept per track in memory and named in its orchestration's tracks;
  * teaching pushes the robot's upper-body joint angles (tenths of a degree) as AppEventEnvelope
  * frames every publish span until it is stopped.
  */
@@ -54,15 +55,7 @@ public final class Orchestrations {
         switch (r.getOperationCase()) {
             case ORCH_SET_TRACK_DATA: {
                 BoosterAgentApi.OrchSetTrackDataRequest q = r.getOrchSetTrackData();
-                BoosterAgentApi.OrchestrationInfo o = AgentManagerService.orchOf(all, q.getOrchId());
-                String trackId = q.getTrackId().isEmpty() ? UUID.randomUUID().toString() : q.getTrackId();
-                int frames = q.getContent().getFramesCount();
-                BoosterAgentApi.OrchestrationTrackInfo info = BoosterAgentApi.OrchestrationTrackInfo.newBuilder().setTrackId(trackId)
-                        .setTrackType(q.getTrackType()).setDurationMs(frames == 0 ? 0 : q.getContent().getFrames(frames - 1).getTimeMs()).build();
-                synchronized (this) { tracks.put(trackId, q.getContent()); }
-                BoosterAgentApi.OrchestrationInfo.Builder changed = o.toBuilder().clearTracks();
-                o.getTracksList().stream().filter(t -> !t.getTrackId().equals(trackId)).forEach(changed::addTracks);
-                all.put(o.getId(), o = changed.addTracks(info).build());
+                BoosterAgentApi.OrchestrationInfo o = setTrack(all, AgentManagerService.orchOf(all, q.getOrchId()), q.getTrackId(), q.getTrackType(), q.getContent());
                 return b.setOrchSetTrackData(BoosterAgentApi.OrchSetTrackDataResponse.newBuilder().setOrch(o)).build();
             }
             case ORCH_GET_TRACK_DATA: {
@@ -86,6 +79,20 @@ public final class Orchestrations {
                 throw new AgentManagerService.Failure(booster.agent.base.BoosterAgentBase.OperationStatus.OPERATION_STATUS_NOT_IMPLEMENTED,
                         r.getOperationCase() + " not served by the stand-in");
         }
+    }
+
+    /** Keeps the content as the orchestration's track of that id (a new one when empty), named in its tracks; the orchestration as changed. */
+    BoosterAgentApi.OrchestrationInfo setTrack(Map<String, BoosterAgentApi.OrchestrationInfo> all, BoosterAgentApi.OrchestrationInfo o, String trackId,
+            BoosterAgentApi.AgentTrackType trackType, BoosterAgentApi.OrchestrationTrackContent content) {
+        String id = trackId.isEmpty() ? UUID.randomUUID().toString() : trackId;
+        int frames = content.getFramesCount();
+        BoosterAgentApi.OrchestrationTrackInfo info = BoosterAgentApi.OrchestrationTrackInfo.newBuilder().setTrackId(id)
+                .setTrackType(trackType).setDurationMs(frames == 0 ? 0 : content.getFrames(frames - 1).getTimeMs()).build();
+        synchronized (this) { tracks.put(id, content); }
+        BoosterAgentApi.OrchestrationInfo.Builder changed = o.toBuilder().clearTracks();
+        o.getTracksList().stream().filter(t -> !t.getTrackId().equals(id)).forEach(changed::addTracks);
+        all.put(o.getId(), o = changed.addTracks(info).build());
+        return o;
     }
 
     /** Starts (or restarts) publishing the joint angles, timed from now. */

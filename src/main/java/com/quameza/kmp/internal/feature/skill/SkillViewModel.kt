@@ -981,6 +981,7 @@ class SkillViewModel(
         onSuccess: (EditedSkill) -> Unit
     ) {
         orchService.createOrch(agentId, name, icon) { orchId ->
+            viewModelScope.launch { createSkill(createFromCloud, {}, orchId) }
             onSuccess(EditedSkill(orchId, agentId, !createFromCloud, 0L, 0))
         }
     }

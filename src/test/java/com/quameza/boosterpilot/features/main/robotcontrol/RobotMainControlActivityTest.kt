@@ -1,13 +1,10 @@
 package com.quameza.boosterpilot.features.main.robotcontrol
 
-import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import android.view.Choreographer
 import android.view.MotionEvent
 import android.view.View
 import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import booster.agent.manager.BoosterAgentApi
@@ -36,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog
 import robotstub.Orchestrations
 import robotstub.RobotStandIn
 import java.time.Duration
-import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * Driving a robot: after the connection scope is opened on the robot stand-in the control page
@@ -63,20 +59,9 @@ class RobotMainControlActivityTest {
         }
     }
 
-    /**
-     * Robolectric drops the message that Compose's UI dispatcher queued in the test before, and the
-     * dispatcher, still marked as scheduled, would run no recomposition in this one: queue it again.
-     */
-    private fun kickComposeDispatcher() {
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
-        fun field(name: String) = dispatcher.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(dispatcher)
-        (field("handler") as Handler).post(field("dispatchCallback") as Runnable)
-        (field("choreographer") as Choreographer).postFrameCallback(field("dispatchCallback") as Choreographer.FrameCallback)
-    }
-
     /** Runs [job] on the control page of the robot stand-in at 127.0.0.1, set up by [robotHas] first. */
     private fun onControlPage(robotHas: RobotStandIn.() -> Unit = {}, job: (RobotStandIn, RobotMainControlActivity) -> Unit) {
-        kickComposeDispatcher()
+        ComposeTaps.kickComposeDispatcher()
         val robot = RobotStandIn.start("127.0.0.1").apply(robotHas)
         val scopeManager = GlobalContext.get().get<RobotConnectionScopeManager>()
         try {
@@ -194,7 +179,7 @@ class RobotMainControlActivityTest {
         ComposeTaps.tap(activity, activity.getString(R.string.remove_agent_action_menu))
         WindowTaps.tap(ShadowDialog.getShownDialogs().filterIsInstance<BoosterCustomContentIconDialogLight>().last().binding.btnRight)
         repeat(100) { if (ComposeTaps.find(activity, "Bow Low").isNotEmpty()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } }
-        assertTrue(actions.isEmpty())
+        assertTrue(actions.values.none { it.name == "Bow Low" })
         assertTrue(ComposeTaps.find(activity, "Bow Low").isEmpty())
 
         activity.orchManagerVM.createOrch("Hop Left Twice", null)
@@ -202,5 +187,25 @@ class RobotMainControlActivityTest {
         val hop = actions.values.single { it.name == "Hop Left Twice" }.id
         repeat(100) { if (robot.state.lastAction != hop) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } }
         assertEquals(hop, robot.state.lastAction)
+    }
+
+    /**
+     * A custom action's controller button, set from its tile (the picker's first pair, LB + UP), is
+     * held by the robot for the agent, and "View controller buttons" lists it in the hub.
+     */
+    @Test
+    fun customActionControllerButtonIsHeldAndListed() = onControlPage { robot, activity ->
+        ComposeTaps.waitFor(activity, "Panel", 20_000)
+        activity.orchManagerVM.createOrch("Bow Low", null)
+        longPress(activity, "Bow Low")
+        ComposeTaps.tap(activity, activity.getString(R.string.set_controller_button))
+        ComposeTaps.tap(activity, activity.getString(R.string.ok))
+        val keys = { robot.agentManager.skills.values.single { it.localeName.en == "Bow Low" }.refsList.singleOrNull { it.agentId == "default" }?.shortcutList }
+        repeat(100) { if (keys() == null) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } }
+        assertEquals(listOf("LB", "UP"), keys())
+
+        longPress(activity, "Bow Low")
+        ComposeTaps.tap(activity, activity.getString(R.string.view_controller_buttons))
+        ComposeTaps.waitFor(activity, "Bow Low  LB + UP")
     }
 }

@@ -1,11 +1,15 @@
 package com.quameza.kmp.internal.feature.skill
 
+import android.content.Intent
 import android.os.Looper
 import booster.proto.Entity
 import cloudstub.CloudServer
+import com.quameza.boosterpilot.ComposeTaps
 import com.quameza.boosterpilot.data.repository.AccountRepository
 import com.quameza.boosterpilot.data.session.RobotConnectionScopeManager
 import com.quameza.boosterpilot.features.account.AccountTestSupport
+import com.quameza.boosterpilot.features.orchestration.editor.OrchEditorActivity
+import com.quameza.boosterpilot.features.orchestration.model.OrchConst
 import com.quameza.kmp.api.navigation.KmpNavigationHost
 import com.quameza.kmp.api.navigation.KmpPageRouter
 import com.quameza.kmp.dependency.PickedImage
@@ -29,8 +33,8 @@ import robotstub.RobotStandIn
 
 /**
  * The skill library's editing jobs on its pages, opened through the app's router, against the robot
- * and cloud stand-ins: the editor's save and the agent link reach the robot; a robot skill goes to
- * "my cloud" and a cloud skill comes back to the robot.
+ * and cloud stand-ins: a skill created on the robot is listed; the editor's save and the agent link
+ * reach the robot; a robot skill goes to "my cloud" and a cloud skill comes back to the robot.
  */
 @RunWith(RobolectricTestRunner::class)
 class SkillLibraryJobsTest {
@@ -58,9 +62,10 @@ class SkillLibraryJobsTest {
 
     @Before
     fun connect() {
+        ComposeTaps.kickComposeDispatcher()
         robot = RobotStandIn.start(IP)
         GlobalContext.get().get<RobotConnectionScopeManager>().open(Entity.RobotInfo.newBuilder().setSerialNumber(robot.state.serialNumber)
-            .setIp(IP).setPlatform(Entity.PlatformType.SINGLE).setVersion("1.8.0.0").build())
+            .setIp(IP).setModel("T1").setPlatform(Entity.PlatformType.SINGLE).setVersion("1.8.0.0").build())
     }
 
     @After
@@ -78,13 +83,30 @@ class SkillLibraryJobsTest {
         assertTrue(what())
     }
 
-    /** Opens the page as the app does and returns the view model its screen uses, once the robot's skills are listed. */
-    private fun open(args: SkillLibraryPageArgs): SkillViewModel {
+    /** Opens the page as the app does, once the robot's skills are listed. */
+    private fun openPage(args: SkillLibraryPageArgs): SkillLibraryActivity {
         GlobalContext.get().get<KmpPageRouter>().openSkillLibrary(args, KmpNavigationHost(context))
         val activity = Robolectric.buildActivity(SkillLibraryActivity::class.java, shadowOf(context).nextStartedActivity).setup().get()
-        val vm = activity.viewModelStore.let { store -> store.keys().firstNotNullOf { store[it] as? SkillViewModel } }
-        waitFor { vm.uiState.value.customItems.any { it.id == "skill-dance" } }
-        return vm
+        waitFor { activity.viewModelStore.let { store -> store.keys().firstNotNullOf { store[it] as? SkillViewModel } }.uiState.value.customItems.any { it.id == "skill-dance" } }
+        return activity
+    }
+
+    /** Opens the page as the app does and returns the view model its screen uses, once the robot's skills are listed. */
+    private fun open(args: SkillLibraryPageArgs): SkillViewModel =
+        openPage(args).viewModelStore.let { store -> store.keys().firstNotNullOf { store[it] as? SkillViewModel } }
+
+    /** "Create" on the robot's page makes the skill on the robot, opens the editor on it and lists it. */
+    @Test
+    fun aSkillCreatedOnTheRobotIsListed() {
+        val page = openPage(SkillLibraryPageArgs())
+        ComposeTaps.tap(page, "Create")
+        ComposeTaps.type(page, "Lantern Sweep")
+        ComposeTaps.tap(page, "OK")
+        var editor: Intent? = null
+        waitFor { (editor ?: shadowOf(page).nextStartedActivity.also { editor = it }) != null }
+        assertEquals(OrchEditorActivity::class.java.name, editor!!.component?.className)
+        assertEquals(robot.agentManager.skills.values.single { it.localeName.en == "Lantern Sweep" }.id, editor!!.getStringExtra(OrchConst.EXTRA_ORCH_ID))
+        ComposeTaps.waitFor(page, "Lantern Sweep")
     }
 
     @Test
