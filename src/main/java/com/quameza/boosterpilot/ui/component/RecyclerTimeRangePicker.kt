@@ -302,16 +302,16 @@ class RecyclerTimeRangePicker @JvmOverloads constructor(
 
         // 直接使用当前时间位点定位
         val currentHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
-        // Position equals hour only because the hour lists still hold the full 0..23 set here. At
-        // 14:xx this selects index 15. At 23:xx it stays at 23, as getCurrentMaxHour caps it.
+        // Start and end hour alike. Position equals hour only because the hour lists still hold the
+        // full 0..23 set here. At 14:xx this selects index 15. At 23:xx it stays at 23, as
+        // getCurrentMaxHour caps it.
         val targetPosition = minOf(currentHour + 1, 23)
         setupRecyclerView(startHourRecyclerView, startHourAdapter, targetPosition)
 
         setupRecyclerView(endDateRecyclerView, endDateAdapter, maxDaysBack) {
             updateHourListsForSelectedDates()
         }
-        val targetPosition2 = minOf(currentHour + 1, 23)
-        setupRecyclerView(endHourRecyclerView, endHourAdapter, targetPosition2)
+        setupRecyclerView(endHourRecyclerView, endHourAdapter, targetPosition)
     }
 
     private fun setupRecyclerView(

@@ -87,13 +87,16 @@ class SkillLibraryJobsTest {
     private fun openPage(args: SkillLibraryPageArgs): SkillLibraryActivity {
         GlobalContext.get().get<KmpPageRouter>().openSkillLibrary(args, KmpNavigationHost(context))
         val activity = Robolectric.buildActivity(SkillLibraryActivity::class.java, shadowOf(context).nextStartedActivity).setup().get()
-        waitFor { activity.viewModelStore.let { store -> store.keys().firstNotNullOf { store[it] as? SkillViewModel } }.uiState.value.customItems.any { it.id == "skill-dance" } }
+        waitFor { viewModelOf(activity).uiState.value.customItems.any { it.id == "skill-dance" } }
         return activity
     }
 
+    /** The view model the page's screen uses. */
+    private fun viewModelOf(page: SkillLibraryActivity): SkillViewModel =
+        page.viewModelStore.let { store -> store.keys().firstNotNullOf { store[it] as? SkillViewModel } }
+
     /** Opens the page as the app does and returns the view model its screen uses, once the robot's skills are listed. */
-    private fun open(args: SkillLibraryPageArgs): SkillViewModel =
-        openPage(args).viewModelStore.let { store -> store.keys().firstNotNullOf { store[it] as? SkillViewModel } }
+    private fun open(args: SkillLibraryPageArgs): SkillViewModel = viewModelOf(openPage(args))
 
     /** "Create" on the robot's page makes the skill on the robot, opens the editor on it and lists it. */
     @Test
