@@ -360,6 +360,8 @@ class FileDescriptorProtoInternal : FileDescriptorProto.Builder, InternalMessage
                 // Runs only after a successful decode, before the message is returned to the
                 // caller.
                 message.checkRequiredFields()
+                message._unknownFieldsEncoder?.flush()
+                message._unknownFieldsEncoder = null
                 message
             }
         }
