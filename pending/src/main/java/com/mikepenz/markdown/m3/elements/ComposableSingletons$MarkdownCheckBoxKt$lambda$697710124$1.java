@@ -31,7 +31,7 @@ public final class ComposableSingletons$MarkdownCheckBoxKt$lambda$697710124$1 im
         if ((intValue & 147) != 146 || !((GapComposer) composer).getSkipping()) {
             // Keeps the boolean slot, sets 48 for the second slot, and shifts the modifier slot up
             // three bits; a changed modifier's 32 becomes 256.
-            CheckboxKt.Checkbox(booleanValue, modifier, false, null, composer, (intValue & 14) | 48 | ((intValue << 3) & 896));
+            CheckboxKt.Checkbox(booleanValue, null, modifier, false, composer, (intValue & 14) | 48 | ((intValue << 3) & 896));
         } else {
             ((GapComposer) composer).skipToGroupEnd();
         }
