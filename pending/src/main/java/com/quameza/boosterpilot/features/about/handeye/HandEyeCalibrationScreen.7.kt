@@ -174,7 +174,7 @@ private fun HandEyeStreamCard(
                         }
                     }
                 )
-                if (receivingJpegFrames) {
+                if (!receivingJpegFrames) {
                     Box(
                         modifier = Modifier
                             .fillMaxSize()
