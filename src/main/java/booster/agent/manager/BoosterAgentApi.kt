@@ -5809,11 +5809,11 @@ internal fun OrchGetTrackDataResponseInternal.computeSize(): Int {
 
 internal fun OrchSetNameRequestInternal.computeSize(): Int {
     var result = 0
-    if (this.orchId.isNotEmpty()) {
-        result += WireSize.string(this.orchId).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    if (this.orchId != null) {
+        result += WireSize.string(this.orchId!!).let { WireSize.tag(1, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
     }
-    if (this.name.isNotEmpty()) {
-        result += WireSize.string(this.name).let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
+    if (this.name != null) {
+        result += WireSize.string(this.name!!).let { WireSize.tag(2, WireType.LENGTH_DELIMITED) + WireSize.int32(it) + it }
     }
     result += _unknownFields.size.toInt()
     return result
