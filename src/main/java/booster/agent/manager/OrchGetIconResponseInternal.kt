@@ -118,7 +118,7 @@ public class OrchGetIconResponseInternal internal constructor() : InternalMessag
     override fun equals(other: Any?): Boolean {
         checkRequiredFields()
         if (this === other) return true
-        if (other == null || this::class !== other::class) return false
+        if (other == null || this::class != other::class) return false
 
         other as OrchGetIconResponseInternal
         other.checkRequiredFields()
