@@ -44,6 +44,8 @@ class AgentSender {
 
     @Volatile
     private var channel: ManagedChannel? = null
+    @Volatile
+    private var channelIp: String? = null
     private val uiHandler = Handler(Looper.getMainLooper())
     val senderScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
@@ -68,12 +70,14 @@ class AgentSender {
         sendAgentRequest(apiId = RpcApiID.RPC_API_ID_FILE_DOWNLOAD_READ, reqBody = request, rpcCallback = rpcCallback, timeout = timeout,ip)
     }
 
-    // Reuses the plaintext channel until it has been shut down or terminated
+    // Reuses the plaintext channel until it has been shut down or terminated, or the address changes
     fun getChannel(ip:String): ManagedChannel {
-        if (channel == null || channel?.isShutdown == true || channel?.isTerminated == true) {
+        if (channel == null || channel?.isShutdown == true || channel?.isTerminated == true || channelIp != ip) {
+            channel?.shutdown()
             channel = OkHttpChannelBuilder.forAddress(ip, 16889)
                 .usePlaintext()
                 .build()
+            channelIp = ip
         }
         return channel!!
     }
@@ -98,7 +102,7 @@ class AgentSender {
 
         val request = BoosterAgentManager.FileDownloadCreateRequest.newBuilder()
             .setTargetIdentifier(id)
-            .setTargetType(FileDownloadType.FILE_DOWNLOAD_TYPE_ORCHESTRATION_DATA)
+            .setTargetType(downloadType)
             .build()
 
         sendAgentRequest(apiId = RpcApiID.RPC_API_ID_FILE_DOWNLOAD_CREATE, reqBody = request, rpcCallback = rpcCallback,ip=ip)
