@@ -169,7 +169,9 @@ class RobotStatusRepository(private val robotSession: RobotSession) : RobotScope
             // The push's own switching flag counts only while current and target modes still
             // differ, so a stale flag on an arrived robot does not keep the UI in the switching
             // state.
-            var isSwitching = status.isSwitching && status.currentMode != status.targetMode
+            // A locally requested target that is still pending keeps the switching state as well.
+            var isSwitching = (status.isSwitching && status.currentMode != status.targetMode) ||
+                pendingTargetMode != null
             // A locally requested target that the robot has now reached also ends the switching
             // state and clears the pending target, even if the pushed target mode lags behind.
             if (onTargetModeReached(status.currentMode)) {
