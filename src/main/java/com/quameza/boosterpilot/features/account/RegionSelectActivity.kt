@@ -88,7 +88,7 @@ class RegionSelectActivity : BaseActivity() {
                 // Set before loadedRegions because selectedRegion is not Compose state; the
                 // recomposition that loadedRegions triggers is what picks up the new selection.
                 selectedRegion = initialRegion
-                loadedRegions = regions
+                loadedRegions = regions ?: emptyList()
             } catch (e: CancellationException) {
                 throw e
             } catch (_: Exception) {
