@@ -302,6 +302,8 @@ class ApConnectingViewModel(
                     pendingAuthFailureReason,
                 "connect_success" to false
             )
+            removeUdpRobotItemsObserver()
+            connectionViewModel?.stopUdpListening()
             showConnectFailDialog(Node.CONNECT_ROBOT.nodeName)
         }
         // Cleared after either outcome so a later attempt can authenticate.
