@@ -230,6 +230,7 @@ class BluetoothBleClient : IBluetoothClient {
         val localCnt = ++connectCnt
         this.device = device
         this.deviceName = deviceName
+        stopRssiMonitoring()
         connectState = StateConnecting
         hasFinalizedReady = false
         characteristic = null
