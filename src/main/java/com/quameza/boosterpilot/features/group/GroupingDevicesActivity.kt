@@ -174,7 +174,7 @@ class GroupingDevicesActivity : ActionBarActivityLight() {
         // refused.
         if (groupingDevicesViewModel.currentRobotType != RobotType.UNKNOWN && groupingDevicesViewModel.currentRobotType != item.robotInfo?.model.findRobotType()) {
             CommonToast.show(getString(R.string.group_choose_same_type))
-        } else if (groupingDevicesViewModel.selectedSnSet.size >= MAX_SELECTED_ROBOTS) {
+        } else if (groupingDevicesViewModel.selectedSnSet.size >= MAX_SELECTED_ROBOTS && item.robotInfo?.serialNumber !in groupingDevicesViewModel.selectedSnSet) {
             CommonToast.show(getString(R.string.group_choose_count_limit, MAX_SELECTED_ROBOTS.toString()))
         } else {
             groupingDevicesViewModel.updateByCheck(item.robotInfo)
