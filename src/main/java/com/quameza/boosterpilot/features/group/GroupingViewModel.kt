@@ -299,8 +299,12 @@ class GroupingViewModel(
                         SharedPreferencesManager.getInt(KEY_HASH_ALGORITHM,
                             BoosterAgentCommon.CryptographicAlgorithm.ALGORITHM_MD5.number))
 
-                    // downloadTransportId is always null on this branch, so the assertion throws before uploading
-                    uploadAllAgentsToSlaveRobots(downloadTransportId!!, pendingSlaveRobots, hashAlgorithm)
+                    // A fresh job ID is recorded so the upload loop's running check passes, and the
+                    // fixed download file from the earlier run is reused.
+                    val resumeJobId = "$DOWNLOAD_PREFIX${UUID.randomUUID()}"
+                    currentRunningJobId += resumeJobId
+                    downloadFilePath = File(downloadFileDir, "grouptemp").absolutePath
+                    uploadAllAgentsToSlaveRobots(resumeJobId, pendingSlaveRobots, hashAlgorithm)
                 }
             }
         }
@@ -448,14 +452,14 @@ class GroupingViewModel(
                         // failure handling runs only once every slave has reported.
                         if (syncAgentFinish.values.all { it }) {
                             notifyAllRobotToSameAgent()
-                        } else if (syncAgentFailed.size + syncAgentFinish.values.count { it } == slaveRobots.size) {
+                        } else if (syncAgentFailed.size + syncAgentFinish.values.count { it } == slaveRobots.count { !it.isMarkedNotSameVertionToMater }) {
                             handleDataTransportFailure(syncAgentFailed)
                         }
                     }
                 } else {
                     syncAgentFailed.add(slaveRobot.robotName)
                     BLog.i(TAG, "Upload to slave  robot ${slaveRobot.robotInfo?.robotName} failed, status: ${status.errorCode} ${status.errorMessage} failed count = ${syncAgentFailed.size}, success count = ${syncAgentFinish.count { it.value }}")
-                    if (syncAgentFailed.size + syncAgentFinish.count { it.value } == slaveRobots.size) {
+                    if (syncAgentFailed.size + syncAgentFinish.count { it.value } == slaveRobots.count { !it.isMarkedNotSameVertionToMater }) {
                         handleDataTransportFailure(syncAgentFailed)
                     }
                 }
