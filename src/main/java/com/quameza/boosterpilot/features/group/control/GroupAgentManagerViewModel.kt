@@ -247,9 +247,10 @@ class GroupAgentManagerViewModel : ViewModel() {
                     TAG,
                     "Transition timeout check cancelled for robot: ${getAgentIp(robot)}, agent: $agentId"
                 )
-                // This removes the pending entry only if it still belongs to this agent id, so a
-                // newer request with a different id for the same robot keeps its entry.
-                if (pendingAgentIdMap[robot] == agentId) {
+                // This removes the pending entry only if it still belongs to this agent id and this
+                // job is still the robot's deadline, so a newer request for the same robot keeps its
+                // entry.
+                if (pendingAgentIdMap[robot] == agentId && timeoutJobMap[robot] === coroutineContext[Job]) {
                     pendingAgentIdMap.remove(robot)
                 }
             }
@@ -319,6 +320,10 @@ class GroupAgentManagerViewModel : ViewModel() {
         // the whole group.
         robotsToSwitch.forEach { robot ->
             transitionResultMap[robot] = AgentTransitionResult.PENDING
+        }
+        if (robotsToSwitch.isEmpty()) {
+            finishAllTransitionsSuccessfully()
+            return
         }
         // Each target robot gets its own request coroutine.
         viewModelScope.launch {
