@@ -303,11 +303,11 @@ class GroupAgentViewModel(
                     when (changed.updateCase) {
                         BoosterAgentEvent.AgentUiComponentsChangedEvent.UpdateCase.DELETED -> {
                             // Deletion matches by id only; the remaining list is kept sorted by
-                            // id.
+                            // display sequence.
                             val removeIds = changed.deleted.componentsList.map { it.id }.toSet()
                             agentUiComponents.value = agentUiComponents.value
                                 .filter { it.id !in removeIds }
-                                .sortedBy { it.id }
+                                .sortedBy { it.display_sequence }
                         }
                         else -> {
                             // The list is replaced wholesale only when the payload is marked
@@ -1056,9 +1056,9 @@ class GroupAgentViewModel(
             // Any other components_list_type leaves the list unchanged.
             if (agentComponents.components_list_type == "all_components") {
                 agentUiComponents.value = components.sortedBy { it.display_sequence }
-                // Blocks the calling thread until every toast name has been handed to the current
-                // collectors of toastInfo. With no collectors the emits return at once.
-                runBlocking {
+                // Toast names are handed to the current collectors of toastInfo from a coroutine,
+                // so the calling thread is not blocked. With no collectors the emits return at once.
+                viewModelScope.launch {
                     toastInfo.emitAll(toastComponents.map { it.name }.asFlow())
                 }
             } else if (agentComponents.components_list_type == "changed_components") {
@@ -1075,7 +1075,7 @@ class GroupAgentViewModel(
                     .toMutableSet()
                     .toList()
                     .sortedBy { it.display_sequence }
-                runBlocking {
+                viewModelScope.launch {
                     toastInfo.emitAll(toastComponents.map { it.name }.asFlow())
                 }
             }
