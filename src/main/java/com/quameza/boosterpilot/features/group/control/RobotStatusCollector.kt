@@ -59,6 +59,8 @@ class RobotStatusCollector(
                         activity.chooseNewMaster()
                     })
                 }
+            } else {
+                activity.showErrorTip(4, false) { }
             }
         }
     }
