@@ -62,11 +62,13 @@ class RobotWebSocket(val url: String) {
 
     val state: WebsocketState get() = _state
     private fun notifyStateChanged() {
-        _stateSubscribers.forEach { it.onStateChanged(_state) }
+        val listeners = synchronized(this) { _stateSubscribers.toList() }
+        listeners.forEach { it.onStateChanged(_state) }
     }
 
     private fun notifySubscribers(msgId: WebsocketMsgId, webSocket: WebSocket, innerMsg: GeneratedMessageV3) {
-        _subscribers[msgId]?.forEach {
+        val listeners = synchronized(this) { _subscribers[msgId]?.toList() }
+        listeners?.forEach {
             it.onMessage(webSocket, innerMsg)
         }
     }
@@ -126,6 +128,8 @@ class RobotWebSocket(val url: String) {
             .addAppApiLevelHeaderIfAgentManagerWebSocket(_url)
             .build()
 
+        // Assigned under the lock so callbacks can tell the current socket from a replaced one.
+        _lock.withLock {
         _webSocket = _client.newWebSocket(
             _request!!,
             object : WebSocketListener() {
@@ -184,6 +188,7 @@ class RobotWebSocket(val url: String) {
                     BLog.d(TAG, "WebSocket closed")
                     // clear the latest status
                     _lock.withLock {
+                        if (webSocket !== _webSocket) return
                         _state = WebsocketState.DISCONNECTED
                     }
                     notifyStateChanged()
@@ -201,6 +206,7 @@ class RobotWebSocket(val url: String) {
                     BLog.d(TAG, "WebSocket failed: ${t.message}")
                     // clear the latest status
                     _lock.withLock {
+                        if (webSocket !== _webSocket) return
                         _state = WebsocketState.DISCONNECTED
                     }
                     notifyStateChanged()
@@ -213,6 +219,7 @@ class RobotWebSocket(val url: String) {
                 }
             }
         )
+        }
     }
 
     fun disconnectWebSocket(isManually: Boolean = false) {
@@ -222,6 +229,8 @@ class RobotWebSocket(val url: String) {
             _reconnectHandler.removeCallbacksAndMessages(null)
             // Cancel aborts at once rather than sending a close handshake.
             _webSocket?.cancel()
+            _state = WebsocketState.DISCONNECTED
+            notifyStateChanged()
 
             stopRobotStatusCheck()
         }
