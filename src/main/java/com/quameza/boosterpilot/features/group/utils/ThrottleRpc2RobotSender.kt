@@ -31,6 +31,8 @@ class ThrottleRpc2RobotSender {
         synchronized(this) {
             val wait = lastSendTime + intervalMs - SystemClock.elapsedRealtime()
             if (wait <= 0) {
+                pending = null
+                pendingJob?.cancel()
                 sendToAll(apiId, reqBody, rpcCallback)
                 return
             }
