@@ -126,6 +126,10 @@ class AgentPushWebSocketHelper {
 
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                 BLog.d(TAG, "WebSocket onFailure: ${t.message}", t)
+                    // A socket replaced by a connect to another address no longer drives state.
+                    if (wsUrl != nextWsUrl) {
+                        return
+                    }
                     connectionState = ConnectionState.DISCONNECTED
                     notifyFailure(t)
                     // Retries after 1000 ms using the latest stored ip, which may differ from the
