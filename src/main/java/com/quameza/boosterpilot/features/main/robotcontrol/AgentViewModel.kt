@@ -319,7 +319,9 @@ class AgentViewModel constructor(
             return
         }
         updateAgentComponents(agentEvent.uiComponentsChanged, agentEvent.agentId)
-        updateAgentApi(agentEvent.agentApiLevel)
+        if (agentEvent.agentId == currentAgent?.id) {
+            updateAgentApi(agentEvent.agentApiLevel)
+        }
     }
 
     private fun updateAgentComponents(
@@ -487,7 +489,7 @@ class AgentViewModel constructor(
                 config?.let { c -> _agentSettingsComponent.value = c }
                 orch?.let { orch -> _orchComponent.value = orch }
                 clearLocalActionLoadingForPush(newFinalList, fromPush)
-                runBlocking { updateAgentComponentsSideEffects(toastList, inputDialogList) }
+                viewModelScope.launch { updateAgentComponentsSideEffects(toastList, inputDialogList) }
             }
 
             "delete_components" -> {
@@ -514,7 +516,7 @@ class AgentViewModel constructor(
                     _orchComponent.value = null
                 }
                 clearLocalActionLoadingForPush(newFinalList, fromPush)
-                runBlocking { updateAgentComponentsDeleteSideEffects(inputDialogList) }
+                viewModelScope.launch { updateAgentComponentsDeleteSideEffects(inputDialogList) }
             }
 
             "all_components" -> {
@@ -527,7 +529,7 @@ class AgentViewModel constructor(
                 _agentSettingsComponent.value = config
                 _orchComponent.value = orch
                 clearLocalActionLoadingForPush(newFinalList, fromPush)
-                runBlocking { updateAgentComponentsSideEffects(toastList, inputDialogList) }
+                viewModelScope.launch { updateAgentComponentsSideEffects(toastList, inputDialogList) }
             }
         }
     }
