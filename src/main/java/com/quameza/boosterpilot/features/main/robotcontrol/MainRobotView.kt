@@ -398,6 +398,7 @@ class MainRobotView @JvmOverloads constructor(
                 // onInputConfirm emits true once the click reached the agent, false on failure.
                 if (it) {
                   inputDialog.dismiss()
+                  if (inputDialogs[component.id]?.get() === inputDialog) inputDialogs.remove(component.id)
                 } else {
                   inputDialog.hideLoading()
                   DeprecatedTrackingHelper.tracking(
