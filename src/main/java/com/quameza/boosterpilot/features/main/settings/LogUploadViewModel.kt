@@ -2,6 +2,7 @@ package com.quameza.boosterpilot.features.main.settings
 
 import android.content.Context
 import androidx.core.content.edit
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -58,6 +59,7 @@ class LogUploadViewModel(
     private var currentRobot: RobotInfoWrapper? = null
     private var observedUniqueName: String? = null
     private var workObserver: Observer<List<WorkInfo>>? = null
+    private var observedLiveData: LiveData<List<WorkInfo>>? = null
     private var lastFinishedWorkId: String? = null
     private var lastTerminalTaskKey: String? = null
     private val observedActiveWorkIds = mutableSetOf<String>()
@@ -89,7 +91,7 @@ class LogUploadViewModel(
         val observer = workObserver
         val uniqueName = observedUniqueName
         if (observer != null && uniqueName != null) {
-            workManager.getWorkInfosForUniqueWorkLiveData(uniqueName).removeObserver(observer)
+            observedLiveData?.removeObserver(observer)
         }
         workObserver = null
         observedUniqueName = null
@@ -147,7 +149,7 @@ class LogUploadViewModel(
         val oldObserver = workObserver
         val oldUniqueName = observedUniqueName
         if (oldObserver != null && oldUniqueName != null) {
-            workManager.getWorkInfosForUniqueWorkLiveData(oldUniqueName).removeObserver(oldObserver)
+            observedLiveData?.removeObserver(oldObserver)
         }
 
         observedUniqueName = uniqueName
@@ -157,7 +159,9 @@ class LogUploadViewModel(
         workObserver = observer
         // observeForever is not lifecycle-bound, so the observer must be removed here on robot
         // change and in onCleared.
-        workManager.getWorkInfosForUniqueWorkLiveData(uniqueName).observeForever(observer)
+        val liveData = workManager.getWorkInfosForUniqueWorkLiveData(uniqueName)
+        observedLiveData = liveData
+        liveData.observeForever(observer)
     }
 
     private fun restoreCurrentTask() {
