@@ -253,13 +253,13 @@ class LogUploadWorker(
             }
         }
 
-        localLogUploadLogic.startUpload(uploadInfo, object : ILogUploadListener {
+        localLogUploadLogic.startUpload(currentTask.uploadInfo ?: uploadInfo, object : ILogUploadListener {
             override fun onUploadFailed(uploadInfo: AppUploadInfo, e: Exception) {
                 BLog.e(TAG, "phone log upload failed: ${uploadInfo.getLogMessage()}", e)
                 // Listener callbacks are not suspending, so runBlocking holds the callback thread
                 // until the state is stored.
                 runBlocking {
-                    updateTaskState(appUpdateState = UploadState.FAILED)
+                    updateTaskState(appUpdateState = UploadState.FAILED, appUploadInfo = uploadInfo)
                 }
             }
 
@@ -280,7 +280,7 @@ class LogUploadWorker(
             override fun onUploadSuccess(uploadInfo: AppUploadInfo) {
                 BLog.i(TAG, "phone log upload success: ${uploadInfo.getLogMessage()}")
                 runBlocking {
-                    updateTaskState(appUpdateState = UploadState.COMPLETED)
+                    updateTaskState(appUpdateState = UploadState.COMPLETED, appUploadInfo = uploadInfo)
                 }
             }
         })
