@@ -206,7 +206,7 @@ class MainActivity : BaseActivity() {
                 // toast below is still shown.
                 if(e.code == 40031){
                     regionSelectDialog?.dismiss()
-                    accountRepository.getUserInfo()
+                    try { accountRepository.getUserInfo() } catch (_: Exception) { }
                 }
                 if (e.message!!.isNotEmpty()) CommonToast.show(e.message!!)
             } catch (_: Exception) {
