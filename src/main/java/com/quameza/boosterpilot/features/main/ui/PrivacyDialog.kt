@@ -1,6 +1,8 @@
 package com.quameza.boosterpilot.features.main.ui
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -15,6 +17,7 @@ import com.quameza.boosterpilot.ui.component.BoosterIconDialogLight
 import com.quameza.boosterpilot.utils.common.LanguageManager
 import com.quameza.boosterpilot.utils.log.BLog
 
+import java.lang.ref.WeakReference
 import java.util.regex.Pattern
 
 import kotlin.system.exitProcess
@@ -56,6 +59,13 @@ class PrivacyDialog(
         }
 
         private var isShowing = false
+        private var showingHost: WeakReference<Activity>? = null
+
+        private fun Context.hostActivity(): Activity? = when (this) {
+            is Activity -> this
+            is ContextWrapper -> baseContext?.hostActivity()
+            else -> null
+        }
 
         /**
          * Replay 1 lets a collector that subscribes after acceptance still receive it; DROP_OLDEST
@@ -77,6 +87,10 @@ class PrivacyDialog(
             CoroutineScope(Dispatchers.IO).launch {
                 val sp = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
                 val shown = sp.getBoolean(KEY_NAME, false)
+                val host = showingHost
+                if (isShowing && host != null && host.get().let { it == null || it.isFinishing || it.isDestroyed }) {
+                    isShowing = false
+                }
                 // "shown" persists across launches, while isShowing only blocks repeat calls
                 // within this process.
                 if (shown || isShowing) {
@@ -89,7 +103,12 @@ class PrivacyDialog(
                 // 延迟半秒再弹出
                 delay(500)
 
+                showingHost = context.hostActivity()?.let { WeakReference(it) }
                 CoroutineScope(Dispatchers.Main).launch {
+                    val activity = context.hostActivity()
+                    if (activity != null && (activity.isFinishing || activity.isDestroyed)) {
+                        return@launch
+                    }
                     PrivacyDialog(context, {
                         // Deny ends the process without saving anything, so the dialog returns on
                         // the next launch.
@@ -103,7 +122,7 @@ class PrivacyDialog(
                     }).show()
                 }
 
-                // Set after the show is posted, and cleared only by the accept path.
+                // Set after the show is posted; cleared on accept, on dismissal, or once its activity is gone.
                 isShowing = true
             }
         }
@@ -209,5 +228,10 @@ class PrivacyDialog(
         window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
                 View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        Companion.isShowing = false
     }
 }
