@@ -227,9 +227,9 @@ private fun RobotStatusBarContent(
                 }.padding(horizontal = horizontalPadding),
         contentAlignment = Alignment.TopStart,
     ) {
-        // With no agent the pill is not composed, so agentRect and moreRect keep their last
-        // values.
+        // With no agent the pill is not composed, so agentRect and moreRect are cleared here.
         if (agent != null) {
+            if (!showAgentMore) moreRect = null
             AgentPill(
                 agent = agent,
                 showMore = showAgentMore,
@@ -237,6 +237,9 @@ private fun RobotStatusBarContent(
                 onMoreLayout = { moreRect = it },
                 modifier = Modifier.align(Alignment.TopStart),
             )
+        } else {
+            agentRect = null
+            moreRect = null
         }
         // The tip is centred across the padded Box, so with long side groups it may overlap them
         // visually. It has no rect and takes no taps.
@@ -312,8 +315,7 @@ private fun AgentPill(
                     ),
             )
         }
-        // When showMore is false the more icon is not composed, and moreRect keeps whatever it
-        // last held.
+        // When showMore is false the more icon is not composed, and the caller clears moreRect.
         if (showMore) {
             Spacer(Modifier.width(dimensionResource(R.dimen.d_12dp)))
             Box(
