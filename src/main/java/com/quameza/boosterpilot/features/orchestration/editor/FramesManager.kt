@@ -132,7 +132,7 @@ class FramesManager private constructor() {
             loadFromRobot(orchId, trackId, ip)
         }
 
-        return FetchResult.LOADED
+        return if (loaded) FetchResult.LOADED else FetchResult.NOTHING
     }
 
     private suspend fun loadFromRobot(orchId: String, trackId: String, ip: String): List<FrameInfo> {
