@@ -796,7 +796,6 @@ class FrameContentView : View, Timer.IUnitChangedListener {
                 if (i == 0 && leftCanvasX > swipeFrameCanvasCurrent && leftCanvasX < swipeFrameCanvasCurrent + SWIPE_FRAME_SIZE) {
                     // 左侧交换
                     targetIndex = 0
-                    delegate.onSwap(swipingFrameIndex, 0)
                 } else if (rightCanvasX > swipeFrameCanvasCurrent && rightCanvasX < swipeFrameCanvasCurrent + SWIPE_FRAME_SIZE) {
                     // 右侧交换
                     targetIndex = if (i < swipingFrameIndex) i + 1 else i
@@ -805,10 +804,12 @@ class FrameContentView : View, Timer.IUnitChangedListener {
                     // frame out shifts i down by one, so i itself is the target. For example,
                     // moving frame 5 after frame 2 gives 3, and moving frame 1 after frame 4 gives
                     // 4.
-                    delegate.onSwap(swipingFrameIndex, targetIndex)
                 }
             }
 
+            if (targetIndex != -1) {
+                delegate.onSwap(swipingFrameIndex, targetIndex)
+            }
             currentMode = InteractiveMode.NORMAL
             swipingFrameIndex = -1
             if (targetIndex != -1) {
