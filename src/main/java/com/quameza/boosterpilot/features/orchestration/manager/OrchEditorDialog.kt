@@ -69,7 +69,7 @@ open class OrchEditorDialog(
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
         // Outside taps no longer close the dialog, but Back still cancels it, and that path calls
-        // neither listener in this class.
+        // the negative listener through cancel().
         setCanceledOnTouchOutside(false)
 
         // The window's decor view takes the host Activity as its view-tree lifecycle, view-model
@@ -114,6 +114,11 @@ open class OrchEditorDialog(
                 },
             )
         }
+    }
+
+    override fun cancel() {
+        negativeListener?.invoke()
+        super.cancel()
     }
 
     /**
