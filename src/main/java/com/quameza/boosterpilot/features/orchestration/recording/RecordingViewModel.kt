@@ -299,7 +299,7 @@ class RecordingViewModel(
                             R.string.request_failed
                         }
                     )
-                } else {
+                } else if (isRecording || stopSaveDataAnyWay) {
                     isRecording = false
                     // Clearing isRecording before saving makes a later "stopped" push do nothing,
                     // so frames are not saved twice.
