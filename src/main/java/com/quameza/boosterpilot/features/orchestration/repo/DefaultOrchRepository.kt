@@ -36,8 +36,8 @@ class DefaultOrchRepository(
         get() = robotSession.currentRobot?.getAgentIp() ?: ""
 
     /**
-     * Default agent for buildOrchRequest; the follow-up set calls use this rather than the agentId
-     * passed to orchCreate.
+     * Default agent for buildOrchRequest; the follow-up set calls use the agentId passed to
+     * orchCreate.
      */
     private val currentAgentId: String
         get() = currentAgentSession.orchestrationAgentId
@@ -76,7 +76,7 @@ class DefaultOrchRepository(
             val orch = result.response?.let { getSingleOrch(it) } ?: return null
             // Runs before returning, so the id is only handed out after any follow-up requests
             // finish.
-            fallbackToOldCreateApisIfNeeded(orch, name, base64Image)
+            fallbackToOldCreateApisIfNeeded(orch, name, base64Image, agentId)
             return orch.id
         } catch (e: CancellationException) {
             throw e
@@ -100,6 +100,7 @@ class DefaultOrchRepository(
         createdOrch: OrchInfo,
         initialName: String,
         initialIconBase64: String?,
+        agentId: String,
     ) {
         // The create request asked for activated = true; an activated result means its fields were
         // applied and nothing more is needed.
@@ -109,21 +110,22 @@ class DefaultOrchRepository(
 
         val orchId = createdOrch.id
         // Name and icon go before activation. The set results are not checked.
-        orchSetName(orchId, initialName)
+        orchSetName(orchId, initialName, agentId)
 
         if (initialIconBase64 != null) {
-            orchSetIcon(orchId, initialIconBase64)
+            orchSetIcon(orchId, initialIconBase64, agentId)
         }
 
-        orchSetActivated(orchId, true)
+        orchSetActivated(orchId, true, agentId)
     }
 
     private suspend fun orchSetActivated(
         orchId: String,
         activated: Boolean,
+        agentId: String,
     ) {
         requestOrchestration(
-            buildOrchRequest {
+            buildOrchRequest(agentId) {
                 orchSetActivated =
                     OrchSetActivatedRequest.newBuilder()
                         .setOrchId(orchId)
@@ -136,9 +138,10 @@ class DefaultOrchRepository(
     private suspend fun orchSetIcon(
         orchId: String,
         icon: String,
+        agentId: String,
     ) {
         requestOrchestration(
-            buildOrchRequest {
+            buildOrchRequest(agentId) {
                 orchSetIcon =
                     OrchSetIconRequest.newBuilder()
                         .setOrchId(orchId)
@@ -151,9 +154,10 @@ class DefaultOrchRepository(
     private suspend fun orchSetName(
         orchId: String,
         name: String,
+        agentId: String,
     ) {
         requestOrchestration(
-            buildOrchRequest {
+            buildOrchRequest(agentId) {
                 orchSetName =
                     OrchSetNameRequest.newBuilder()
                         .setOrchId(orchId)
