@@ -24,6 +24,7 @@ class OTADialogHelper(val otaViewModel: OTAViewModel, val activity: ComponentAct
                 // dialog.
                 if (it.first && it.second) {
                     // 弹出dialog
+                    updateDialog?.dismiss()
                     updateDialog = CommonWithIconDialog(
                         activity,
                         titleIconResId = R.drawable.ic_dialog_update_title,
@@ -41,9 +42,9 @@ class OTADialogHelper(val otaViewModel: OTAViewModel, val activity: ComponentAct
                     )
                     updateDialog?.show()
                 } else {
-                    // Any other state hides a dialog that is still showing.
+                    // Any other state closes a dialog that is still showing.
                     if (updateDialog?.isShowing == true) {
-                        updateDialog?.hide()
+                        updateDialog?.dismiss()
                     }
                 }
             }
