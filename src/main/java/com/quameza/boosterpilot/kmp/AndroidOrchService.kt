@@ -9,6 +9,7 @@ import com.quameza.kmp.dependency.OrchService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -27,7 +28,7 @@ class AndroidOrchService : OrchService, KoinComponent {
         private const val TAG = "AndroidOrchService"
     }
 
-    private val _orchOperation = MutableSharedFlow<OrchOperation>()
+    private val _orchOperation = MutableSharedFlow<OrchOperation>(extraBufferCapacity = Channel.UNLIMITED)
     val orchOperation: SharedFlow<OrchOperation> = _orchOperation.asSharedFlow()
     /**
      * SupervisorJob keeps one failed orchCreate from cancelling other launches in this scope; the
