@@ -52,6 +52,8 @@ class ConfirmDialog2(context: Context) : Dialog(context) {
         rightColor: Int? = null
     ) {
         binding.titleLabel.text = title
+        binding.leftButton.visibility = View.VISIBLE
+        binding.verticalLine.visibility = View.VISIBLE
         binding.leftButton.text = left
         binding.rightButton.text = right
         if (leftColor != null) {
@@ -83,11 +85,6 @@ class ConfirmDialog2(context: Context) : Dialog(context) {
         leftColor: Int? = null,
         rightColor: Int? = null
     ) {
-        // Hidden before delegating, so the empty left label and any left callback are never
-        // visible.
-        binding.leftButton.visibility = View.GONE
-        binding.verticalLine.visibility = View.GONE
-
         showDialog(
             title = title,
             left = "",
@@ -97,5 +94,9 @@ class ConfirmDialog2(context: Context) : Dialog(context) {
             leftColor = leftColor,
             rightColor = rightColor
         )
+        // Hidden right after delegating, before any frame is drawn, so the empty left label and
+        // any left callback are never visible.
+        binding.leftButton.visibility = View.GONE
+        binding.verticalLine.visibility = View.GONE
     }
 }
