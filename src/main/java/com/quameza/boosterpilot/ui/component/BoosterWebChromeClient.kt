@@ -101,7 +101,7 @@ internal class BoosterWebChromeClient(
             BLog.e("BoosterWebView", "FileChooserParams.createIntent failed", e)
             filePathCallback.onReceiveValue(null)
             view.mUploadMessages = null
-            return false
+            return true
         }
         // The initial-folder hint needs API 26 and is skipped when capture is requested.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
@@ -117,7 +117,7 @@ internal class BoosterWebChromeClient(
             BLog.e("BoosterWebView", "onShowFileChooser: no Activity in context chain")
             filePathCallback.onReceiveValue(null)
             view.mUploadMessages = null
-            return false
+            return true
         }
 
         // Request code 1002 marks the multi-Uri path. The single-Uri path below uses 1001.
@@ -132,7 +132,7 @@ internal class BoosterWebChromeClient(
             BLog.e("BoosterWebView", "No activity for file chooser", e)
             filePathCallback.onReceiveValue(null)
             view.mUploadMessages = null
-            false
+            true
         }
     }
 
