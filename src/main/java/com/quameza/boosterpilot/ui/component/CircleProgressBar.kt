@@ -202,6 +202,8 @@ class CircleProgressBar @JvmOverloads constructor(
         if (isFakeProgressRunning) {
             // 如果正在模拟进度，手动变更进度时同步更新目标值
             fakeProgressTarget = currentProgress
+            fakeProgressAnimator?.removeAllUpdateListeners()
+            fakeProgressAnimator?.cancel()
         }
     }
 
