@@ -38,6 +38,10 @@ class CircularImageView @JvmOverloads constructor(
         circlePath.addOval(rectF, Path.Direction.CW)
         canvas.clipPath(circlePath)
         super.onDraw(canvas)
+        if (borderWidth > 0f) {
+            rectF.inset(borderWidth / 2f, borderWidth / 2f)
+            canvas.drawOval(rectF, borderPaint)
+        }
     }
 
     fun setBorder(width: Float, color: Int) {
