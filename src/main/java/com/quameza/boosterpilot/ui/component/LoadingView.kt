@@ -184,7 +184,7 @@ class LoadingView @JvmOverloads constructor(
         rotateAnimation?.duration = duration
         // Bắt đầu lại animation với tốc độ mới
         _binding.loadingImage.clearAnimation()
-        _binding.loadingImage.startAnimation(rotateAnimation)
+        rotateAnimation?.let { _binding.loadingImage.startAnimation(it) }
     }
 
     /**
