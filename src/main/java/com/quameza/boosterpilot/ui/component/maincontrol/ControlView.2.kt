@@ -1045,8 +1045,8 @@ private fun Modifier.edgeTransparentBottom(
         val visibleBottomPx = histHeightPx.coerceIn(0f, size.height)
         val fadeBrush = if (visibleBottomPx > 0f) {
             Brush.verticalGradient(
-                0.00f to Color.Transparent,
-                1.00f to Color.White,
+                0.00f to Color.White,
+                1.00f to Color.Transparent,
                 startY = size.height - visibleBottomPx,
                 endY = size.height,
             )
@@ -1057,7 +1057,7 @@ private fun Modifier.edgeTransparentBottom(
             drawContent()
             if (fadeBrush != null) {
                 // DstIn multiplies the content's alpha by the gradient's alpha over the bottom
-                // band. The alpha is 0 at the band's top edge and 1 at the bottom edge.
+                // band. The alpha is 1 at the band's top edge and 0 at the bottom edge.
                 drawRect(
                     brush = fadeBrush,
                     topLeft = Offset(0f, size.height - visibleBottomPx),
