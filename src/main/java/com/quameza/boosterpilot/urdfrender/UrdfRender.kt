@@ -10,6 +10,7 @@ import android.util.Size
 import android.view.Choreographer
 import android.view.ViewGroup
 import android.webkit.ConsoleMessage
+import android.webkit.MimeTypeMap
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
@@ -327,16 +328,22 @@ class UrdfRender(private val mModel: Model.RobotModel, private val mViewContaine
             val reqUri = req.url.toString()
 
             // Requests without "/urdf" get default loading. Otherwise the path from the first
-            // "/urdf" on is prefixed with "urdf_render" and served from assets.
+            // "/urdf" on, without its query, is served from assets under "urdf_render".
             val assetPathOffset = reqUri.indexOf("/urdf")
             if (assetPathOffset < 0 ) {
                 // default behavior
                 return super.shouldInterceptRequest(view, req)
             }
-            val assetPath = "urdf_render" + reqUri.substring(assetPathOffset)
+            val assetPath = if (reqUri.startsWith("/urdf_render/", assetPathOffset)) {
+                reqUri.substring(assetPathOffset + 1)
+            } else {
+                "urdf_render" + reqUri.substring(assetPathOffset)
+            }.substringBefore('?')
             val resource: ByteArray = mAssetLoader(assetPath)
             BLog.d(LOG_TAG, "[$mTag] read asset $reqUri, size: " + resource.size)
-            return WebResourceResponse("plain/text", "UTF-8", ByteArrayInputStream(resource))
+            val mimeType = MimeTypeMap.getSingleton()
+                .getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(reqUri)) ?: "text/plain"
+            return WebResourceResponse(mimeType, "UTF-8", ByteArrayInputStream(resource))
         }
     }
 
