@@ -110,10 +110,12 @@ class CommonToast(private val context: Context, private val layoutResId: Int = R
         fun show(message: CharSequence, gravity: Int) {
             val  activity = BaseActivityManager.topActivity.get()
             activity?.let {
-                CommonToast(it)
-                    .setMessage(message)
-                    .setGravity(gravity)
-                    .show()
+                it.runOnUiThread {
+                    CommonToast(it)
+                        .setMessage(message)
+                        .setGravity(gravity)
+                        .show()
+                }
             }
         }
 
@@ -150,13 +152,15 @@ class CommonToast(private val context: Context, private val layoutResId: Int = R
                     0
                 }
 
-                CommonToast(it)
-                    .setMessage(message)
-                    .setIcon(iconRes)
-                    .setBackground(R.drawable.a_bg_radiu82_white)
-                    .setTextColor(Color.BLACK)
-                    .setGravity(gravity, yOffset = y)
-                    .show()
+                it.runOnUiThread {
+                    CommonToast(it)
+                        .setMessage(message)
+                        .setIcon(iconRes)
+                        .setBackground(R.drawable.a_bg_radiu82_white)
+                        .setTextColor(Color.BLACK)
+                        .setGravity(gravity, yOffset = y)
+                        .show()
+                }
             }
         }
     }
