@@ -72,6 +72,7 @@ class FrameAnimationUtils private constructor(
      */
     fun start() {
         launch {
+            if (!isPlaying) currentFrameIndex = 0
             startOnMain()
         }
     }
@@ -83,7 +84,6 @@ class FrameAnimationUtils private constructor(
         if (isReleased || isPlaying) return
 
         isPlaying = true
-        currentFrameIndex = 0
         // This is a child of job, so release also cancels it.
         animationJob = launch {
             // 主线程：修改动画状态
@@ -153,7 +153,7 @@ class FrameAnimationUtils private constructor(
             // After a non-looping run ends, the index equals resourceIds.size, so resume does
             // nothing.
             if (!isPlaying && currentFrameIndex < config.resourceIds.size) {
-                // startOnMain resets currentFrameIndex to 0, so playback restarts from the first
+                // startOnMain keeps currentFrameIndex, so playback continues from the paused
                 // frame.
                 startOnMain()
             }
