@@ -89,9 +89,10 @@ class NetworkStateListener(val surpportSSID: Boolean = true) {
 
         override fun onLost(network: Network) {
             super.onLost(network)
-            _networkState.value = false
-            NetworkUtils.updateNetworkState(false)
-            BLog.d(TAG, "Network lost")
+            val isAvailable = NetworkUtils.isNetworkAvailable(context)
+            _networkState.value = isAvailable
+            NetworkUtils.updateNetworkState(isAvailable)
+            BLog.d(TAG, "Network lost, available: $isAvailable")
 
             val capabilities = connectivityManager.getNetworkCapabilities(network)
             if (capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true) {
