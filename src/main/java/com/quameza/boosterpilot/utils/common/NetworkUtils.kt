@@ -301,10 +301,10 @@ object NetworkUtils {
             val specifierBuilder = WifiNetworkSpecifier.Builder()
                 .setSsid(ssid)
 
-            // Only a null password leaves the specifier without a passphrase. Any other string,
-            // including the empty default passed by connectToWifiWithCallback, is set as a WPA2
-            // passphrase, and any value the builder rejects lands in the catch below.
-            if (password != null) {
+            // A null or empty password leaves the specifier without a passphrase, so the empty
+            // default passed by connectToWifiWithCallback requests an open network. Any other string
+            // is set as a WPA2 passphrase, and any value the builder rejects lands in the catch below.
+            if (!password.isNullOrEmpty()) {
                 specifierBuilder.setWpa2Passphrase(password)
             }
 
@@ -393,10 +393,14 @@ object NetworkUtils {
 
             // The request is recorded before requestNetwork is called, so the timeout and
             // releaseNetworkConnection can find it once it exists. A second call for the same SSID
-            // overwrites the earlier entry in networkCallbacks.
+            // replaces the earlier entry in networkCallbacks and unregisters the earlier request.
             synchronized(networkCallbacks) {
                 pendingNetworkSpecifiers.add(ssid)
-                networkCallbacks[ssid] = networkCallback
+                networkCallbacks.put(ssid, networkCallback)?.let { previous ->
+                    if (previous !== networkCallback) {
+                        runCatching { connectivityManager.unregisterNetworkCallback(previous) }
+                    }
+                }
             }
             connectivityManager.requestNetwork(request, networkCallback)
 
@@ -409,7 +413,7 @@ object NetworkUtils {
                     // 只处理仍在等待中的请求
                     if (pendingNetworkSpecifiers.contains(ssid)) {
                         val pendingCallback = networkCallbacks[ssid]
-                        if (pendingCallback != null) {
+                        if (pendingCallback != null && pendingCallback === networkCallback) {
                             try {
                                 if (!isConnectedToWifi(ssid)) {
                                     // Unregistering the request callback withdraws the request,
