@@ -76,6 +76,10 @@ data class Version(
         return major == other.major && minor == other.minor && inner == other.inner && patch == other.patch
     }
 
+    override fun hashCode(): Int {
+        return listOf(major, minor, inner, patch).hashCode()
+    }
+
     override fun toString(): String {
         val typeStr = typeToString(type)
         // UNKNOWN is written as "unknown", which fromString maps back to UNKNOWN.
