@@ -72,6 +72,7 @@ class LogFileManager private constructor(private val context: Context) {
                 try {
                     writer?.close()
                     writer = null
+                    currentLogFile = null
                     initLogFile() // 重新初始化日志文件
                 } catch (e: IOException) {
                     Log.e(TAG, "Failed to rotate log file", e)
