@@ -684,7 +684,7 @@ object AgentManagerOrchestrationMapper {
                 obj.get(name)
                     ?.takeUnless { it is JsonNull }
                     ?.let {
-                        runCatching { it.asBoolean }.getOrNull()
+                        runCatching { it.asJsonPrimitive.takeUnless { p -> p.isNumber }?.asBoolean }.getOrNull()
                             ?: runCatching { it.asInt != 0 }.getOrNull()
                             ?: runCatching { it.asString.toBooleanStrictOrNull() }.getOrNull()
                     }
