@@ -26,7 +26,7 @@ object AgentManagerTcpResponseMapper {
         // returned.
         names.firstNotNullOfOrNull { key ->
             val value = get(key)?.takeIf { !it.isJsonNull } ?: return@firstNotNullOfOrNull null
-            runCatching { value.asBoolean }.getOrNull()
+            runCatching { value.takeUnless { it.isJsonPrimitive && it.asJsonPrimitive.isNumber }?.asBoolean }.getOrNull()
                 ?: runCatching { value.asInt != 0 }.getOrNull()
                 ?: runCatching { value.asString.toBooleanStrictOrNull() }.getOrNull()
         }?.let { return it }
