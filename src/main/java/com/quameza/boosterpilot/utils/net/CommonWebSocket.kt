@@ -43,15 +43,17 @@ class CommonWebSocket(val url: String, private val requestHeaders: Map<String, S
     private var _isManualDisconnect: Boolean = false
 
     private fun notifyStateChanged() {
-        _stateSubscribers.forEach { it.onStateChanged(_state) }
+        synchronized(this) { _stateSubscribers.toList() }.forEach { it.onStateChanged(_state) }
     }
 
     private val _lock = ReentrantLock()
+    private var _connectGeneration = 0
 
     private val ROBOT_STATUS_TIMEOUT = 5000L
     private val _robotStatusHandler = Handler(Looper.getMainLooper())
 
     fun connectWebSocket() {
+        var generation = 0
         // 1. 上锁
         _lock.withLock {
             BLog.d(TAG, "start connectWebSocket url: $url")
@@ -67,6 +69,7 @@ class CommonWebSocket(val url: String, private val requestHeaders: Map<String, S
                     // again.
                     _isManualDisconnect = false
                     _state = WebsocketState.CONNECTING
+                    generation = ++_connectGeneration
                     notifyStateChanged()
                     true
                 }
@@ -89,6 +92,7 @@ class CommonWebSocket(val url: String, private val requestHeaders: Map<String, S
         _webSocket = _client.newWebSocket(_request!!, object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
                 _lock.withLock {
+                    if (generation != _connectGeneration) return
                     _state = WebsocketState.CONNECTED
                     notifyStateChanged()
                     _isManualDisconnect = false
@@ -104,6 +108,7 @@ class CommonWebSocket(val url: String, private val requestHeaders: Map<String, S
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                 BLog.d(TAG, "WebSocket failed: ${t.message} manual: $_isManualDisconnect")
                 _lock.withLock {
+                    if (generation != _connectGeneration) return
                     _state = WebsocketState.DISCONNECTED
                 }
                 // Listeners are notified after the lock is released.
@@ -116,6 +121,7 @@ class CommonWebSocket(val url: String, private val requestHeaders: Map<String, S
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                 BLog.d(TAG, "WebSocket closed code=$code manual: $_isManualDisconnect")
                 _lock.withLock {
+                    if (generation != _connectGeneration) return
                     _state = WebsocketState.DISCONNECTED
                 }
                 notifyStateChanged()
@@ -126,7 +132,7 @@ class CommonWebSocket(val url: String, private val requestHeaders: Map<String, S
     }
 
     /**
-     * State is not changed here; it becomes DISCONNECTED only in the listener callbacks. Pending
+     * State becomes DISCONNECTED here, so a following connect is not ignored. Pending
      * reconnects are removed first, but with isManually false a later callback can still schedule
      * a new one.
      */
@@ -135,7 +141,9 @@ class CommonWebSocket(val url: String, private val requestHeaders: Map<String, S
             _isManualDisconnect = isManually
             _reconnectHandler.removeCallbacksAndMessages(null)
             _webSocket?.cancel()
+            _state = WebsocketState.DISCONNECTED
         }
+        notifyStateChanged()
     }
 
     fun getState(): WebsocketState {
@@ -163,11 +171,11 @@ class CommonWebSocket(val url: String, private val requestHeaders: Map<String, S
     }
 
     private fun notifySubscribers(webSocket: WebSocket, message: String) {
-        _subscribers.forEach { it.onMessage(webSocket, message) }
+        synchronized(this) { _subscribers.toList() }.forEach { it.onMessage(webSocket, message) }
     }
 
     private fun notifySubscribers(webSocket: WebSocket, bytes: ByteString) {
-        _subscribers.forEach { it.onMessage(webSocket, bytes) }
+        synchronized(this) { _subscribers.toList() }.forEach { it.onMessage(webSocket, bytes) }
     }
 
     private fun scheduleReconnect() {
