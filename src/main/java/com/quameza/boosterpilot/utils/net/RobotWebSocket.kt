@@ -274,7 +274,7 @@ class RobotWebSocket(
         }
 
     private fun notifyStateChanged(state: WebsocketState = _state) {
-        _stateSubscribers.forEach { subscriber ->
+        synchronized(this) { _stateSubscribers.toList() }.forEach { subscriber ->
             subscriber.onStateChanged(state)
         }
     }
@@ -324,7 +324,8 @@ class RobotWebSocket(
     }
 
     private fun notifySubscribers(msgId: WebsocketMsgId, webSocket: WebSocket, msg: GeneratedMessageV3) {
-        _subscribers[msgId]?.forEach { it.onMessage(webSocket, msg) }
+        val listeners = synchronized(this) { _subscribers[msgId]?.toList() }
+        listeners?.forEach { it.onMessage(webSocket, msg) }
     }
 
     @Synchronized
