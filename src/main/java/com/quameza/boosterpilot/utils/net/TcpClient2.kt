@@ -109,12 +109,14 @@ class TcpClient2(private val ip: String, private val listener: OnDataReceived?) 
     internal fun sendData(data: ByteArray) {
         scope.launch {
             try {
-                out?.apply {
-                    // writeInt emits the length big-endian, which is what readInt expects on the
-                    // other end.
-                    writeInt(data.size)
-                    write(data)
-                    flush()
+                synchronized(this@TcpClient2) {
+                    out?.apply {
+                        // writeInt emits the length big-endian, which is what readInt expects on the
+                        // other end.
+                        writeInt(data.size)
+                        write(data)
+                        flush()
+                    }
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
