@@ -182,13 +182,13 @@ object WebSocketManager {
   }
 
   private fun notifySubscribers(msgId: Base.WebsocketMsgId, webSocket: WebSocket, innerMsg: GeneratedMessageV3) {
-    _subscribers[msgId]?.forEach {
+    synchronized(this) { _subscribers[msgId]?.toList() }?.forEach {
       it.onMessage(webSocket, innerMsg)
     }
   }
 
   private fun notifyStateChanged() {
-    _stateSubscribers.forEach { it.onStateChanged(_state) }
+    synchronized(this) { _stateSubscribers.toList() }.forEach { it.onStateChanged(_state) }
   }
 
   fun getState(): WebsocketState = _state
