@@ -359,7 +359,8 @@ class SkillViewModel(
             val mergedCloudItems = if (replaceItems) {
                 nextUiItems
             } else {
-                (nextUiItems + _uiState.value.cloudItems).distinctBy { it.id }
+                val nextUiItemsById = nextUiItems.associateBy { it.id }
+                (_uiState.value.cloudItems.map { nextUiItemsById[it.id] ?: it } + nextUiItems).distinctBy { it.id }
             }
             val updatedCloudItems = mergedCloudItems.updatePlayStates(
                 componentsListType = "all_components",
