@@ -19,6 +19,7 @@ import com.quameza.kmp.internal.feature.store.model.shouldShowInstallProgress
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
@@ -35,19 +36,30 @@ class AgentDetailViewModel(
     private var robotModel: String = ""
     private var currentAgents: List<Agent> = emptyList()
     private var progressCollectorLaunched = false
+    private val currentAgentId = MutableStateFlow<String?>(null)
 
     fun init(robotModel: String, agents: List<Agent>, detail: AgentDetail) {
         this.robotModel = robotModel
         this.currentAgents = agents
+        val previousAgentId = currentDetail?.agentId
         this.currentDetail = detail
-        _uiState.update { it.copy(detail = detail) }
+        _uiState.update {
+            if (previousAgentId == null || previousAgentId == detail.agentId) {
+                it.copy(detail = detail)
+            } else {
+                it.copy(detail = detail, installProgress = null)
+            }
+        }
+        currentAgentId.value = detail.agentId
         if (progressCollectorLaunched) return
         progressCollectorLaunched = true
         // Launched only on the first init; later calls just refresh the fields and state above, so
         // one collector runs per ViewModel.
         viewModelScope.launch {
-            installCoordinator.progressMap.collect { map ->
-                val progress = map[detail.agentId] ?: return@collect
+            combine(installCoordinator.progressMap, currentAgentId) { map, id ->
+                id?.let { map[it] }
+            }.collect { current ->
+                val progress = current ?: return@collect
                 _uiState.update { it.copy(installProgress = progress) }
             }
         }
