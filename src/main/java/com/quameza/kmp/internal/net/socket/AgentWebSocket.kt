@@ -118,6 +118,7 @@ internal class AgentWebSocket(
                         if (currentSession == session) {
                             currentSession = null
                         }
+                        session.cancel()
                         // After a manual stop, disconnect or close sets Idle, so Disconnected must
                         // not overwrite it.
                         if (!manuallyStopped) {
