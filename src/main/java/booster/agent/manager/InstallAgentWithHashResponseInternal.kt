@@ -58,7 +58,7 @@ class InstallAgentWithHashResponseInternal : InternalMessage(1),
     override fun equals(other: Any?): Boolean {
         checkRequiredFields()
         if (this === other) return true
-        if (other == null || other::class !== this::class) return false
+        if (other == null || other::class != this::class) return false
 
         other as InstallAgentWithHashResponseInternal
 
