@@ -123,10 +123,10 @@ class OrchManagerViewModel (
     /**
      * 保存数据到图标动作
      */
-    fun orchSetIcon(orchId: String, iconBytes: ByteArray) {
+    fun orchSetIcon(orchId: String, iconBytes: ByteArray, agentId: String = currentAgentId) {
         viewModelScope.launch {
             try {
-                val result = requestOrchestration(buildOrchRequest {
+                val result = requestOrchestration(buildOrchRequest(agentId) {
                     it.setOrchSetIcon(
                         BoosterAgentApi.OrchSetIconRequest.newBuilder().setOrchId(orchId)
                             .setContent(ByteString.copyFrom(iconBytes)).build()
@@ -179,8 +179,8 @@ class OrchManagerViewModel (
     /**
      * 设置动作名称
      */
-    fun orchSetName(orchId: String, name: String) {
-        viewModelScope.launch { runOrchSetName(orchId, name) }
+    fun orchSetName(orchId: String, name: String, agentId: String = currentAgentId) {
+        viewModelScope.launch { runOrchSetName(orchId, name, agentId) }
     }
 
 
@@ -212,14 +212,14 @@ class OrchManagerViewModel (
     /**
      * 设置动作激活状态
      */
-    fun orchSetActivated(orch: OrchInfo, activated: Boolean) {
+    fun orchSetActivated(orch: OrchInfo, activated: Boolean, agentId: String = currentAgentId) {
         viewModelScope.launch {
             // This flag is set on the passed object itself, before the request. Only the copy
             // built below clears it.
             orch.isActivating = true
             var newActivated = activated
             try {
-                val result = requestOrchestration(buildOrchRequest {
+                val result = requestOrchestration(buildOrchRequest(agentId) {
                     it.setOrchSetActivated(
                         BoosterAgentApi.OrchSetActivatedRequest.newBuilder().setOrchId(orch.id)
                             .setActivated(activated).build()

@@ -31,11 +31,11 @@ internal suspend fun OrchManagerViewModel.runCreateOrch(
         // If the reply says inactive despite setActivated(true), the name, the icon and then
         // activation are applied through separate calls.
         if (!info.activated) {
-            orchSetName(info.id, name)
+            orchSetName(info.id, name, agentId)
             if (iconBytes != null) {
-                orchSetIcon(info.id, iconBytes)
+                orchSetIcon(info.id, iconBytes, agentId)
             }
-            orchSetActivated(info, true)
+            orchSetActivated(info, true, agentId)
         }
     } catch (e: CancellationException) {
         // Cancellation is rethrown so the coroutine still stops. The Exception catch below would

@@ -9,9 +9,9 @@ import java.util.concurrent.CancellationException
 /**
  * Renames on the server first; the local list changes only after a successful response.
  */
-internal suspend fun OrchManagerViewModel.runOrchSetName(orchId: String, name: String) {
+internal suspend fun OrchManagerViewModel.runOrchSetName(orchId: String, name: String, agentId: String) {
     try {
-        val request = buildOrchRequest {
+        val request = buildOrchRequest(agentId) {
             it.setOrchSetName(
                 BoosterAgentApi.OrchSetNameRequest.newBuilder()
                     .setOrchId(orchId)
