@@ -53,7 +53,7 @@ class StatusActivityTest {
     fun setUp() {
         robot.isReuseAddr = true
         robot.start()
-        while (robot.port == 0) Thread.sleep(10)
+        while (robot.port <= 0) Thread.sleep(10)
     }
 
     @After
