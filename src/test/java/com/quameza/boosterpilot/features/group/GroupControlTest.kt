@@ -209,8 +209,8 @@ class GroupControlTest {
         assertEquals(listOf("Robot1"), failures[0])
     }
 
-    @Test
-    fun agentSwitchStartsTheAgentOnTheLeaderAndOnMembersThatHaveIt() {
+    /** The group agent switch page with "soccer" listed; gives its view model and what it reported as finished. */
+    private fun agentSwitchPage(): Pair<GroupAgentManagerViewModel, List<Boolean>> {
         val (leader, member) = group(A1, A2)
         RobotsManager.updateMasterRobot(leader.sn)
         GroupingViewModel(GroupRobotServerTimeSyncUseCase()).fetchAgentsForAllRobots()
@@ -219,11 +219,28 @@ class GroupControlTest {
         val finished = collected(vm.finishCurrentActivity)
         vm.getAgents()
         assertTrue(waitFor { vm.agentsViewData.value.any { it.id == "soccer" } })
+        return vm to finished
+    }
+
+    @Test
+    fun agentSwitchStartsTheAgentOnTheLeaderAndOnMembersThatHaveIt() {
+        val (vm, finished) = agentSwitchPage()
 
         vm.agentClicked(vm.agentsViewData.value.first { it.id == "soccer" })
 
         assertTrue(waitFor { standIns.all { it.agentManager.agents.getValue("soccer").running } })
         // Every robot reports the agent active, so the switch page closes.
+        assertTrue(waitFor { finished == listOf(true) })
+    }
+
+    @Test
+    fun agentTappedTwiceStillFinishesTheSwitch() {
+        val (vm, finished) = agentSwitchPage()
+        val soccer = vm.agentsViewData.value.first { it.id == "soccer" }
+
+        vm.agentClicked(soccer)
+        vm.agentClicked(soccer)
+
         assertTrue(waitFor { finished == listOf(true) })
     }
 
