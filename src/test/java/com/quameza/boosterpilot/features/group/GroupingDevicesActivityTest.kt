@@ -8,10 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quameza.boosterpilot.R
 import com.quameza.boosterpilot.TestBoosterPilotApplication
 import com.quameza.boosterpilot.WindowTaps
+import com.quameza.boosterpilot.features.account.AccountTestSupport.latestToastText
 import com.quameza.boosterpilot.features.group.confignetwork.GroupingBluetoothDevicesActivity
 import com.quameza.boosterpilot.ui.component.PasswordDialogLight
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,10 +34,11 @@ import java.time.Duration
 @Config(application = TestBoosterPilotApplication::class, qualifiers = "w800dp-h360dp-land")
 class GroupingDevicesActivityTest {
     private val robots = listOf("127.0.0.22", "127.0.0.23").map { RobotStandIn.start(it) }
+    private val more = mutableListOf<RobotStandIn>()
 
     @After
     fun stop() {
-        robots.forEach { it.close() }
+        (robots + more).forEach { it.close() }
         RobotsManager.clearRobotList()
     }
 
@@ -44,6 +47,11 @@ class GroupingDevicesActivityTest {
         return what()
     }
 
+    // Other robots on this machine may announce too; these are picked by their names, the list scrolled to each.
+    private fun item(list: RecyclerView, name: String) = (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i ->
+        list.scrollToPosition(i); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        list.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { it.findViewById<TextView>(R.id.robotName).text == name } }
+
     @Test
     fun pickedRobotsAreHandedOnToGrouping() {
         robots.forEachIndexed { i, r -> r.state.name = "Disc Group $i" }
@@ -51,13 +59,9 @@ class GroupingDevicesActivityTest {
         robots[1].state.passwordEnabled = true
         val activity = Robolectric.buildActivity(GroupingDevicesActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.devices_recycler_view)
-        // Other robots on this machine may announce too; these are picked by their names, the list scrolled to each.
-        fun item(name: String) = (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i ->
-            list.scrollToPosition(i); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            list.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { it.findViewById<TextView>(R.id.robotName).text == name } }
         for (r in robots) {
-            assertTrue(waitFor { item(r.state.name) != null })
-            WindowTaps.tap(item(r.state.name)!!)
+            assertTrue(waitFor { item(list, r.state.name) != null })
+            WindowTaps.tap(item(list, r.state.name)!!)
             assertTrue(waitFor { r.state.serialNumber in activity.groupingDevicesViewModel.selectedSnSet })
         }
         val next = activity.rightBinding!!.root
@@ -73,6 +77,26 @@ class GroupingDevicesActivityTest {
         assertTrue(waitFor { started = shadowOf(activity).nextStartedActivity?.component?.className; started != null })
         assertEquals(GroupingActivity::class.java.name, started)
         assertEquals(robots.map { it.state.serialNumber }.toSet(), RobotsManager.originalRobotList.map { it.sn }.toSet())
+    }
+
+    /** With the limit of ten robots picked, a picked one tapped again is unchecked, with no limit toast. */
+    @Test
+    fun pickedRobotIsUncheckedAtTheLimit() {
+        more += (61..68).map { RobotStandIn.start("127.0.0.$it") }
+        val all = robots + more
+        all.forEachIndexed { i, r -> r.state.name = "Limit Group $i" }
+        val activity = Robolectric.buildActivity(GroupingDevicesActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.devices_recycler_view)
+        for (r in all) {
+            assertTrue(waitFor { item(list, r.state.name) != null })
+            WindowTaps.tap(item(list, r.state.name)!!)
+        }
+        assertEquals(10, activity.groupingDevicesViewModel.selectedSnSet.size)
+
+        WindowTaps.tap(item(list, all[0].state.name)!!)
+
+        assertEquals(all.drop(1).map { it.state.serialNumber }.toSet(), activity.groupingDevicesViewModel.selectedSnSet)
+        assertNotEquals(activity.getString(R.string.group_choose_count_limit, "10"), latestToastText())
     }
 
     /** The "Network setup" link in the page's tip, tapped, opens batch Wi-Fi setup over Bluetooth. */
