@@ -29,6 +29,17 @@ class ManagerCodecTest {
     }
 
     @Test
+    fun orchestrationRenameWithAnEmptyNameReachesTheRobotAsARename() {
+        val request = AgentOrchestrationRequest {
+            operation = AgentOrchestrationRequest.Operation.OrchSetName(OrchSetNameRequest { orchId = "o1" })
+        }
+
+        val java = BoosterAgentApi.AgentOrchestrationRequest.parseFrom(bytes(AgentOrchestrationRequestInternal.MARSHALLER, request))
+        assertEquals(BoosterAgentApi.AgentOrchestrationRequest.OperationCase.ORCH_SET_NAME, java.operationCase)
+        assertEquals("o1", java.orchSetName.orchId)
+    }
+
+    @Test
     fun agentInstallFromStoreRequestRoundTrip() {
         val request = AgentInstallFromStoreRequest {
             agentId = "agent-1"
