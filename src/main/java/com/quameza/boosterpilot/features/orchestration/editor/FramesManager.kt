@@ -278,7 +278,7 @@ class FramesManager private constructor() {
     fun createOneFrame(sourceIndex: Int, copy: Boolean = false): FrameInfo {
         // Index -1 starts from the initial pose, and copyOf keeps the new frame from sharing its
         // pose array with the source.
-        val foo = if (sourceIndex == -1) OrchConst.initialJoints10Times else frames[sourceIndex].robotPose
+        val sourcePose = if (sourceIndex == -1) OrchConst.initialJoints10Times else frames[sourceIndex].robotPose
         val frame = FrameInfo(
             id = currentIdToBeUsed,
             durationTimeInMS = if (copy) {
@@ -286,7 +286,7 @@ class FramesManager private constructor() {
             } else 1000,
             beginTimeInMS = 0,
             endTimeInMs = 0,
-            robotPose = foo.copyOf()
+            robotPose = sourcePose.copyOf()
         )
         currentIdToBeUsed++
         return frame
@@ -333,19 +333,19 @@ class FramesManager private constructor() {
     }
 
     fun mergeNewListToCurrent(toHistoryCallback: ((List<FrameInfo>) -> Unit)? = null) {
-        val foo = this.pendingFrames
-        if (null != foo) {
+        val records = this.pendingFrames
+        if (null != records) {
             var beginTime = 0
             if (frames.isNotEmpty()) {
                 beginTime = frames.last().endTimeInMs + 0
             }
             var lastJ = 0
-            val list = ArrayList<FrameInfo>(foo.size)
+            val list = ArrayList<FrameInfo>(records.size)
             // JointsRecord.ts is cumulative, so each duration is the gap to the previous record,
             // e.g. ts 100 and 250 give durations 100 and 150. The new frames continue after the
             // last current frame.
-            for (j in 0..foo.size - 1) {
-                val data = foo[j]
+            for (j in 0..records.size - 1) {
+                val data = records[j]
                 val dura = data.ts - lastJ
                 list.add(
                     createOneCompleteFrame(
