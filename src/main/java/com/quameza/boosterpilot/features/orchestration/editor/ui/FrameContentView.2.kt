@@ -1208,14 +1208,11 @@ class FrameContentView : View, Timer.IUnitChangedListener {
                         return
                     }
 
-                    val xxx = frameLeftX
-                    val yyy = DP_1
-
                     // The 11 dp check mark sits in the frame's top-right corner. In a frame
                     // narrower than 11 dp, it starts at the frame's left edge and is clipped to
                     // the width.
-                    val left = max(xxx, xxx + frameContentWidth - DP_11)
-                    val top = yyy
+                    val left = max(frameLeftX, frameLeftX + frameContentWidth - DP_11)
+                    val top = DP_1
                     val right = left + min(DP_11, frameContentWidth.toFloat())
                     val bottom = DP_2 + DP_11
 
@@ -1787,18 +1784,15 @@ class FrameContentView : View, Timer.IUnitChangedListener {
             // The thumbnail is right-aligned in the frame. When the bitmap is wider than the
             // frame, it starts 1 dp left of the frame and is clipped to the frame's width.
             bitmap?.let { bitmap ->
-                val xxx = max(frameLeftX - DP_1, frameLeftX + frameUIWidth - bitmap.width - DP_1)
-                val yyy = DP_1
-
-                val left = xxx
-                val top = yyy
-                val right = xxx + min(bitmap.width, frameUIWidth)
+                val left = max(frameLeftX - DP_1, frameLeftX + frameUIWidth - bitmap.width - DP_1)
+                val top = DP_1
+                val right = left + min(bitmap.width, frameUIWidth)
                 val bottom = DP_2 + bitmap.height
 
                 val save = canvas.save()
                 canvas.clipRect(left, top, right, bottom)
                 try {
-                    canvas.drawBitmap(bitmap, left, yyy, null)
+                    canvas.drawBitmap(bitmap, left, top, null)
                 } finally {
                     canvas.restoreToCount(save)
                 }
