@@ -1013,14 +1013,14 @@ class FrameContentView : View, Timer.IUnitChangedListener {
 
             // 缩放状态
            val dis = abs((me.getX(0) - me.getX(1)))
-           val apdx = dis - scalingFrameScreenDistanceStart
+           val distanceChange = dis - scalingFrameScreenDistanceStart
            // The unit length changes so that the number of units between the fingers stays about
            // constant. For example, 300 px apart at a unit of 60 is 5 units. Spreading to 400
-           // gives apdx 100, 100 / 5 = 20, so the unit becomes 80, and 400 / 80 is again 5.
-           val want = scalingOriginUnit + (apdx.toInt() / inflectedCount).toInt()
+           // gives distanceChange 100, 100 / 5 = 20, so the unit becomes 80, and 400 / 80 is again 5.
+           val targetUnitLength = scalingOriginUnit + (distanceChange.toInt() / inflectedCount).toInt()
             // When the timer invokes this callback, the baseline is re-taken from the current
             // finger distance and unit. Later moves are then measured from there.
-            timer.udpateScale(want, {
+            timer.udpateScale(targetUnitLength, {
                 scalingFrameScreenDistanceStart = abs((me.getX(0) - me.getX(1)))
                 scalingOriginUnit = timer.currentUnitLengthOnScreen
                 inflectedCount = dis / scalingOriginUnit
