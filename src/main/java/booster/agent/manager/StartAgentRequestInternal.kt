@@ -90,12 +90,12 @@ class StartAgentRequestInternal : InternalMessage(0), StartAgentRequest.Builder 
 
     override fun hashCode(): Int {
         checkRequiredFields()
-        var Id = id.hashCode()
+        var result = id.hashCode()
         // Combines id first, then debug, by 31 * h + next; e.g. empty id (hash 0) with debug false
         // gives 1237.
-        Id = Id * 31 + debug.hashCode()
+        result = result * 31 + debug.hashCode()
 
-        return Id
+        return result
     }
 
     override fun toString(): String {
