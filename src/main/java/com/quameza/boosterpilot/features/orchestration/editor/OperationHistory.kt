@@ -146,7 +146,7 @@ fun from(
     // Frames are reordered to follow the sorted indexes so each frame stays paired with its index,
     // e.g. indexes [5,2] with frames [a,b] become [2,5] with [b,a]. Without indexes the frames
     // keep their given order.
-    var zipr = if (indexes.isNotEmpty() && frames != null) {
+    var sortedFrames = if (indexes.isNotEmpty() && frames != null) {
         indexes.zip(frames).sortedBy {
             it.first
         }.map { it.second }
@@ -156,7 +156,7 @@ fun from(
     return Operation(
         type = type,
         indexes = indexes.sorted(),
-        frames = zipr,
+        frames = sortedFrames,
         durationInMsFrom = durationInMsFrom,
         durationInMsTo = durationInMsTo,
         poseFrom = poseFrom,
