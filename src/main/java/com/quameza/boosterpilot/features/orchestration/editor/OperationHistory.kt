@@ -146,7 +146,7 @@ fun from(
     // Frames are reordered to follow the sorted indexes so each frame stays paired with its index,
     // e.g. indexes [5,2] with frames [a,b] become [2,5] with [b,a]. Without indexes the frames
     // keep their given order.
-    var sortedFrames = if (indexes.isNotEmpty() && frames != null) {
+    val sortedFrames = if (indexes.isNotEmpty() && frames != null) {
         indexes.zip(frames).sortedBy {
             it.first
         }.map { it.second }
