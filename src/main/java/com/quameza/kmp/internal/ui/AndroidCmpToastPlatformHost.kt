@@ -15,12 +15,12 @@ internal class AndroidCmpToastPlatformHost : CmpToastPlatformHost {
         dispose()
 
         // Returns false without showing anything when no live top activity exists.
-        val dock = BaseActivityManager.topActivity.get()?.takeIf {
+        val activity = BaseActivityManager.topActivity.get()?.takeIf {
             !it.isFinishing && !it.isDestroyed
         } ?: return false
 
         val dialog = ComponentDialog(
-            dock,
+            activity,
             android.R.style.Theme_Translucent_NoTitleBar
         )
 
@@ -28,7 +28,7 @@ internal class AndroidCmpToastPlatformHost : CmpToastPlatformHost {
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
 
-        dialog.setContentView(ComposeView(dock).apply {
+        dialog.setContentView(ComposeView(activity).apply {
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -44,11 +44,11 @@ internal class AndroidCmpToastPlatformHost : CmpToastPlatformHost {
         this.presentationState = presentationState
         this.dialog = dialog
 
-        dialog.configureWindow(dock, presentationState)
+        dialog.configureWindow(activity, presentationState)
         dialog.show()
         // Window is configured both before and after show(), keeping the settings once the window
         // is attached.
-        dialog.configureWindow(dock, presentationState)
+        dialog.configureWindow(activity, presentationState)
 
         return true
     }
