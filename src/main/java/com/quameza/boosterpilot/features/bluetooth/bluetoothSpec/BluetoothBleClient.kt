@@ -799,23 +799,23 @@ class BluetoothBleClient : IBluetoothClient {
         }
 
      fun getProperties(property: Int): List<String> {
-        val places = mutableListOf<String>()
+        val propertyNames = mutableListOf<String>()
         // Each of the low 8 property bits is tested on its own. For example, a property of 0x12
         // gives ["Read", "Notify"].
         for (i in 0 until 8) {
             when ((1 shl i) and property) {
-                0x00000001 -> places.add("Broadcast")
-                0x00000002 -> places.add("Read")
-                0x00000004 -> places.add("Write No Response")
-                0x00000008 -> places.add("Write")
-                0x00000010 -> places.add("Notify")
-                0x00000020 -> places.add("Indicate")
-                0x00000040 -> places.add("Authenticated Signed Writes")
-                0x00000080 -> places.add("Extended Properties")
+                0x00000001 -> propertyNames.add("Broadcast")
+                0x00000002 -> propertyNames.add("Read")
+                0x00000004 -> propertyNames.add("Write No Response")
+                0x00000008 -> propertyNames.add("Write")
+                0x00000010 -> propertyNames.add("Notify")
+                0x00000020 -> propertyNames.add("Indicate")
+                0x00000040 -> propertyNames.add("Authenticated Signed Writes")
+                0x00000080 -> propertyNames.add("Extended Properties")
             }
         }
-        BLog.d("Bluetooth2", "getProperties $property, $places")
-        return places
+        BLog.d("Bluetooth2", "getProperties $property, $propertyNames")
+        return propertyNames
     }
 
      /**
