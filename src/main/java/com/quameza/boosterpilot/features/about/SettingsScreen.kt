@@ -799,7 +799,7 @@ internal fun OtaCheckLoadingIndicator() {
 private fun SettingsMenuCard(
     scrollState: ScrollState,
     rows: List<SettingsMenuRowUi>,
-    noted: Boolean,
+    showScrollFades: Boolean,
     onRowClick: (SettingsMenuRowKind) -> Unit,
 ) {
     val rowPadding = dimensionResource(R.dimen.d_22dp)
@@ -817,10 +817,10 @@ private fun SettingsMenuCard(
     }
     val white = colorResource(R.color.white)
     val transparent = colorResource(R.color.transparent)
-    // Both flags need `noted`. The scroll value is 0 at the top and equals maxValue at the bottom,
+    // Both flags need `showScrollFades`. The scroll value is 0 at the top and equals maxValue at the bottom,
     // so each fade shows only while there is more content in that direction.
-    val canScrollUp = noted && scrollState.value > 0
-    val canScrollDown = noted && scrollState.value < scrollState.maxValue
+    val canScrollUp = showScrollFades && scrollState.value > 0
+    val canScrollDown = showScrollFades && scrollState.value < scrollState.maxValue
     // The top fade runs over the first seventh of the card's height (0.1428572 is about 1/7). The
     // bottom fade mirrors it over the last seventh (from about 6/7).
     val topGradient =
@@ -836,7 +836,7 @@ private fun SettingsMenuCard(
             1f to white.copy(alpha = 0.9f),
         )
     val listModifier =
-        if (noted) {
+        if (showScrollFades) {
             // The fade is drawn on the outer Box, which does not scroll, so the gradients stay
             // fixed at the card edges while the inner Column moves.
             Modifier.fillMaxSize().drawWithContent {
