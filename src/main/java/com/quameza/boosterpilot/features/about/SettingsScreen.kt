@@ -1537,12 +1537,10 @@ private fun onLogUploadRangeConfirm(
     BLog.i("SettingsScreenRoute", messageText)
     if (validationCode != -1) {
         if (validationCode != 0) {
-            val string1 = resources.getString(R.string.log_upload_range_wrong_range_tip)
-            CommonToast.show(context, string1)
+            CommonToast.show(context, resources.getString(R.string.log_upload_range_wrong_range_tip))
             return
         }
-        val eventType = DeprecatedTrackingHelper.EventType.CLICK
-        DeprecatedTrackingHelper.tracking(eventType, "\u65e5\u671f\u9009\u62e9\u5f39\u7a97::\u786e\u5b9a")
+        DeprecatedTrackingHelper.tracking(DeprecatedTrackingHelper.EventType.CLICK, "\u65e5\u671f\u9009\u62e9\u5f39\u7a97::\u786e\u5b9a")
         helper.track(
             TrackingHelper.EventType.BUTTON_CLICK,
             "\u65e5\u671f\u9009\u62e9\u5f39\u7a97",
@@ -1566,8 +1564,7 @@ private fun onLogUploadRangeConfirm(
         BLog.i("SettingsScreenRoute", startMessageText)
         onStartLogUpload.invoke(startSec, endSec)
     } else {
-        val string1 = resources.getString(R.string.log_upload_range_wrong_end_tip)
-        CommonToast.show(context, string1)
+        CommonToast.show(context, resources.getString(R.string.log_upload_range_wrong_end_tip))
     }
 }
 
@@ -1582,13 +1579,14 @@ private fun onLogUploadBackground(
     topNotificationState: MutableState<SettingsTopNotificationUi?>,
     logUploadRunningState: MutableState<Boolean>
 ) {
-    val icSnackInfoTip = R.drawable.ic_snack_info_tip
-    val string1 = resources.getString(R.string.log_upload_running_background_tip)
-    enqueueTopNotification(topNotificationState, icSnackInfoTip, string1)
+    enqueueTopNotification(
+        topNotificationState,
+        R.drawable.ic_snack_info_tip,
+        resources.getString(R.string.log_upload_running_background_tip),
+    )
     logUploadDialogVisible.value = false
     setLogUploadRunning(logUploadRunningState, false)
-    val eventType = DeprecatedTrackingHelper.EventType.CLICK
-    DeprecatedTrackingHelper.tracking(eventType, "\u65e5\u5fd7\u4e0a\u4f20\u5f39\u7a97::\u540e\u53f0\u8fd0\u884c")
+    DeprecatedTrackingHelper.tracking(DeprecatedTrackingHelper.EventType.CLICK, "\u65e5\u5fd7\u4e0a\u4f20\u5f39\u7a97::\u540e\u53f0\u8fd0\u884c")
     helper.track(
         TrackingHelper.EventType.BUTTON_CLICK,
         "\u65e5\u5fd7\u4e0a\u4f20\u5f39\u7a97",
@@ -1672,9 +1670,11 @@ private fun onCalibrationResult(
     // If the result carries no data, this is null and the function returns without a notification.
     val applySuccess = result.data?.getBooleanExtra("extra_apply_success", false)
     if (applySuccess != true) return
-    val icSnackSuccessTip = R.drawable.ic_snack_success_tip
-    val string1 = resources.getString(R.string.eh_calibration_apply_success)
-    enqueueTopNotification(state, icSnackSuccessTip, string1)
+    enqueueTopNotification(
+        state,
+        R.drawable.ic_snack_success_tip,
+        resources.getString(R.string.eh_calibration_apply_success),
+    )
 }
 
 internal fun buildSettingsMenuRows(
