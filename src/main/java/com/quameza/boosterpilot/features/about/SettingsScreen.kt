@@ -92,6 +92,7 @@ import androidx.compose.material3.Badge
 import androidx.compose.material3.BadgedBox
 import com.quameza.boosterpilot.data.singleton.RobotInfoWrapper
 import com.quameza.boosterpilot.utils.robot.avatarResFromModel
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
@@ -1665,8 +1666,7 @@ private fun onCalibrationResult(
     state: MutableState<SettingsTopNotificationUi?>,
     result: ActivityResult
 ) {
-    // -1 is Activity.RESULT_OK
-    if (result.resultCode != -1) return
+    if (result.resultCode != Activity.RESULT_OK) return
     // If the result carries no data, this is null and the function returns without a notification.
     val applySuccess = result.data?.getBooleanExtra("extra_apply_success", false)
     if (applySuccess != true) return
