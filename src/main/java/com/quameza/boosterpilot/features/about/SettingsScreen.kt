@@ -1668,7 +1668,7 @@ private fun onCalibrationResult(
 ) {
     if (result.resultCode != Activity.RESULT_OK) return
     // If the result carries no data, this is null and the function returns without a notification.
-    val applySuccess = result.data?.getBooleanExtra("extra_apply_success", false)
+    val applySuccess = result.data?.getBooleanExtra(HandEyeCalibrationActivity.EXTRA_APPLY_SUCCESS, false)
     if (applySuccess != true) return
     enqueueTopNotification(
         state,
