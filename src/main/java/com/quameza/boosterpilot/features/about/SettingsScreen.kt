@@ -1517,9 +1517,9 @@ private fun onLogUploadRangeConfirm(
     startMs: Long,
     endMs: Long
 ) {
-    // A code of -1 shows the wrong-end tip, any other non-zero code shows the wrong-range tip, and
-    // only 0 starts an upload. The upload uses the start and end times returned by the check, not
-    // the raw startMs and endMs.
+    // LOG_TIME_INVALID_END shows the wrong-end tip, any other code but LOG_TIME_RANGE_OK shows the
+    // wrong-range tip, and only LOG_TIME_RANGE_OK starts an upload. The upload uses the start and
+    // end times returned by the check, not the raw startMs and endMs.
     val triple = checkLogUploadTimeValid(startMs, endMs)
     val validationCode = triple.first
     val startTime = triple.second
@@ -1536,8 +1536,8 @@ private fun onLogUploadRangeConfirm(
     message.append(endTime)
     val messageText = message.toString()
     BLog.i("SettingsScreenRoute", messageText)
-    if (validationCode != -1) {
-        if (validationCode != 0) {
+    if (validationCode != LOG_TIME_INVALID_END) {
+        if (validationCode != LOG_TIME_RANGE_OK) {
             CommonToast.show(context, resources.getString(R.string.log_upload_range_wrong_range_tip))
             return
         }
