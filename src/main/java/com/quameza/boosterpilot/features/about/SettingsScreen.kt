@@ -1698,7 +1698,7 @@ internal fun buildSettingsMenuRows(
     val rows = mutableListOf<SettingsMenuRowUi>()
     val aboutRow = SettingsMenuRowUi(SettingsMenuRowKind.About, resources.getString(R.string.about_this_robot))
     rows.add(aboutRow)
-    if (agentManagerApiLevel >= 10800) {
+    if (agentManagerApiLevel >= SKILL_LIBRARY_SETTINGS_MIN_AGENT_API_LEVEL) {
         val skillRow = SettingsMenuRowUi(SettingsMenuRowKind.Skill, resources.getString(R.string.skill_library))
         rows.add(skillRow)
     }
