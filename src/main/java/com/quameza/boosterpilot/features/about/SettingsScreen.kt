@@ -1317,11 +1317,10 @@ private fun handleMenuRowClick(
                 val result = otaViewModel.checkForUpdate()
                 // Keep the check dialog visible for at least one second.
                 val elapsed = SystemClock.elapsedRealtime() - otaCheckDialogShownAtMillis
-                val minimumDuration = 1000L
                 // For example, if the check returns after 300 ms, this waits 700 ms more. If it
                 // returns after 1500 ms, it doesn't wait at all.
-                if (elapsed < minimumDuration) {
-                    delay(minimumDuration - elapsed)
+                if (elapsed < OTA_CHECK_DIALOG_MIN_DISPLAY_DURATION_MS) {
+                    delay(OTA_CHECK_DIALOG_MIN_DISPLAY_DURATION_MS - elapsed)
                 }
                 // Every result clears the running flag before the toast or activity launch, so the
                 // dialog is gone when the next screen or message appears.
