@@ -742,9 +742,9 @@ internal fun OtaCheckLoadingIndicator() {
     val rotation by rememberInfiniteTransition(label = "otaCheckLoading")
         .animateFloat(
             initialValue = 0f,
-            targetValue = 360f,
+            targetValue = OTA_CHECK_SPINNER_FULL_ROTATION_DEGREES,
             animationSpec = infiniteRepeatable(
-                animation = tween(1_000, easing = LinearEasing),
+                animation = tween(OTA_CHECK_SPINNER_ROTATION_DURATION_MS, easing = LinearEasing),
                 repeatMode = RepeatMode.Restart,
             ),
             label = "otaCheckLoadingRotation",
@@ -777,7 +777,7 @@ internal fun OtaCheckLoadingIndicator() {
         val gradient = Brush.sweepGradient(
             0f to trackColor,
             0.12f to trackColor,
-            0.46f to progressColor,
+            OTA_CHECK_SPINNER_GRAY_COLOR_STOP to progressColor,
             0.88f to arcHighlightColor,
             1f to arcHighlightColor,
             center = center,
