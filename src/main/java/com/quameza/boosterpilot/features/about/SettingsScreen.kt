@@ -834,7 +834,7 @@ private fun SettingsMenuCard(
         Brush.verticalGradient(
             0f to transparent,
             0.8571428f to transparent,
-            1f to white.copy(alpha = 0.9f),
+            1f to white.copy(alpha = SETTINGS_MENU_CARD_FADE_BOTTOM_ALPHA),
         )
     val listModifier =
         if (showScrollFades) {
