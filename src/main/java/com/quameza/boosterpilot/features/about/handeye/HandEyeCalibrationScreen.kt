@@ -756,9 +756,9 @@ private fun setSelection(state: MutableState<Boolean?>, b: Boolean?) {
  * The holder gets the bar before it is set up. Robot info is copied only when both the current
  * robot and its info are non-null. Otherwise the bar shows a fresh CurrentRobot.
  */
-private fun createModeSwitchBar(o: ModeSwitchBarHolder, session: RobotSession, function: () -> Unit, function1: () -> Unit, context: Context): ModeSwitchBar {
+private fun createModeSwitchBar(holder: ModeSwitchBarHolder, session: RobotSession, onModePrepare: () -> Unit, onModeWalking: () -> Unit, context: Context): ModeSwitchBar {
     val bar = ModeSwitchBar(context)
-    o.bar = bar
+    holder.bar = bar
     val robot = RobotsManager.CurrentRobot()
     val currentRobot = session.currentRobot
     if (currentRobot != null) {
@@ -768,13 +768,13 @@ private fun createModeSwitchBar(o: ModeSwitchBarHolder, session: RobotSession, f
         }
     }
     bar.updateRobot(robot)
-    bar.setOnModeSwitchBarClickListener(ModeSwitchBarListener(function, function1))
+    bar.setOnModeSwitchBarClickListener(ModeSwitchBarListener(onModePrepare, onModeWalking))
     return bar
 }
 
-private fun bindModeSwitchBar(o: ModeSwitchBarHolder, ui: RobotModeUi?, bar: ModeSwitchBar) {
+private fun bindModeSwitchBar(holder: ModeSwitchBarHolder, ui: RobotModeUi?, bar: ModeSwitchBar) {
     // The holder is rebound even when the mode update is skipped.
-    o.bar = bar
+    holder.bar = bar
     // A null ui or mode becomes UNRECOGNIZED. That value is skipped, so the bar keeps its previous
     // mode.
     val currentMode = ui?.currentMode ?: Entity.RobotMode.UNRECOGNIZED
