@@ -115,7 +115,7 @@ private fun HandEyeCalibrationPreparePhaseOverlay(
             // One corner unit is 1/22 of the corner image size, so the gap and inset scale with
             // that image. At 22dp and density 2 this is 44px, giving 2px units, a 6px gap and a
             // 37px inset.
-            val cornerUnit = cornerSize / 22f
+            val cornerUnit = cornerSize / HAND_EYE_SCOPE_CORNER_VIEWPORT_SIZE
             val cornerGap = 3f * cornerUnit
             // The right and bottom corners start 18.5 units inside the hole edge, so each 22-unit
             // image extends 3.5 units past that edge. The left and top corners start 3 units
