@@ -676,7 +676,7 @@ class GroupAgentViewModel(
             }
             // No pause after the final attempt.
             if (!success && attempt < maxRetries) {
-                delay(10)
+                delay(DEFAULT_RETRY_DELAY_MS)
             }
         }
         if (!success) {
@@ -768,7 +768,7 @@ class GroupAgentViewModel(
                 lastException = e
             }
             // The pause happens only between attempts, never after the last one.
-            if (!success && i < maxRetries) delay(10)
+            if (!success && i < maxRetries) delay(DEFAULT_RETRY_DELAY_MS)
         }
         if (!success) {
             val ip = robot.agentIp
@@ -942,9 +942,9 @@ class GroupAgentViewModel(
                 // A thrown exception counts as a failed attempt, and the loop continues.
                 lastError = e
             }
-            // The 10 ms pause happens only between attempts, never after the final one.
+            // The pause happens only between attempts, never after the final one.
             if (!success && attempt < maxRetries) {
-                delay(10L)
+                delay(DEFAULT_RETRY_DELAY_MS)
             }
         }
         if (!success) {
