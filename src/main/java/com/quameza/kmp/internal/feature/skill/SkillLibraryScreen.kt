@@ -1465,7 +1465,7 @@ private fun TrackCloudSkillLoadMore(
     val triggerIds = remember(visibleActions) {
         // The drop count rounds down to a multiple of seven, so the set is the last partial chunk:
         // 15 items drop 14 and keep one id, 14 items drop 7 and keep seven.
-        if (visibleActions.isEmpty()) emptySet() else visibleActions.drop(((visibleActions.size - 1) / 7) * 7).mapTo(linkedSetOf()) { it.id }
+        if (visibleActions.isEmpty()) emptySet() else visibleActions.drop(((visibleActions.size - 1) / CLOUD_GRID_COLUMN_COUNT) * CLOUD_GRID_COLUMN_COUNT).mapTo(linkedSetOf()) { it.id }
     }
     LaunchedEffect(gridState, triggerIds, hasMorePages, loadingMore, loadMoreFailed) {
         // A cleared failure or finished load restarts the effect, so tracking resumes.
@@ -1612,7 +1612,7 @@ private fun skillLibraryGridContent(
         // The extra 28.dp on each side is added on top of the screen padding. The top padding adds
         // 8.dp below the scaffold inset.
         LazyVerticalGrid(
-            columns = FixedCountAndSizeCells(7, SkillLibraryDimensions.itemWidth),
+            columns = FixedCountAndSizeCells(CLOUD_GRID_COLUMN_COUNT, SkillLibraryDimensions.itemWidth),
             modifier = Modifier
                 .fillMaxSize()
                 .padding(
