@@ -447,7 +447,7 @@ class GroupAgentManagerViewModel : ViewModel() {
 
             // Older Masters cannot expose current state; keep the cached compatible-list path.
             if (agentsViewData.value.isEmpty()) {
-                delay(1000)
+                delay(MASTER_ACTIVE_AGENT_RETRY_DELAY_MS)
                 return@launch changeAgentByMaster()
             }
 
