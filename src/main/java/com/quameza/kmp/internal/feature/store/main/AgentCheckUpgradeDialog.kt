@@ -77,15 +77,15 @@ import org.koin.compose.koinInject
 @Composable
 fun AgentCheckUpgradeDialog(
     navigator: KmpPageNavigator,
+    robotIp: String,
     agentId: String,
-    targetVersion: String,
-    agentName: String,
+    robotModel: String,
     result: CheckUpdateResult
 ) {
     // The Cancel button receives the second lambda, so Cancel closes with CANCELLED. Back press or
     // a tap outside closes with BACK.
     AgentCheckUpgradeDialogContent(
-        true, agentId, targetVersion, agentName, result,
+        true, robotIp, agentId, robotModel, result,
         { navigator.close(closeReason = KmpPageCloseReason.BACK) },
         { navigator.close(closeReason = KmpPageCloseReason.CANCELLED) })
 }
@@ -93,9 +93,9 @@ fun AgentCheckUpgradeDialog(
 @Composable
 fun AgentCheckUpgradeDialogContent(
     show: Boolean,
+    robotIp: String,
     agentId: String,
-    targetVersion: String,
-    agentName: String,
+    robotModel: String,
     result: CheckUpdateResult,
     onDismissRequest: () -> Unit,
     onConfirm: () -> Unit = onDismissRequest,
@@ -180,8 +180,8 @@ fun AgentCheckUpgradeDialogContent(
                                 onClick = {
                                     isLoading.value = true
                                     koin.resumeInstall(
-                                        targetVersion,
-                                        agentName,
+                                        agentId,
+                                        robotModel,
                                         object : RpcCallback<AgentInstallFromStoreResponse> {
                                             // A failure only clears the spinner. No message is
                                             // shown, and the first dialog stays open with the
@@ -208,7 +208,7 @@ fun AgentCheckUpgradeDialogContent(
     } else {
         AgentUpgradeProgressDialog(
             true,
-            targetVersion,
+            agentId,
             result.version ?: "",
             koin,
             onDismissRequest
