@@ -58,7 +58,7 @@ abstract class BaseFakeProgressActivity<T : ViewBinding> : ActionBarActivityLigh
 
         // A missing extra falls back to K1. A name that matches no RobotType makes valueOf throw
         // IllegalArgumentException.
-        robotType = RobotType.valueOf(intent.getStringExtra("extra_robot_model") ?: "K1")
+        robotType = RobotType.valueOf(intent.getStringExtra(EXTRA_ROBOT_MODEL) ?: "K1")
         // 使用 ViewBinding 进行布局注入
         binding = inflateBinding(layoutInflater)
 

@@ -117,7 +117,7 @@ class BleConnectTypeActivity : ActionBarActivityLight() {
     private fun fillConnectionIntent(targetIntent: Intent, device: BoosterBluetoothDevice) {
         // The robot model comes from this activity's current intent, with the same K1 fallback the
         // progress screen uses.
-        targetIntent.putExtra("extra_robot_model", intent.getStringExtra("extra_robot_model") ?: "K1")
+        targetIntent.putExtra(EXTRA_ROBOT_MODEL, intent.getStringExtra(EXTRA_ROBOT_MODEL) ?: "K1")
         targetIntent.putBoosterBluetoothDevice(device)
     }
 

@@ -33,7 +33,7 @@ class BluetoothDevicesActivity : BaseBluetoothActivity() {
         BLog.d(TAG, "Bluetooth device clicked: ${item.btDevice?.name}")
         val intent = Intent(this, BleConnectTypeActivity::class.java)
         intent.putBoosterBluetoothDevice(item.btDevice!!)
-        intent.putExtra("extra_robot_model", item.btDevice?.model.findRobotType().name)
+        intent.putExtra(EXTRA_ROBOT_MODEL, item.btDevice?.model.findRobotType().name)
         startActivity(intent)
     }
     //endregion
