@@ -12,6 +12,7 @@ import com.quameza.boosterpilot.utils.log.DebugActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
@@ -55,6 +56,33 @@ class MainActivityTest {
         assertEquals(UserInfoActivity::class.java.name, tap(R.id.main_info))
         assertEquals(List(7) { null }, List(7) { tap(R.id.main_logo) })
         assertEquals(DebugActivity::class.java.name, tap(R.id.main_logo))
+    }
+
+    @Test
+    fun thePrivacyDialogComesBackAndCanBeAcceptedAfterTheHomePageIsRecreated() {
+        cloud.addAccount("again@example.com", "again1234", "US")
+        runBlocking { GlobalContext.get().get<AccountRepository>().login("again@example.com", "again1234") }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        fun awaitPrivacyDialog(other: PrivacyDialog?): PrivacyDialog? {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                (ShadowDialog.getLatestDialog() as? PrivacyDialog)?.takeIf { it !== other }?.let { return it }
+                Thread.sleep(20)
+            }
+            return null
+        }
+        val first = awaitPrivacyDialog(null)
+        assertNotNull("no privacy dialog", first)
+
+        controller.recreate()
+        val second = awaitPrivacyDialog(first)
+        assertNotNull("no privacy dialog after the home page was recreated", second)
+        WindowTaps.tap(second!!.binding.btnPositive)
+
+        val activity = controller.get()
+        WindowTaps.tap(activity.findViewById(R.id.enterBtn))
+        assertEquals(DevicesActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
     companion object {
