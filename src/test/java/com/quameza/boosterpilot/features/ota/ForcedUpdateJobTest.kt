@@ -76,4 +76,21 @@ class ForcedUpdateJobTest {
         WindowTaps.tap(dialog!!.binding.btnPositive)
         assertEquals(OTAActivity::class.java.name, shadowOf(settings).nextStartedActivity?.component?.className)
     }
+
+    @Test
+    fun leavingAndReturningToThePageKeepsOneForcedUpdateDialog() {
+        scopeManager.open(robot.state.robotInfo())
+        val controller = Robolectric.buildActivity(SettingsActivity::class.java).setup()
+        val showing = { ShadowDialog.getShownDialogs().filterIsInstance<CommonWithIconDialog>().count { it.isShowing } }
+        val end = System.currentTimeMillis() + 15_000
+        while (showing() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(1, showing())
+
+        controller.pause().stop().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, showing())
+    }
 }
