@@ -60,6 +60,8 @@ class LogUploadJobTest {
                     Thread.sleep(100)
                 }
                 assertEquals(WorkInfo.State.SUCCEEDED, work())
+                // The phone's temporary log archive is removed from the cache once uploaded.
+                assertEquals(emptyList<String>(), app.cacheDir.list()!!.filter { it.startsWith(robot.state.serialNumber) && it.endsWith(".zip") })
                 assertEquals(1, robot.state.logTasks.size)
                 assertEquals("completed", cloud.logUploadStatus(1))
                 // The settings page reports the end of the upload in its top notification.
