@@ -30,7 +30,7 @@ class TextWidthHelper(paint: Paint) {
      */
     fun getStringAndWidth(data: Float): Pair<String, Float> {
         val intPart = data.toInt()
-        val floatPart = data.toString().toBigDecimalOrNull()?.movePointRight(1)?.toInt()?.rem(10) ?: 0
+        val floatPart = (data * 10).toInt() % 10
         if (floatPart != 0){
             val string =  "${intPart}.${floatPart}s"
             return string to (textWidthDotCache[string.length] ?: 0F)
@@ -42,7 +42,7 @@ class TextWidthHelper(paint: Paint) {
 
      fun Float.toStringWithLimit() : String {
         val intPart = this.toInt()
-        val floatPart = this.toString().toBigDecimalOrNull()?.movePointRight(1)?.toInt()?.rem(10) ?: 0
+        val floatPart = (this * 10).toInt() % 10
         return if (floatPart != 0)
             "${intPart}.${floatPart}s"
         else
