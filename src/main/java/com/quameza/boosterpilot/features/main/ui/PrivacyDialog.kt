@@ -103,9 +103,9 @@ class PrivacyDialog(
                 // 延迟半秒再弹出
                 delay(500)
 
-                showingHost = context.hostActivity()?.let { WeakReference(it) }
+                val activity = context.hostActivity()
+                showingHost = activity?.let { WeakReference(it) }
                 CoroutineScope(Dispatchers.Main).launch {
-                    val activity = context.hostActivity()
                     if (activity != null && (activity.isFinishing || activity.isDestroyed)) {
                         return@launch
                     }
