@@ -43,10 +43,8 @@ class ForcedUpdateJobTest {
         robot.close()
     }
 
-    @Test
-    fun forcedUpdateShowsTheDialogAndTheRedDot() {
-        scopeManager.open(robot.state.robotInfo())
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+    /** Waits up to 15 s for the latest forced-update dialog shown to be showing, and gives it. */
+    private fun awaitForcedUpdateDialog(): CommonWithIconDialog? {
         var dialog: CommonWithIconDialog? = null
         val end = System.currentTimeMillis() + 15_000
         while (dialog?.isShowing != true && System.currentTimeMillis() < end) {
@@ -54,6 +52,14 @@ class ForcedUpdateJobTest {
             dialog = ShadowDialog.getShownDialogs().filterIsInstance<CommonWithIconDialog>().lastOrNull()
             Thread.sleep(20)
         }
+        return dialog
+    }
+
+    @Test
+    fun forcedUpdateShowsTheDialogAndTheRedDot() {
+        scopeManager.open(robot.state.robotInfo())
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val dialog = awaitForcedUpdateDialog()
         assertTrue("no forced-update dialog", dialog?.isShowing == true)
 
         shadowOf(Looper.getMainLooper()).idle()
@@ -82,11 +88,7 @@ class ForcedUpdateJobTest {
         scopeManager.open(robot.state.robotInfo())
         val controller = Robolectric.buildActivity(SettingsActivity::class.java).setup()
         val showing = { ShadowDialog.getShownDialogs().filterIsInstance<CommonWithIconDialog>().count { it.isShowing } }
-        val end = System.currentTimeMillis() + 15_000
-        while (showing() == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        awaitForcedUpdateDialog()
         assertEquals(1, showing())
 
         controller.pause().stop().start().resume()

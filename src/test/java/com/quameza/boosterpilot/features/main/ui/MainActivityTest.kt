@@ -32,6 +32,17 @@ import java.nio.file.Path
 @Config(qualifiers = "w800dp-h360dp-land")
 class MainActivityTest {
 
+    /** Waits up to 10 s for a privacy dialog other than [other] to be the latest dialog. */
+    private fun awaitPrivacyDialog(other: PrivacyDialog?): PrivacyDialog? {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            (ShadowDialog.getLatestDialog() as? PrivacyDialog)?.takeIf { it !== other }?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
     @Test
     fun buttonsOpenTheirPagesOnceThePrivacyPolicyIsAccepted() {
         cloud.addAccount("home@example.com", "home1234", "US")
@@ -44,12 +55,7 @@ class MainActivityTest {
         }
         assertNull(tap(R.id.enterBtn))
 
-        val deadline = System.currentTimeMillis() + 10_000
-        while (ShadowDialog.getLatestDialog() !is PrivacyDialog && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        WindowTaps.tap((ShadowDialog.getLatestDialog() as PrivacyDialog).binding.btnPositive)
+        WindowTaps.tap(awaitPrivacyDialog(null)!!.binding.btnPositive)
 
         assertEquals(DevicesActivity::class.java.name, tap(R.id.enterBtn))
         assertEquals(GroupingDevicesActivity::class.java.name, tap(R.id.groupBtn))
@@ -63,15 +69,6 @@ class MainActivityTest {
         cloud.addAccount("again@example.com", "again1234", "US")
         runBlocking { GlobalContext.get().get<AccountRepository>().login("again@example.com", "again1234") }
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        fun awaitPrivacyDialog(other: PrivacyDialog?): PrivacyDialog? {
-            val deadline = System.currentTimeMillis() + 10_000
-            while (System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                (ShadowDialog.getLatestDialog() as? PrivacyDialog)?.takeIf { it !== other }?.let { return it }
-                Thread.sleep(20)
-            }
-            return null
-        }
         val first = awaitPrivacyDialog(null)
         assertNotNull("no privacy dialog", first)
 
