@@ -130,8 +130,7 @@ public interface AgentMgrGrpc {
 
       override fun delegate(marshallerResolver: kotlinx.rpc.grpc.marshaller.GrpcMarshallerResolver,
           json: kotlinx.rpc.grpc.marshaller.GrpcMarshallerConfig?): kotlinx.rpc.grpc.descriptor.GrpcServiceDelegate {
-          // Only the generated marshallers are used; a custom marshaller config is not supported.
-          if (json != null) throw NullPointerException()
+          // Only the generated marshallers are used; a marshaller config, if given, is not used.
           // Each method's request and response marshallers must match its types in callables.
           // Upload and Download share a response marshaller because both stream
           // CloudSkillTransferEvent. Each method type must match the method's shape: UNARY for the
