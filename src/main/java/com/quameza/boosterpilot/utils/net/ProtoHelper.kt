@@ -48,7 +48,7 @@ class ProtoHelper {
                     Rpc.RobotStepOnSpotResponse.parseFrom(wrapperResp.payload)
                 }
                 Base.RpcApiId.SET_ROBOT_INFO-> {
-                    Rpc.RobotStepOnSpotResponse.parseFrom(wrapperResp.payload)
+                    Rpc.SetRobotInfoResponse.parseFrom(wrapperResp.payload)
                 }
 
                 Base.RpcApiId.ROBOT_RESTART -> {
