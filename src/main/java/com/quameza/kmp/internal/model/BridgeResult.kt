@@ -27,30 +27,29 @@ data class BridgeResult(
         }
 
         /**
-         * errorCode here is the enum's ordinal, so reordering BridgeResultErrorCode entries
-         * changes the numbers callers receive.
+         * errorCode here is the BridgeResultErrorCode entry's code (1001 to 1004).
          */
         fun disconnected(method: String): BridgeResult =
             error(
-                BridgeResultErrorCode.NATIVE_NOT_ATTACHED.ordinal,
+                BridgeResultErrorCode.NATIVE_NOT_ATTACHED.code,
                 "No native adapter attached for method: $method"
             )
 
         fun kmpDisconnected(method: String): BridgeResult =
             error(
-                BridgeResultErrorCode.KMP_NOT_ATTACHED.ordinal,
+                BridgeResultErrorCode.KMP_NOT_ATTACHED.code,
                 "No KMP adapter attached for method: $method"
             )
 
         fun methodNotFound(method: String): BridgeResult =
             error(
-                BridgeResultErrorCode.METHOD_NOT_FOUND.ordinal,
+                BridgeResultErrorCode.METHOD_NOT_FOUND.code,
                 "No KMP handler registered for method: $method"
             )
 
         fun paramsError(method: String): BridgeResult =
             error(
-                BridgeResultErrorCode.PARAMS_ERROR.ordinal,
+                BridgeResultErrorCode.PARAMS_ERROR.code,
                 "Invoke method $method with wrong params"
             )
     }

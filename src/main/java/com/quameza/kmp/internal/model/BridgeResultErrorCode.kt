@@ -1,9 +1,9 @@
 package com.quameza.kmp.internal.model
 
 /**
- * Entry order matters because BridgeResult sends ordinal, not the constructor code.
+ * BridgeResult sends each entry's code, not its ordinal.
  */
-internal enum class BridgeResultErrorCode(code: Int) {
+internal enum class BridgeResultErrorCode(val code: Int) {
     NATIVE_NOT_ATTACHED(1001),
     KMP_NOT_ATTACHED(1002),
     METHOD_NOT_FOUND(1003),
