@@ -22,7 +22,7 @@ private val stringResources: Map<String, StringResource> by lazy {
 }
 
 /**
- * Nothing adds entries, so this map, like the plural and font maps below, is always empty.
+ * Nothing adds entries, so this map, like the font map below, is always empty.
  */
 private val stringArrayResources: Map<String, StringArrayResource> by lazy {
     val map = mutableMapOf<String, StringArrayResource>()
@@ -32,7 +32,7 @@ private val stringArrayResources: Map<String, StringArrayResource> by lazy {
 
 private val pluralStringResources: Map<String, PluralStringResource> by lazy {
     val map = mutableMapOf<String, PluralStringResource>()
-    
+    _collectCommonMainPlurals0Resources(map)
     map
 }
 

@@ -431,3 +431,10 @@ internal fun _collectCommonMainDrawable0Resources(map: MutableMap<String, Drawab
     map.put("icon_back", Res.drawable.icon_back)
     map.put("icon_update_version", Res.drawable.icon_update_version)
 }
+
+internal fun _collectCommonMainPlurals0Resources(map: MutableMap<String, PluralStringResource>) {
+    map.put("skill_add_fail", Res.plurals.skill_add_fail)
+    map.put("skill_add_success", Res.plurals.skill_add_success)
+    map.put("skill_remove_fail", Res.plurals.skill_remove_fail)
+    map.put("skill_remove_success", Res.plurals.skill_remove_success)
+}
