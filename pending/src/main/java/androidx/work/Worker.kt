@@ -13,9 +13,11 @@ public abstract class Worker(context: Context, workerParams: WorkerParameters) :
      * You must override this method to perform your work synchronously on a background thread.
      * Results must be returned through the [Result] object.
      *
-     * @return A [ListenableWorker.Result.Success] object to indicate a success
+     * @return A [ListenableWorker.Result.Success] object to indicate a success, a
+     * [ListenableWorker.Result.Failure] a failure, or a [ListenableWorker.Result.Retry] that the
+     * work should be retried
      */
-    public abstract fun doWork(): ListenableWorker.Result.Success
+    public abstract fun doWork(): ListenableWorker.Result
 
     /**
      * doWork runs inside WorkerLambda0 body 0, which is paired with backgroundExecutor to build
