@@ -2,10 +2,11 @@ package com.quameza.boosterpilot.features.group.control
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
-import kotlin.text.resolveViewModel
-import org.intellij.markdown.flavours.gfm.StrikeThroughDelimiterParser
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
+import org.koin.viewmodel.resolveViewModel
 
 // Resolves GroupMainViewModel from the activity's Koin scope.
 class GroupMainControlActivityMainViewModelProvider(
@@ -14,15 +15,16 @@ class GroupMainControlActivityMainViewModelProvider(
     private val extrasProducer: (() -> CreationExtras)?,
     private val parameters: (() -> ParametersHolder)?
 ) : Function0<GroupMainViewModel> {
+    @OptIn(KoinInternalApi::class)
     public override operator fun invoke(): GroupMainViewModel {
         val viewModelStore = activity.viewModelStore
         // Caller-supplied extras win; when no producer is given, the activity's default creation
         // extras are used. Reading viewModelStore fails if the activity is not yet attached to its
         // Application.
-        val extras = extrasProducer?.invoke() ?: activity.getDefaultViewModelCreationExtras()
+        val extras = extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
         return resolveViewModel(
-            GroupMainViewModel::class, viewModelStore, extras,
-            qualifier, StrikeThroughDelimiterParser.getKoinScope(activity), parameters
+            GroupMainViewModel::class, viewModelStore, null, extras,
+            qualifier, activity.getKoinScope(), parameters
         )
     }
 }

@@ -3,12 +3,11 @@ package com.quameza.boosterpilot.features.main.robotcontrol
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
 
-import kotlin.jvm.functions.Function0
-
-import org.intellij.markdown.flavours.gfm.StrikeThroughDelimiterParser
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
+import org.koin.viewmodel.resolveViewModel
 
 class AgentViewModelProvider(
     private val activity: ComponentActivity,
@@ -16,16 +15,18 @@ class AgentViewModelProvider(
     private val extrasProducer: Function0<CreationExtras>?,
     private val parameters: Function0<ParametersHolder>?
 ) : Function0<AgentViewModel> {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): AgentViewModel {
         val storePromise = activity.viewModelStore
         // A null extrasProducer falls back to the activity's default creation extras.
         val extras = extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
-        val scope = StrikeThroughDelimiterParser.getKoinScope(activity)
+        val scope = activity.getKoinScope()
         // Held in the activity's ViewModelStore, so later calls return the same AgentViewModel
         // until that store is cleared. Parameters apply only at first creation.
         return resolveViewModel(
             AgentViewModel::class,
             storePromise,
+            null,
             extras,
             qualifier,
             scope,

@@ -4,9 +4,8 @@ import android.content.ComponentCallbacks
 
 import com.quameza.kmp.api.navigation.KmpPageRouter
 
-import kotlin.jvm.functions.Function0
-
-import org.intellij.markdown.flavours.gfm.StrikeThroughDelimiterParser
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -19,6 +18,7 @@ class KmpPageRouterProvider(
      * Each call resolves from the Koin scope of inject, so whether the same KmpPageRouter comes
      * back depends on its Koin definition.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): KmpPageRouter =
-        StrikeThroughDelimiterParser.getKoinScope(inject).get<KmpPageRouter>(qualifier = qualifier, parameters = parameters)
+        inject.getKoinScope().get<KmpPageRouter>(qualifier = qualifier, parameters = parameters)
 }

@@ -4,9 +4,8 @@ import android.content.ComponentCallbacks
 
 import com.quameza.boosterpilot.data.session.RobotConnectionScopeManager
 
-import kotlin.jvm.functions.Function0
-
-import org.intellij.markdown.flavours.gfm.StrikeThroughDelimiterParser
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -19,7 +18,8 @@ class RobotConnectionScopeManagerProvider(
      * Each call looks up the Koin scope of inject again; whether the same
      * RobotConnectionScopeManager returns depends on how it is defined there.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): RobotConnectionScopeManager =
-        StrikeThroughDelimiterParser.getKoinScope(inject).get<RobotConnectionScopeManager>(qualifier = qualifier,
+        inject.getKoinScope().get<RobotConnectionScopeManager>(qualifier = qualifier,
             parameters = parameters)
 }

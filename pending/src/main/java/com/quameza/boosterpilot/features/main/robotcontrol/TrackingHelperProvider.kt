@@ -4,9 +4,8 @@ import android.content.ComponentCallbacks
 
 import com.quameza.boosterpilot.common.tracking.TrackingHelper
 
-import kotlin.jvm.functions.Function0
-
-import org.intellij.markdown.flavours.gfm.StrikeThroughDelimiterParser
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -19,6 +18,7 @@ class TrackingHelperProvider(
      * Each call resolves from the Koin scope of inject, so whether the same TrackingHelper comes
      * back depends on its Koin definition.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): TrackingHelper =
-        StrikeThroughDelimiterParser.getKoinScope(inject).get<TrackingHelper>(qualifier = qualifier, parameters = parameters)
+        inject.getKoinScope().get<TrackingHelper>(qualifier = qualifier, parameters = parameters)
 }

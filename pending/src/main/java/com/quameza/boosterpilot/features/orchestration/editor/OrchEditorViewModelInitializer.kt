@@ -3,14 +3,15 @@ package com.quameza.boosterpilot.features.orchestration.editor
 import androidx.activity.ComponentActivity
 import androidx.annotation.MainThread
 import androidx.lifecycle.viewmodel.CreationExtras
-import kotlin.text.resolveViewModel
-import org.intellij.markdown.flavours.gfm.StrikeThroughDelimiterParser
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
+import org.koin.viewmodel.resolveViewModel
 
 /**
  * Lazily resolves OrchEditorViewModel from the activity's view model store, using the scope from
- * StrikeThroughDelimiterParser.getKoinScope(activity).
+ * activity.getKoinScope().
  */
 class OrchEditorViewModelInitializer(
     private val activity: ComponentActivity,
@@ -18,6 +19,7 @@ class OrchEditorViewModelInitializer(
     private val extrasProducer: (() -> CreationExtras?)?,
     private val parameters: (() -> ParametersHolder)?
 ) : () -> OrchEditorViewModel {
+    @OptIn(KoinInternalApi::class)
     @MainThread
     override fun invoke(): OrchEditorViewModel {
         // If extrasProducer is null or returns null, the activity's default creation extras are
@@ -25,9 +27,10 @@ class OrchEditorViewModelInitializer(
         return resolveViewModel(
             OrchEditorViewModel::class,
             activity.viewModelStore,
+            null,
             extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras,
             qualifier,
-            StrikeThroughDelimiterParser.getKoinScope(activity),
+            activity.getKoinScope(),
             parameters
         )
     }
