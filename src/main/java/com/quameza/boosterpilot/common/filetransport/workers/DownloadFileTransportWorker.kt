@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.work.Data
 import androidx.work.WorkerParameters
 
+import booster.agent.common.BoosterAgentCommon.CryptographicAlgorithm
 import booster.agent.manager.BoosterAgentManager
 
 import com.quameza.boosterpilot.common.filetransport.AdaptiveChunkStrategy
@@ -287,8 +288,13 @@ class DownloadFileTransportWorker(context: Context, params: WorkerParameters) :
         }
 
         // fileHash is passed as the download key, so the same hash identifies the file in every
-        // chunk request.
-        val success = handleTransport(targetIp, fileHash, file, jobId, displayName)
+        // chunk request. The finished file, a resumed part included, must hash to it as well, with
+        // the algorithm chosen the way UploadFileTransportWorker chooses it.
+        val success = handleTransport(targetIp, fileHash, file, jobId, displayName) && fileHash.equals(
+            if (hashAlgorithm == CryptographicAlgorithm.ALGORITHM_MD5) calculateFileMD5WithProgress(file, totalSize, jobId)
+            else calculateFileHashWithProgress(file, totalSize, jobId, if (hashAlgorithm == CryptographicAlgorithm.ALGORITHM_SHA1) ALGORITHM_SHA1 else ALGORITHM_SHA256),
+            ignoreCase = true
+        )
         return if (success) {
             BLog.d(TAG, "Download job completed: $jobId, file: $filePath")
             Result.success(

@@ -36,20 +36,36 @@ class DownloadWorkerTest {
             val manager = FileTransportManager(app)
             assertTrue(manager.startFileTransport("dl", file.absolutePath, "Long", download = true, ip = "127.0.0.51", downloadId = "long"))
             val until = System.currentTimeMillis() + 30_000
-            while (System.currentTimeMillis() < until && manager.getTransportStatus("dl")?.isRunning != false) {
-                shadowOf(android.os.Looper.getMainLooper()).idle()
-                Thread.sleep(200)
-            }
+            awaitEnd(manager, "dl", until)
             assertTrue("${manager.getTransportStatus("dl")}", manager.getTransportStatus("dl")!!.succeeded)
             assertArrayEquals(action.toByteArray(), file.readBytes())
 
             // An action the robot doesn't have is refused, not answered with other data.
             assertTrue(manager.startFileTransport("none", file.absolutePath, "None", download = true, ip = "127.0.0.51", downloadId = "no-such-action"))
-            while (System.currentTimeMillis() < until && manager.getTransportStatus("none")?.isRunning != false) {
-                shadowOf(android.os.Looper.getMainLooper()).idle()
-                Thread.sleep(200)
-            }
+            awaitEnd(manager, "none", until)
             assertEquals("Failed to get download info", manager.getTransportStatus("none")!!.errorMessage)
+        }
+    }
+
+    @Test
+    fun aForeignPartFileAtTheTargetIsNotReportedAsDownloaded() {
+        val app = RuntimeEnvironment.getApplication()
+        RobotStandIn.start("127.0.0.51").use { robot ->
+            val action = OrchestrationInfo.newBuilder().setId("short").setName("Short").build()
+            robot.agentManager.orchestrations["default"]!!["short"] = action
+            // Left over from another file: half the action's length, other bytes.
+            val file = File(app.cacheDir, "short.orch").apply { writeBytes(ByteArray(action.serializedSize / 2) { 7 }) }
+            val manager = FileTransportManager(app)
+            assertTrue(manager.startFileTransport("part", file.absolutePath, "Short", download = true, ip = "127.0.0.51", downloadId = "short"))
+            awaitEnd(manager, "part", System.currentTimeMillis() + 30_000)
+            assertEquals("Download failed", manager.getTransportStatus("part")!!.errorMessage)
+        }
+    }
+
+    private fun awaitEnd(manager: FileTransportManager, jobId: String, until: Long) {
+        while (System.currentTimeMillis() < until && manager.getTransportStatus(jobId)?.isRunning != false) {
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            Thread.sleep(200)
         }
     }
 }
