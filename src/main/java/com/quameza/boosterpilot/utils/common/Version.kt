@@ -1,7 +1,7 @@
 package com.quameza.boosterpilot.utils.common
 
 /**
- * All four parts are kept as strings and are read as numbers only in isAtLeast.
+ * All four parts are kept as strings and are read as numbers in isAtLeast and compareTo.
  */
 data class Version(
     var major: String = "",
@@ -87,14 +87,17 @@ data class Version(
     }
 
     /**
-     * Parts compare as text, so "10" sorts before "9"; isAtLeast compares numerically. As with
-     * equals, the type is ignored.
+     * Parts compare as numbers, as in isAtLeast, so "9" sorts before "10". As with equals, the
+     * type is ignored.
      */
     override fun compareTo(other: Version): Int {
-        if (major != other.major) return major.compareTo(other.major)
-        if (minor != other.minor) return minor.compareTo(other.minor)
-        if (inner != other.inner) return inner.compareTo(other.inner)
-        if (patch != other.patch) return patch.compareTo(other.patch)
+        if (major.number() != other.major.number()) return major.number().compareTo(other.major.number())
+        if (minor.number() != other.minor.number()) return minor.number().compareTo(other.minor.number())
+        if (inner.number() != other.inner.number()) return inner.number().compareTo(other.inner.number())
+        if (patch.number() != other.patch.number()) return patch.number().compareTo(other.patch.number())
         return 0
     }
+
+    // A part that is not a number counts as 0, as in isAtLeast.
+    private fun String.number(): Int = toIntOrNull() ?: 0
 }

@@ -59,4 +59,14 @@ class MotorResetJobTest {
         assertEquals(View.VISIBLE, finished.visibility)
         assertEquals(1, robot.state.zeroPoseSets)
     }
+
+    @Test
+    fun firmwareOneZeroTenOpensZeroCalibration() {
+        // Newer than the v1.0.4.0 minimum, with a two-digit part.
+        robot.state.firmwareVersion = "v1.0.10.0-release"
+        scopeManager.open(robot.state.robotInfo())
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        ComposeTaps.click(settings, settings.getString(R.string.reset_zero_position))
+        assertEquals(MotorResetActivity::class.java.name, shadowOf(settings).nextStartedActivity?.component?.className)
+    }
 }
