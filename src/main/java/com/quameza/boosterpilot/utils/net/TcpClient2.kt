@@ -9,6 +9,7 @@ import java.net.Socket
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -77,7 +78,12 @@ class TcpClient2(private val ip: String, private val listener: OnDataReceived?) 
                 put("client_version", CLIENT_VERSION)
                 put("token", "token??")
             }.toString().encodeToByteArray()
-            sendData(payload)
+            // An open connection carries the request, and its own reader gets the reply, so no
+            // second socket replaces it unclosed.
+            if (out != null) {
+                sendData(payload)
+                return@launch
+            }
 
             try {
                 val newSocket = Socket(ip, SERVER_PORT)  // 注意这里的 IP 地址
@@ -85,6 +91,9 @@ class TcpClient2(private val ip: String, private val listener: OnDataReceived?) 
                 out = DataOutputStream(newSocket.getOutputStream())
                 val stream = DataInputStream(newSocket.getInputStream())
                 inData = stream
+                // Sent once connected; joined so that, before start(), it is written before the
+                // finally block closes the connection.
+                sendData(payload).join()
 
                 while (isRunning) {
                     // read
@@ -106,8 +115,8 @@ class TcpClient2(private val ip: String, private val listener: OnDataReceived?) 
      * Runs on the IO scope. If no connection exists yet, out is null and the data is dropped
      * without an error.
      */
-    internal fun sendData(data: ByteArray) {
-        scope.launch {
+    internal fun sendData(data: ByteArray): Job {
+        return scope.launch {
             try {
                 synchronized(this@TcpClient2) {
                     out?.apply {
