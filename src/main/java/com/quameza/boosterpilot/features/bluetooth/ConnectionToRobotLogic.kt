@@ -72,9 +72,6 @@ class ConnectionToRobotLogic {
                         BLog.i(tag, "connectToRobot auth get ble sn: $sn, token: ***")
                         AuthInfo.setTokenBySN(sn, it)
                     }
-                    // Runs whenever MAC and serial exist, even if nothing was found. The RPC check
-                    // below still runs, so a callback can fire twice.
-                    onAuthSuccess()
                 }
 
             }
