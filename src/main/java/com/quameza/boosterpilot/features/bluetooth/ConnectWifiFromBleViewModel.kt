@@ -304,7 +304,7 @@ class ConnectWifiFromBleViewModel(
     /**
      * A missing client clears inConnecting so the UDP observer may try the next matching list. For
      * a BLE client with a known address and a non-blank SN, credentials stored under the BLE
-     * address are copied to SN keys before auth succeeds.
+     * address are copied to SN keys before the password check.
      */
     private fun requestRobotAuth(robotInfo: Entity.RobotInfo?) {
         val bluetoothClient = bluetoothClientProvider?.invoke()
@@ -328,12 +328,10 @@ class ConnectWifiFromBleViewModel(
                     BLog.i(TAG, "connectToRobot auth get token ble sn: $sn")
                     AuthInfo.setTokenBySN(sn, it)
                 }
-                onAuthSuccess(robotInfo)
             }
         }
 
-        // Emitted on every path that gets this far, including after onAuthSuccess above. A second
-        // success is a no-op because of the success flag.
+        // Emitted on every path that gets this far; the check's result picks success or failure.
         viewModelScope.launch {
             _event.emit(ConnectWifiFromBleEvent.RequestRpcPasswordCheck(robotInfo))
         }

@@ -22,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.dsl.koinApplication
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -146,6 +147,29 @@ class BluetoothSetupTest {
         val check = events.filterIsInstance<ConnectWifiFromBleEvent.RequestRpcPasswordCheck>().first()
         assertEquals(robot!!.state.serialNumber, check.robotInfo.serialNumber)
         assertTrue(vm.uiState.value.isConnecting)
+        collector.cancel()
+        client.close()
+    }
+
+    @Test
+    fun wifiOverBleOpensTheRobotOnlyAfterItsPasswordCheckPasses() {
+        robot = RobotStandIn.start("127.0.0.1").also { it.state.password = "secret1"; it.state.passwordEnabled = true }
+        val client = BluetoothBleClient().also { it.connect(ble.device, "Booster T1-0007"); idle(1000) }
+        val vm = ConnectWifiFromBleViewModel(GlobalContext.get().get()) // the app's own, as the page gets it
+        vm.setBluetoothClientProvider { client }
+        val events = mutableListOf<ConnectWifiFromBleEvent>()
+        val collector = MainScope().launch { vm.event.collect { events += it } }
+        vm.startScanWifiList()
+        idle(200)
+        vm.selectWifi(vm.uiState.value.wifiList[0])
+        vm.startConnect("lab-pass-1")
+        waitFor { events.any { it is ConnectWifiFromBleEvent.RequestRpcPasswordCheck } }
+        // No password is stored for this robot; the user cancels the password dialog, so the check fails.
+        waitFor { events.any { it is ConnectWifiFromBleEvent.NavigateMainControl } }
+        vm.onRpcPasswordCheckResult(false, events.filterIsInstance<ConnectWifiFromBleEvent.RequestRpcPasswordCheck>().first().robotInfo)
+        idle(200)
+        assertTrue(events.any { it is ConnectWifiFromBleEvent.ShowFailureDialog })
+        assertFalse(events.any { it is ConnectWifiFromBleEvent.NavigateMainControl })
         collector.cancel()
         client.close()
     }
