@@ -421,10 +421,12 @@ fun HandEyeCalibrationScreen(
         }
     }
     LaunchedEffect(Unit) {
-        // Each failure status raises both flags in the same pass.
+        // Each failure status raises the flag of its own dialog.
         statusFailed.collectLatest {
-            showNetworkFailedDialog = true
-            showDataCollectionFailedDialog = true
+            when (it) {
+                HandEyeCalibrationViewModel.StatusFailedInfo.Network -> showNetworkFailedDialog = true
+                HandEyeCalibrationViewModel.StatusFailedInfo.DataCollectionFailed -> showDataCollectionFailedDialog = true
+            }
         }
     }
 
