@@ -174,8 +174,8 @@ class RobotsGirdView @JvmOverloads constructor(
                     child.layout(
                         cellLeft, y, cellLeft + child.measuredWidth, y + child.measuredHeight
                     )
-                    currentIndex++
                 }
+                currentIndex++
             }
         }
     }
