@@ -25,6 +25,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.ContentScale
@@ -443,6 +444,9 @@ internal fun AgentInstalledComposeItem(
     val iconBoundsInRoot = remember(agent.id) { mutableStateOf<Rect?>(null) }
     val iconBgBoundsInRoot = remember(agent.id) { mutableStateOf<Rect?>(null) }
     val labelBoundsInRoot = remember(agent.id) { mutableStateOf<Rect?>(null) }
+    // The gesture block restarts only on agent.id, so it calls the latest composition's handlers.
+    val currentOnAgentClick by rememberUpdatedState(onAgentClick)
+    val currentOnAgentLongPress by rememberUpdatedState(onAgentLongPress)
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -454,7 +458,7 @@ internal fun AgentInstalledComposeItem(
                         {
                             // The bounds are read at press time, so the long-press handler gets
                             // the latest positions, or null for any box not yet laid out.
-                            onAgentLongPress(
+                            currentOnAgentLongPress(
                                 iconBoundsInRoot.value,
                                 iconBgBoundsInRoot.value,
                                 labelBoundsInRoot.value,
@@ -465,7 +469,7 @@ internal fun AgentInstalledComposeItem(
                         // delivered.
                         null
                     },
-                    onTap = { onAgentClick() },
+                    onTap = { currentOnAgentClick() },
                 )
             },
         contentAlignment = Alignment.TopStart,
